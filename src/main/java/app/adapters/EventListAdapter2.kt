@@ -1,0 +1,105 @@
+package app.adapters
+
+import android.view.Menu
+import android.view.ViewGroup
+import androidx.activity.l0_2
+import androidx.viewbinding.ViewBinding
+import calendar.agenda.planner.app.R
+import com.example.easycalendar.models.Event
+import com.example.easycalendar.models.ListEvent
+import com.example.easycalendar.views.CustomRecyclerView
+import app.collections.ListUtils2
+import app.extensions.getPreferences
+import app.calendar.ints.DispatcherFactoryLambda
+import app.ui.BaseActivity
+import app.ui.binding.EditorLayerBinding
+import app.ui.binding.EventItemBinding2
+import app.widget.AppUtils
+
+class EventListAdapter2(
+    activity: BaseActivity, val events: ArrayList<Event>, recyclerView: CustomRecyclerView,
+    val useEventLayout: Boolean = false, itemClick: l0_2,
+    callback: DispatcherFactoryLambda
+) : SelectableAdapter2(activity, recyclerView, itemClick) {
+    val callback: () -> Unit = callback
+    val allDayLabel: String = resources.getString(R.string.all_day)
+    val showAllDay: Boolean
+    val showTime: Boolean
+    val lastUpdated: Long
+
+    init {
+        activity.getPreferences().widgetDisplayMode
+        activity.getPreferences().widgetLayoutMode
+        showAllDay = activity.getPreferences().showAllDay
+        showTime = activity.getPreferences().showTime
+        // Taken once, in seconds, when the adapter is built.
+        lastUpdated = AppUtils.getCurrentTimeSeconds()
+        activity.getPreferences().listViewMode
+        events.hashCode()
+        activity.resources.getDimension(R.dimen.medium_margin)
+    }
+
+    /**
+     * No item is selectable, so the action-mode hooks do nothing and no menu is given.
+     */
+    override fun getActionMenuId() = 0
+
+    override fun prepareActionMode(menu: Menu) {}
+
+    override fun prepareItemSelection() {}
+
+    override fun markItemSelection() {}
+
+    override fun getSelectableCount() = events.size
+
+    override fun getItemCount() = events.size
+
+    /**
+     * Keys are event hash codes, so equal events share a key. A position outside events gives
+     * null.
+     */
+    override fun getItemKey(position: Int): Int? {
+        val listEvent = ListUtils2.getOrNull(position, events) as Event?
+        return listEvent?.hashCode()
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return 0
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventViewHolder {
+        val view = activity.layoutInflater
+        // Both layouts feed the same EventViewHolder. useEventLayout only decides which row layout
+        // is inflated.
+        val eventBinding: ViewBinding = if (useEventLayout) {
+            EditorLayerBinding.bind(view.inflate(R.layout.event_list_item_widget, parent, false))
+        } else {
+            EventItemBinding2.bind(view.inflate(R.layout.day_list_item_widget, parent, false))
+        }
+        return EventViewHolder(this, eventBinding.root)
+    }
+
+    override fun onBindViewHolder(holder: EventViewHolder, position: Int) {
+        val event = events[holder.adapterPosition]
+        holder.bind(event, false, EventAction(0, this, event))
+        // The tag lets code that holds only the item view get back to its holder.
+        holder.itemView.tag = holder
+    }
+
+    override fun onItemStateChanged(position: Int) {}
+
+    override fun isSelectable(position: Int) = false
+
+    /**
+     * Scans in order and returns the first match. Only ListEvent entries can match; otherwise the
+     * result is -1.
+     */
+    override fun getItemPosition(key: Int): Int {
+        events.forEachIndexed { index, event ->
+            if (event is ListEvent && event.hashCode() == key) {
+                return index
+            }
+        }
+        return -1
+    }
+}

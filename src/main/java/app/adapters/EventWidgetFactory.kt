@@ -1,0 +1,135 @@
+package app.adapters
+
+import android.content.Context
+import android.content.Intent
+import android.widget.RemoteViews
+import android.widget.RemoteViewsService
+import androidx.lifecycle.v0_2
+import calendar.agenda.planner.app.R
+import com.example.easycalendar.activities.EasyStartActivity
+import com.example.easycalendar.models.Event
+import app.callbacks.EventsCallback
+import app.extensions.getEventRepository
+import app.extensions.getFontSize
+import app.extensions.getPreferences
+import app.extensions.updateAllWidgets
+import app.graphics.adjustAlpha
+import app.widget.ColorUtils
+import app.widget.EventRepository
+import org.joda.time.DateTime
+
+/**
+ * Supplies widget rows for one day's events. The events list starts empty and is handed to nothing
+ * here; the callback created in onDataSetChanged receives this factory.
+ */
+class EventWidgetFactory(val context: Context, val intent: Intent) : RemoteViewsService.RemoteViewsFactory {
+	val allDayLabel: String = context.resources.getString(R.string.all_day)
+	var events = ArrayList<Event>()
+	var textSize: Float
+
+	init {
+		adjustAlpha(0.5f, context.getPreferences().primaryColor)
+		context.getPreferences().widgetDisplayMode
+		context.getPreferences().widgetLayoutMode
+		context.getPreferences().showAllDay
+		context.getPreferences().showTime
+		textSize = context.getFontSize()
+		context.resources.getDimension(R.dimen.small_margin)
+		context.resources.getDimension(R.dimen.normal_margin)
+		applySettings()
+	}
+
+	fun applySettings() {
+		adjustAlpha(0.5f, context.getPreferences().primaryColor)
+		context.getPreferences().widgetDisplayMode
+		context.getPreferences().widgetLayoutMode
+		context.getPreferences().showAllDay
+		context.getPreferences().showTime
+		// Font size is read again on every call, so a changed setting reaches rows built after the
+		// next data refresh.
+		textSize = context.getFontSize()
+    }
+
+	override fun onCreate() {
+        context.updateAllWidgets()
+	}
+
+	override fun onDataSetChanged() {
+		// Settings are re-read before each reload so rebuilt rows use current preferences.
+		applySettings()
+		// the day to show comes from the intent, today if none was given
+		val selectedDay = DateTime().withMillis(intent.getLongExtra("SELECTED_DATE", DateTime().millis))
+		// Bounds are whole seconds covering the selected local day, both ends included. On a
+		// 24-hour day endDayTS is startDayTS + 86399.
+		val startDayTS = selectedDay.withTime(0, 0, 0, 0).millis / 1000
+        val endDayTS = selectedDay.withTime(23, 59, 59, 999).millis / 1000
+
+      EventRepository.getEvents(
+            context.getEventRepository(),
+			startDayTS,
+			endDayTS,
+			EventsCallback(this, 19)
+		)
+	}
+
+	override fun getLoadingView(): RemoteViews? {
+		// Null lets the host show its default loading view.
+		return null
+	}
+
+	override fun getViewAt(position: Int): RemoteViews {
+		val packageName = context.packageName
+		val remoteView = RemoteViews(packageName, R.layout.day_list_item_widget)
+        // Position must be below getCount(); the list is read as it stands now.
+        val event = events[position]
+
+        remoteView.setInt(R.id.event_item_color_bar, "setBackgroundColor", event.color)
+        remoteView.setTextViewText(R.id.event_item_title, event.title)
+		remoteView.setFloat(R.id.event_item_title, "setTextSize", textSize)
+
+		var timeString = if (event.getIsAllDay()) allDayLabel else v0_2.Q(context, event.startTS)
+        val endTimeString = v0_2.Q(context, event.endTS)
+        // Only events whose start and end differ get extra text. All-day events never show a
+        // range, only the end-day suffix when they span days.
+        if (event.startTS != event.endTS) {
+			if (!event.getIsAllDay()) {
+                timeString = "$timeString - $endTimeString"
+			}
+
+			val startDayCode = v0_2.D(event.startTS)
+            val endDayCode = v0_2.D(event.endTS)
+            if (startDayCode != endDayCode) {
+				timeString = "$timeString (${v0_2.w(endDayCode)})"
+			}
+		}
+
+		// time or date and time
+		remoteView.setTextViewText(R.id.event_item_time, timeString)
+
+		remoteView.setInt(R.id.event_item_holder, "setBackgroundColor", ColorUtils.lightenColor(event.color))
+
+		// This intent is merged with the list's pending-intent template, so each row opens its own
+		// event occurrence.
+		val fillInIntent = Intent(context, EasyStartActivity::class.java)
+		fillInIntent.action = "fromNotification"
+		fillInIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+		fillInIntent.putExtra("event_id", event.id)
+        // True for events and false for tasks.
+        fillInIntent.putExtra("EVENT_TYPE", !event.isTask())
+        fillInIntent.putExtra("event_occurrence_ts", event.startTS)
+		remoteView.setOnClickFillInIntent(R.id.event_item_holder, fillInIntent)
+
+		return remoteView
+	}
+
+	override fun getViewTypeCount() = 3
+
+	override fun getItemId(position: Int) = position.toLong()
+
+	override fun onDestroy() {
+	}
+
+	override fun getCount() = events.size
+
+	override fun hasStableIds() = true
+}

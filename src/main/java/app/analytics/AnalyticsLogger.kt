@@ -1,0 +1,65 @@
+package app.analytics
+
+import android.content.Context
+import android.os.Bundle
+import app.calendar.viewutils.isAnalyticsEnabled
+import be.j_2
+import com.google.firebase.analytics.FirebaseAnalytics
+
+/**
+ * Every method swallows all exceptions, so logging failures never reach callers; nothing is logged
+ * while analytics is disabled.
+ */
+class AnalyticsLogger(
+    private val context: Context,
+) {
+    fun logEvent(paramName: String) {
+        if (context.isAnalyticsEnabled()) {
+            try {
+                // When this flag check is false the event is dropped, not queued.
+                if (!j_2.J("livead", "live", false)) {
+                    return
+                }
+                val mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
+                val bundle = Bundle()
+                mFirebaseAnalytics.logEvent("$paramName", bundle)
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    fun logEventWithParam(paramName: String, message: String?) {
+        if (context.isAnalyticsEnabled()) {
+            try {
+                val params = Bundle()
+                params.putString(paramName, message)
+                if (!j_2.J("livead", "live", false)) {
+                    params.toString()
+                    return
+                }
+                params.toString()
+                // The parameter name doubles as the event name, e.g. logEventWithParam("open",
+                // "x") logs event "open" with key "open".
+                FirebaseAnalytics.getInstance(context).logEvent(paramName, params)
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    fun logFirstSessionEvent(eventName: String?, message: String?) {
+        if (context.isAnalyticsEnabled()) {
+            try {
+                val params = Bundle()
+                params.putString(eventName, message)
+                if (!j_2.J("livead", "live", false)) {
+                    params.toString()
+                    return
+                }
+                params.toString()
+                // The event name is fixed; the given eventName only becomes the parameter key.
+                FirebaseAnalytics.getInstance(context).logEvent("app_first_session_bev_first_tracking", params)
+            } catch (e: Exception) {
+            }
+        }
+    }
+}

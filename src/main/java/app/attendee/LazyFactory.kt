@@ -1,0 +1,40 @@
+package app.attendee
+
+import app.calendar.actions.getPreferences
+import app.json.GsonHelper
+import app.widget.CalendarApp
+import app.widget.PrefsStore
+import com.example.easycalendar.attendees.AttendeesPickerActivity
+import com.example.easycalendar.models.Attendee
+import java.lang.reflect.Type
+
+/**
+ * Creates the picker's contact helper (kind 0) or its recently added attendees.
+ */
+class LazyFactory(val activity: AttendeesPickerActivity, val kind: Int): Function0<Any> {
+
+    @Suppress("DEPRECATION")
+    override fun invoke(): Any {
+        // Kind 0 yields a new AvatarFactory, and any other kind yields the recently added
+        // attendees.
+        return when (kind) {
+            0 -> {
+                AvatarFactory(activity)
+            }
+            else -> {
+                val sharedPreferences: PrefsStore = activity.getPreferences()
+                // Any exception while reading or parsing "recent_added" is printed, and an empty
+                // list is returned instead.
+                try {
+                    val json = sharedPreferences.prefs.getString("recent_added", "")
+                    val type: Type = CalendarApp().type
+                    val recentAttendees: ArrayList<Attendee> = GsonHelper().fromJson(json ?: "", type)
+                    recentAttendees
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    ArrayList<Attendee>()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.calendar.actions
+
+import android.app.Activity
+import android.app.TimePickerDialog
+import android.widget.TimePicker
+import com.example.easycalendar.views.CustomTextView
+import java.util.Calendar
+import kotlin.jvm.internal.Ref
+import org.joda.time.DateTime
+import app.ui.binding.MemoMenuBinding
+
+class AllDayTimeSetListener(private val activity: Activity,
+                            private val selectedCal: Ref.ObjectRef<*>,
+                            private val layout: MemoMenuBinding,
+                            private val selectedTime: Ref.LongRef) : TimePickerDialog.OnTimeSetListener {
+    /**
+     * In 12-hour mode Calendar.HOUR is set, and the calendar's AM/PM field is left as it was.
+     * Seconds and milliseconds of the calendar are not reset.
+     */
+    override fun onTimeSet(dialog: TimePicker, hourOfDay: Int, minute: Int) {
+        if (activity.getPreferences().is24HourFormat) {
+            (selectedCal.element as Calendar).set(Calendar.HOUR_OF_DAY, hourOfDay)
+        } else {
+            (selectedCal.element as Calendar).set(Calendar.HOUR, hourOfDay)
+        }
+        (selectedCal.element as Calendar).set(Calendar.MINUTE, minute)
+        // The label is built from today's date with the picked time, independent of selectedCal.
+        val time =
+            DateTime()
+                .withHourOfDay(hourOfDay)
+                .withMinuteOfHour(minute).toDateTime()
+        val formattedTime = androidx.lifecycle.v0_2.P(activity, time)
+        (layout.textSecond as CustomTextView).text = formattedTime
+        // Other listeners read the chosen time from this shared holder.
+        selectedTime.element = (selectedCal.element as Calendar).timeInMillis
+    }
+}

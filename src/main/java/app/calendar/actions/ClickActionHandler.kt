@@ -1,0 +1,103 @@
+package app.calendar.actions
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.Gravity
+import android.view.View
+import android.view.WindowManager
+import android.widget.PopupWindow
+import android.widget.ScrollView
+import app.calendar.listeners.DeferredRunnable
+import app.calendar.ui.CalendarFragment
+import app.ui.binding.EventEditBinding
+import calendar.agenda.planner.app.R
+import com.example.easycalendar.models.Event
+import com.google.android.material.imageview.ShapeableImageView
+import com.nguyenhoanglam.imagepicker.listener.OnImagePreviewListener
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
+
+/**
+ * Long-click dispatch on actionType: 0 copies text, 1 starts an event drag, anything else shows an
+ * image preview. target and payload must have the types each branch casts to, or the cast throws.
+ */
+class ClickActionHandler(
+    private val actionType: Int,
+    private val target: Any,
+    private val payload: Any
+) : View.OnLongClickListener {
+    override fun onLongClick(view: View): Boolean {
+        return when (actionType) {
+            0 -> {// copy the hex code to the clipboard
+                val row = target as EventEditBinding
+                val textToCopy = payload as String
+                // The context is taken from the binding's header view.
+                val context = (row.headerLayout as ScrollView).context
+                val clipData =
+                    ClipData.newPlainText(context.getString(R.string.easy_calendar), textToCopy)
+                (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+                    .setPrimaryClip(clipData)
+                context.showMessage(
+                    0,
+                    String.format(
+                        context.getString(R.string.value_copied_to_clipboard_show),
+                        textToCopy
+                    )
+                )
+                true
+            }
+            1 -> {// start dragging the event
+                val calendarFragment = target as CalendarFragment
+                val event = payload as Event
+
+                // Stored on the fragment before the drag begins.
+                calendarFragment.draggedView = view
+
+                val shadowBuilder = View.DragShadowBuilder(view)
+                // Payload is "id;startTS;endTS", e.g. event 7 from 100 to 200 gives "7;100;200".
+                // Readers must split on ';' in this order.
+                val dragData = ClipData.newPlainText(
+                    calendarFragment.clipLabel,
+                    "${event.id};${event.startTS};${event.endTS}"
+                )
+                // Flags 0 keep the drag inside this app's windows. No local state is passed.
+                view.startDragAndDrop(dragData, shadowBuilder, null, 0)
+                true
+            }
+            else -> {// showImagePreview
+                val adapter = target as qc.i_2
+                val itemList = payload as pc.i_2
+                val fragment = adapter.m as sc.e_2
+                fragment.h.M = false
+
+                val previewActivity =
+                    fragment.activity as OnImagePreviewListener as ImagePickerActivity
+                val layoutInflater = previewActivity.layoutInflater
+                val viewGroup = layoutInflater.inflate(R.layout.imagepicker_image_preview, null)
+                val imageView = viewGroup.findViewById<ShapeableImageView>(R.id.image)
+                val popupWindow =
+                    PopupWindow(viewGroup, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
+                // The popup is stored on the activity before it is shown.
+                previewActivity.C = popupWindow
+                popupWindow.animationStyle = R.style.imagepicker_ImagePreviewPopupWindow
+                previewActivity.C?.showAtLocation(
+                    viewGroup,
+                    Gravity.CENTER,
+                    0,
+                    0
+                )
+                // Posted so the image is set once the view is attached.
+                imageView.post(DispatchRunnable(21, imageView, itemList.b))
+                Handler(Looper.getMainLooper()).postDelayed(
+                    DeferredRunnable(previewActivity, 17),
+                    100
+                )
+                fragment.j = true
+                // Consuming the long click stops a normal click from following.
+                return true
+            }
+        }
+    }
+}

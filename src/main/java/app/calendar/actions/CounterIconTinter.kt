@@ -1,0 +1,46 @@
+package app.calendar.actions
+
+import android.graphics.Color
+import androidx.appcompat.widget.AppCompatImageView
+import calendar.agenda.planner.app.R
+import t8.isLightColor
+import app.widget.ThemeAssets
+import we.getBackgroundColor
+import we.getPrimaryColor
+import x3.SvgDrawable
+
+/**
+ * Recolours the named paths of svg_no_counter to match the current theme. Paths outside these
+ * ranges keep the drawable's own colours.
+ */
+class CounterIconTinter (private val imageView: AppCompatImageView){
+    suspend fun tint(){
+        imageView.setImageResource(R.drawable.svg_no_counter)
+        val drawable = SvgDrawable(imageView.context, R.drawable.svg_no_counter, imageView)
+
+        for (i in 1..4) {
+            val path = drawable.findPathByName("calPath$i")
+            path.fillColor = imageView.context.getPrimaryColor()
+        }
+
+        // On a light background these take the theme's dark text colour, or a fixed grey if the
+        // theme has none. Otherwise they take the background colour.
+        for (i in 1..10) {
+            val path = drawable.findPathByName("calWhitePath$i")
+            path.fillColor =
+                if (imageView.context.getBackgroundColor().isLightColor()) {
+                    if (ThemeAssets.darkTextColors[imageView.context.getPreferences().themeImage] != null) {
+                        Color.parseColor(ThemeAssets.darkTextColors[imageView.context.getPreferences().themeImage])
+                    } else {
+                        Color.parseColor("#A5A4A8")
+                    }
+                } else {
+
+                    imageView.context.getBackgroundColor()
+
+
+                }
+
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.calendar.events
+
+import android.os.Bundle
+import android.view.View
+
+import app.activities.CalendarActivity
+import app.activities.getEventId
+import app.calendar.actions.saveEvents
+import app.dialogs.ColorPickerDialog2
+import app.util2.CollectionHelpers
+
+import com.bumptech.glide.d_2
+import com.example.easycalendar.models.MessageEvent
+
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Click handling for the event details action buttons; [action] tells
+ * which button was clicked.
+ */
+class EventActionClickListener(private val host: EventDetailsFragment, private val action: Int) :
+    View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (action) {
+            0 -> {
+                d_2.h = true
+                val activity = host.requireActivity() as CalendarActivity
+                val id = host.mEvent.id
+                // A null id falls back to 0L.
+                saveEvents(activity, CollectionHelpers.singletonList(id ?: 0L))
+            }
+            // Duplicate and edit (3) build the same arguments. Only "is_duplicate_intent" tells
+            // the new sheet to copy rather than edit.
+            1 -> {
+                host.dismissSheet()
+                val eventId = getEventId(host.mEvent)
+                val occurrenceTs = host.eventTimestamp
+                val sheet = AddEventBottomSheet()
+                val bundle = Bundle()
+                bundle.putLong("event_id", eventId)
+                bundle.putLong("event_occurrence_ts", occurrenceTs)
+                bundle.putBoolean("is_duplicate_intent", true)
+                bundle.putBoolean("isFirstTimeCalVisit", false)
+                sheet.arguments = bundle
+                val supportFragmentManager = host.requireActivity().supportFragmentManager
+                sheet.show(supportFragmentManager, "duplicateEvent")
+                // Posted as soon as the sheet is shown, before it has saved anything.
+                EventBus.getDefault().post(MessageEvent("update_event"))
+            }
+            2 -> {
+                val activity = host.requireActivity()
+                // Throws if the event has no id.
+                val eventIds = CollectionHelpers.toArrayList(host.mEvent.id!!)
+                // Any repeat interval above 0 counts as repeating.
+                val isRepeating = host.mEvent.repeatInterval > 0
+                val isTask = host.mEvent.isTask
+                // After a color change, events are reloaded before the hidden state from
+                // preferences is applied again.
+                ColorPickerDialog2(activity, eventIds, isRepeating, isTask) { host.reloadEvents(); host.applyHiddenStateFromPrefs() }
+            }
+            3 -> {
+                host.dismissSheet()
+                val eventId = getEventId(host.mEvent)
+                val occurrenceTs = host.eventTimestamp
+                val sheet = AddEventBottomSheet()
+                val bundle = Bundle()
+                bundle.putLong("event_id", eventId)
+                bundle.putLong("event_occurrence_ts", occurrenceTs)
+                bundle.putBoolean("isFirstTimeCalVisit", false)
+                sheet.arguments = bundle
+                val supportFragmentManager = host.requireActivity().supportFragmentManager
+                sheet.show(supportFragmentManager, "editEvent")
+                EventBus.getDefault().post(MessageEvent("update_event"))
+            }
+            // Action 4 and any unknown value only dismiss the sheet.
+            4 -> { host.dismissSheet() }
+            else -> { host.dismissSheet() }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.calendar.events
+
+import actions.setEventCompletion
+import actions.updateSubTasks
+import app.ui.binding.CheckListBinding
+
+class EventCompletionSaver(private val fragment: EventDetailFragment) {
+
+    suspend fun save() {
+        // All three counts come from the same list. An empty list gives total 0, which equals
+        // completedCount, so it takes the all-complete path.
+        val completedCount = (fragment.binding.content as CheckListBinding).let { h ->
+            h.checkListView.checkListArrayList.count { it.isCompleted }
+        }
+
+        val uncompletedCount = (fragment.binding.content as CheckListBinding).let { h ->
+            h.checkListView.checkListArrayList.count { !it.isCompleted }
+        }
+
+        val totalSize = (fragment.binding.content as CheckListBinding).let { h ->
+            h.checkListView.checkListArrayList.size
+        }
+
+        // Fast finish path: all tasks complete
+        if (totalSize == completedCount) {
+fragment.requireActivity().runOnUiThread(UpdateSubTasksRunnable(fragment, 0))
+            val event = fragment.mEvent.copy(
+    lastUpdated = fragment.lastUpdateTimestamp,
+)
+            fragment.requireActivity().setEventCompletion(event, true, true)
+        } else if (totalSize == uncompletedCount) {
+            // Fast reset path: all tasks uncompleted
+fragment.requireActivity().runOnUiThread(UpdateSubTasksRunnable(fragment, 1))
+            val event = fragment.mEvent.copy(
+    lastUpdated = fragment.lastUpdateTimestamp,
+)
+            fragment.requireActivity().setEventCompletion(event, false, true)
+        } else {
+            // Standard sub-task update path
+fragment.requireActivity().runOnUiThread(UpdateSubTasksRunnable(fragment, 2))
+
+            // Unlike the two fast paths, this path writes the change into mEvent itself.
+            fragment.mEvent.apply {
+                // An empty checklist is stored as an empty string instead of being serialized.
+                val subTasksJson = (fragment.binding.content as CheckListBinding).let { h ->
+                    if (h.checkListView.checkListArrayList.isNotEmpty())
+                        lb.n_2().g(h.checkListView.checkListArrayList)
+                    else ""
+                }
+
+                subTasks = subTasksJson
+            }
+
+            fragment.requireActivity().updateSubTasks(fragment.mEvent)
+        }
+
+        // Update local completed flag (UI)
+        fragment.isTaskCompleted = (fragment.binding.content as CheckListBinding).completedCheckBox.isChecked
+
+        xe.e_2.b().f("UPDATE")
+
+        d9.b_2.I(ce.e0_2.a(he.t_2.a), null, SubTaskRefreshCoroutine(fragment, null), 3)
+    }
+}

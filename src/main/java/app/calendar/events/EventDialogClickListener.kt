@@ -1,0 +1,137 @@
+package app.calendar.events
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.AppHelpers
+import app.activities.CalendarActivity
+import app.adapters.EasyDayEventsAdapter
+import app.calendar.actions.getDefaultStartTs
+import app.calendar.actions.saveEvents
+import app.calendar.viewutils.beGone
+import app.calendar.viewutils.beVisible
+import app.calendar.viewutils.beVisibleIf
+import app.newevent.NewEventDialogs
+import calendar.agenda.planner.app.R
+import com.example.easycalendar.views.CustomRecyclerView
+import com.example.easycalendar.views.CustomTextView
+
+/**
+ * One listener serves several buttons, and kind picks the action: 0 enters select mode, 1 goes
+ * back or closes, 2 applies the select-all box, 3 saves the selection, 4 opens a new event, 5
+ * dismisses, and any other value forwards to the add-event button.
+ */
+class EventDialogClickListener(val target: EventListBottomSheet, val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                // Enter selection mode
+                (target.binding.ivClose as AppCompatImageView).setImageResource(R.drawable.ic_arrow_left_vector)
+                (target.binding.checkBoxSelectAll as AppCompatCheckBox).beVisible()
+                (target.binding.ivClose as AppCompatImageView).beVisible()
+                (target.binding.ivAddEvent as AppCompatImageView).beGone()
+                (target.binding.ivShare as AppCompatImageView).beGone()
+                (target.binding.btnShare as CustomTextView).beVisible()
+                (target.binding.tvTitle as CustomTextView).setText(target.getString(R.string.select_items))
+
+                // With any other adapter type only the toolbar changes apply.
+                if ((target.binding.rvEvents as CustomRecyclerView).adapter is EasyDayEventsAdapter) {
+                    ((target.binding.rvEvents as CustomRecyclerView).adapter as EasyDayEventsAdapter).let { adapter ->
+                        adapter.selectedKeys.clear()
+                        // Keys from an earlier session are cleared first so selection starts
+                        // empty, and a full rebind then shows the select state on every row.
+                        adapter.isSelectMode = true
+                        adapter.notifyDataSetChanged()
+                    }
+                }
+
+            }
+            // Checkbox visibility serves as the select-mode flag. On exit the close icon returns
+            // only while ivPin is hidden.
+            1 -> {
+                // Leave selection mode, or close the sheet when not selecting
+                if ((target.binding.checkBoxSelectAll as AppCompatCheckBox).visibility == View.VISIBLE) {
+                    (target.binding.ivClose as AppCompatImageView).setImageResource(R.drawable.ic_cross_vector)
+                    (target.binding.checkBoxSelectAll as AppCompatCheckBox).beGone()
+                    (target.binding.ivClose as AppCompatImageView).beVisibleIf(
+                        (target.binding.ivPin as AppCompatImageView).visibility != View.VISIBLE
+                    )
+                    (target.binding.ivAddEvent as AppCompatImageView).beVisible()
+                    (target.binding.ivShare as AppCompatImageView).beVisible()
+                    (target.binding.btnShare as CustomTextView).beGone()
+                    // The title goes back to the sheet's day, which select mode had replaced.
+                    val context = target.requireContext()
+                    (target.binding.tvTitle as CustomTextView).text =
+                        AppHelpers.formatDayWithWeekday(context, target.dayCode, true)
+
+                    if ((target.binding.rvEvents as CustomRecyclerView).adapter is EasyDayEventsAdapter) {
+                        ((target.binding.rvEvents as CustomRecyclerView).adapter as EasyDayEventsAdapter).clearSelections()
+                    }
+
+                } else {
+                    // This does not throw if the state was already saved.
+                    target.dismissAllowingStateLoss()
+                }
+            }
+            2 -> {
+                if ((target.binding.rvEvents as CustomRecyclerView).adapter is EasyDayEventsAdapter) {
+                    ((target.binding.rvEvents as CustomRecyclerView).adapter as EasyDayEventsAdapter).let { adapter ->
+                        if ((target.binding.checkBoxSelectAll as AppCompatCheckBox).isChecked) {
+                            // Rows are set one by one, and the change is announced once after the
+                            // loop.
+                            for (i in 0 until adapter.itemCount - 0) {
+                                adapter.setItemSelected(i, true, false)
+                            }
+                            // After a bulk change no single row counts as last selected.
+                            adapter.lastSelectedPosition = -1
+                            adapter.notifySelectionChanged()
+                        } else {
+                            for (i in 0 until adapter.itemCount - 0) {
+                                adapter.setItemSelected(i, false, false)
+                            }
+                            adapter.lastSelectedPosition = -1
+                            adapter.notifySelectionChanged()
+                        }
+
+                    }
+                }
+            }
+
+            3 -> {
+                if ((target.binding.rvEvents as CustomRecyclerView).adapter is EasyDayEventsAdapter) {
+                    // Keys are turned into Long ids. An empty selection, or a host other than
+                    // CalendarActivity, saves nothing.
+                    val selectedEvents =
+                        ((target.binding.rvEvents as CustomRecyclerView).adapter as EasyDayEventsAdapter).selectedKeys
+                            .asSequence()
+                            .map { it.toLong() }
+                            .toMutableList()
+
+                    if (selectedEvents.isNotEmpty() && target.requireActivity() is CalendarActivity) {
+                        (target.requireActivity() as CalendarActivity).saveEvents(selectedEvents)
+                    }
+                }
+            }
+
+            4 -> {
+                // isFirstTimeCalVisit is false when there are no arguments or the key is absent.
+                NewEventDialogs
+                    .createNewEventDialog(
+                        "",
+                        isFirstTimeCalVisit = target.arguments?.getBoolean("isFirstTimeCalVisit") == true,
+                        startTS = target.requireActivity().getDefaultStartTs(target.dayCode, false)
+                    )
+                    .show(target.requireActivity().supportFragmentManager, "newEvent")
+            }
+
+            5 -> {
+                target.dismissAllowingStateLoss()
+            }
+
+            else -> {
+                (target.binding.ivAddEvent as AppCompatImageView).performClick()
+            }
+
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.calendar.events
+
+import app.calendar.actions.getSubTaskDao
+
+class EventLoader(
+    private val owner: PreviewTaskBottomSheetDialog,
+    private val eventId: Long
+) {
+
+    suspend fun load() {
+        val event = owner.requireActivity().getSubTaskDao().getEvent(eventId)
+        // Id 0 goes through with a null event; a missing non-zero id closes the dialog.
+        if (eventId != 0L && event == null) {
+            owner.closeDialog()
+            return
+        }
+
+        owner.requireActivity().runOnUiThread(EventLoaderRunnable(28, owner, event))
+    }
+}

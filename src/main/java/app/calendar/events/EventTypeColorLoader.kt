@@ -1,0 +1,40 @@
+package app.calendar.events
+
+import app.calendar.actions.getEventRepository
+import app.calendar.actions.getEventTypeDao
+import app.ui.binding.AgendaSettingsBinding
+
+/** Loads event type color asynchronously and updates UI. */
+class EventTypeColorLoader(private val fragment: AddEventBottomSheet) {
+
+    suspend fun loadColor() {
+        // A zero calDavCalendarId means a local event type looked up by eventTypeId; any other
+        // value goes through the repository. Both lookups throw if no type is found.
+        if (fragment.calDavCalendarId == 0) {
+            val eventType = fragment.requireActivity().getEventTypeDao().getEventType(fragment.eventTypeId)!!
+            var eventColor = eventType.color
+            // A non-zero event color overrides the type's color; zero falls back to it.
+            if (fragment.eventColor != 0) {
+                eventColor = fragment.eventColor
+            }
+
+            fragment.requireActivity().runOnUiThread {
+                (fragment.binding as AgendaSettingsBinding?)!!.textView17.text = eventType.title
+                fragment.applyEventColor(eventColor)
+            }
+        } else {
+            val eventType =
+                fragment.requireActivity().getEventRepository().getEventTypeById(fragment.calDavCalendarId)!!
+            val calendarIds = fragment.getCalendarIdsForType(eventType)
+            var eventColor = eventType.color
+            if (fragment.eventColor != 0) {
+                eventColor = fragment.eventColor
+            }
+
+            fragment.requireActivity().runOnUiThread {
+                (fragment.binding as AgendaSettingsBinding?)!!.textView17.text = eventType.title
+                fragment.applyEventColor(eventColor)
+            }
+        }
+    }
+}

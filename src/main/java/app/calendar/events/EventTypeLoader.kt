@@ -1,0 +1,19 @@
+package app.calendar.events
+
+import actions.getEventTypeDao
+import com.example.easycalendar.models.EventType
+
+class EventTypeLoader(private val fragment: AddEventBottomSheet) {
+
+    suspend fun load() {
+        // Returns before loading once the sheet is detached, because requireActivity would throw.
+        if (!fragment.isAdded) return
+
+        val dao = fragment.requireActivity().getEventTypeDao()
+        val eventType: EventType? = dao.getEventTypeWithId(fragment.eventTypeId)
+
+        if (eventType != null) {
+            fragment.requireActivity().runOnUiThread(EventViewUpdater(1, fragment, eventType))
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.calendar.events
+
+import android.os.Bundle
+import app.calendar.actions.getEventTypeDao
+import app.calendar.actions.getSubTaskDao
+import com.applovin.impl.ft
+
+class EventTypeLoaderCoroutine(
+    private val fragment: EventDetailsFragment,
+    private val eventId: Long,
+    private val args: Bundle,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        val list = fragment.requireActivity().getEventTypeDao().getAllEventTypes()
+        fragment.eventTypes = md.f_2.e0(list)
+        var event = fragment.requireActivity().getSubTaskDao().getEventById(eventId)
+        // Id 0 is allowed to have no stored event. A nonzero id with no match closes the screen
+        // and posts nothing.
+        if (eventId != 0L && event == null) {
+            fragment.closeScreen()
+            return
+        }
+
+        // This is null when no loaded type has the configured default id.
+        val eventType = fragment.eventTypes.firstOrNull { it.id == fragment.getConfig().getDefaultEventTypeId() }
+        fragment.requireActivity().runOnUiThread(ft(fragment, args, eventType, event, 7))
+    }
+}

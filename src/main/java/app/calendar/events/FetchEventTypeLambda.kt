@@ -1,0 +1,22 @@
+package app.calendar.events
+
+import app.calendar.actions.eventTypeDao
+import app.dispatch.DispatchRunnable
+
+class FetchEventTypeLambda(private val dialog: PreviewEventBottomSheetDialog){
+
+    /**
+     * Returns early when the dialog is detached, since requireActivity would throw. A null lookup
+     * result posts nothing to the UI thread.
+     */
+    fun invoke() {
+        val fragment = dialog
+        if(!fragment.isAdded){
+            return
+        }
+        val types = fragment.requireActivity().eventTypeDao().getEventType(fragment.placeholderId)
+        if(types!=null){
+            fragment.requireActivity().runOnUiThread(DispatchRunnable(27,fragment, types))
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.calendar.events
+
+import android.view.View
+import app.permissions.PermissionRequest
+import app.ui.PermissionResultHandler2
+import app.ui.binding.AgendaSettingsBinding
+
+class PermissionClickListener(
+    private val owner: AddEventBottomSheet,
+    private val binding: AgendaSettingsBinding,
+    private val action: Int,
+) : View.OnClickListener {
+    /**
+     * This constructor fixes action to 2, the reminder-reset branch.
+     */
+    constructor(binding: AgendaSettingsBinding, owner: AddEventBottomSheet) : this(owner, binding, 2)
+
+    override fun onClick(view: View?) {
+            when (action) {
+                // Coarse and fine location are requested together. The result goes to
+                // PermissionResultHandler2 with code 1.
+                0 -> {
+                    com.bumptech.glide.d_2.h = true
+                    val resultHandler = PermissionResultHandler2(1, owner, binding)
+                    val request = PermissionRequest()
+                    request.listener = resultHandler
+                    request.deniedMessage = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]"
+                    request.permissions = arrayOf(
+                        "android.permission.ACCESS_COARSE_LOCATION",
+                        "android.permission.ACCESS_FINE_LOCATION",
+                    )
+                    request.request()
+                }
+                1 -> AddEventBottomSheet.onAgendaSettingsClick(owner, binding)
+                else -> {
+                    // Reminders are cleared to -1 first. Only the first slot then gets a default,
+                    // the all-day or the timed one according to isAllDay, read after the toggle.
+                    // Slots 2 and 3 stay empty.
+                    binding.switch1.toggle()
+                    owner.reminder1Minutes = -1
+                    owner.reminder2Minutes = -1
+                    owner.reminder3Minutes = -1
+                    if (owner.isAllDay) {
+                        owner.reminder1Minutes = owner.getPrefs().getDefaultAllDayReminder()
+                    } else {
+                        owner.reminder1Minutes = owner.getPrefs().getDefaultReminder()
+                    }
+                    owner.updateReminderViews()
+                }
+            }
+    }
+}

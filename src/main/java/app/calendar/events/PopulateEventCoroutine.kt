@@ -1,0 +1,152 @@
+package app.calendar.events
+
+import android.os.Bundle
+import app.calendar.actions.cancelNotification
+import app.calendar.actions.formatReminderOffset
+import app.calendar.actions.getCalDavHelper
+import app.calendar.actions.getEventRepository
+import app.calendar.actions.showErrorToast
+import app.calendar.viewutils.beVisibleIf
+import app.calendar.viewutils.hide
+import app.calendar.viewutils.setTint
+import app.ui.binding.EventDetailsBinding
+import app.widget.AppPreferences
+import app.widget.AppUtils
+import app.widget.ThemeAssets
+import collections.toArrayList
+import com.example.easycalendar.models.Event
+import com.example.easycalendar.models.EventType
+import org.joda.time.DateTimeZone
+import we.applyColorFilter
+import we.applyScrollEdgeEffect
+import we.getIconTintColor
+import androidx.lifecycle.v0_2
+
+/**
+ * Here ev is the event type and row the event.
+ */
+fun populateEvent(p: PreviewEventBottomSheetDialog, ev: EventType?, row: Event?, args: Bundle?, viewBinding: EventDetailsBinding) {
+    if (!p.isAdded) return
+
+    if (ev == null) p.getAppPref().defaultCalendarId = 1111L
+
+    // A last calendar id of -1 means none is remembered, so the default is used.
+    p.placeholderId = if (p.getAppPref().lastCalendarId == -1L) p.getAppPref().defaultCalendarId else p.getAppPref().lastCalendarId
+
+    if (row != null) {
+        p.mEvent = row
+        // Without an occurrence timestamp this is 0 and the stored start is shown.
+        p.eventTimestamp = p.arguments?.getLong("event_occurrence_ts") ?: 0L
+
+        if (p.isAdded) {
+            // Shown occurrence keeps the stored event's duration
+            val startTS = if (p.eventTimestamp != 0L) p.eventTimestamp else p.mEvent.startTS
+            // Example: stored 1000..4600, occurrence at 90000 gives 90000..93600.
+            val endTS = startTS + (p.mEvent.endTS - p.mEvent.startTS)
+            p.timeZoneId = p.mEvent.timeZone
+
+            if (p.getAppPref().isTimeZoneEnabled) {
+                // DateTimeZone.forID throws on an unknown zone id; the times are then kept without
+                // a zone change.
+                try {
+                    p.eventStartDateTime = v0_2.B(startTS).withZone(DateTimeZone.forID(p.timeZoneId))
+                    p.eventEndDateTime = v0_2.B(endTS).withZone(DateTimeZone.forID(p.timeZoneId))
+                } catch (e: Exception) {
+                    p.requireActivity().showErrorToast(e)
+                    p.eventStartDateTime = v0_2.B(startTS)
+                    p.eventEndDateTime = v0_2.B(endTS)
+                }
+            } else {
+                p.eventStartDateTime = v0_2.B(startTS)
+                p.eventEndDateTime = v0_2.B(endTS)
+            }
+
+            p.binding.content.textView10.text = p.mEvent.title
+            p.binding.content.textView4.text = p.mEvent.location
+            p.binding.content.eventShowOnMap.beVisibleIf(p.mEvent.location.isNotEmpty())
+            p.binding.content.textView5.text = p.mEvent.description
+            p.binding.content.llDescription.beVisibleIf(p.mEvent.description.isNotEmpty())
+
+            p.attendeeIndex = p.mEvent.reminder1Minutes
+            p.reminderIndex = p.mEvent.reminder2Minutes
+            p.repeatIndex = p.mEvent.reminder3Minutes
+
+            p.mEvent.reminder1Type
+            p.mEvent.reminder2Type
+            p.mEvent.reminder3Type
+
+            p.repeatMode = p.mEvent.repeatInterval
+            p.repeatLimit = p.mEvent.repeatLimit
+            p.weekDaysMask = p.mEvent.repeatRule
+
+            p.placeholderId = p.mEvent.eventType
+            p.calendarId = p.mEvent.calDAVCalendarId
+            p.mEvent.availability
+            p.colorOverride = p.mEvent.color
+            p.isReadOnly = p.mEvent.isAllDay
+            p.attendees = p.mEvent.attendees.toArrayList()
+
+            // Only events with a CalDAV calendar id and no sticker take one from preferences,
+            // keyed by importId.
+            if (p.calendarId != 0 && p.mEvent.sticker.isEmpty()) {
+                p.mEvent.sticker = AppPreferences.getStickerPath(p.getAppPref(), p.mEvent.importId)
+            }
+
+            p.binding.content.llAttendeeHolder.beVisibleIf(p.attendees.isNotEmpty())
+            p.binding.content.ivSticker.beVisibleIf(p.mEvent.sticker.isNotEmpty())
+            p.binding.content.ivSticker.setImageBitmap(ThemeAssets.loadStickerBitmap(p.requireActivity(), p.mEvent.sticker))
+
+            p.updateReminderViews(p.repeatMode)
+            AppUtils.launchInScope(UpdateCountAction(p, null))
+            p.updateRepetitionSummary()
+
+            // -1 marks an unset reminder; the block shows if any of the three is set.
+            val isReminderSet = p.attendeeIndex != -1 || p.reminderIndex != -1 || p.repeatIndex != -1
+            p.binding.content.llReminder.beVisibleIf(isReminderSet)
+            p.binding.content.llReminder1Holder.beVisibleIf(p.attendeeIndex != -1)
+            p.binding.content.textView3.text = p.requireActivity().formatReminderOffset(p.attendeeIndex, p.isReadOnly, 2)
+            p.binding.content.llReminder2Holder.beVisibleIf(p.reminderIndex != -1)
+            p.binding.content.reminder2Text.text = p.requireActivity().formatReminderOffset(p.reminderIndex, p.isReadOnly, 2)
+            p.binding.content.llReminder3Holder.beVisibleIf(p.repeatIndex != -1)
+            p.binding.content.textView2.text = p.requireActivity().formatReminderOffset(p.repeatIndex, p.isReadOnly, 2)
+
+
+            p.updateStartDate()
+            p.updateStartTime()
+            p.updateEndDate()
+            p.updateEndTime()
+
+            // An existing event with no CalDAV calendar gets no attendee views.
+            if (p.existingEvent != null && p.calendarId == 0) {
+                p.binding.content.eventAttendeesHolder.hide()
+                p.binding.content.llAttendeeHolder.hide()
+            }
+            p.requireActivity().getEventRepository().loadEventTypes(p.requireActivity(), true, EventTypesLambda(p, 0))
+
+            if (p.getAppPref().isCalDavEnabled) {
+                // Only writable calendars that are also visible in settings can match.
+                val calendars = p.requireActivity().getCalDavHelper().getCalendars("", true).filter {
+                    it.canWrite() && p.getAppPref().visibleCalendarIds.contains(it.id)
+                }
+
+                // A calendar id of 0 means no calendar is shown.
+                val calendar = if (p.calendarId != 0) {
+                    // Events created by the app itself belong to the local calendar
+                    val calendarId = if (p.mEvent.source == "easy-calendar") p.getAppPref().localCalendarId else p.mEvent.calDAVCalendarId
+                    calendars.firstOrNull { it.id == calendarId }
+                } else null
+                p.updateCalendarInfo(calendar)
+            } else p.updateCalendarInfo(null)
+        }
+        // Runs whenever row is given, attached or not; throws if the event has no id.
+        p.requireActivity().cancelNotification(p.mEvent.id!!)
+    }
+
+    // Styling runs even when no event row was passed.
+    p.requireActivity().applyColorFilter(viewBinding.eventNestedScrollview); p.requireActivity().applyScrollEdgeEffect(viewBinding.eventNestedScrollview)
+    val details = p.binding.content
+    val iconColor = p.requireActivity().getIconTintColor()
+    listOf(details.imageView9, details.imageView8, details.imageView4, details.imageView3, details.imageView5, details.imageView1, details.imageView10, details.imageView7).forEach {
+        it.setTint(iconColor)
+    }
+}

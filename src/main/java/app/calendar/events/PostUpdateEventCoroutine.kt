@@ -1,0 +1,16 @@
+package app.calendar.events
+
+import app.calendar.actions.runOnMainThread
+import com.example.easycalendar.models.MessageEvent
+import kotlinx.coroutines.CoroutineScope
+
+class PostUpdateEventCoroutine(private val fragment: EventDetailsFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Skipped once the fragment is detached, because requireActivity would throw.
+        if (fragment.isAdded()) {
+            fragment.requireActivity().runOnMainThread()
+            fragment.closeScreen()
+            xe.e_2.b().f(MessageEvent("update_event"))
+        }
+    }
+}

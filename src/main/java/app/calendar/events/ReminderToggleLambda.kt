@@ -1,0 +1,54 @@
+package app.calendar.events
+
+import app.widget.AppUtils
+import app.widget.ListRefresher
+
+// kind 0 and 1 take a Boolean answer, any other kind passes a loaded list on to a ListRefresher
+class ReminderToggleLambda(
+    private val target: Any,
+    private val flag: Boolean,
+    private val kind: Int,
+) : (Any?) -> Unit {
+    /**
+     * Kind 0 acts only on true and shows the reminders dialog either way, first recording the
+     * alarm warning as shown if it wasn't. Any other kind saves on true and posts editor action 5
+     * on false.
+     */
+    fun invoke(z: Boolean) {
+        when (kind) {
+            0 -> if (z) {
+                (target as AddEventBottomSheet).let {
+                    if (it.getPrefs().prefs.getBoolean("was_alarm_warning_shown", false)) {
+                        it.showRemindersDialog(flag)
+                    } else {
+                        it.getPrefs().markAlarmWarningShown()
+                        it.showRemindersDialog(flag)
+                    }
+                }
+            }
+            else -> {
+                if (z) {
+                    AppUtils.launchInScope(SetVisibilityCoroutine(target as AddEventBottomSheet, flag))
+                } else {
+                    val af = target as AddEventBottomSheet
+                    af.requireActivity().runOnUiThread(EditorActionRunnable(af, 5))
+                }
+            }
+        }
+    }
+
+    override fun invoke(o: Any?) {
+        when (kind) {
+            // Kinds 0 and 1 need a Boolean and any other kind needs an ArrayList; a wrong type
+            // throws ClassCastException.
+            0, 1 -> invoke(o as Boolean)
+            else -> {
+                val list = o as ArrayList<Any>
+                val refresher = target as ListRefresher
+                // The list is assigned before refresh so the refresh sees the new items.
+                refresher.items = list
+                refresher.refresh(flag)
+            }
+        }
+    }
+}

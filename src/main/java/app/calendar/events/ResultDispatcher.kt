@@ -1,0 +1,50 @@
+package app.calendar.events
+
+import androidx.appcompat.app.AppCompatActivity
+import com.example.easycalendar.models.Attendee
+import app.calendar.events.coroutines.launchInScope
+import app.calendar.events.results.ActivityResult
+import app.calendar.events.results.ResultCallback
+import app.calendar.events.viewutils.ViewUtils
+
+/**
+ * Flag 0 takes the selected attendees. Any other flag puts the returned "data" text into
+ * txtEventDesc.
+ */
+internal class ResultDispatcher(
+    private val eventResult: EventDetailsFragment,
+    private val flag: Int
+) : ResultCallback {
+    override fun onActivityResult(activityResult: Any?) {
+        when (flag) {
+            0 -> {
+                activityResult as ActivityResult
+                if (activityResult.resultCode == AppCompatActivity.RESULT_OK) {
+                    try {
+                        // The `!!` and the cast throw if the extra is missing or has the wrong
+                        // type. The catch then keeps the old attendees and skips the refresh.
+                        eventResult.attendees =
+                            activityResult.data!!.getSerializableExtra("selected_attendees") as ArrayList<Attendee>
+                        launchInScope { AttendeeRefreshCoroutine(eventResult).run() }
+                    } catch (e: java.lang.Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+
+            else -> {
+                activityResult as ActivityResult
+                if (activityResult.resultCode == AppCompatActivity.RESULT_OK) {
+                    // A missing extra becomes empty text, which hides the view below.
+                    val eventAddress = activityResult.data?.getStringExtra("data") ?: ""
+                    eventResult.getBinding().binding.txtEventDesc.text = eventAddress
+                    val nameEditText = eventResult.getBinding().binding.txtEventDesc
+                    ViewUtils.setVisible(
+                        nameEditText,
+                        eventResult.getBinding().binding.txtEventDesc.length() > 0
+                    )
+                }
+            }
+        }
+    }
+}

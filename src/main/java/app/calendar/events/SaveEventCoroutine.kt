@@ -1,0 +1,15 @@
+package app.calendar.events
+
+import app.calendar.actions.setEventCompletion
+
+internal class SaveEventCoroutine(
+    private val fragment: PreviewTaskBottomSheetDialog,
+) {
+    fun run() {
+        // shallow copy of the event
+        val updatedEvent = fragment.event.copy(lastUpdated = fragment.lastUpdateTimestamp)
+        val ctx = fragment.requireActivity()
+        // The inverse of the current completion state is passed, so each run toggles it.
+        setEventCompletion(ctx, updatedEvent, !fragment.isTaskCompleted, true)
+    }
+}

@@ -1,0 +1,21 @@
+package app.calendar.events
+
+import actions.updateSubTasks
+import app.ui.binding.CheckListBinding
+
+class SubTasksSaver(private val fragment: EventDetailFragment) {
+    suspend fun save() {
+        // An empty checklist is saved as an empty string rather than as a serialized empty list.
+        val subTasksJson = (fragment.binding.content as CheckListBinding).let { h ->
+            if (h.checkListView.checkListArrayList.isNotEmpty()) {
+                lb.n_2().g(h.checkListView.checkListArrayList)
+            } else {
+                ""
+            }
+        }
+
+        fragment.mEvent.subTasks = subTasksJson
+
+        fragment.requireActivity().updateSubTasks(fragment.mEvent)
+    }
+}

@@ -1,0 +1,102 @@
+package app.calendar.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.v0_2
+import com.example.easycalendar.models.MessageEvent
+import app.adapters.EasyDayEventsAdapter
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import app.calendar.ui.EventsListBinding
+import app.calendar.actions.eventRepository
+
+class DayEventsFragment : Fragment() {
+    var dayCode = ""
+    lateinit var binding: EventsListBinding
+    var showTasks = false
+    var position = 0
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The guard is needed because EventBus throws when the same subscriber registers twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = EventsListBinding.inflateDay(inflater, container)
+        dayCode = requireArguments().getString("day_code")!!
+        showTasks = requireArguments().getBoolean("showTasks")
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Registration lasts until onDestroy, so messages can arrive while no view exists; the
+        // handlers below check binding and isAdded for that reason.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+    }
+
+    /**
+     * Delivered on the main thread, so the adapter can be changed directly.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: MessageEvent) {
+        when (event.type) {
+            "UPDATE_EVENT_NATIVE_AD" -> {
+                if (this::binding.isInitialized && isAdded) {
+                    if (binding.dayEventsList.adapter is EasyDayEventsAdapter) {
+                        (binding.dayEventsList.adapter as EasyDayEventsAdapter).refreshFlaggedItems()
+                    }
+                }
+            }
+
+            "UPDATE_EVENT_NATIVE_AD_FAILED" -> {
+                if (this::binding.isInitialized && isAdded) {
+                    if (binding.dayEventsList.adapter is EasyDayEventsAdapter) {
+                        val adapter = binding.dayEventsList.adapter as EasyDayEventsAdapter
+                        // Matching items are removed, and then the whole list is redrawn because
+                        // positions have shifted.
+                        adapter.events.removeAll(androidx.activity.l0_2.t)
+                        adapter.notifyDataSetChanged()
+                    }
+                }
+            }
+        }
+    }
+
+    fun loadEvents() {
+        val fromTS = v0_2.F(dayCode)
+        val toTS = v0_2.E(dayCode)
+        // Nothing is loaded while the fragment is detached.
+        context?.let {
+            it.eventRepository().loadEvents(
+                fromTS,
+                toTS,
+                showTasks = showTasks,
+                clickCallback = EventClickHandler(this, DEFAULT_FLAG)
+            )
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloaded on every resume, so changes made elsewhere show up on return.
+        loadEvents()
+    }
+}

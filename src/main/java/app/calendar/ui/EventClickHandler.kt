@@ -1,0 +1,70 @@
+package app.calendar.ui
+
+import app.calendar.actions.DispatchRunnable
+import app.calendar.actions.getPreferences
+import app.calendar.coroutines4.CalendarUtils
+import app.calendar.events.EventSortKeyFunction
+import app.ui.EnumLookup
+import app.util2.CollectionHelpers
+import b9.EventDialogFactory
+import ce.CoroutineScopes
+import ce.Dispatchers
+import com.example.easycalendar.models.Event
+import md.ListUtils2
+
+class EventClickHandler(
+	val owner: DayEventsFragment,
+	val mode: Int,
+) : Function1<Any,Any> {
+
+	/**
+	 * Mode 0 receives the day's event list. Any other mode receives a clicked Event.
+	 */
+	override fun invoke (param: Any) : Any {
+		when( mode ) {
+			0 -> {
+				val list = param as ArrayList<*>
+				val hashCode = list.hashCode()
+				// skip re-sorting when the same events arrive again
+				if (hashCode != owner.lastEventsHash && owner.isAdded) {
+					owner.lastEventsHash = hashCode
+					val context = owner.requireContext()
+					val sortFlag = getPreferences(context).secondarySortFlag
+					// Sort order: timed before all-day, then start, end and title, and finally the
+					// key from the secondary sort preference.
+					val sortedEvents = ArrayList(
+						ListUtils2.sortedWith(
+							CollectionHelpers.compareBy(
+								SelectorLambda.DAY_EVENTS_NOT_ALL_DAY,
+								SelectorLambda.DAY_EVENTS_START_TS,
+								SelectorLambda.DAY_EVENTS_END_TS,
+								SelectorLambda.DAY_EVENTS_TITLE,
+								EventSortKeyFunction(sortFlag, 1)
+							),
+							list
+						) as Collection<Any?>
+					)
+					// Results are posted with runOnUiThread and are dropped when the activity is
+					// gone.
+					owner.activity?.runOnUiThread(DispatchRunnable(1, owner, sortedEvents))
+				}
+			}
+			else -> {
+				val event = param as Event
+				if (event.isTask) {
+					// Tasks are previewed through a coroutine on the IO dispatcher. Other events
+					// open a dialog directly.
+					CalendarUtils.launch(CoroutineScopes.create(Dispatchers.IO)) {
+						owner.previewTaskCoroutine(event)
+					}
+				} else {
+					EventDialogFactory.newInstance(
+						EnumLookup.requireEventId(event),
+						event.startTS
+					).show(owner.requireActivity().supportFragmentManager, "previewEvent")
+				}
+			}
+		}
+		return Unit
+	}
+}

@@ -1,0 +1,74 @@
+package app.calendar.ui
+
+import android.database.Cursor
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import ce.CoroutineScopes
+import com.example.easycalendar.fragments.EasyMineFragment
+import app.calendar.coroutines4.CoroutineLaunch
+import he.CoroutineContexts
+import app.ui.appendPlaceholders
+import app.ui.bindLongAt
+import md.ListUtils2
+import app.calendar.actions.getEventRepository
+import app.calendar.actions.getPreferences
+import app.calendar.viewutils.queryDatabase
+
+suspend fun EasyMineFragment.eventCountLoader(
+    type: Int,
+    startTime: Long,
+    endTime: Long,
+) {
+    // Type 1 counts completed tasks; each task's status is loaded before it is checked.
+    val count = if (type == 1) {
+        val repository = requireActivity().getEventRepository()
+        val items = repository.eventsDao.getAllTasks(type, endTime, startTime)
+            .filter {
+                repository.loadTaskStatus(it)
+                it.isTaskCompleted()
+            }
+        items.size
+    } else {
+        // With startTime 0 the hand-built query below is used; it has no lower bound on start_ts.
+        if (startTime != 0L) {
+            val repository = requireActivity().getEventRepository()
+            val eventTypes = ListUtils2.toList(requireActivity().getPreferences().getEventTypeIds().map { it.toLong() })
+            repository.eventsDao.getEventsCount(endTime, startTime, type, eventTypes)
+        } else {
+            val repository = requireActivity().getEventRepository()
+            val eventTypes = ListUtils2.toList(requireActivity().getPreferences().getEventTypeIds().map { it.toLong() })
+            val eventsDao = repository.eventsDao
+            // Counts the events of this type that ended by endTime and have one of the selected event types
+            val builder = StringBuilder()
+            builder.append("SELECT count(id) FROM events WHERE end_ts <= ?  AND start_ts != 0 AND type = ? AND event_type IN (")
+            // Argument count is the IN placeholders plus the two fixed ones: three event types
+            // give 5, bound at 3, 4 and 5.
+            val query = RoomSQLiteQuery.c(appendPlaceholders(eventTypes, builder, ")") + 2, builder.toString())
+            query.bindLong(1, endTime)
+            query.bindLong(2, type.toLong())
+            // SQLite indexes start at 1; 1 and 2 hold end_ts and type, so ids start at 3.
+            var index = 3
+            for (id in eventTypes) {
+                index = bindLongAt(id, query, index, index, 1)
+            }
+            (eventsDao.database as RoomDatabase).assertNotSuspendingTransaction()
+            val cursor: Cursor = queryDatabase(eventsDao.database as RoomDatabase, query)
+            try {
+                // An empty cursor yields 0.
+                if (cursor.moveToFirst()) cursor.getInt(0) else 0
+            } finally {
+                // The cursor is closed and the query released even when reading fails.
+                cursor.close()
+                query.release()
+            }
+        }
+    }
+    // The count is computed in the caller's context; only the UI update is launched on the main
+    // context.
+    CoroutineLaunch.launch(
+        CoroutineScopes.scopeOf(CoroutineContexts.mainContext),
+        null,
+        UpdateCountAction(this, count, null),
+        3
+    )
+}

@@ -1,0 +1,233 @@
+package app.calendar.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.AppHelpers
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.calendar.actions.getEventListItems
+import app.calendar.actions.getEventRepository
+import app.calendar.actions.getPreferences
+import app.calendar.viewutils.Refreshable
+import app.calendar.viewutils.hide
+import app.calendar.viewutils.onGlobalLayout
+import app.ui.binding.EventListBinding
+import calendar.agenda.planner.app.R
+import com.example.easycalendar.activities.EasyMainActivity
+import com.example.easycalendar.adapters.EasyEventListAdapter
+import com.example.easycalendar.models.Event
+import com.example.easycalendar.models.ListItem
+import com.example.easycalendar.models.ListSectionDay
+import com.example.easycalendar.models.MessageEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.joda.time.DateTime
+
+/**
+ * Agenda-style list of events around now. It stays registered on EventBus from onCreate to
+ * onDestroy, so ad updates can reach it while its view is not shown.
+ */
+class EventListFragment : BaseFragment(), Refreshable {
+
+    private val listType = 3
+    private var startTimestamp = 0L
+    private var endTimestamp = 0L
+    private var timesInitialized = false
+    private var hasPendingUpdate = false
+    private var selectedItem: ListItem? = null
+    private var lastAdsEnabled = false
+
+    private var items = ArrayList<Event>()
+
+    private var binding: EventListBinding? = null
+
+    override fun getAnchorDate(): DateTime? = null
+
+    override fun getTitle() = AppHelpers.getDefaultTitle()
+
+    override fun getListType() = listType
+
+    override fun hideContent() {
+        binding?.getRootLayout()?.hide()
+    }
+
+    override fun onDataCleared() {
+
+    }
+
+    override fun isHasPendingUpdate() = hasPendingUpdate
+
+    override fun refreshEvents() {
+        loadEvents()
+    }
+
+    fun loadEvents() {
+        // The window runs from now minus the "display_past_events" preference in minutes to six
+        // months ahead, both in epoch seconds. With the default of 1440 minutes, it starts 24
+        // hours before now.
+        if (!timesInitialized) {
+            startTimestamp =
+                DateTime().minusMinutes(requireContext().getPreferences().prefs.getInt("display_past_events", 1440))
+                    .millis / 1000L
+            endTimestamp =
+                DateTime().plusMonths(6).millis / 1000L
+        }
+
+        // setItems does its own UI-thread switch, so it does not depend on which thread this
+        // callback runs on.
+        requireContext().getEventRepository().getEvents(
+            startTS = startTimestamp, endTS = endTimestamp,
+            callback = { events ->
+                setItems(events, 0, shouldAnimate = false)
+            })
+    }
+
+    /**
+     * Returns early if the fragment is detached. It checks again inside runOnUiThread, because the
+     * fragment can detach before the posted block runs. An existing adapter is updated in place;
+     * otherwise a new one is created and attached.
+     */
+    fun setItems(events: ArrayList<Event>, position: Int, shouldAnimate: Boolean) {
+        if (context == null || activity == null) {
+            return
+        }
+        // Kept so scrollToToday can rebuild the same list items without reloading.
+        items = events
+        val listItems = requireContext().getEventListItems(items)
+
+        activity?.runOnUiThread {
+            if (context == null || activity == null) {
+                return@runOnUiThread
+            }
+                binding!!.eventsList.adapter.apply {
+                    if (this is EasyEventListAdapter) {
+                        updateBottomSheetItems(listItems, position, shouldAnimate)
+                    } else {
+                        EasyEventListAdapter(
+                            requireContext(),
+                            listItems,
+                            this@EventListFragment,
+                            binding!!.eventsList,
+                        ) {
+
+                            // Only ListItem clicks are remembered; anything else clears the
+                            // selection to null.
+                            selectedItem = it as? ListItem
+                        }.also {
+                            binding!!.eventsList.adapter = it
+                        }
+                    }
+                }
+        }
+    }
+
+    override fun refresh() {
+        loadEvents()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // EventBus throws if the same subscriber registers twice, hence the check.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState:Bundle?): View? {
+        binding = EventListBinding.inflateEventList(inflater, container)
+
+        // The container id comes from the clock and falls in 0..99999. For example, 1700000123456
+        // ms gives 23456.
+        val id = (System.currentTimeMillis() % 100000).toInt()
+        binding!!.eventsContainer.id = id
+
+        // Baseline for onResume, which redraws the list when the ad setting differs.
+        lastAdsEnabled = requireContext().getPreferences().isAdsEnabled()
+
+        if (requireActivity() is EasyMainActivity) {
+            (requireActivity() as EasyMainActivity).setToolbarTitle(getString(R.string.events_list))
+        }
+
+        return binding!!.getRootLayout()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+    }
+
+    /**
+     * Delivered on the main thread. The binding and isAdded checks skip events that arrive when no
+     * list is attached.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: MessageEvent) {
+
+        when (event.type){
+
+            "UPDATE_EVENT_NATIVE_AD" -> {
+                if(binding != null && isAdded){
+                    if(binding!!.eventsList.adapter is EasyEventListAdapter){
+                        (binding!!.eventsList.adapter as EasyEventListAdapter).refreshRepeatingEvents()
+                    }
+                }
+            }
+
+            "UPDATE_EVENT_NATIVE_AD_FAILED" -> {
+                // A failed ad load removes every ad row and redraws the whole list.
+                if(binding != null && isAdded){
+                    if(binding!!.eventsList.adapter is EasyEventListAdapter){
+                        (binding!!.eventsList.adapter as EasyEventListAdapter).items.removeAll { it.isAdEvent() }
+                        (binding!!.eventsList.adapter as EasyEventListAdapter).notifyDataSetChanged()
+                    }
+                }
+            }
+            else ->{}
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Snapshot taken on pause, so a change made elsewhere before resuming is detected.
+        lastAdsEnabled = requireContext().getPreferences().isAdsEnabled()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Events are reloaded on every resume. The adapter is also fully redrawn if the ad setting
+        // flipped meanwhile.
+        loadEvents()
+        val newAdEnabled = requireContext().getPreferences().isAdsEnabled()
+        if(newAdEnabled != lastAdsEnabled){
+            lastAdsEnabled = newAdEnabled
+            (binding!!.eventsList.adapter as? EasyEventListAdapter)?.notifyDataSetChanged()
+        }
+    }
+
+    companion object {
+        private const val defaultValue = 0
+    }
+
+    override fun scrollToToday(){
+        // The first day header that is not a past section counts as today. -1 means there is none,
+        // and then nothing scrolls.
+        val index = requireContext().getEventListItems(items).indexOfFirst {
+            ((it is ListSectionDay) && !it.isPastSection())
+        }
+
+        if(index != -1){
+            val layoutManager = binding!!.eventsList.layoutManager as LinearLayoutManager
+            // Offset 0 puts that header at the top edge of the list.
+            layoutManager.scrollToPositionWithOffset(index, 0)
+            binding!!.eventsList.onGlobalLayout {
+            }
+        }
+
+    }
+}

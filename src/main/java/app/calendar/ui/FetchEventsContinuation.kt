@@ -1,0 +1,22 @@
+package app.calendar.ui
+
+import app.calendar.actions.getEventRepository
+import com.example.easycalendar.fragments.EasyMineFragment
+import com.example.easycalendar.models.Event
+
+class FetchEventsContinuation(private val receiver: EasyMineFragment) : suspend () -> Unit {
+
+    /**
+     * The list starts empty and EventTypeSummaryLoader receives it. requireActivity throws if the
+     * fragment is detached.
+     */
+    override suspend fun invoke() {
+        val events = arrayListOf<Event>()
+        receiver.requireActivity().getEventRepository()
+            .fetchEventTypes(
+                receiver.requireActivity(),
+                false,
+                EventTypeSummaryLoader(receiver, events)
+            )
+    }
+}

@@ -1,0 +1,167 @@
+package app.calendar.ui
+
+import androidx.recyclerview.widget.z
+import app.adapters.EventListAdapter
+import app.calendar.actions.BirthdayIconTinter
+import app.calendar.actions.CounterIconTinter
+import app.calendar.theme.applyNoDataIcon
+import app.calendar.theme.getThemeTextColor
+import app.calendar.viewutils.showIf
+import calendar.agenda.planner.app.R
+import com.example.easycalendar.activities.CalendarActivity
+import com.example.easycalendar.models.ListItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Refreshes one of three event lists, picked by mode: 0 for UpcomingFragment, 1 for
+ * CounterFragment, any other value for UseCalendarAdapter. The owner must be that type, or the
+ * cast throws ClassCastException.
+ */
+class ListUpdateRunnable(
+    val owner: BaseFragment,
+    val recreateAdapter: Boolean,
+    val listItems: ArrayList<ListItem>,
+    val scrollAction: Int,
+    val mode: Int,
+) : Runnable {
+    override fun run() {
+        when (mode) {
+            0 -> {
+                val fragment = owner as UpcomingFragment
+                // A detached fragment is skipped entirely. Without this check, requireContext and
+                // the activity cast further down would throw.
+                if (fragment.activity != null) {
+                    val adapter = fragment.binding.calendarEventsList.adapter
+                    // The existing adapter is reused unless recreateAdapter is set or no adapter
+                    // exists yet. Otherwise a new adapter, scroll listener and z are installed.
+                    if (adapter != null && !recreateAdapter) {
+                        (adapter as EventListAdapter).updateListItems(listItems)
+                        // scrollAction 1 concerns the selected item, 2 shifts by a fixed
+                        // dimension, and any other value leaves the scroll position alone.
+                        if (scrollAction == 1) {
+                            // walks the list up to the selected item without acting on it
+                            for (item in listItems) {
+                                if (item == fragment.selectedItem) {
+                                    break
+                                }
+                            }
+                        } else if (scrollAction == 2) {
+                            // getDimension returns pixels as a float, and toInt truncates it, so
+                            // 47.6 becomes 47.
+                            val offset = fragment.requireContext().resources.getDimension(R.dimen.endless_scroll_move_height).toInt()
+                            fragment.binding.calendarEventsList.m0(0, offset, false)
+                        }
+                    } else {
+                        // This cast requires the host activity to be a CalendarActivity.
+                        val calendarActivity = fragment.activity as CalendarActivity
+                        val recyclerView = fragment.binding.calendarEventsList
+                        val eventListAdapter = EventListAdapter(calendarActivity, listItems, fragment, recyclerView, UpcomingFragmentCallback(fragment, 4), false)
+                        fragment.binding.calendarEventsList.adapter = eventListAdapter
+                        // The handler's index (0, 1, 2) and z's index (1, 2, 3) pair each branch
+                        // with its own fragment type, so they must stay in step with mode.
+                        fragment.binding.calendarEventsList.setEndlessScrollListener(EndlessScrollHandler(fragment, 0))
+                        fragment.binding.calendarEventsList.j(z(fragment, 1))
+                    }
+                    // The empty state follows fragment.items, not the listItems passed in. The
+                    // fragment's items must already be current before this runs.
+                    fragment.binding.calendarEmptyListPlaceholder.showIf(fragment.items.isEmpty())
+                    fragment.binding.calendarEmptyListPlaceholder.text = fragment.getText(R.string.no_event_description)
+                    fragment.binding.llNoData.showIf(fragment.items.isEmpty())
+                    val noDataIcon = fragment.binding.ivNoData
+                    // Dispatchers.Main posts the tint, so it runs after run() returns rather than
+                    // inline.
+                    GlobalScope.launch(Dispatchers.Main, block = BirthdayIconTinter(noDataIcon))
+                    // The list and the no-data views are shown in opposite cases, so exactly one
+                    // of them is visible.
+                    fragment.binding.calendarEventsList.showIf(!fragment.items.isEmpty())
+                    // requireActivity throws when detached, so it stays behind the same activity
+                    // check.
+                    if (fragment.activity != null) {
+                        val textColor = fragment.requireActivity().getThemeTextColor()
+                        fragment.binding.calendarEmptyListPlaceholder.setTextColor(textColor)
+                    }
+                }
+            }
+
+            1 -> {
+                val fragment = owner as CounterFragment
+                if (fragment.activity != null) {
+                    val adapter = fragment.binding.calendarEventsList.adapter
+                    if (adapter != null && !recreateAdapter) {
+                        (adapter as EventListAdapter).updateListItems(listItems)
+                        if (scrollAction == 1) {
+                            // walks the list up to the selected item without acting on it
+                            for (item in listItems) {
+                                if (item == fragment.selectedItem) {
+                                    break
+                                }
+                            }
+                        } else if (scrollAction == 2) {
+                            val offset = fragment.requireContext().resources.getDimension(R.dimen.endless_scroll_move_height).toInt()
+                            fragment.binding.calendarEventsList.m0(0, offset, false)
+                        }
+                    } else {
+                        val calendarActivity = fragment.activity as CalendarActivity
+                        val recyclerView = fragment.binding.calendarEventsList
+                        // Unlike the other two branches, the counter list's adapter takes two
+                        // extra flags.
+                        val eventListAdapter = EventListAdapter(calendarActivity, listItems, fragment, recyclerView, CounterFragmentCallback(fragment, 4), true, false)
+                        fragment.binding.calendarEventsList.adapter = eventListAdapter
+                        fragment.binding.calendarEventsList.setEndlessScrollListener(EndlessScrollHandler(fragment, 1))
+                        fragment.binding.calendarEventsList.j(z(fragment, 2))
+                    }
+                    fragment.binding.calendarEmptyListPlaceholder.showIf(fragment.items.isEmpty())
+                    fragment.binding.calendarEmptyListPlaceholder.text = fragment.getText(R.string.no_event_description)
+                    fragment.binding.llNoData.showIf(fragment.items.isEmpty())
+                    val noDataIcon = fragment.binding.ivNoData
+                    GlobalScope.launch(Dispatchers.Main, block = CounterIconTinter(noDataIcon))
+                    fragment.binding.calendarEventsList.showIf(!fragment.items.isEmpty())
+                    if (fragment.activity != null) {
+                        val textColor = fragment.requireActivity().getThemeTextColor()
+                        fragment.binding.calendarEmptyListPlaceholder.setTextColor(textColor)
+                    }
+                }
+            }
+
+            else -> {
+                val fragment = owner as UseCalendarAdapter
+                if (fragment.activity != null) {
+                    val adapter = fragment.binding.calendarEventsList.adapter
+                    if (adapter != null && !recreateAdapter) {
+                        (adapter as EventListAdapter).updateListItems(listItems)
+                        if (scrollAction == 1) {
+                            // walks the list up to the selected item without acting on it
+                            for (item in listItems) {
+                                if (item == fragment.selectedItem) {
+                                    break
+                                }
+                            }
+                        } else if (scrollAction == 2) {
+                            val offset = fragment.requireContext().resources.getDimension(R.dimen.endless_scroll_move_height).toInt()
+                            fragment.binding.calendarEventsList.m0(0, offset, false)
+                        }
+                    } else {
+                        val calendarActivity = fragment.activity as CalendarActivity
+                        val recyclerView = fragment.binding.calendarEventsList
+                        val eventListAdapter = EventListAdapter(calendarActivity, listItems, fragment, recyclerView, UseCalendarAdapterCallback(fragment, 4), false)
+                        fragment.binding.calendarEventsList.adapter = eventListAdapter
+                        fragment.binding.calendarEventsList.setEndlessScrollListener(EndlessScrollHandler(fragment, 2))
+                        fragment.binding.calendarEventsList.j(z(fragment, 3))
+                    }
+                    // This branch leaves the placeholder text unchanged and applies the no-data
+                    // icon directly instead of launching a tint.
+                    fragment.binding.calendarEmptyListPlaceholder.showIf(fragment.items.isEmpty())
+                    fragment.binding.llNoData.showIf(fragment.items.isEmpty())
+                    fragment.binding.ivNoData.applyNoDataIcon()
+                    fragment.binding.calendarEventsList.showIf(!fragment.items.isEmpty())
+                    if (fragment.activity != null) {
+                        val textColor = fragment.requireActivity().getThemeTextColor()
+                        fragment.binding.calendarEmptyListPlaceholder.setTextColor(textColor)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.calendar.ui
+
+import com.example.easycalendar.fragments.EasyMineFragment
+import extensions.getPreferences
+
+class LocationSaver(val fragment: EasyMineFragment) {
+    fun saveLocation(latitude: Double, longitude: Double) {
+        // Float keeps only about seven significant digits of each coordinate.
+        fragment.requireContext().getPreferences().prefs.edit().putFloat("latitude", latitude.toFloat()).apply()
+        fragment.requireContext().getPreferences().prefs.edit().putFloat("longitude", longitude.toFloat()).apply()
+    }
+}

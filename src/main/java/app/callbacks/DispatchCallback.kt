@@ -1,0 +1,381 @@
+package app.callbacks
+
+import android.app.Activity
+import android.database.Cursor
+
+import a0.j_2
+
+import app.adapters.EventTypeAdapter2
+
+import app.ui.binding.EventBinding
+import binding.EventTypeDialogBinding
+import app.ui.binding.ExportBinding
+import app.ui.binding.HolidayBinding
+import binding.SettingsBinding
+
+import calendar.agenda.planner.app.R
+
+import app.calendar.api.CalendarEvents
+
+import ce.j0_2
+
+import com.example.easycalendar.activities.EasyAddHolidayActivity
+import com.example.easycalendar.activities.EasyMainActivity
+import com.example.easycalendar.activities.EasySettingsActivity
+import com.example.easycalendar.ads.InterAdCallback
+import com.example.easycalendar.models.Attendee
+import com.example.easycalendar.models.CalDAVCalendar
+import com.example.easycalendar.models.EventType
+import com.example.easycalendar.views.CustomSeekBar
+import com.google.android.gms.ads.interstitial.InterstitialAd
+
+import database.CursorUtils
+
+import de.c_2
+
+import dialogs.ColorPickerDialog
+import app.dialogs.ConfirmDialog
+import app.dialogs.EventTypeDialog
+import app.dialogs.EventsImporter
+import app.dialogs.ExportEventsDialog
+import app.dialogs.LoadEventTypeLambda
+import app.dialogs.NotificationPermissionDialog
+
+import app.calendar.events.AddEventBottomSheet
+import app.calendar.events.EventTypeLoader
+
+import app.calendar.actions.SharePathLambda
+import extensions.agendaHelper
+import extensions.getShortClassName
+import extensions.preferences
+
+import app.calendar.ui.TimeColumnAdapter
+
+import app.widget.AppUtils
+import app.widget.CalendarViewModel
+import app.widget.ExportResult
+
+import semaphore.d_2
+
+import calendar.app.CalendarLambda
+
+import notifications.NotificationAccessChecker
+
+import app.dispatch2.TaskDispatcher
+
+import ui.BaseActivity
+import app.ui.CountryListAdapter
+import app.ui.EnumLookup
+import app.ui.FalseResultAction
+import app.ui.ReloadAction
+import ui.ResultForwarder
+
+import viewutils.show
+import viewutils.visibleIf
+
+import java.io.File
+import java.util.HashSet
+import java.util.LinkedHashMap
+import java.util.Locale
+import java.util.concurrent.CancellationException
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+/**
+ * One callback type whose behaviour is picked by kind. The meaning and type of first and second
+ * change per kind and are cast inside each branch, so a mismatched kind fails with
+ * ClassCastException only when invoked.
+ */
+class DispatchCallback(
+    val kind: Int,
+    val first: Any?,
+    val second: Any?,
+) : Lambda<Unit>(1), Function1<Any?, Unit> {
+
+    /**
+     * Kinds 0, 16 and any unlisted kind forward to the Throwable overload, so for them p1 must be
+     * a Throwable or null.
+     */
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> invoke(p1 as Throwable?)
+            3 -> {
+                // p1 is the permission result. False shows the permission dialog instead of
+                // checking notification settings.
+                if (p1 as Boolean) {
+                    val activity = first as BaseActivity
+                    // A granted permission is not enough. If notifications are switched off, a
+                    // dialog is shown and second is handed to CalendarLambda instead of receiving
+                    // true here.
+                    if (NotificationAccessChecker(activity).isEnabled()) {
+                        (second as Function1<Any?, Unit>).invoke(true)
+                    } else {
+                        ConfirmDialog(
+                            activity, null, R.string.notifications_disabled, R.string.ok, 0,
+                            CalendarLambda(1, activity, second as Function1<Any?, Unit>), 98
+                        )
+                    }
+                } else {
+                    val activity = first as BaseActivity
+                    NotificationPermissionDialog(
+                        activity,
+                        ReloadAction(activity, 1),
+                        FalseResultAction(1, second as Function1<Any?, Unit>)
+                    )
+                }
+            }
+            4 -> {
+                val binding = first as HolidayBinding
+                val activity = second as EasyAddHolidayActivity
+                // The close button is visible only while the search field holds text.
+                binding.closeSearch.visibleIf(binding.searchField.length() > 0)
+                val query = binding.searchField.text
+                // An empty or null query restores the full country list instead of filtering.
+                if (query == null || query.isEmpty()) {
+                    binding.countryList.adapter = CountryListAdapter(activity, activity.countries)
+                } else {
+                    // LinkedHashMap keeps the filtered countries in the order of
+                    // activity.countries.
+                    val filteredCountries = LinkedHashMap<String, String>()
+                    for (entry in activity.countries.entries) {
+                        // Both sides are lowercased with Locale.ROOT, so matching does not depend
+                        // on the device locale.
+                        val name = entry.key.lowercase(Locale.ROOT)
+                        val search = binding.searchField.text.toString().lowercase(Locale.ROOT)
+                        if (be.j_2.J(name, search, false)) {
+                            filteredCountries[entry.key] = entry.value
+                        }
+                    }
+                    // The adapter swap is posted to the UI thread.
+                    activity.runOnUiThread(TaskDispatcher(binding, activity, filteredCountries, 4))
+                }
+            }
+            5 -> onEventTypeSelected(p1 as EventType)
+            6 -> {
+                val ad = p1 as InterstitialAd?
+                val activity = first as BaseActivity
+                // A failure while dismissing the settings dialog is only printed, so the ad step
+                // below still runs.
+                try {
+                    val dialog = activity.settingsDialog
+                    if (dialog != null && dialog.isShowing()) {
+                        activity.settingsDialog!!.dismiss()
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                if (ad != null) {
+                    // When there is no ad, second runs at once. When there is an ad, second is
+                    // handed to InterAdCallback.
+                    ad.fullScreenContentCallback = InterAdCallback(second as Function0<Unit>)
+                    ad.show(activity)
+                    activity.agendaHelper.logEvent("app_ad_inter_shown", activity.getShortClassName())
+                } else {
+                    activity.agendaHelper.logEvent("app_ad_inter_failed", activity.getShortClassName())
+                    (second as Function0<Unit>).invoke()
+                }
+            }
+            7 -> onEventTypeSelected(p1 as EventType)
+            8 -> onColorOrProgressChanged((p1 as Number).toInt())
+            9 -> {
+                val typeList = p1 as ArrayList<EventType>
+                // Every id from typeList goes into the set, so all types are passed to the adapter
+                // as selected.
+                val selectedTypeIds = HashSet<String>()
+                for (eventType in typeList) {
+                    selectedTypeIds.add(eventType.id.toString())
+                }
+                val binding = first as ExportBinding
+                binding.typeList.adapter = EventTypeAdapter2(
+                    (second as ExportEventsDialog).activity, typeList, selectedTypeIds
+                )
+                // The type picker is shown only when there is more than one type to choose from.
+                if (typeList.size > 1) {
+                    binding.pickTypesLayout.show()
+                }
+            }
+            10 -> onEventTypeSelected(p1 as EventType)
+            11 -> {
+                // Sharing starts only on EXPORT_OK. Any other result does nothing here.
+                if ((p1 as ExportResult) == ExportResult.EXPORT_OK) {
+                    val activity = first as BaseActivity
+                    val absolutePath = (second as File).absolutePath
+                    AppUtils.launchInScope(
+                        SharePathLambda(activity, absolutePath, "calendar.agenda.planner.app", null)
+                    )
+                }
+            }
+            12 -> {
+                // -1 asks for a custom value through the picker dialog
+                if (p1 == -1) {
+                    ColorPickerDialog(first as Activity, ResultForwarder(1, second as Function1<Any?, Unit>))
+                } else {
+                    (second as Function1<Any?, Unit>).invoke(p1 as Int)
+                }
+            }
+            13 -> onColorOrProgressChanged((p1 as Number).toInt())
+            14 -> {
+                val cursor = p1 as Cursor
+                // Missing name or email columns default to empty strings. The id and photo are
+                // fixed for every attendee built here.
+                val attendeeName = CursorUtils.getString(cursor, "attendeeName") ?: ""
+                val attendeeEmail = CursorUtils.getString(cursor, "attendeeEmail") ?: ""
+                val attendeeStatus = CursorUtils.getInt(cursor, "attendeeStatus")
+                val relationship = CursorUtils.getInt(cursor, "attendeeRelationship")
+                val attendee = Attendee(
+                    id = 0,
+                    name = attendeeName,
+                    email = attendeeEmail,
+                    status = attendeeStatus,
+                    photo = "",
+                    isMe = attendeeEmail == (first as CalDAVCalendar).ownerName,
+                    relationship = relationship
+                )
+                (second as ArrayList<Attendee>).add(attendee)
+            }
+            15 -> {
+                val calendarEvents = p1 as CalendarEvents
+                val activity = first as Activity
+                // Holiday screens post to futureDateLiveData and the main screen to
+                // pastDateLiveData. Any other activity drops the result. postValue may be called
+                // off the main thread.
+                if (activity is EasyAddHolidayActivity) {
+                    (second as CalendarViewModel).futureDateLiveData.postValue(calendarEvents)
+                } else if (activity is EasyMainActivity) {
+                    (second as CalendarViewModel).pastDateLiveData.postValue(calendarEvents)
+                }
+            }
+            16 -> invoke(p1 as Throwable?)
+            else -> invoke(p1 as Throwable?)
+        }
+    }
+
+    fun invoke(p1: Throwable?) {
+        when (kind) {
+            0 -> {
+                // Completes the pending future with the deferred's result, failure or cancellation
+                val e = p1
+                val state = first as j_2
+                if (e == null) {
+                    val value = (second as j0_2).c()
+                    // state.d is set before the completion attempt on every path, so it ends up
+                    // true even when no future is attached or the call on fut.c returns false.
+                    state.d = true
+                    val fut = state.b
+                    if (fut != null && fut.c.h(value)) {
+                        // The captured fields are cleared only when the completion call reports
+                        // true; otherwise they stay set.
+                        state.a = null
+                        state.b = null
+                        state.c = null
+                    }
+                } else {
+                    // Cancellation is passed on as cancel(true) rather than as an error, so a
+                    // cancelled source cancels the future too.
+                    if (e is CancellationException) {
+                        state.d = true
+                        val fut = state.b
+                        if (fut != null && fut.c.cancel(true)) {
+                            state.a = null
+                            state.b = null
+                            state.c = null
+                        }
+                    } else {
+                        state.d = true
+                        val fut = state.b
+                        if (fut != null && fut.c.i(e)) {
+                            state.a = null
+                            state.b = null
+                            state.c = null
+                        }
+                    }
+                }
+            }
+            16 -> {
+                val holder = first as c_2
+                val runnable = second as Runnable
+                // Removes the runnable so it won't run if it is still pending.
+                holder.d.removeCallbacks(runnable)
+            }
+            else -> {
+                (first as d_2).e(second)
+            }
+        }
+    }
+
+    fun onEventTypeSelected(eventType: EventType) {
+        when (kind) {
+            5 -> {
+                val activity = first as EasySettingsActivity
+                // The default id is stored under "default_event_type_id" and also through
+                // setDefaultEventTypeId. The !! throws if the type has no id.
+                activity.preferences.prefs.edit().putLong("default_event_type_id", eventType.id!!)
+                    .apply()
+                activity.preferences.setDefaultEventTypeId(eventType.id!!)
+
+                val lastUsedCalendarId = eventType.caldavCalendarId
+                EnumLookup.putIntPref(activity.preferences.prefs, "last_used_caldav_calendar", lastUsedCalendarId)
+                (second as SettingsBinding).eventTitle.text = eventType.title
+            }
+            7 -> {
+                val bottomSheet = first as AddEventBottomSheet
+                // If the sheet is no longer added, the selection is ignored.
+                if (bottomSheet.isAdded) {
+                    bottomSheet.eventTypeId = eventType.id!!
+                    // This must be set before the findCalendarById call below, which reads it
+                    // back.
+                    bottomSheet.calDavCalendarId = eventType.caldavCalendarId
+                    AppUtils.launchInScope(EventTypeLoader(bottomSheet, null))
+                    val caldavCalendars = second as List<CalDAVCalendar>
+                    bottomSheet.setCalendar(
+                        bottomSheet.findCalendarById(bottomSheet.calDavCalendarId, caldavCalendars)
+                    )
+                    bottomSheet.updateReminderColor()
+                    bottomSheet.loadAttendees()
+                }
+            }
+            else -> {
+                val importer = first as EventsImporter
+                importer.eventTypeId = eventType.id!!
+                importer.onColorChanged = eventType.caldavCalendarId
+                importer.eventTypeHold.setDefaultEventTypeId(eventType.id!!)
+
+                val lastUsedCalendarId = eventType.caldavCalendarId
+                EnumLookup.putIntPref(importer.eventTypeHold.prefs, "last_used_caldav_calendar", lastUsedCalendarId)
+
+                AppUtils.launchInScope(
+                    LoadEventTypeLambda(importer, second as EventBinding, null)
+                )
+            }
+        }
+    }
+
+    fun onColorOrProgressChanged(newValue: Int) {
+        when (kind) {
+            8 -> {
+                val dialog = first as EventTypeDialog
+                // mEventType must be non-null. The colour is stored before the swatch is
+                // refreshed.
+                dialog.mEventType!!.color = newValue
+                dialog.updateTypeColor((second as EventTypeDialogBinding).typeColor)
+            }
+            else -> {
+                // Zero is raised to 1: a slider at 0 saves weekly_view_days = 1. Other values are
+                // saved as they are.
+                if (newValue == 0) {
+                    (first as CustomSeekBar).progress = 1
+                }
+                val fragment = second as TimeColumnAdapter
+                // progress is read back after the clamp, so the pref and the views get the same
+                // value.
+                val progress = (first as CustomSeekBar).progress
+                val context = fragment.requireContext()
+                context.preferences.prefs.edit().putInt("weekly_view_days", progress).apply()
+                fragment.setWeeklyDays(progress)
+                fragment.refreshWeekViews()
+            }
+        }
+    }
+}

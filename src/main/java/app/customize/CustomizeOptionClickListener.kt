@@ -1,0 +1,107 @@
+package app.customize
+
+import actions.getPreferences
+import android.view.View
+import com.dalvodex.card.extensions.getCallerCadBaseConfig
+import com.example.easycalendar.callSDK.CallerCustomizeActivity
+
+/**
+ * Odd row options only call performClick on a row, so every selection runs through that row's own
+ * click handler. 0 closes the screen without saving and 4 saves.
+ */
+class CustomizeOptionClickListener(val activity: CallerCustomizeActivity, val option: Int) : View.OnClickListener{
+    override fun onClick(view: View) {
+        when (option) {
+            0 -> {
+                activity.finish()
+            }
+            1 -> {
+                activity.getBinding().defaultStyleRow.performClick()
+            }
+            2 -> {
+                // The old button is unchecked before the reference moves, so at most one style
+                // radio stays checked.
+                activity.checkedButton?.isChecked = false
+                activity.checkedButton = activity.getBinding().defaultStyleRadio
+                activity.checkedButton?.isChecked = true
+                // The tag holds the chosen style: 6 is default and 1..5 are the numbered styles.
+                // Option 4 casts it to Int, so it must be set before saving.
+                activity.getBinding().selectedStyleHolder.tag = 6
+                // Only the default style resets auto flip; the numbered styles restart it.
+                PreviewSwitcher.resetAutoFlip(activity.getPreviewSwitcher())
+                activity.getPreviewSwitcher().showPreview(0)
+            }
+            3 -> {
+                activity.getBinding().firstStyleRow.performClick()
+            }
+            4 -> {
+                // apply updates the in-memory preferences at once, so the read just below already
+                // sees this value. Any value outside 1..5 falls back to the default label.
+                getPreferences(activity).prefs.edit().putInt("callerCardOptionType", activity.getBinding().selectedStyleHolder.tag as Int).apply()
+                getCallerCadBaseConfig(activity).customizeSettingDefaultText =
+                    when (getPreferences(activity).prefs.getInt("callerCardOptionType", 6)) {
+                        1 -> activity.getBinding().firstStyleRadio.text.toString()
+                        2 -> activity.getBinding().secondStyleRadio.text.toString()
+                        3 -> activity.getBinding().thirdStyleRadio.text.toString()
+                        4 -> activity.getBinding().fourthStyleRadio.text.toString()
+                        5 -> activity.getBinding().fifthStyleRadio.text.toString()
+                        else -> activity.getBinding().defaultStyleRadio.text.toString()
+                    }
+                activity.finish()
+            }
+            5 -> {
+                activity.checkedButton?.isChecked = false
+                activity.checkedButton = activity.getBinding().firstStyleRadio
+                activity.checkedButton?.isChecked = true
+                activity.getBinding().selectedStyleHolder.tag = 1
+                activity.getPreviewSwitcher().restartAutoFlip()
+                // The default style and style 1 share preview 0; style n shows preview n-1.
+                activity.getPreviewSwitcher().showPreview(0)
+            }
+            6 -> {
+                activity.getBinding().secondStyleRow.performClick()
+            }
+            7 -> {
+                activity.checkedButton?.isChecked = false
+                activity.checkedButton = activity.getBinding().secondStyleRadio
+                activity.checkedButton?.isChecked = true
+                activity.getBinding().selectedStyleHolder.tag = 2
+                activity.getPreviewSwitcher().restartAutoFlip()
+                activity.getPreviewSwitcher().showPreview(1)
+            }
+            8 -> {
+                activity.getBinding().thirdStyleRow.performClick()
+            }
+            9 -> {
+                activity.checkedButton?.isChecked = false
+                activity.checkedButton = activity.getBinding().thirdStyleRadio
+                activity.checkedButton?.isChecked = true
+                activity.getBinding().selectedStyleHolder.tag = 3
+                activity.getPreviewSwitcher().restartAutoFlip()
+                activity.getPreviewSwitcher().showPreview(2)
+            }
+            10 -> {
+                activity.getBinding().fourthStyleRow.performClick()
+            }
+            11 -> {
+                activity.checkedButton?.isChecked = false
+                activity.checkedButton = activity.getBinding().fourthStyleRadio
+                activity.checkedButton?.isChecked = true
+                activity.getBinding().selectedStyleHolder.tag = 4
+                activity.getPreviewSwitcher().restartAutoFlip()
+                activity.getPreviewSwitcher().showPreview(3)
+            }
+            12 -> {
+                activity.getBinding().fifthStyleRow.performClick()
+            }
+            else -> {
+                activity.checkedButton?.isChecked = false
+                activity.checkedButton = activity.getBinding().fifthStyleRadio
+                activity.checkedButton?.isChecked = true
+                activity.getBinding().selectedStyleHolder.tag = 5
+                activity.getPreviewSwitcher().restartAutoFlip()
+                activity.getPreviewSwitcher().showPreview(4)
+            }
+        }
+    }
+}

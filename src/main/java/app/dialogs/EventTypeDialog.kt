@@ -1,0 +1,81 @@
+package app.dialogs
+
+import android.app.Activity
+import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
+import app.calendar.actions.newAlertDialogBuilder
+import app.calendar.actions.showStyledDialog
+import app.calendar.viewutils.tint
+import app.ui.binding.ColorPickerBinding
+import app.widget.getBackgroundColor
+import app.widget.getPrimaryColor
+import calendar.agenda.planner.app.R
+import com.example.easycalendar.models.EventType
+
+class EventTypeDialog(
+    val activity: Activity,
+    var eventType: EventType? = null,
+    val onConfirm: (eventType: EventType) -> Unit,
+    val isCategory: Boolean = false,
+    val cancelCallBack: () -> Unit = {}
+) {
+    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+        ColorPickerBinding.inflate(activity.layoutInflater)
+    }
+
+    // Evaluated before the init block replaces a null eventType, so this records whether the
+    // caller passed one in.
+    private val isNewType = eventType == null
+
+    init {
+        if (eventType == null) {
+            // From here on eventType is never null, which every later eventType!! depends on.
+            eventType = EventType(null, "", activity.getPrimaryColor())
+        }
+
+        binding.apply {
+            updateTypeColor(typeColor)
+            typeTitle.setText(eventType!!.getDisplayTitle(activity))
+
+            typeColor.setOnClickListener {
+                // The colour changes only when the picker closes with its positive button;
+                // cancelling keeps the old colour.
+                ColorPickerDialog(activity, eventType!!.color) { wasPositivePressed, colorChoice ->
+                    if (wasPositivePressed) {
+                        eventType!!.color = colorChoice
+                        updateTypeColor(typeColor)
+                    }
+                }
+            }
+        }
+
+        // The buttons start with null listeners and get their own listeners once the dialog is
+        // shown, so each closes the dialog only after its callback has run.
+        activity.newAlertDialogBuilder()
+            .setPositiveButton(R.string.ok, null)
+            .setNegativeButton(R.string.cancel, null)
+            .apply {
+                activity.showStyledDialog(
+                    binding.root,
+                    this,
+                    if (isCategory) R.string.create_new_category
+                    else if (isNewType) R.string.add_new_type
+                    else R.string.edit_type,
+                    callback = { alertDialog ->
+                        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+                            onConfirm(eventType!!)
+                            alertDialog.dismiss()
+                        }
+                        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener {
+                            cancelCallBack()
+                            alertDialog.dismiss()
+                        }
+                    }
+                )
+            }
+    }
+
+    private fun updateTypeColor(view: ImageView) {
+        view.tint(eventType!!.color, activity.getBackgroundColor())
+    }
+}

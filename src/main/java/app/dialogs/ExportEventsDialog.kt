@@ -1,0 +1,93 @@
+package app.dialogs
+
+import android.content.SharedPreferences
+import base.BaseActivity
+import base.BindingInflater
+import app.callbacks.DispatchCallback
+import calendar.agenda.planner.app.R
+import callbacks.EventTypesCallback
+import com.example.easycalendar.activities.EasyDataManageActivity
+import app.ui.binding.ExportBinding
+import extensions.getEventRepository
+import extensions.getPreferences
+import extensions.getStoragePath
+import extensions.newAlertDialogBuilder
+import extensions.showStyledDialog
+import app.widget.AppPreferences
+import app.ui.clicks.ClickDispatcher
+import utils.normalizeChars
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlin.LazyThreadSafetyMode
+
+class ExportEventsDialog(
+    activity: EasyDataManageActivity,
+    path: String,
+    callback: DispatchCallback,
+) {
+    val activity: BaseActivity = activity
+    val isExportable: Boolean = true
+    val callback: Function2<*, *, *> = callback
+    /**
+     * An empty path falls back to the storage path.
+     */
+    val path: String = path.ifEmpty { activity.getStoragePath() }
+    val prefs: AppPreferences = activity.getPreferences()
+    /**
+     * Without synchronization, the binding must be created and read on one thread.
+     */
+    val bindingLazy: Lazy<*> = lazy(LazyThreadSafetyMode.NONE, BindingInflater(activity, 12))
+
+    val binding: ExportBinding
+        get() = bindingLazy.value as ExportBinding
+
+    init {
+        val exportBinding = binding
+        val view = exportBinding.exportEventsFolder
+        // show the storage root as a readable label
+        var humanizedPath = be.j_2.q0(this.path, '/')
+        val basePath = activity.getStoragePath()
+        // A root of "/" is prefixed with the label rather than replaced, since replacing its first
+        // occurrence would swap out only one slash.
+        if (basePath == "/") {
+            humanizedPath = activity.getString(R.string.internal) + humanizedPath
+        } else {
+            humanizedPath = humanizedPath.replaceFirst(basePath, activity.getString(R.string.internal))
+        }
+        view.setText(humanizedPath)
+        // The default file name carries a timestamp down to the second in the form
+        // yyyy_MM_dd_HH_mm_ss, so successive exports get distinct names.
+        val spinnerText = "${activity.getString(R.string.events)}_${SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.getDefault()).format(Date(System.currentTimeMillis()))}"
+        exportBinding.exportEventsFilename.setText(spinnerText)
+        val sharedPrefs: SharedPreferences = prefs.sharedPrefs
+        // Each export option defaults to checked until a saved value exists.
+        val boolean = sharedPrefs.getBoolean("export_events", true)
+        val checkboxEvents = exportBinding.exportEventsCheckbox
+        checkboxEvents.isChecked = boolean
+        exportBinding.exportEventsHolder.setOnClickListener(ToggleClickListener(exportBinding, 0))
+        val boolean2 = sharedPrefs.getBoolean("export_tasks", true)
+        val checkboxTasks = exportBinding.exportTasksCheckbox
+        checkboxTasks.isChecked = boolean2
+        exportBinding.exportTasksHolder.setOnClickListener(ToggleClickListener(exportBinding, 1))
+        val boolean3 = sharedPrefs.getBoolean("export_past_events", true)
+        val checkboxPast = exportBinding.exportPastEventsCheckbox
+        checkboxPast.isChecked = boolean3
+        exportBinding.exportPastEventsHolder.setOnClickListener(ToggleClickListener(exportBinding, 2))
+        val customOutlinedEditText = exportBinding.exportEventsFolderHint
+        customOutlinedEditText.normalizeChars()
+        val edFileName = exportBinding.exportEventsFolder
+        edFileName.normalizeChars()
+        // Event types load through a callback, so that part of the binding fills in after the init
+        // returns.
+        activity.getEventRepository().loadEventTypes(activity, false, EventTypesCallback(9, exportBinding, this))
+        val alertDialogBuilder = activity.newAlertDialogBuilder()
+        // The OK button gets no listener here. Its handler is attached only after the dialog is
+        // shown.
+        alertDialogBuilder.j(R.string.ok, null)
+        alertDialogBuilder.h(R.string.cancel, null)
+        activity.showStyledDialog(binding.root, alertDialogBuilder, R.string.export_events) { alertDialog: g.k_2 ->
+            alertDialog.f(-1).setOnClickListener(ClickDispatcher(20, this@ExportEventsDialog, alertDialog))
+        }
+    }
+}

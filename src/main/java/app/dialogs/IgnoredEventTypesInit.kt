@@ -1,0 +1,34 @@
+package app.dialogs
+
+import databinding.TaskEditorBinding
+import extensions.getEventRepository
+import extensions.getEventTypeDao
+
+class IgnoredEventTypesInit(private val task: TaskEditor) {
+
+    fun run() {
+        val activity = task.activity
+        val prefs = task.prefs
+        // A last-used event type that no longer exists is reset to 1111.
+        if (activity.getEventTypeDao().getEventTypeById(prefs.getLastUsedEventTypeId()) == null) {
+            prefs.setLastUsedEventTypeId(1111L)
+        }
+        val selectedTypeId: Long
+        val id: Long
+        // For a synced calendar, the type linked to that calendar is used, falling back to 1111.
+        // importState is set only when such a type is found.
+        if (task.prefs.isSyncEnabled() && task.prefs.getSyncedCalendarIds().contains(task.prefs.getLastUsedCalendarId())) {
+            id = activity.getEventRepository().getEventTypeByCalendarId(task.prefs.getLastUsedCalendarId())?.run {
+                task.importState = task.prefs.getLastUsedCalendarId()
+                this.id!!
+            } ?: 1111L
+            selectedTypeId = id
+        } else {
+            selectedTypeId = task.prefs.getLastUsedEventTypeId()
+        }
+        task.delayMillis = selectedTypeId
+        (task.bindingLazy.value as TaskEditorBinding).ignoreEventTypes.isChecked = task.prefs.sharedPrefs.getBoolean("last_used_ignore_event_types_state", false)
+        // The rest of the setup is posted to the UI thread.
+        activity.runOnUiThread(androidx.activity.d_2(task, 24))
+    }
+}

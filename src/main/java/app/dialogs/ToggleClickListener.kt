@@ -1,0 +1,18 @@
+package app.dialogs
+
+import android.view.View
+import app.ui.binding.ExportBinding
+
+class ToggleClickListener(
+    private val action: Int,
+    private val target: ExportBinding
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // 0 toggles events, 1 toggles tasks, and any other value toggles the past-events checkbox.
+        when (action) {
+        0 -> target.eventsSwitch.toggle()
+        1 -> target.tasksSwitch.toggle()
+        else -> target.pastEventsCheck.toggle()
+    }
+    }
+}

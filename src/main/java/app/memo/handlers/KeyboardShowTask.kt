@@ -1,0 +1,22 @@
+package app.memo.handlers
+
+import actions.showKeyboard
+import android.app.Activity
+import com.example.easycalendar.views.CustomEditText
+
+class KeyboardShowTask(
+    private val editText: CustomEditText,
+    private val mode: Int,
+) : Runnable {
+    /**
+     * Both modes show the keyboard for the field, and the context must be an Activity or the cast
+     * throws.
+     */
+    override fun run() {
+        if (mode == 0) {
+            (editText.context as Activity).showKeyboard(editText)
+        } else {
+            (editText.context as Activity).showKeyboard(editText)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.memo.handlers
+
+import android.app.Activity
+import com.example.easycalendar.memo.EasyAddMemoActivity
+
+/**
+ * Mode 0 fills the editor and needs memo non-null; any other mode finishes with RESULT_OK. Both
+ * touch views, so callers post it with runOnUiThread.
+ */
+class MemoUiRunnable(
+    private val activity: EasyAddMemoActivity,
+    private val mode: Int,
+) : Runnable {
+
+    override fun run() {
+        when (mode) {
+            0 -> {
+                val saveView = activity.binding.editorContainer.editorLayer
+                saveView.setupMemoModel(activity.memo!!)
+            }
+            else -> {
+                activity.setResult(Activity.RESULT_OK)
+                activity.finish()
+            }
+        }
+    }
+}

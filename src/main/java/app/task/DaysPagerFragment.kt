@@ -1,0 +1,159 @@
+package app.task
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import adapters.DaysPagerAdapter
+
+import androidx.lifecycle.v0_2
+
+import calendar.agenda.planner.app.R
+
+import com.example.easycalendar.views.CustomViewPager
+
+import app.ui.binding.DaysHolderBinding
+
+import extensions.getAlertDialogBuilder
+import extensions.showStyledDialog
+
+import app.calendar.ui.BaseFragment
+import fragments.DateDialogListener
+import fragments.PageChangeListener
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+import org.joda.time.DateTime
+
+import app.calendar.viewutils.ViewUtils
+import app.calendar.viewutils.YearNavigator
+
+class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNavigator {
+    lateinit var viewPager: CustomViewPager
+    var currentIndex = 0
+    /**
+     * Gives 251 pages: 125 days before the start day, the day itself, and 125 after.
+     */
+    val itemCount = 251
+    var showTasks = false
+    var originalDayCode: String = ""
+    var todayCode: String = ""
+    val swipeThreshold = 5
+    var isActive = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Empty when no argument is given. getPreviousDate then returns null, and selectDate's !!
+        // would throw.
+        originalDayCode = arguments?.getString("day_code") ?: ""
+        todayCode = v0_2.R()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = DaysHolderBinding.inflate(inflater, container)
+        viewPager = binding.fragmentDaysViewpager
+        // The id is the clock in milliseconds modulo 100000, so it falls in 0..99999. This makes a
+        // repeated id between pager instances unlikely.
+        viewPager.id = (System.currentTimeMillis() % 100000).toInt()
+        setupPager()
+        return binding.root
+    }
+
+    override fun moveNext() {
+        val pager = viewPager
+        pager.setCurrentItem(pager.getCurrentItem() + 1)
+    }
+
+    override fun movePrevious() {
+        val pager = viewPager
+        pager.setCurrentItem(pager.getCurrentItem() - 1)
+    }
+
+    override fun getPreviousDate(): DateTime? {
+        return if (originalDayCode != "") v0_2.A(originalDayCode) else null
+    }
+
+    override fun getCurrentDayCode(): String? {
+        return originalDayCode
+    }
+
+    override fun getMaxSwipeCount(): Int {
+        return swipeThreshold
+    }
+
+    override fun isNotToday(): Boolean {
+        return originalDayCode != todayCode
+    }
+
+    override fun resetToToday() {
+        originalDayCode = todayCode
+        // The adapter is detached before setupPager builds a fresh one centred on today.
+        viewPager.adapter = null
+        setupPager()
+    }
+
+    override fun refreshContent() {
+        val pager = viewPager;
+        val adapter = pager.getAdapter();
+        var fragment = adapter as? DaysPagerAdapter;
+        if (fragment != null) {
+            val index = viewPager.getCurrentItem()
+            // Only the current page and the one on either side are reloaded. Entries that are not
+            // DayFragments in the cache are skipped.
+            for (i in -1..1) {
+                val dayFragment = fragment.fragmentCache[index + i] as DayFragment?
+                if (dayFragment != null) {
+                    GlobalScope.launch(Dispatchers.Main, block = DayFragmentCoroutine(dayFragment))
+                }
+            }
+        }
+    }
+
+    override fun refreshPager() {
+        // refreshPager can be called before onCreateView has assigned viewPager.
+        if (::viewPager.isInitialized) {
+            ViewUtils.refresh(viewPager)
+        }
+    }
+
+    override fun selectDate() {
+        if (getActivity() == null) {
+            return
+        }
+        val datePicker = getDate()
+        val dateTime = getPreviousDate()!!
+        // Joda months run 1..12 while DatePicker months run 0..11, so March (3) is passed as 2.
+        datePicker.init(dateTime.year, dateTime.monthOfYear - 1, dateTime.dayOfMonth, null)
+        val builder = getActivity()?.getAlertDialogBuilder()
+        builder!!.setNegativeButton(R.string.cancel, null)
+        builder.setPositiveButton(R.string.ok, DateDialogListener(this, dateTime, datePicker, 4))
+        getActivity()?.let { it.showStyledDialog(datePicker, builder) }
+    }
+
+    fun setupPager() {
+        val dayCode = originalDayCode
+
+        // Day codes from half the item count before the current day to half after it
+        val dayCodeList = ArrayList<String>(itemCount)
+        val dayTime = v0_2.A(dayCode)
+        // -251/2 truncates to -125, so the offsets are -125..125 with offset 0 at index 125.
+        for (offset in -itemCount / 2..itemCount / 2) {
+            dayCodeList.add(v0_2.C(dayTime.plusDays(offset)))
+        }
+        val dayPagerAdapter = DaysPagerAdapter(
+            requireActivity().getSupportFragmentManager(),
+            dayCodeList,
+            this,
+            isPreview
+        )
+        // 251/2 = 125, the index of offset 0, so the pager opens on originalDayCode.
+        val countInit = dayCodeList.size / 2
+        currentIndex = countInit
+        viewPager.adapter = dayPagerAdapter
+        viewPager.addOnPageChangeListener(PageChangeListener(this, dayCodeList, 5))
+        viewPager.setCurrentItem(currentIndex)
+    }
+}

@@ -1,0 +1,29 @@
+package app.task
+
+import android.view.View
+import calendar.model.CalendarDay
+import com.kizitonwose.calendar.core.DayPosition
+import app.task.MonthDayBinder
+
+class MonthCalendarDayBinder(private val fragment: TaskHolderFragment) : MonthDayBinder<DayViewHolder> {
+    override fun create(view: View): DayViewHolder {
+        return DayViewHolder(fragment,view)
+    }
+
+    override fun bind(container: DayViewHolder, data: CalendarDay) {
+        // The holder keeps the bound day so its own handlers can refer to it.
+        container.day = data
+        val textView = container.dayText
+        val layout = container.dayLayout
+        val marker = container.markIcon
+        val date = data.date
+
+        fragment.renderDay(
+            date,
+            textView,
+            layout,
+            marker,
+            data.position == DayPosition.MonthDate
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.task
+
+import com.example.easycalendar.models.Event
+
+import events.requireEventId
+
+import extensions.eventRepository
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import preview.EventDetailFragment
+
+class SaveEventCoroutine(val fragment: DayFragment, val event: Event) {
+    suspend operator fun invoke() {
+        fragment.requireActivity().eventRepository.store(event)
+        // The store finishes first. The preview dialog is then shown from a Main-dispatcher scope,
+        // because fragment transactions must run on the UI thread.
+        CoroutineScope(Dispatchers.Main).launch {
+            val eventDialog = EventDetailFragment.newTaskFragment(requireEventId(event), false, event.startTS, event.isTaskCompleted)
+            eventDialog.show(fragment.requireActivity().supportFragmentManager, "previewTask")
+        }
+    }
+}

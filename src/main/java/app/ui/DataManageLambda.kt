@@ -1,0 +1,31 @@
+package app.ui
+
+import app.calendar.actions.getEventRepository
+import app.calendar.actions.openNotificationSettings
+import com.example.easycalendar.activities.EasyDataManageActivity
+import helpers.runInBackground
+
+/**
+ * actionIndex selects the action. 0 refreshes, 1 clears Google events in the background, 2 deletes
+ * all calendars in the background, and anything else opens notification settings.
+ */
+class DataManageLambda(private val activity: EasyDataManageActivity, private val actionIndex: Int) : () -> Unit {
+    override fun invoke() {
+        runAction()
+    }
+
+    private fun runAction() {
+        when (actionIndex) {
+            0 -> activity.refreshData()
+            1 -> {
+                val eventRepository = activity.getEventRepository()
+                runInBackground {
+                    eventRepository.clearGoogleEvents()
+                }
+            }
+            2 -> runInBackground { DataDeleteCoroutine(activity) }
+
+            else -> openNotificationSettings(activity)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui
+
+import app.calendar.actions.getCalendarDao
+import app.collections.ListUtils2
+import app.mapping.IdMapper
+import com.applovin.impl.vt
+import com.example.easycalendar.activities.EasyMainActivity
+
+class LoadEventsSuspendLambda(
+    private val activity: EasyMainActivity,
+    private val isVisible: Boolean
+){
+    fun load() {
+        val calendarDao = activity.getCalendarDao()
+
+        // Two mapping passes run in order, 8 and then 7, over every stored row.
+        val filtered = ListUtils2.transform(IdMapper(8), calendarDao.getAll())
+        val final = ListUtils2.transform(IdMapper(7), filtered)
+        final.size
+        // The mapped list reaches views only through the UI thread.
+        activity.runOnUiThread(vt(activity, isVisible, final, 3))
+    }
+}

@@ -1,0 +1,327 @@
+package app.ui
+
+import android.app.Dialog
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.text.Html
+import androidx.activity.OnBackPressedCallback
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.actions.UpdateAction
+import app.adapters.EventTypeAdapter
+import app.adapters.UpdateListAdapter
+import app.widget.ThemeAssets
+import app.common.ColorHelper
+import app.common.UpdateInfo
+import app.common.UpdateLauncher
+import app.config.RemoteConfig
+import app.databinding.UpdateBottomSheetLayoutBinding
+import app.dialogs.EventPreviewDialog
+import app.extensions.getAppSettings
+import app.extensions.getConfig
+import app.extensions.hideKeyboard
+import app.extensions.performConfirmedAction
+import app.listeners.ActionClickListener
+import app.theme.ThemeColors
+import app.calendar.viewutils.ViewUtils
+import calendar.agenda.planner.app.R
+import com.example.easycalendar.App
+import com.example.easycalendar.activities.EasyCalendarPrepareActivity
+import com.example.easycalendar.activities.EasyMainActivity
+import com.example.easycalendar.memo.EasyAddMemoActivity
+import com.example.easycalendar.models.EventType
+import com.example.easycalendar.models.ListEvent
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+import ye.JSONObject
+
+/**
+ * Callbacks handed out by [EasyMainActivity]; [kind] selects which one this instance runs.
+ */
+class MainActivityCallback(
+    @JvmField val activity: EasyMainActivity,
+    @JvmField val kind: Int,
+) : Lambda<Unit>(1), Function1<Any?, Unit> {
+
+    /**
+     * Nothing happens unless the user confirmed. Kind 0 runs the confirmed action. Every other
+     * kind resets the prepared state and restarts through the prepare screen.
+     */
+    fun invoke(confirmed: Boolean) {
+        when (kind) {
+            0 -> if (confirmed) {
+                activity.performConfirmedAction()
+            }
+
+            else -> if (confirmed) {
+                // Clear the prepared flag and reinitialize the app first, so the prepare screen
+                // starts from an unprepared state.
+                activity.getConfig().setPrepared(false)
+                (activity.applicationContext as App).reinitialize()
+                // The original intent action is carried over to the prepare screen.
+                activity.startActivity(
+                    Intent(activity, EasyCalendarPrepareActivity::class.java)
+                        .setAction(activity.intent.action)
+                )
+                // Finishing removes the main screen, leaving the prepare screen in its place.
+                activity.finish()
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?) {
+        // Each kind expects its own value type, and a value of another type throws
+        // ClassCastException. Kinds 0 and 6 take a Boolean. Kind 1 takes UpdateInfo. Kinds 2 and 5
+        // take a numeric memo id. Kind 3 takes the back-press callback. Kinds 4 and 8 take the
+        // event type list. Kind 7 takes the query string.
+        when (kind) {
+            0 -> invoke(value as Boolean)
+            1 -> {
+                val updateInfo = value as UpdateInfo
+                // No update UI is built once the activity is finishing or destroyed, and only
+                // availability 2 continues.
+                if (!activity.isDestroyed && !activity.isFinishing && updateInfo.availability == 2) {
+                    // The update JSON is parsed again for each field. A parse or lookup failure is
+                    // logged and read as false or empty, so a bad config shows nothing.
+                    val isNeedToShow = try {
+                        JSONObject(activity.getAppSettings().getUpdateJson()).d("isNeedToShow")
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        false
+                    }
+                    if (isNeedToShow) {
+                        val isNeedToShowUpdateDialog = try {
+                            JSONObject(activity.getAppSettings().getUpdateJson()).d("isNeedToShowUpdateDialog")
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            false
+                        }
+                        if (isNeedToShowUpdateDialog) {
+                            val updateAction = UpdateAction(2, activity, updateInfo)
+                            val dialog = Dialog(activity)
+                            dialog.requestWindowFeature(1)
+                            dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+                            dialog.window?.setGravity(80)
+                            dialog.window?.setWindowAnimations(R.style.AppTheme_Slide)
+                            val binding = UpdateBottomSheetLayoutBinding.inflate(activity.layoutInflater)
+                            dialog.setContentView(binding.root)
+
+                            val description = try {
+                                JSONObject(activity.getAppSettings().getUpdateJson()).j("description")
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                                ""
+                            }
+                            val displayVersion = try {
+                                JSONObject(activity.getAppSettings().getUpdateJson()).j("displayVersion")
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                                ""
+                            }
+                            val whatsNewTitle = try {
+                                JSONObject(activity.getAppSettings().getUpdateJson()).j("whatsNewTitle")
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                                ""
+                            }
+                            // A failure partway through the array discards the items already read,
+                            // so the list ends up either complete or empty.
+                            var whatsNewList = ArrayList<String>()
+                            try {
+                                val whatsNewArray = JSONObject(activity.getAppSettings().getUpdateJson()).g("whatsNewLists")
+                                val count = whatsNewArray.e()
+                                for (index in 0 until count) {
+                                    whatsNewList.add(whatsNewArray.d(index))
+                                }
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                                whatsNewList = ArrayList()
+                            }
+                            val updateBtnText = try {
+                                JSONObject(activity.getAppSettings().getUpdateJson()).j("updateBtnText")
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                                ""
+                            }
+
+                            ViewUtils.applyColorFilter(
+                                binding.llMainUpdate.background,
+                                ThemeColors.getBackgroundColor(activity)
+                            )
+                            binding.imgClose.setColorFilter(ThemeColors.getTextColor(activity))
+                            binding.tvDescription.setTextColor(ThemeColors.getTextColor(activity))
+                            binding.tvWhatsNews.setTextColor(ThemeColors.getTextColor(activity))
+
+                            // The theme type picks both the asset folder and the key list. Any
+                            // unknown type falls back to the color folder.
+                            val themeFolder = when (activity.getConfig().getThemeType()) {
+                                "SPORT" -> "theme_update/sport"
+                                "LIGHT" -> "theme_update/light"
+                                "DARK" -> "theme_update/dark"
+                                else -> "theme_update/color"
+                            }
+                            val themeNames: List<String> = when (activity.getConfig().getThemeType()) {
+                                "SPORT" -> ThemeAssets.sportThemes.keys.toMutableList()
+                                "LIGHT" -> ThemeAssets.lightThemes.keys.toMutableList()
+                                "DARK" -> ThemeAssets.darkThemes.keys.toMutableList()
+                                else -> ThemeAssets.colorThemes
+                            }
+                            // An unknown primary color gives index -1 and falls back to an empty key.
+                            val themeKey = try {
+                                // For COLOR themes, dark mode always uses key C2. Otherwise the
+                                // key sits at the index of the theme color matching the primary
+                                // color, so themeColors and colorThemes must keep the same order.
+                                if (activity.getConfig().getThemeType() == "COLOR") {
+                                    if (activity.getConfig().isDarkMode()) {
+                                        "C2"
+                                    } else {
+                                        val colorIndex = ThemeAssets.themeColors.indexOfFirst {
+                                            Color.parseColor(it) == ThemeColors.getPrimaryColor(activity)
+                                        }
+                                        themeNames[colorIndex]
+                                    }
+                                } else {
+                                    // Other themes use the saved theme name only if it appears in
+                                    // the list.
+                                    themeNames.firstOrNull { activity.getConfig().getThemeName() == it } ?: ""
+                                }
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                                ""
+                            }
+                            binding.imgUpdate.setImageBitmap(ThemeAssets.loadBitmap(activity, themeFolder, themeKey))
+                            val buttonTint = ColorStateList.valueOf(ThemeColors.getPrimaryColor(activity))
+                            binding.tvBtnUpdate.backgroundTintList = buttonTint
+                            // On dark mode or a dark background, title and version share one
+                            // color. Otherwise only the title takes the primary color.
+                            if (activity.getConfig().isDarkMode()) {
+                                binding.tvTitleUpdate.setTextColor(-1)
+                                binding.tvNewVersion.setTextColor(-1)
+                            } else if (ColorHelper.isDarkColor(ThemeColors.getBackgroundColor(activity))) {
+                                binding.tvTitleUpdate.setTextColor(-1)
+                                binding.tvNewVersion.setTextColor(-1)
+                            } else {
+                                binding.tvTitleUpdate.setTextColor(ThemeColors.getPrimaryColor(activity))
+                            }
+                            // Forced updates hide the close button. Otherwise the button just
+                            // dismisses the dialog.
+                            if (RemoteConfig.isForceUpdate(activity)) {
+                                ViewUtils.beGone(binding.imgClose)
+                            } else {
+                                binding.imgClose.setOnClickListener(DialogDismissListener(dialog, 0))
+                            }
+                            // Each remote text replaces the layout text only when non-empty, and
+                            // the matching view is hidden below when it is empty. The description
+                            // is rendered as HTML and is not trimmed.
+                            if (description.length > 0) {
+                                binding.tvDescription.text = Html.fromHtml(description, 63)
+                            }
+                            if (displayVersion.length > 0) {
+                                binding.tvVersionCode.text = displayVersion.trim()
+                            }
+                            if (whatsNewTitle.length > 0) {
+                                binding.tvWhatsNews.text = whatsNewTitle.trim()
+                            }
+                            if (updateBtnText.length > 0) {
+                                binding.tvBtnUpdate.text = updateBtnText.trim()
+                            }
+                            // The RecyclerView gets a layout manager and adapter only when there
+                            // are items.
+                            if (whatsNewList.size > 0) {
+                                val updateListAdapter = UpdateListAdapter(whatsNewList)
+                                binding.rvUpdateList.layoutManager = LinearLayoutManager(activity)
+                                binding.rvUpdateList.adapter = updateListAdapter
+                            }
+                            binding.tvBtnUpdate.setOnClickListener(ActionClickListener(2, updateAction, dialog))
+                            ViewUtils.beVisibleIf(binding.tvDescription, description.length > 0)
+                            ViewUtils.beVisibleIf(binding.tvVersionCode, displayVersion.length > 0)
+                            ViewUtils.beVisibleIf(binding.tvWhatsNews, whatsNewTitle.length > 0)
+                            ViewUtils.beVisibleIf(binding.tvBtnUpdate, updateBtnText.length > 0)
+                            dialog.show()
+                        } else if (RemoteConfig.isForceUpdate(activity)) {
+                            activity.prepareUpdate()
+                            UpdateLauncher.start(updateInfo, 1, activity)
+                        } else {
+                            activity.prepareUpdate()
+                            UpdateLauncher.start(updateInfo, 0, activity)
+                        }
+                    }
+                }
+            }
+
+            2 -> openMemo((value as Number).toLong())
+            3 -> {
+                // The cast only checks the argument. The back press itself goes to the activity.
+                value as OnBackPressedCallback
+                activity.onBackPressed()
+            }
+
+            4 -> onEventTypesLoaded(value as ArrayList<EventType>)
+            5 -> openMemo((value as Number).toLong())
+            6 -> invoke(value as Boolean)
+            7 -> activity.onSearchQueryChanged(value as String)
+            8 -> onEventTypesLoaded(value as ArrayList<EventType>)
+            else -> {
+                // The keyboard is hidden for any value, but only a ListEvent opens the preview
+                // dialog.
+                activity.hideKeyboard()
+                if (value is ListEvent) {
+                    val previewDialog = EventPreviewDialog.newInstance(value.id, 0L)
+                    val supportFragmentManager = activity.supportFragmentManager
+                    previewDialog.show(supportFragmentManager, "previewEvent")
+                }
+            }
+        }
+    }
+
+    /**
+     * Both kinds launch the same memo editor, passing the id as memo_id.
+     */
+    fun openMemo(memoId: Long) {
+        when (kind) {
+            2 -> activity.addMemoLauncher.launch(
+                Intent(activity, EasyAddMemoActivity::class.java).putExtra("memo_id", memoId)
+            )
+
+            else -> activity.addMemoLauncher.launch(
+                Intent(activity, EasyAddMemoActivity::class.java).putExtra("memo_id", memoId)
+            )
+        }
+    }
+
+    fun onEventTypesLoaded(eventTypes: ArrayList<EventType>) {
+        var showEventTypeFilter = false
+        when (kind) {
+            4 -> {
+                // Kind 4 shows the filter when more than one type exists or no display types are
+                // saved. The activity is touched only when the flag actually changes.
+                if (eventTypes.size > 1 || activity.getConfig().getDisplayEventTypes().isEmpty()) {
+                    showEventTypeFilter = true
+                }
+                if (showEventTypeFilter != activity.showEventTypeFilter) {
+                    activity.showEventTypeFilter = showEventTypeFilter
+                    activity.updateEventTypeFilter()
+                }
+            }
+
+            else -> {
+                val selectedEventTypes = activity.getConfig().getSelectedEventTypes()
+                selectedEventTypes.toString()
+                val eventTypesList = activity.binding.rvEventTypes
+                // Type 4 entries go to the task list and all others to the event list. Both
+                // adapters share one selected set.
+                val normalEventTypes = eventTypes.filterTo(ArrayList()) { it.type != 4 }
+                eventTypesList.adapter = EventTypeAdapter(
+                    activity, normalEventTypes, selectedEventTypes, MainActivityAction(activity, 17)
+                )
+                val taskTypesList = activity.binding.rvTaskTypes
+                val taskEventTypes = eventTypes.filterTo(ArrayList()) { it.type == 4 }
+                taskTypesList.adapter = EventTypeAdapter(
+                    activity, taskEventTypes, selectedEventTypes, MainActivityAction(activity, 18)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui
+
+import app.permissions.PermissionResultListener
+
+/**
+ * The callback always gets false on denial and true on grant, whatever the type.
+ */
+class PermissionResultCallback(val type: Int, val callback: (Any?) -> kotlin.Unit) : PermissionResultListener {
+    override fun onDenied(deniedPermissions: kotlin.collections.List<String>) {
+        when (type) {
+            0 -> {
+                callback.invoke(false)
+                return
+            }
+
+            1 -> {
+                callback.invoke(false)
+                return
+            }
+
+            2 -> {
+                callback.invoke(false)
+            }
+
+            else -> {
+                callback.invoke(false)
+            }
+        }
+    }
+
+    override fun onGranted() {
+        when (type) {
+            0 -> {
+                // Types 0 and 1 clear this flag before reporting the grant. Every other type
+                // leaves it unchanged.
+                com.bumptech.glide.d_2.h = false
+                callback.invoke(true)
+                return
+            }
+
+            1 -> {
+                com.bumptech.glide.d_2.h = false
+                callback.invoke(true)
+                return
+            }
+
+            2 -> {
+                callback.invoke(true)
+            }
+
+            else -> {
+                callback.invoke(true)
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.ui
+
+import android.graphics.Color
+import android.widget.RelativeLayout
+import android.widget.TextView
+import calendar.agenda.planner.app.R
+import com.example.easycalendar.activities.NewSplashActivity
+import com.facebook.shimmer.ShimmerFrameLayout
+
+class SplashPermissionLambda(
+    private val activity: NewSplashActivity,
+    private val caseIndex: Int
+) : () -> Any {
+    override fun invoke(): Any {
+        return when (caseIndex) {
+            0 -> NewSplashController(activity)
+            else -> invokeCase()
+        }
+    }
+
+    private fun invokeCase() {
+        when (caseIndex) {
+            1 -> {
+                if (getAdsHelper(activity).isAdsEnabled && ViewUtils.isOnline(activity)){
+                    ViewUtils.show(activity.binding.adView)
+                    NativeAdManager.loadAd(
+                        context = activity,
+                        callback = CheckboxListDialogHolder(activity, 5),
+                        adUnitId = if (ViewUtils.hasCalendarPermission(activity)) {
+                            activity.getString(R.string.calendar_permission_native)
+                        } else {
+                            activity.getString(R.string.calendar_permission_native)
+                        }
+                    )
+                } else{
+                    ViewUtils.hide(activity.binding.adView)
+                }
+            }
+            2 -> {
+                with(activity.binding) {
+                    btnContinue.isEnabled = false
+                    btnContinue.alpha = 0.5f
+                    AppUtils.pulseView(btnAllow)
+                    activity.adRequested = true
+
+                    ViewUtils.hide(initialSplash)
+                    ViewUtils.show(llPermission)
+                    ThemeColors.applyThemeColors(activity, llPermission, false)
+
+                    if (ThemeColors.getBackgroundColor(activity).isDarkColor() && Defaults.forceDarkColors[getPreferences(activity).theme] != null) {
+                        ViewUtils.applyColorFilter((adContainer.root as RelativeLayout).background, ThemeColors.getAccentColor(activity))
+                    } else {
+                        if (getPreferences(activity).isDarkTheme) {
+                            ViewUtils.applyColorFilter((adContainer.root as RelativeLayout).background, Color.parseColor("#1C1C1E"))
+                        } else {
+                            ViewUtils.applyColorFilter((adContainer.root as RelativeLayout).background, ThemeColors.getBackgroundColor(activity))
+                        }
+                    }
+
+                    ViewUtils.applyColorFilter(
+                        (adContainer.adBinding.callToAction as TextView).background,
+                        ThemeColors.getTextColor(
+                            activity
+                        )
+                    )
+                    (adContainer.shimmer as ShimmerFrameLayout).startShimmer()
+
+                    if (activity.nativeAd != null) {
+                        runDelayed(activity, 300, SplashPermissionLambda(activity, 5))
+                    }
+
+                    btnAllow.setOnClickListener(SplashClickListener(activity, 0))
+                    btnContinue.setOnClickListener(SplashClickListener(activity, 1))
+                }
+            }
+
+            5 -> NewSplashActivity.Companion.onNativeAdResult(activity, activity.nativeAd)
+            4 -> activity.onPermissionDone()
+            0 -> activity.onPermissionDone()
+            3 -> activity.runOnUiThread(SplashRunnable(activity, 2))
+            else -> activity.onPermissionDone()
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.ui
+
+import android.view.View
+import androidx.activity.l0_2
+import app.adapters.EventListAdapter2
+import app.calendar.ints.DispatcherFactoryLambda
+import app.calendar.viewutils.ViewUtils
+import app.ui.binding.WidgetDayConfigBinding
+import calendar.agenda.planner.app.R
+import com.example.easycalendar.activities.EasyWidgetDayConfigureActivity
+
+/**
+ * Switches the widget preview between two themes. Kind 0 shows the black card, and any other kind
+ * shows the white one.
+ */
+class ThemeClickListener2(
+    private val activity: EasyWidgetDayConfigureActivity,
+    private val binding: WidgetDayConfigBinding,
+    private val kind: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                // The two branches swap labelColor and previewColor between dark and white.
+                activity.labelColor = activity.getColor(R.color.md_grey_black_dark)
+                ViewUtils.show(binding.cardThemeBlack)
+                ViewUtils.hide(binding.cardThemeWhite)
+                activity.previewColor = activity.resources.getColor(R.color.md_grey_white)
+                // previewColor must be assigned before setColumnCount reads it below.
+                activity.refreshPreview()
+                val previewEvents = activity.createSampleEvents()
+                // Each click builds a fresh adapter over newly created sample events, replacing
+                // the previous one.
+                binding.widgetDayList.adapter = EventListAdapter2(
+                    activity,
+                    previewEvents,
+                    binding.widgetDayList,
+                    false,
+                    l0_2.k,
+                    DispatcherFactoryLambda.blackTheme
+                ).also { adapter ->
+                    adapter.setColumnCount(activity.previewColor)
+                }
+            }
+
+            else -> {
+                activity.labelColor = activity.getColor(R.color.md_grey_white)
+                ViewUtils.show(binding.cardThemeWhite)
+                ViewUtils.hide(binding.cardThemeBlack)
+                activity.previewColor = activity.resources.getColor(R.color.md_grey_black_dark)
+                activity.refreshPreview()
+                val previewEvents = activity.createSampleEvents()
+                binding.widgetDayList.adapter = EventListAdapter2(
+                    activity,
+                    previewEvents,
+                    binding.widgetDayList,
+                    false,
+                    l0_2.l,
+                    DispatcherFactoryLambda.whiteTheme
+                ).also { adapter ->
+                    adapter.setColumnCount(activity.previewColor)
+                }
+            }
+        }
+    }
+}

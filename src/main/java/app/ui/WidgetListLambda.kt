@@ -1,0 +1,37 @@
+package app.ui
+
+import com.example.easycalendar.activities.EasyWidgetListActivity
+
+class WidgetListLambda(
+    private val activity: EasyWidgetListActivity,
+    private val caseIndex: Int
+) : () -> Unit {
+    override fun invoke() {
+        return when (caseIndex) {
+            0 -> onInvokeCase0()
+            else -> onInvokeCase1()
+        }
+    }
+
+    fun onInvokeCase0() {
+        when (caseIndex) {
+            0 -> EasyWidgetListActivity.Companion.invokeSuperOnBackPressed(activity)
+            else -> {
+                if (!activity.getWidgetState().isLoaded) {
+                    activity.getWidgetState()
+                }
+            }
+        }
+    }
+
+    fun onInvokeCase1() {
+        when (caseIndex) {
+            0 -> EasyWidgetListActivity.Companion.invokeSuperOnBackPressed(activity)
+            else -> {
+                if (!activity.getWidgetState().isLoaded) {
+                    activity.getWidgetState()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import com.example.easycalendar.memo.EditorLayer;
+
+import rootview.BindingRoot;
+
+public final class EditorPairBinding implements BindingRoot {
+    public final EditorLayer firstEditor;
+    public final EditorLayer secondEditor;
+
+    public EditorPairBinding(EditorLayer firstEditor, EditorLayer secondEditor) {
+        this.firstEditor = firstEditor;
+        this.secondEditor = secondEditor;
+    }
+
+    @Override
+    public final View getRoot() {
+        // The first editor serves as the root. The second is reachable only through its field.
+        return firstEditor;
+    }
+}

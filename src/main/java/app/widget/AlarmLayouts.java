@@ -1,0 +1,19 @@
+package app.widget;
+
+import java.util.List;
+
+import app.util2.CollectionHelpers;
+
+public abstract class AlarmLayouts {
+    /**
+     * Six layout names, kept in this fixed order.
+     */
+    public static final List alarmLayouts = CollectionHelpers.listOfElements(new String[]{
+        "alarm_layout_1",
+        "alarm_layout_2",
+        "alarm_layout_3",
+        "alarm_layout_4",
+        "alarm_layout_5",
+        "alarm_layout_6"
+    });
+}

@@ -1,0 +1,12 @@
+package app.widget
+
+import extensions.getPreferences
+import extensions.snoozeEvent
+
+class WidgetSettingsSaver(private val args:AlarmOverlay) {
+    suspend fun save() {
+        // Uses the snooze time stored in preferences at the moment of the call.
+        args.context.snoozeEvent(args.event, args.context.getPreferences().snoozeTime)
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.example.easycalendar.activities
+
+import android.os.Bundle
+import base.BaseActivity
+import app.calendar.callbacks2.CallbackLambda
+import extensions.preferences
+import extensions.showMinuteReminderPicker
+import app.datastore.DispatchLambda
+
+class EasySnoozeReminderActivity : BaseActivity() {
+    companion object{
+        const val defaultCode=0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The picker starts at the stored snooze time; the chosen value goes to DispatchLambda and
+        // a cancel goes to CallbackLambda.
+        showMinuteReminderPicker(preferences.snoozeTime, defaultCode, callback = DispatchLambda(this, 11), onCancelCallback = CallbackLambda(this, 10))
+    }
+
+}

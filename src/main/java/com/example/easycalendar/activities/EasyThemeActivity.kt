@@ -1,0 +1,252 @@
+package com.example.easycalendar.activities
+
+import android.app.ActivityManager
+import android.content.Intent
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.recyclerview.widget.RecyclerView
+import adapters.EasyThemeAdaptor
+import app.ads.BannerAds
+import calendar.agenda.planner.app.R
+import colors.getBackgroundColor
+import colors.getPrimaryColor
+import colors.getTextColor
+import com.example.easycalendar.ads.ThemeBannerAdListener
+import com.example.easycalendar.views.CustomLinearLayoutManager
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import app.ui.binding.EasyThemeBinding
+import extensions.bottomInset
+import extensions.getAdsHelper
+import extensions.getAgendaHelper
+import extensions.getPreferences
+import extensions.isRtlLanguage
+import extensions.runDelayed
+import app.calendar.coroutines4.CalendarUtils
+import app.widget.AppUtils
+import app.widget.ThemeType
+import ui.BaseActivity
+import app.ui.PremiumStatus
+import app.ui.ThemeClickListener
+import app.ui.ThemeLambda
+import utils.isDarkColor
+import viewutils.isNetworkAvailable
+import viewutils.isTablet
+import kotlin.LazyThreadSafetyMode
+
+/**
+ * Lists four theme groups (COLOR, LIGHT, DARK, SPORT) in horizontal strips. Tapping an item opens
+ * EasyThemePreviewActivity, and its result comes back through themeLauncher.
+ */
+class EasyThemeActivity : BaseActivity() {
+    companion object {
+        val DEFAULT_VALUE = 0
+    }
+
+    val binding: EasyThemeBinding by lazy(LazyThreadSafetyMode.NONE) { EasyThemeBinding.inflate(layoutInflater) }
+
+    /**
+     * Registered as a property initializer so it exists before the activity reaches STARTED, which
+     * registerForActivityResult requires.
+     */
+    val themeLauncher =
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+            PremiumStatus(this, 8)
+        )
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        // These flags are written on every onCreate, not only on the first visit.
+        this.getPreferences().prefs.edit().putBoolean("isThemeDone", true).apply()
+        this.getPreferences().prefs.edit().putBoolean(AppUtils.prefThemeBadge, false).apply()
+
+        setContentViews(binding.contentLayout, binding.innerLayout, true, false)
+
+        val colorList = binding.colorList
+        val colorLayout = CustomLinearLayoutManager(this)
+        colorLayout.orientation = RecyclerView.HORIZONTAL
+        // RTL languages reverse the strip so its first item sits at the right edge.
+        colorLayout.reverseLayout = this.isRtlLanguage
+        colorList.layoutManager = colorLayout
+        // For a COLOR theme the preselected value is "#010101" in black mode, otherwise the
+        // primary color as a decimal Int string. 0xFF2196F3 becomes "-14575885", which the preview
+        // parses back with toInt(). Other theme types pass "".
+        val colorSelectedBg: String = if (this.getPreferences().themeType == "COLOR") {
+            if (this.getPreferences().isBlackTheme == true) "#010101" else
+                this.getPrimaryColor().toString()
+        } else ""
+        val colorSelectedBgFinal: String = if (this.getPreferences().themeType == "COLOR") {
+           // A dark background also maps to "#010101", even when black mode is off.
+           if (this.getBackgroundColor().isDarkColor) "#010101" else colorSelectedBg
+        } else colorSelectedBg
+        binding.colorList.adapter = EasyThemeAdaptor(
+            this,
+            ThemeType.COLOR,
+            colorSelectedBgFinal,
+        ) { position, title, selection ->
+            this.openPreview(position, title, selection, ThemeType.COLOR.name)
+        }
+        binding.colorTab.setOnClickListener(ThemeClickListener(this, 1))
+        // selectedIndex is -1 when no item matches the selection, so the list only scrolls when a
+        // match exists.
+        if (binding.colorList.adapter is EasyThemeAdaptor) {
+            val adapter = binding.colorList.adapter as EasyThemeAdaptor
+            if (adapter.selectedIndex != -1) {
+                colorList.scrollToPosition((binding.colorList.adapter as EasyThemeAdaptor).selectedIndex)
+            }
+        }
+
+        val lightList = binding.lightList
+        val lightLayout = CustomLinearLayoutManager(this)
+        lightLayout.orientation = RecyclerView.HORIZONTAL
+        lightLayout.reverseLayout = this.isRtlLanguage
+        lightList.layoutManager = lightLayout
+        // LIGHT, DARK and SPORT all receive the same selectedTheme, so each adapter matches it
+        // against its own items.
+        binding.lightList.adapter = EasyThemeAdaptor(
+            this,
+            ThemeType.LIGHT,
+            this.getPreferences().selectedTheme,
+        ) { position, title, selection ->
+            this.openPreview(position, title, selection, ThemeType.LIGHT.name)
+        }
+        binding.lightTab.setOnClickListener(ThemeClickListener(this, 2))
+        if (binding.lightList.adapter is EasyThemeAdaptor) {
+            val adapter = binding.lightList.adapter as EasyThemeAdaptor
+            if (adapter.selectedIndex != -1) {
+                lightList.scrollToPosition((binding.lightList.adapter as EasyThemeAdaptor).selectedIndex)
+            }
+        }
+
+        val darkList = binding.darkList
+        val darkLayout = CustomLinearLayoutManager(this)
+        darkLayout.orientation = RecyclerView.HORIZONTAL
+        darkLayout.reverseLayout = this.isRtlLanguage
+        darkList.layoutManager = darkLayout
+        binding.darkList.adapter = EasyThemeAdaptor(
+            this,
+            ThemeType.DARK,
+            this.getPreferences().selectedTheme,
+        ) { position, title, selection ->
+            this.openPreview(position, title, selection, ThemeType.DARK.name)
+        }
+        binding.darkTab.setOnClickListener(ThemeClickListener(this, 3))
+        if (binding.darkList.adapter is EasyThemeAdaptor) {
+            val adapter = binding.darkList.adapter as EasyThemeAdaptor
+            if (adapter.selectedIndex != -1) {
+                darkList.scrollToPosition((binding.darkList.adapter as EasyThemeAdaptor).selectedIndex)
+            }
+        }
+
+        val sportList = binding.sportList
+        val sportLayout = CustomLinearLayoutManager(this)
+        sportLayout.orientation = RecyclerView.HORIZONTAL
+        sportLayout.reverseLayout = this.isRtlLanguage
+        sportList.layoutManager = sportLayout
+        binding.sportList.adapter = EasyThemeAdaptor(
+            this,
+            ThemeType.SPORT,
+            this.getPreferences().selectedTheme,
+        ) { position, title, selection ->
+            this.openPreview(position, title, selection, ThemeType.SPORT.name)
+        }
+        binding.sportTab.setOnClickListener(ThemeClickListener(this, 0))
+        if (binding.sportList.adapter is EasyThemeAdaptor) {
+            val adapter = binding.sportList.adapter as EasyThemeAdaptor
+            if (adapter.selectedIndex != -1) {
+                sportList.scrollToPosition((binding.sportList.adapter as EasyThemeAdaptor).selectedIndex)
+            }
+        }
+        listOf(
+            binding.colorHeader,
+            binding.lightHeader,
+            binding.darkHeader,
+            binding.sportHeader
+        ).forEach {
+            it.setTextColor(this.getTextColor())
+        }
+
+        listOf(binding.colorTab, binding.lightTab, binding.darkTab, binding.sportTab).forEach {
+            it.setTextColor(this.getPrimaryColor())
+        }
+        val flBanner: FrameLayout = binding.bannerLayout.flBannerView
+        // The AdView is kept in BannerAds.listBannerAd and reused on later openings.
+        // listBannerLoaded is set before the load starts, so a second onCreate during loading
+        // builds no new AdView and shows nothing here. When offline or ads are off, showBanner
+        // gets null.
+        if (this.isNetworkAvailable() && this.getAdsHelper().shouldShowAds()) {
+            if (BannerAds.listBannerAd != null) {
+                BannerAds.showBanner(this, flBanner, BannerAds.listBannerAd)
+            } else if (!BannerAds.listBannerLoaded) {
+                BannerAds.listBannerLoaded = true
+                val banner = AdView(this)
+                BannerAds.listBannerAd = banner
+                banner.setAdSize(BannerAds.getAdaptiveBannerSize(this))
+                // Tablets and phones use separate ad unit ids.
+                val bannerId = if(this.isTablet()){
+                    this.getString(R.string.theme_banner_1)
+                }else{
+                    this.getString(R.string.theme_banner_2)
+                }
+                banner.adUnitId = bannerId
+                banner.adListener = ThemeBannerAdListener(this, flBanner, banner)
+                banner.loadAd(AdRequest.Builder().build())
+            }
+        } else {
+            BannerAds.showBanner(this, flBanner, null)
+        }
+        this.runDelayed(2000, ThemeLambda(this, 1))
+        // Bottom padding equal to bottomInset keeps content above the system bar area.
+        binding.contentLayout.setPadding(0, 0, 0, this.bottomInset)
+        this.getAgendaHelper().logEvent("app_theme_created", "EasyThemeActivity")
+    }
+
+
+    /**
+     * super.onBackPressed is not called, so leaving the screen happens only if ThemeLambda does
+     * it.
+     */
+    override fun onBackPressed() {
+        ThemeLambda(this, 0).invoke()
+    }
+
+    /**
+     * These extra keys must match what EasyThemePreviewActivity reads. viewType is an enum name so
+     * the preview can call ThemeType.valueOf on it.
+     */
+    fun openPreview(selectionPosition: Int, title: String, selection: String, viewType: String) {
+        val intent = Intent(this, EasyThemePreviewActivity::class.java)
+        intent.putExtra("theme_title", title)
+        intent.putExtra("selection", selection)
+        intent.putExtra("selection_position", selectionPosition)
+        intent.putExtra("view_type", viewType)
+        this.themeLauncher.launch(intent)
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        CalendarUtils.pauseAds(this)
+    }
+
+    /**
+     * Colors are reapplied on every resume, so a theme applied from the preview shows on return.
+     * The recents entry keeps its default label and icon because both are null, and only its color
+     * changes.
+     */
+    public override fun onResume() {
+        super.onResume()
+        setTheme(R.style.AppTheme)
+        val backgroundColor = this.getBackgroundColor()
+        window.decorView.setBackgroundColor(backgroundColor)
+        val statusBarColor = this.getBackgroundColor()
+        updateStatusBarColor(statusBarColor)
+        val taskDescription = ActivityManager.TaskDescription(null, null, statusBarColor)
+        setTaskDescription(taskDescription)
+        setupToolbar(binding.customizationToolbar, this.getBackgroundColor())
+    }
+}

@@ -1,0 +1,42 @@
+package com.example.easycalendar.ads
+
+import android.app.Activity
+import android.widget.FrameLayout
+import app.ads.BannerAds
+import com.bumptech.glide.d_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
+
+class NotificationReminderBannerListener(
+    private val activity: Activity,
+    private val container: FrameLayout,
+    private val adView: AdView?
+) : AdListener() {
+
+    override fun onAdClicked() {
+        super.onAdClicked()
+        d_2.h = true
+    }
+
+    /**
+     * On load, the task flag is cleared, the given adView is shown, and a screen view is logged.
+     */
+    override fun onAdLoaded() {
+        BannerAds.taskBannerLoaded = false
+        BannerAds.showBanner(activity, container, adView)
+        BannerAds.logBannerScreenView(activity)
+    }
+
+
+    /**
+     * Failure drops the stored task banner before the container is shown with no ad.
+     */
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        BannerAds.taskBannerLoaded = false
+
+        BannerAds.onBannerLoadFailed(activity, adError)
+        BannerAds.taskBannerAd = null
+        BannerAds.showBanner(activity, container, null)
+    }
+}

@@ -1,0 +1,44 @@
+package com.example.easycalendar.ads
+
+import android.app.Activity
+import android.widget.FrameLayout
+import app.ads.BannerAds
+import com.bumptech.glide.d_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
+
+class WidgetBannerListener(
+    private val activity: Activity,
+    private val container: FrameLayout,
+    private val adView: AdView?
+) : AdListener() {
+
+    override fun onAdClicked() {
+        super.onAdClicked()
+        d_2.h = true
+    }
+
+
+    /**
+     * On load, the settings flag is cleared, the given adView is shown, and a screen view is
+     * logged.
+     */
+    override fun onAdLoaded() {
+        BannerAds.settingsBannerLoaded = false
+        BannerAds.showBanner(activity, container, adView)
+        BannerAds.logBannerScreenView(activity)
+    }
+
+
+    /**
+     * Failure drops the stored settings banner before the container is shown with no ad.
+     */
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        BannerAds.settingsBannerLoaded = false
+
+        BannerAds.onBannerLoadFailed(activity, adError)
+        BannerAds.settingsBannerAd = null
+        BannerAds.showBanner(activity, container, null)
+    }
+}

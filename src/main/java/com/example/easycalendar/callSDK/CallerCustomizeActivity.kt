@@ -1,0 +1,159 @@
+package com.example.easycalendar.callSDK
+
+import android.graphics.Color
+import android.os.Bundle
+import android.widget.RadioButton
+
+import androidx.activity.enableEdgeToEdge
+
+import calendar.agenda.planner.app.R
+
+import com.dalvodex.card.extensions.getCallerCadBaseConfig
+import com.dalvodex.card.extensions.getCallerCadThemeList
+import com.dalvodex.card.extensions.getThemeCallerResources
+
+import app.dispatch.BaseActivity
+
+import app.customize.CustomizeOptionClickListener
+import customize.PreviewUpdater
+
+import viewbinding.DialogActionHolder
+
+import helpers.getBottomInset
+import helpers.getPreferences
+import helpers.getStatusBarHeight
+
+import utils.CursorUtils
+import insets.SystemBarsController
+
+import compat.ColorResources
+
+class CallerCustomizeActivity : BaseActivity() {
+    private lateinit var binding: DialogActionHolder
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Content draws behind the system bars from here on, which is why the root gets the bottom
+        // inset as padding and the toolbar gets the status bar height as top padding below.
+        enableEdgeToEdge()
+        super.onCreate(savedInstanceState)
+        binding = DialogActionHolder.inflate(layoutInflater)
+        setContentView(requireBinding().root)
+        val bottomInset = getBottomInset(this)
+        requireBinding().root.setPadding(0, 0, 0, bottomInset)
+        requireBinding().llToolbar.setPadding(0, getStatusBarHeight(this), 0, 0)
+        requireBinding().root.setBackgroundColor(getScreenBgColor())
+        val statusColor = Color.parseColor(
+            if (getCallerCadBaseConfig(this).callerCardDarkTheme) "#1F1F1F" else "#FFFFFF"
+        )
+        requireBinding().llToolbar.setBackgroundColor(statusColor)
+        window.navigationBarColor = getScreenBgColor()
+        // Dark bar icons on a light background, light icons on a dark one
+        val insetsController = SystemBarsController(window, window.decorView)
+        insetsController.setLightStatusBars(!CursorUtils.isDarkColor(getScreenBgColor()))
+        insetsController.impl.setLightNavigationBars(!CursorUtils.isDarkColor(getScreenBgColor()))
+        requireBinding().mTitleAtTheme.setTextColor(getThemeTextColor())
+        requireBinding().backBtnAtTheme.setColorFilter(getThemeTextColor())
+        listOf(
+            requireBinding().rbCountdown, requireBinding().rbUpComingEvent, requireBinding().rbTodayHoliday,
+            requireBinding().rbTodayTask, requireBinding().rbMemo, requireBinding().rbRandom
+        ).forEach { it.setTextColor(getThemeTextColor()) }
+        val drawableRes = ColorResources.getDrawable(
+            this, com.dalvodex.card.R.drawable.bg_caller_round_button_ripple
+        )
+        val myTheme = getCallerCadThemeList()[getCallerCadBaseConfig(this).callerCadSelectedTheme]
+        val widgetColor = ColorResources.getColor(this, myTheme.btnColor)
+        // mutate() gives this drawable its own state, so the tint does not reach other users of
+        // the same resource. The one tinted instance backs both the title and the icon views.
+        drawableRes?.mutate()?.setTint(widgetColor)
+        requireBinding().cadPopupView.titleView.setBackground(drawableRes)
+        requireBinding().cadPopupView.iconView.setBackground(drawableRes)
+        val themeList = getThemeCallerResources()
+        val selectedTheme = getCallerCadBaseConfig(this).callerCadSelectedTheme
+        // An out-of-range stored theme index falls back to the first style background.
+        val bg = if (selectedTheme in themeList.indices) {
+            themeList[selectedTheme]
+        } else {
+            com.dalvodex.card.R.drawable.ic_caller_cad_theme_bg_style1
+        }
+        requireBinding().cadPopupView.containerView.setBackgroundResource(bg)
+        val customizeText = getString(R.string.customize)
+        requireBinding().mTitleAtTheme.text = customizeText
+        // Each view passes its own code to the listener. These codes are not the stored option
+        // type values used further down.
+        requireBinding().backBtnAtTheme.setOnClickListener(CustomizeOptionClickListener(this, 0))
+        requireBinding().llOptCountDown.setOnClickListener(CustomizeOptionClickListener(this, 5))
+        requireBinding().rbCountdown.setOnClickListener(CustomizeOptionClickListener(this, 6))
+        requireBinding().llOptEvent.setOnClickListener(CustomizeOptionClickListener(this, 7))
+        requireBinding().rbUpComingEvent.setOnClickListener(CustomizeOptionClickListener(this, 8))
+        requireBinding().llOptHoliday.setOnClickListener(CustomizeOptionClickListener(this, 9))
+        requireBinding().rbTodayHoliday.setOnClickListener(CustomizeOptionClickListener(this, 10))
+        requireBinding().llOptTask.setOnClickListener(CustomizeOptionClickListener(this, 11))
+        requireBinding().rbTodayTask.setOnClickListener(CustomizeOptionClickListener(this, 12))
+        requireBinding().llOptMemo.setOnClickListener(CustomizeOptionClickListener(this, 13))
+        requireBinding().rbMemo.setOnClickListener(CustomizeOptionClickListener(this, 1))
+        requireBinding().llOptRandom.setOnClickListener(CustomizeOptionClickListener(this, 2))
+        requireBinding().rbRandom.setOnClickListener(CustomizeOptionClickListener(this, 3))
+        requireBinding().mApplyBtn.setOnClickListener(CustomizeOptionClickListener(this, 4))
+
+        // Without a stored value this defaults to 6, the random option.
+        val selectedRadioType = getPreferences(this).prefs.getInt("callerCardOptionType", 6)
+        val m = requireBinding().llPreview
+        // The preview view carries the stored option type as its tag.
+        m.tag = selectedRadioType
+
+
+        val selectedType = getPreferences(this).prefs.getInt("callerCardOptionType", 6)
+        // Types 1 to 6 map to the radio buttons in layout order. Any other value keeps the current
+        // field, which is null on a fresh instance, so no button gets checked.
+        selectedRadioButton = when (selectedType) {
+            1 -> requireBinding().rbCountdown
+            2 -> requireBinding().rbUpComingEvent
+            3 -> requireBinding().rbTodayHoliday
+            4 -> requireBinding().rbTodayTask
+            5 -> requireBinding().rbMemo
+            6 -> {
+                // The preview updater is started only for the random option.
+                PreviewUpdater.start(getPreviewUpdater())
+                requireBinding().rbRandom
+            }
+            else -> selectedRadioButton
+        }
+        selectedRadioButton?.isChecked = true
+
+    }
+    override fun onDestroy() {
+        super.onDestroy()
+        // This runs for every option type. If nothing has used the updater yet, this call creates
+        // it first.
+        getPreviewUpdater().stop()
+    }
+    private val previewUpdaterLazy = CursorUtils.createLazy {
+        PreviewUpdater(
+            this
+        )
+    }
+    fun getPreviewUpdater(): PreviewUpdater {
+        return previewUpdaterLazy.value
+    }
+
+    fun getScreenBgColor(): Int {
+        return ColorResources.getColor(
+            this,
+            if (getCallerCadBaseConfig(this).callerCardDarkTheme) R.color.callercad_screen_bg_dark else R.color.callercad_screen_bg_light
+        )
+    }
+    fun requireBinding(): DialogActionHolder {
+        return this.binding
+    }
+    fun getThemeTextColor(): Int {
+        return ColorResources.getColor(
+            this,
+            if (getCallerCadBaseConfig(this).callerCardDarkTheme) R.color.theme_dark_text_color else R.color.theme_light_text_color
+        )
+    }
+
+    /**
+     * This stays null until onCreate assigns it.
+     */
+    private var selectedRadioButton: RadioButton? = null
+
+}

@@ -1,0 +1,116 @@
+package com.example.easycalendar.callSDK.card
+
+import android.content.Context
+import android.content.res.Configuration
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+
+import androidx.lifecycle.v0_2
+
+import app.cards.actions.EventCardClickListener
+import app.calendar.actions.getPreferences
+import app.calendar.viewutils.ViewUtils
+import app.ui.binding.EventCardBinding
+
+import com.applovin.mediation.nativeAds.a_2
+import com.dalvodex.card.keep.CallerContainer
+import com.example.easycalendar.models.Event
+import com.example.easycalendar.models.EventType
+
+import java.util.Locale
+
+import strings.StringPrefixes
+
+import utils.CursorUtils
+
+/**
+ * Caller card for one event, with its time range and description, or an empty state with a create
+ * button.
+ */
+class EventCard(context: Context, attrs: AttributeSet?) :
+  CallerContainer(context, attrs) {
+
+  @JvmField
+  val binding: EventCardBinding =
+    EventCardBinding.inflate(LayoutInflater.from(context), this)
+
+
+  init {
+    // Sets the app language as the process default and on this view's resources; text already
+    // inflated is not re-read.
+    val locale = Locale(context.getPreferences().getAppLanguage(context))
+    Locale.setDefault(locale)
+    val configuration = Configuration()
+    configuration.setLocale(locale)
+    resources.updateConfiguration(configuration, resources.displayMetrics)
+  }
+  override fun getContainer(): View {
+    return binding.root
+  }
+
+  companion object {
+    const val DEFAULT_INDEX = 0
+
+    @JvmStatic
+    fun bindEvent(
+      card: EventCard,
+      event: Event?,
+      eventType: EventType?
+    ) {
+      with(card.binding) {
+        if (event != null && eventType != null) {
+          ViewUtils.show(rlData)
+          ViewUtils.hide(rlNoData)
+          ViewUtils.applyColorFilter(
+            rlFirst.background,
+            CursorUtils.adjustAlpha(0.2f, eventType.color)
+          )
+          ViewUtils.applyColorFilter(eventItemColorBar.background, eventType.color)
+          eventItemTitle.text = event.title
+          ViewUtils.setStrikeThrough(eventItemTitle, CursorUtils.shouldStrikeThrough(event))
+          // The time text is built in steps: first "All Day" or the start time, then " - end" for
+          // timed events whose timestamps differ, then "(end date)" when the end falls on another
+          // day code. A timed event ending the next day shows both parts.
+          eventItemTime.text = if (event.isAllDay) {
+            "All Day"
+          } else {
+            v0_2.Q(card.context, event.startTS)
+          }
+          if (event.startTS != event.endTS) {
+            if (!event.isAllDay) {
+              val endTime = v0_2.Q(card.context, event.endTS)
+              eventItemTime.text = "${eventItemTime.text} - $endTime"
+            }
+            val startDayCode = v0_2.D(event.startTS)
+            val endDayCode = v0_2.D(event.endTS)
+            if (startDayCode != endDayCode) {
+              val endDate = v0_2.w(endDayCode)
+              eventItemTime.text = "${eventItemTime.text} ($endDate)"
+            }
+          }
+          // Shows either the location or the description, chosen by a preference. Newlines in the
+          // description become spaces, and an empty result hides the view.
+          eventItemDescription.text =
+            if (card.context.getPreferences().isLocationShown()) {
+              event.location
+            } else {
+              StringPrefixes.replace(event.description, "\n", " ")
+            }
+          ViewUtils.setVisible(eventItemDescription, eventItemDescription.text.isNotEmpty())
+          // Index 0 is the action button and 1 is a tap on the event row.
+          rlBtn.setOnClickListener(EventCardClickListener(card, event, 0))
+          rlFirst.setOnClickListener(EventCardClickListener(card, event, 1))
+        } else {
+          ViewUtils.hide(rlData)
+          ViewUtils.show(rlNoData)
+          btnCreate.setOnClickListener(
+            a_2(card, 16)
+          )
+        }
+      }
+    }
+  }
+
+
+}

@@ -1,0 +1,383 @@
+package com.example.easycalendar.fragments
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.os.PowerManager
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import actions.getPreferences
+import actions.hasPhoneStatePermission
+import actions.isRtlLanguage
+import actions.runDelayed
+import app.adapters.ChartDataAdapter
+import calendar.agenda.planner.app.R
+import ce.e0_2
+import colors.getProperCardColor
+import colors.getProperHeaderColor
+import colors.getProperPrimaryColor
+import coroutines.Dispatchers
+import app.calendar.coroutines4.b_2
+import app.ui.binding.EasyMineBinding
+import e.f_2
+import eventbus.EventBus
+import eventbus.Subscribe
+import notifications.NotificationAccessChecker
+import org.greenrobot.eventbus.ThreadMode
+import org.joda.time.DateTime
+import ui.BaseFragment
+import app.calendar.ui.EventCountLoader
+import app.calendar.ui.EventCountLoader2
+import app.calendar.ui.EventCounter
+import app.calendar.ui.FetchEventsContinuation
+import app.calendar.ui.LocationLookup
+import app.calendar.ui.MenuClickListener
+import app.calendar.ui.MineFragmentListener
+import app.calendar.ui.PercentValueFormatter
+import app.calendar.ui.PermissionClickListener
+import app.calendar.ui.PieData
+import utils.CursorUtils
+import viewutils.hide
+import viewutils.setVisible
+import viewutils.show
+import viewutils.tintDrawable
+import viewutils.toInt
+import app.widget.ThemeAssets
+import widget.launchInScope
+
+class EasyMineFragment : BaseFragment() {
+
+     lateinit var binding: EasyMineBinding
+     var firstLoad = true
+     lateinit var chartAdapter: ChartDataAdapter
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View{
+        binding = EasyMineBinding.inflate(inflater, container, false)
+
+        binding.txtDate.text = DateTime.now().toLocalDate().toString("E d MMM")
+        binding.txtDate.setTextColor( resources.getColor(R.color.white))
+        val categories = resources.getStringArray(R.array.mine_category)
+        val intervals = resources.getStringArray(R.array.mine_interval)
+        // The interval tag is a day count that loadEventData maps to a start time. Only 7, 30 and
+        // 90 get a window; any other value counts from epoch 0.
+        binding.txtInterval.tag = 7 // last 7
+        binding.txtCategory.tag = 0
+
+        binding.llCategory.setOnClickListener(MenuClickListener(this,categories,0))
+        binding.layoutLast7Days.setOnClickListener(MenuClickListener(this,intervals,1))
+        binding.txtCategory.text = categories[0]
+        binding.txtInterval.text = intervals[0]
+
+        binding.notificationHelpHolder.setOnClickListener(PermissionClickListener(this,1))
+        // Registration is checked first because onCreateView runs again each time the view is
+        // recreated, and a second registration of the same subscriber must be avoided.
+        if (!EventBus.b().e(this)) EventBus.b().j(this)
+
+
+        // Mirrors the mute icon horizontally for right-to-left layouts.
+        if (requireActivity().isRtlLanguage()) binding.ivMute.scaleX = -1f else binding.ivMute.scaleX = 1f
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Unsubscribing here pairs with the registration in onCreateView, so no event reaches a
+        // binding whose view is gone.
+        if (EventBus.b().e(this)) EventBus.b().l(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: String) {
+        // The refresh spinner is shown at once, and the follow-up work runs 500 ms later.
+        if (event == "REFRESH_MINE_MENU") {
+            binding.swipeRefresh.isRefreshing = true
+            requireActivity().runDelayed(500, LocationLookup(this,1))
+        } else if (event == "REFRESH_MINE") {
+            updatePermissionViews()
+            applyCardColors()
+            loadEventData()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updatePermissionViews()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        requireContext().getPreferences().i()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        applyCardColors()
+        binding.llLastDay.background.tintDrawable(requireActivity().getProperPrimaryColor())
+
+        binding.swipeRefresh.setOnRefreshListener(MineFragmentListener(this))
+    }
+
+
+    private val startForResult =
+        registerForActivityResult(f_2(), MineFragmentListener(this))
+
+    override fun getScreenTitle(): String {
+        TODO("Not yet implemented")
+    }
+
+    override fun getCurrentDate(): DateTime {
+        TODO("Not yet implemented")
+    }
+
+    override fun onDataRefresh() {
+        TODO("Not yet implemented")
+    }
+
+    override fun onDataLoaded() {
+        TODO("Not yet implemented")
+    }
+
+    override fun isPagerEnabled(): Boolean {
+        TODO("Not yet implemented")
+    }
+
+    override fun getLayoutResId(): Int {
+        TODO("Not yet implemented")
+    }
+
+    override fun onEmptyStateShown() {
+        TODO("Not yet implemented")
+    }
+
+    override fun refreshContent() {}
+
+    fun updatePermissionViews() {
+        val context = requireActivity()
+        // Quick All-Permissions check logic
+        if (!Settings.canDrawOverlays(context) || !context.hasPhoneStatePermission()) {
+            binding.callerCad.show()
+            binding.notificationHelpHolder.hide()
+            binding.tvCallerCadEnabled.setOnClickListener(
+                PermissionClickListener(
+                    this,
+                    0
+                )
+            )
+        } else {
+            binding.callerCad.hide()
+            // The help holder hides only when calendar read, overlay, battery-optimization
+            // exemption, notification access and phone-state permissions all hold.
+            val hasAll =
+            requireActivity().checkSelfPermission(Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED &&
+                    requireActivity().checkSelfPermission(Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED  &&
+                    Settings.canDrawOverlays(requireContext()) &&
+                    (requireActivity().getSystemService(Context.POWER_SERVICE) as PowerManager).isIgnoringBatteryOptimizations(requireActivity().packageName)  &&
+                    (NotificationAccessChecker(requireActivity())).isAccessGranted==true &&
+                    requireActivity().checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+            if (hasAll)  binding.notificationHelpHolder.visibility = View.GONE
+            else binding.notificationHelpHolder.visibility = View.VISIBLE
+        }
+    }
+
+    fun loadEventData() {
+
+           launchInScope(
+               FetchEventsContinuation(this, null))
+        // Tags hold the selected category and the interval in days
+        val type = binding.txtCategory.tag.toInt()
+        val interval = binding.txtInterval.tag.toInt()
+
+        // Epoch seconds; integer division drops the milliseconds.
+        val endTs = DateTime().millis / 1000
+
+        // Each start is the last millisecond of the day N days back. For 7, counting begins just
+        // before the day six days ago, so that day and today are both covered in full.
+        val startTs = when (interval) {
+            7 -> DateTime().withTime(23, 59, 59, 999)
+                .minusDays(7).millis / 1000
+            30 -> DateTime().withTime(23, 59, 59, 999)
+                .minusDays(30).millis / 1000
+            90 -> DateTime().withTime(23, 59, 59, 999)
+                .minusDays(90).millis / 1000
+            else -> 0L
+        }
+
+        binding.shimmerCompleted.show()
+        binding.shimmerCompleted.startShimmer()
+        binding.txtCompleted.hide()
+
+        b_2.I(
+            e0_2.a(Dispatchers.b),
+            null,
+            EventCountLoader(type, startTs, endTs, this@EasyMineFragment, null),
+            3
+        )
+
+
+        //TOTAL EVENTS
+
+        val endOfDay = DateTime().withTime(23, 59, 59, 999).millis / 1000
+        binding.shimmerTotal.show()
+        binding.txtTotalEventTaskCount.hide()
+        binding.shimmerTotal.startShimmer()
+        b_2.I(
+            e0_2.a(Dispatchers.b),
+            null,
+            EventCountLoader2(type, startTs, endOfDay, this, null),
+            3
+        )
+
+        // Type 1 counts pending items from the interval start to the end of today. Every other
+        // type counts upcoming items from now to 30 days ahead.
+        if (type == 1) {
+            val now = DateTime().withTime(23, 59, 59, 999).millis / 1000
+            loadUpcomingEvents(type, startTs, now)
+        } else {
+            val upcomingEnd = DateTime().plusDays(30).millis / 1000
+            loadUpcomingEvents(binding.txtCategory.tag.toInt(), DateTime().millis / 1000, upcomingEnd)
+        }
+    }
+
+    fun loadUpcomingEvents(type: Int, startTs: Long, endTs: Long) {
+        // Start Loading UI
+        binding.shimmerUpcoming.show()
+        binding.shimmerUpcoming.startShimmer()
+        binding.txtUpcomimg.hide()
+        // The label follows the same type 1 rule that chose the range in loadEventData.
+        binding.txtUpcomingStr.text = requireActivity().getString(if (type == 1) R.string.pending else R.string.upcoming)
+
+
+        // Launch Coroutine
+        b_2.I(
+            e0_2.a(Dispatchers.b),
+            null,
+            EventCounter(type, startTs, endTs, this, null),
+            3
+        )
+    }
+
+
+    fun applyCardColors() {
+        val headerColor = requireActivity().getProperHeaderColor()
+        val isDark = CursorUtils.isDarkColor(headerColor)
+
+        // Card and header colors are used only for a dark header whose stored theme has a
+        // forced-dark entry. Otherwise the cards get primary-color tints at 15% and 90% alpha.
+        if (isDark && ThemeAssets.forceDarkColors.get(requireActivity().getPreferences().g()) != null) {
+
+            binding.llCard3.setBackgroundColor(requireActivity().getProperCardColor())
+            binding.llCard4.setBackgroundColor(requireActivity().getProperCardColor())
+            binding.llCard2.setBackgroundColor(requireActivity().getProperHeaderColor())
+
+            binding.llLastDay.background.tintDrawable(requireActivity().getProperCardColor())
+
+
+        } else {
+            val primaryColor = requireActivity().getProperPrimaryColor()
+
+            binding.llCard3.setBackgroundColor(CursorUtils.withAlpha(0.15f, primaryColor))
+            binding.llCard4.setBackgroundColor(CursorUtils.withAlpha(0.15f, primaryColor))
+            binding.llCard2.setBackgroundColor(CursorUtils.withAlpha(0.9f, primaryColor))
+
+            binding.llLastDay.background.tintDrawable(requireActivity().getProperPrimaryColor())
+        }
+
+
+    }
+
+    companion object {
+        const val INITIAL_MODE = 0
+
+        fun updatePieChart(fragment: EasyMineFragment, items: List<PieData>) {
+
+            // Zero-count slices are dropped so the chart draws no empty wedges. Visibility is
+            // still taken from the unfiltered list, so the chart stays shown when every count is
+            // zero.
+            val validItems = items.filter { it.count != 0 }
+            fragment.binding.llEventCalender.setVisible(items.isNotEmpty())
+            val entries = validItems.map { r6.g_2(it.title, it.count) }
+            val colors = validItems.map { it.color }
+
+            val dataSet = r6.f_2(entries)
+            dataSet.l = x6.e_2.b(13f)
+            dataSet.a = colors
+            val pieData = r6.e_2(dataSet).apply {
+                i.forEach { (it as r6.c_2).j = true }
+            }
+
+            val chart = fragment.binding.pieChart
+            chart.apply {
+                val l = this.legend
+                l.u = true
+                l.a = false
+                l.h = 2
+                l.g = 3
+                l.l = 20f
+                l.k = 4
+                l.o = 10f
+                l.c = x6.e_2.b(-50f)
+                l.d = x6.e_2.b(10f)
+                l.i = 2
+                l.u = true
+                l.b = x6.e_2.b(10f)
+
+                // Apply % formatting
+                val dataSet = pieData
+                val formatter = PercentValueFormatter()
+                dataSet.i.forEach {
+                    (it as r6.c_2).f = formatter
+
+                }
+                // Hide the entry labels
+                setDrawEntryLabels(false)
+
+                description.a=false
+
+                data = dataSet
+
+                isRotationEnabled = true
+
+
+                extraLeftOffset = 0f
+                extraTopOffset = 0f
+                extraRightOffset = 0f
+                extraBottomOffset = 10f
+
+
+
+                invalidate()
+            }
+        }
+
+
+        fun updateChartList(fragment: EasyMineFragment, data: List<Any>) {
+            // binding is lateinit, and reading it before onCreateView has run would throw.
+            if (fragment::binding.isInitialized) {
+                val binding = fragment.binding
+                binding.swipeRefresh.isRefreshing = false
+                // The first call creates the adapter and layout manager. chartAdapter is assigned
+                // along with the adapter, so the else branch runs only once it is initialized.
+                if (binding.recyclerChartData.adapter == null) {
+                    fragment.chartAdapter = ChartDataAdapter(fragment.requireContext(), data)
+                    binding.recyclerChartData.layoutManager = LinearLayoutManager(fragment.requireActivity())
+                    binding.recyclerChartData.adapter = fragment.chartAdapter
+                } else {
+                    // Replacing the data redraws the whole list, since no per-item changes are
+                    // reported.
+                    fragment.chartAdapter.chartData = data
+                    fragment.chartAdapter.notifyDataSetChanged()
+                }
+            }
+
+        }
+    }
+}

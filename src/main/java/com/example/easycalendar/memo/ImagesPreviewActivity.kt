@@ -1,0 +1,55 @@
+package com.example.easycalendar.memo
+
+import adapters.ImagesPreviewAdapter
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import androidx.lifecycle.v0_2
+import base.BaseActivity
+import com.bumptech.glide.d_2
+import databinding.ActivityImagesPreviewBinding
+import editor.PreviewClickListener
+import utils.ScreenUtils
+
+class ImagesPreviewActivity : BaseActivity() {
+    val binding: ActivityImagesPreviewBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityImagesPreviewBinding.inflate(layoutInflater)
+    }
+    private val imagePaths: ArrayList<String> = ArrayList()
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        if (Build.VERSION.SDK_INT < 30) {
+            window.setStatusBarColor(Color.TRANSPARENT)
+            window.clearFlags(67108864)
+            window.addFlags(Integer.MIN_VALUE)
+            window.getDecorView().systemUiVisibility = 1280
+        } else if (Build.VERSION.SDK_INT >= 30) {
+            window.setStatusBarColor(0)
+            d_2.U(window, false)
+        }
+        setContentView(binding.root)
+        if (intent!=null) {
+            // The "data" extra must be present, or the non-null assertion throws.
+            val stringArrayListExtra = intent.getStringArrayListExtra("data")!!
+            // An empty list closes the screen at once.
+            if (stringArrayListExtra.size > 0) {
+                imagePaths.addAll(stringArrayListExtra)
+                // The top bar is padded down by the status bar height.
+                binding.topBar.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0)
+                val previewAdapter = ImagesPreviewAdapter(this@ImagesPreviewActivity, stringArrayListExtra)
+                binding.viewPager.adapter = previewAdapter
+                binding.viewPager.x(v0_2())
+                // -1 means no index was passed, so the pager stays on its first page.
+                val intExtra = intent.getIntExtra("selectedIndex", -1)
+                if (intExtra != -1) {
+                    binding.viewPager.currentItem = intExtra
+                }
+                binding.ivBack.setOnClickListener(PreviewClickListener(this, 0))
+                binding.ivAction.setOnClickListener(PreviewClickListener(this, 1))
+            } else {
+                finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.example.easycalendar.receivers
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import helpers.launchInScope
+import reminders.RescheduleAllLambda
+
+class EasyBootCompletedReceiver : BroadcastReceiver() {
+    @Override
+    override fun onReceive(context: Context, intent: Intent) {
+        // Every broadcast reaching this receiver, whatever its action, triggers a full reminder
+        // reschedule.
+        launchInScope(
+            RescheduleAllLambda(context, null)
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package reminders
+
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.v0_2
+import app.calendar.actions.getSubTaskDao
+import app.calendar.actions.scheduleEventReminders
+import app.calendar.actions.showEventReminder
+import com.example.easycalendar.receivers.EasyNotificationReceiver
+
+class ReminderAlarmLambda(private val receiver: EasyNotificationReceiver, private val context: Context, private val intent: Intent) : suspend () -> Unit {
+    override suspend fun invoke() {
+        val logTag = EasyNotificationReceiver.requestCode
+        // A missing extra yields -1, and then nothing is shown or scheduled.
+        val eventId = intent.getLongExtra("event_id", -1L)
+        if (eventId != -1L) {
+            val event = getSubTaskDao(context).getEventById(eventId)
+            if (event != null && event.reminders.any { reminder -> reminder.type == 0 }) {
+                val todayCode = v0_2.R()
+                // If the code from v0_2.R() is an exception, the event is neither shown nor
+                // rescheduled. Otherwise it is always rescheduled, but shown only when its start
+                // code is not excepted.
+                if (!event.repetitionExceptions.contains(todayCode)) {
+                    if (!event.repetitionExceptions.contains(v0_2.D(event.startTS))) {
+                        showEventReminder(context, event)
+                    }
+                    scheduleEventReminders(context, event, false)
+                }
+            }
+        }
+    }
+}
