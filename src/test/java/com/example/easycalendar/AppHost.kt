@@ -1,0 +1,107 @@
+package com.example.easycalendar
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/**
+ * Android's part, played by Robolectric: starts an activity the way the launcher does, lets the
+ * main looper run, starts each activity that the app starts in turn, and reads back the screen.
+ */
+class AppHost {
+    val app get() = RuntimeEnvironment.getApplication()
+    val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** The activity on top: the last one started that has not finished. */
+    val current: Activity? get() = controllers.map { it.get() }.lastOrNull { !it.isFinishing && !it.isDestroyed }
+
+    /** The launcher intent of the manifest's launcher activity, or of [activity] when given. */
+    fun launcherIntent(activity: String? = null): Intent {
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val name = activity ?: app.packageManager.queryIntentActivities(main, 0).first().activityInfo.name
+        return main.setClassName(app, name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+
+    fun start(intent: Intent = launcherIntent()): Activity {
+        launch(intent)
+        settle()
+        return current ?: controllers.last().get()
+    }
+
+    /** Runs the main looper and starts what the app started, until nothing more is pending. */
+    fun settle(ms: Long = 0) {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(20) {
+            looper.idle()
+            if (ms > 0 && it == 0) looper.idleFor(java.time.Duration.ofMillis(ms))
+            val next = shadowOf(app).nextStartedActivity ?: return
+            launch(next)
+        }
+    }
+
+    private fun launch(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        current?.let { controllers.last { c -> c.get() === it }.pause().stop() }
+        controllers += Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    private val dialog: Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun roots(): List<View> = listOfNotNull(current?.window?.decorView, dialog?.window?.decorView)
+
+    private fun walk(v: View, out: MutableList<View> = mutableListOf()): List<View> {
+        out += v
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), out)
+        return out
+    }
+
+    fun views(): List<View> = roots().flatMap { walk(it) }.filter { it.isShown }
+
+    fun idName(v: View): String =
+        if (v.id == View.NO_ID) "" else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("")
+
+    /** A view by its id name or its text, as a step names it: "id/btnNext" or "text/Continue". */
+    fun find(target: String): View {
+        val (kind, name) = target.split("/", limit = 2)
+        return views().lastOrNull { if (kind == "id") idName(it) == name else (it as? TextView)?.text?.toString() == name }
+            ?: error("no view $target on ${current?.javaClass?.simpleName}: ${texts()}")
+    }
+
+    fun tap(target: String) { find(target).performClick(); settle() }
+
+    fun type(target: String, text: String) { (find(target) as EditText).setText(text); settle() }
+
+    /** The visible texts, each with its view id. */
+    fun texts(): List<String> = views().mapNotNull { v ->
+        (v as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { "${idName(v).ifEmpty { "-" }}: $it" }
+    }
+
+    /** The window as a PNG, with a showing dialog drawn at its centre. */
+    fun png(file: File) {
+        val windows = roots().ifEmpty { return }
+        val bitmap = Bitmap.createBitmap(windows[0].width.coerceAtLeast(1), windows[0].height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        windows.forEach {
+            canvas.save()
+            canvas.translate((bitmap.width - it.width) / 2f, (bitmap.height - it.height) / 2f)
+            it.draw(canvas)
+            canvas.restore()
+        }
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
