@@ -11,7 +11,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
-import app.dispatch.BaseActivity
+import app.ui.BaseActivity
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import java.io.File

@@ -1,6 +1,6 @@
 package camera
 
-import app.dispatch.BaseActivity
+import app.ui.BaseActivity
 import com.nguyenhoanglam.imagepicker.ui.camera.CameraActivity
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
 import model.PickerImageItem

@@ -3,7 +3,7 @@ package camera
 import android.content.Context
 import android.media.MediaScannerConnection
 import android.net.Uri
-import app.dispatch.BaseActivity
+import app.ui.BaseActivity
 import model.PickerConfig
 import model.PickerImageItem
 

@@ -12,7 +12,7 @@ import app.calendar.viewutils.findChildViewById
 import app.calendar.viewutils.hide
 import app.calendar.viewutils.setVisibleIf
 import app.calendar.viewutils.show
-import app.dispatch.BaseActivity
+import app.ui.BaseActivity
 import app.ui.binding.EventItemBinding2
 import app.widget.ThemeAssets
 import app.widget.ThemeType

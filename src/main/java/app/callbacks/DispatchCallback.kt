@@ -63,7 +63,7 @@ import notifications.NotificationAccessChecker
 
 import app.dispatch2.TaskDispatcher
 
-import ui.BaseActivity
+import app.ui.BaseActivity
 import app.ui.CountryListAdapter
 import app.ui.EnumLookup
 import app.ui.FalseResultAction

@@ -1,7 +1,7 @@
 package app.dialogs
 
 import android.content.SharedPreferences
-import base.BaseActivity
+import app.ui.BaseActivity
 import base.BindingInflater
 import app.callbacks.DispatchCallback
 import calendar.agenda.planner.app.R

@@ -7,13 +7,13 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.calendar.actions.getPreferences
-import app.dispatch.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.permissions.PermissionDialogBuilder
 import app.widget.AppPreferences
 import calendar.agenda.planner.app.R
 import java.util.Locale
 
-abstract class LocalizedActivity : BaseActivity() {
+abstract class LocalizedActivity : AppCompatActivity() {
 
     var languageCallback: ((Any?) -> Any?)? = null
     /**

@@ -2,7 +2,7 @@ package app.ui
 
 import android.os.CountDownTimer
 import android.provider.Settings
-import base.BaseActivity
+import app.ui.BaseActivity
 import com.example.easycalendar.activities.OverlayPermissionActivity
 import com.example.easycalendar.activities.OverlayPermissionActivityDialog
 import extensions.agendaHelper

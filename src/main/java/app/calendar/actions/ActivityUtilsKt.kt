@@ -1,3 +1,5 @@
+@file:JvmName("ActivityUtilsKt")
+
 package app.calendar.actions
 
 import android.app.Activity

@@ -1,3 +1,5 @@
+@file:JvmName("ContextExtensionsKt")
+
 package app.calendar.actions
 
 import android.Manifest

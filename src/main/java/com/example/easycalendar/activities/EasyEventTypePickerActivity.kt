@@ -3,7 +3,7 @@ package com.example.easycalendar.activities
 import android.os.Bundle
 import app.calendar.callbacks2.CallbackLambda
 import app.datastore.DispatchLambda
-import app.dispatch.BaseActivity
+import app.ui.BaseActivity
 import app.dialogs.RadioDialog
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.models.RadioItem

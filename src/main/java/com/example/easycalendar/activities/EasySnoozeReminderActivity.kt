@@ -1,7 +1,7 @@
 package com.example.easycalendar.activities
 
 import android.os.Bundle
-import base.BaseActivity
+import app.ui.BaseActivity
 import app.calendar.callbacks2.CallbackLambda
 import extensions.preferences
 import extensions.showMinuteReminderPicker

@@ -26,7 +26,7 @@ import extensions.runDelayed
 import app.calendar.coroutines4.CalendarUtils
 import app.widget.AppUtils
 import app.widget.ThemeType
-import ui.BaseActivity
+import app.ui.BaseActivity
 import app.ui.PremiumStatus
 import app.ui.ThemeClickListener
 import app.ui.ThemeLambda

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.widget.ThemeAssets
 import app.widget.ThemeType
-import ui.BaseActivity
+import app.ui.BaseActivity
 import utils.withAlpha
 import viewutils.hide
 import viewutils.isNetworkAvailable

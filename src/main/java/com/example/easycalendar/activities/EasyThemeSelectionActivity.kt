@@ -14,7 +14,7 @@ import androidx.core.graphics.toColorInt
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
-import base.BaseActivity
+import app.ui.BaseActivity
 import bindings.ExportCallback
 import calendar.agenda.planner.app.R
 import colors.applyBackgroundTint

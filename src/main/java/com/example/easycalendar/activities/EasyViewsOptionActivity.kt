@@ -2,7 +2,7 @@ package com.example.easycalendar.activities
 
 import app.ads.BannerAds
 import android.os.Bundle
-import base.BaseActivity
+import app.ui.BaseActivity
 import app.ui.DelayedActionActivity
 import app.ui.ToggleClickListener
 import app.ui.ViewsOptionCheckListener

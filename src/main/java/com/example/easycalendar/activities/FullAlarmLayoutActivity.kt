@@ -10,7 +10,7 @@ import android.view.WindowManager
 import calendar.agenda.planner.app.R
 import com.google.android.gms.dynamite.a_2
 import coroutines.launchInScope
-import dispatch.BaseActivity
+import app.ui.BaseActivity
 import extensions.getPreferences
 import app.ui.LoadAlarmEventLambda
 

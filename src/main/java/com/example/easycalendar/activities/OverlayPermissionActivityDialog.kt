@@ -16,7 +16,7 @@ import android.view.View
 import android.view.WindowInsetsController
 import androidx.core.graphics.toColorInt
 import androidx.core.net.toUri
-import base.BaseActivity
+import app.ui.BaseActivity
 import calendar.agenda.planner.app.R
 import com.bumptech.glide.d_2
 import app.ui.binding.NativeAdBinding

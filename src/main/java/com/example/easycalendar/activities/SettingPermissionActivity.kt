@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import base.BaseActivity
+import app.ui.BaseActivity
 import calendar.agenda.planner.app.R
 import extensions.getBottomInset
 

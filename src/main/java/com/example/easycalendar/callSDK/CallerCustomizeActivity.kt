@@ -12,7 +12,7 @@ import com.dalvodex.card.extensions.getCallerCadBaseConfig
 import com.dalvodex.card.extensions.getCallerCadThemeList
 import com.dalvodex.card.extensions.getThemeCallerResources
 
-import app.dispatch.BaseActivity
+import app.ui.BaseActivity
 
 import app.customize.CustomizeOptionClickListener
 import customize.PreviewUpdater

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.v0_2
-import base.BaseActivity
+import app.ui.BaseActivity
 import com.bumptech.glide.d_2
 import databinding.ActivityImagesPreviewBinding
 import editor.PreviewClickListener
