@@ -17,7 +17,7 @@ for aar in "$T"/aars/*.aar; do
   [ -d "$dir" ] && continue
   mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qqo "$jar" -d "$T/classes" -x 'META-INF/MANIFEST.MF' >/dev/null
+    [ -f "$jar" ] && unzip -qqo "$jar" -d "$T/classes" -x 'META-INF/MANIFEST.MF' >/dev/null 2>&1
   done
   res=$T/libres/$name
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] || continue
