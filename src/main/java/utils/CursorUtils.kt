@@ -18,7 +18,6 @@ import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.ImageHeaderParserUtils
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
-import com.example.easycalendar.models.Event
 import java.io.InputStream
 
 /**
@@ -151,12 +150,24 @@ object CursorUtils {
 
     // ---- events ----------------------------------------------------------------------------
 
-    /** Completed tasks and events whose invitation was declined are shown struck through. */
+    /**
+     * Completed tasks and events whose invitation was declined are shown struck through.
+     * [event] is a models.Event; its two flags are read through their getters by name, so that
+     * this class does not depend on the model classes.
+     */
     @JvmStatic
-    fun isCompletedOrDeclined(event: Event): Boolean = event.isTaskCompleted || event.isAttendeeInviteDeclined
+    fun isCompletedOrDeclined(event: Any): Boolean =
+        readFlag(event, "isTaskCompleted") || readFlag(event, "isAttendeeInviteDeclined")
 
     @JvmStatic
-    fun shouldStrikeThrough(event: Event): Boolean = isCompletedOrDeclined(event)
+    fun shouldStrikeThrough(event: Any): Boolean = isCompletedOrDeclined(event)
+
+    private fun readFlag(target: Any, getter: String): Boolean =
+        try {
+            target.javaClass.getMethod(getter).invoke(target) == true
+        } catch (e: ReflectiveOperationException) {
+            false
+        }
 
     // ---- views -----------------------------------------------------------------------------
 
