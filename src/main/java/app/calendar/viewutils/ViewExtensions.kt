@@ -3,7 +3,6 @@ package app.calendar.viewutils
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
-import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.text.Editable
@@ -12,11 +11,9 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.cardview.widget.CardView
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.viewpager.widget.ViewPager
@@ -111,7 +108,9 @@ fun View.fadeOut() {
 
 fun ViewGroup.clearAllViews() = removeAllViews()
 
-fun ImageView.clearImage() = setImageDrawable(null)
+fun View.clearImage() {
+    (this as? ImageView)?.setImageDrawable(null)
+}
 
 fun ViewPager.clearViewPager() {
     adapter = null
@@ -138,10 +137,10 @@ fun View.setTint(color: Int) = applyColorFilter(color)
 /** Round fill of [fillColor]; ringed when it would vanish into [backgroundColor]. */
 fun View.tint(fillColor: Int, backgroundColor: Int) = ViewUtils.setCircleTint(this, fillColor, backgroundColor)
 
-fun ImageView.tintImage(fillColor: Int, backgroundColor: Int) = ViewUtils.setCircleTint(this, fillColor, backgroundColor)
+fun View.tintImage(fillColor: Int, backgroundColor: Int) = ViewUtils.setCircleTint(this, fillColor, backgroundColor)
 
 /** Fills the view's background with [color] at [alpha] (0-255). */
-fun ImageView.applyColorFill(color: Int, alpha: Int) {
+fun View.applyColorFill(color: Int, alpha: Int) {
     val drawable = background?.mutate()
     if (drawable == null) {
         setBackgroundColor(CursorUtils.withAlpha(alpha / 255f, color))
@@ -151,7 +150,7 @@ fun ImageView.applyColorFill(color: Int, alpha: Int) {
     drawable.alpha = alpha
 }
 
-fun CompoundButton.setTintSwitch() = ViewUtils.applySwitchStyle(this)
+fun View.setTintSwitch() = ViewUtils.applySwitchStyle(this)
 
 fun View.applyToolbarStyle() = ViewUtils.applyToolbarStyle(this)
 
@@ -167,7 +166,7 @@ fun View.removeRipple() {
 }
 
 /** Rounds only the top corners, so the card joins the one below it. */
-fun CardView.applyTopCardShape() {
+fun View.applyTopCardShape() {
     if (this !is MaterialCardView) return
     shapeAppearanceModel = shapeAppearanceModel.toBuilder()
         .setTopLeftCorner(CornerFamily.ROUNDED, radius)
@@ -178,7 +177,7 @@ fun CardView.applyTopCardShape() {
 }
 
 /** Rounds only the bottom corners, so the card joins the one above it. */
-fun CardView.applyBottomCardShape() {
+fun View.applyBottomCardShape() {
     if (this !is MaterialCardView) return
     shapeAppearanceModel = shapeAppearanceModel.toBuilder()
         .setTopLeftCornerSize(0f)
@@ -190,13 +189,7 @@ fun CardView.applyBottomCardShape() {
 
 // ---- text ----------------------------------------------------------------------------------
 
-fun TextView.toggleStrikeThrough(strikeThrough: Boolean) {
-    paintFlags = if (strikeThrough) {
-        paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-    } else {
-        paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
-    }
-}
+fun View.toggleStrikeThrough(strikeThrough: Boolean) = ViewUtils.setStrikeThrough(this, strikeThrough)
 
 /** Calls [onTextChanged] with the new text after every edit. */
 fun EditText.onTextChange(onTextChanged: (String) -> Unit) {
@@ -210,7 +203,8 @@ fun EditText.onTextChange(onTextChanged: (String) -> Unit) {
 }
 
 /** Replaces accented letters with their plain forms, for example "é" with "e". */
-fun TextView.normalizeChars() {
+fun View.normalizeChars() {
+    if (this !is TextView) return
     val normalized = Normalizer.normalize(text.toString(), Normalizer.Form.NFD)
         .replace(Regex("\\p{Mn}+"), "")
     if (normalized != text.toString()) text = normalized

@@ -118,7 +118,8 @@ object ViewUtils {
 
     /** Shortens a long text to three lines ending in an ellipsis. */
     @JvmStatic
-    fun collapse(textView: TextView) {
+    fun collapse(view: View) {
+        val textView = view as? TextView ?: return
         textView.maxLines = 3
         textView.ellipsize = TextUtils.TruncateAt.END
     }
@@ -160,9 +161,11 @@ object ViewUtils {
     }
 
     // ---- text style ------------------------------------------------------------------------
+    // The bindings type many text fields as plain View, so these take a View and act on texts.
 
     @JvmStatic
-    fun setStrikeThrough(textView: TextView, strikeThrough: Boolean) {
+    fun setStrikeThrough(view: View, strikeThrough: Boolean) {
+        val textView = view as? TextView ?: return
         textView.paintFlags = if (strikeThrough) {
             textView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
@@ -172,21 +175,21 @@ object ViewUtils {
 
     /** A completed title is struck through and faded to half opacity. */
     @JvmStatic
-    fun setCompletedStyle(textView: TextView, completed: Boolean) {
-        setStrikeThrough(textView, completed)
-        textView.alpha = if (completed) 0.5f else 1f
+    fun setCompletedStyle(view: View, completed: Boolean) {
+        setStrikeThrough(view, completed)
+        view.alpha = if (completed) 0.5f else 1f
     }
 
     @JvmStatic
-    fun applyCompletedStyle(textView: TextView, completed: Boolean) = setCompletedStyle(textView, completed)
+    fun applyCompletedStyle(view: View, completed: Boolean) = setCompletedStyle(view, completed)
 
     @JvmStatic
-    fun applyCheckedStyle(textView: TextView, checked: Boolean) = setCompletedStyle(textView, checked)
+    fun applyCheckedStyle(view: View, checked: Boolean) = setCompletedStyle(view, checked)
 
     /** Sets [color] as the text colour with [alphaPercent] (0-100) opacity. */
     @JvmStatic
-    fun setTextColorAlpha(textView: TextView, color: Int, alphaPercent: Int) {
-        textView.setTextColor(CursorUtils.withAlpha(alphaPercent / 100f, color))
+    fun setTextColorAlpha(view: View, color: Int, alphaPercent: Int) {
+        (view as? TextView)?.setTextColor(CursorUtils.withAlpha(alphaPercent / 100f, color))
     }
 
     // ---- tint ------------------------------------------------------------------------------
@@ -219,15 +222,13 @@ object ViewUtils {
     fun tint(drawable: Drawable?, color: Int) = applyColorFilter(drawable, color)
 
     @JvmStatic
-    fun tintImage(imageView: ImageView, color: Int) {
-        imageView.setColorFilter(color, PorterDuff.Mode.SRC_IN)
-    }
+    fun tintImage(view: View, color: Int) = applyColorFilter(view, color)
 
-    /** Sets [imageRes] when it is not 0, then tints the image with [color]. */
+    /** Sets [imageRes] (when not 0) on an ImageView, then tints the view with [color]. */
     @JvmStatic
-    fun setImageTint(imageView: ImageView, imageRes: Int, color: Int) {
-        if (imageRes != 0) imageView.setImageResource(imageRes)
-        tintImage(imageView, color)
+    fun setImageTint(view: View, imageRes: Int, color: Int) {
+        if (imageRes != 0) (view as? ImageView)?.setImageResource(imageRes)
+        applyColorFilter(view, color)
     }
 
     /**
@@ -261,7 +262,7 @@ object ViewUtils {
 
     /** Thumb and track follow the theme's primary colour. */
     @JvmStatic
-    fun applySwitchStyle(switch: CompoundButton) {
+    fun applySwitchStyle(switch: View) {
         val context = switch.context
         val states = arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf())
         val thumb = ColorStateList(states, intArrayOf(ThemeColors.getPrimaryColor(context), Color.WHITE))
@@ -278,7 +279,7 @@ object ViewUtils {
                 switch.thumbTintList = thumb
                 switch.trackTintList = track
             }
-            else -> switch.buttonTintList = thumb
+            is CompoundButton -> switch.buttonTintList = thumb
         }
     }
 
