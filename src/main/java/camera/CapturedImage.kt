@@ -13,7 +13,7 @@ import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import app.ui.BaseActivity
 import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import app.calendar.viewutils.d_2
 import java.io.File
 import java.io.IOException
 import java.io.Serializable

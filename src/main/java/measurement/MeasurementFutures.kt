@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.InputEvent
 import c9.b_2
 import f2.PlatformMeasurementManager
-import we.ThemeColors
+import theme.ThemeColors
 
 abstract class MeasurementFutures {
     abstract fun getApiStatus(): b_2<*>

@@ -5,13 +5,13 @@ import android.view.InputEvent
 import c9.b_2
 import ce.e0_2
 import ce.r0_2
-import com.bumptech.glide.d_2
+import app.calendar.viewutils.d_2
 import app.calendar.coroutines4.CalendarUtils
 import f2.DeletionRequest
 import f2.PlatformMeasurementManager
 import f2.WebSourceRequest
 import f2.WebTriggerRequest
-import we.ThemeColors
+import theme.ThemeColors
 
 /**
  * Each supported call runs its delegate method in a new coroutine scope and hands the result back

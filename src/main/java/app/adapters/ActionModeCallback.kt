@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import calendar.agenda.planner.app.R
-import t8.CursorUtils
+import utils.CursorUtils
 
 /**
  * Drives the action mode for SelectableAdapter2 and keeps the adapter's actionMode, counterView

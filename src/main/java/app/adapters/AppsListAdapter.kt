@@ -8,7 +8,7 @@ import app.calendar.viewutils.hideView
 import app.calendar.viewutils.showView
 import app.calendar.viewutils.tint
 import app.diff.FamilyAppsDiffCallback
-import app.theme.ThemeColors
+import theme.ThemeColors
 import app.ui.FamilyAppsHost
 import app.ui.binding.AttendeeBinding
 import app.ui.binding.MessageDialogBinding

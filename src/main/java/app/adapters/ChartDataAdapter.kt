@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.actions.isRtlLanguage
 import app.calendar.ui.PieData
-import app.theme.ThemeColors
+import theme.ThemeColors
 import calendar.agenda.planner.app.R
 
 /**

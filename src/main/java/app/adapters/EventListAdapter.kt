@@ -11,7 +11,7 @@ import app.calendar.viewutils.Refreshable
 import app.calendar.viewutils.hideView
 import app.calendar.viewutils.showView
 import app.dialogs.DeleteEventDialog
-import app.theme.ThemeColors
+import theme.ThemeColors
 import app.ui.DelayedActionActivity
 import app.ui.binding.EventCardBinding
 import app.ui.binding.EventItemBinding

@@ -20,7 +20,7 @@ import com.example.easycalendar.views.CustomRecyclerView
 import com.example.easycalendar.views.CustomTextView
 import io.devlight.xtreeivi.cornercutlinearlayout.CornerCutLinearLayout
 import m0.ColorResources
-import we.ThemeColors
+import theme.ThemeColors
 
 /**
  * The adapter holds the caller's events list and changes it in place in updateEvents. Rows are

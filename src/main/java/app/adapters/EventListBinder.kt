@@ -45,7 +45,7 @@ import com.google.android.gms.ads.nativead.AdChoicesView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import comparators.IdMapper
-import extensions.CursorUtils
+import utils.CursorUtils
 import io.devlight.xtreeivi.cornercutlinearlayout.CornerCutLinearLayout
 import java.util.ArrayList
 import java.util.Collections
@@ -54,7 +54,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
-import themes.ThemeColors
+import theme.ThemeColors
 
 /**
  * Shared two-argument callback; [kind] selects which adapter item is bound

@@ -8,12 +8,12 @@ import androidx.lifecycle.v0_2
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyStartActivity
 import com.example.easycalendar.models.Event
-import app.callbacks.EventsCallback
-import app.extensions.getEventRepository
+import app.calendar.ui.EventsCallback
+import app.calendar.actions.getEventRepository
 import app.extensions.getFontSize
 import app.extensions.getPreferences
-import app.extensions.updateAllWidgets
-import app.graphics.adjustAlpha
+import app.calendar.actions.updateAllWidgets
+import app.calendar.viewutils.adjustAlpha
 import app.widget.ColorUtils
 import app.widget.EventRepository
 import org.joda.time.DateTime

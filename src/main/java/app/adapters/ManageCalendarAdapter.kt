@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.calendar.actions.getPreferences
 import app.calendar.viewutils.EventListCallback
 import app.calendar.viewutils.ViewUtils
-import app.colors.ColorUtils
-import app.theme.ThemeColors
+import app.widget.ColorUtils
+import theme.ThemeColors
 import app.ui.DelayedActionActivity
 import app.ui.binding.EventCardBinding
 import calendar.agenda.planner.app.R

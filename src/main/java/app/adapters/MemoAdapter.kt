@@ -33,8 +33,8 @@ import app.widget.safeRun
 import app.ui.binding.MemoItemGridLayoutBinding
 import app.ui.binding.MemoItemListLayoutBinding
 import app.ui.binding.MemoMenuBinding
-import helpers.CursorUtils
-import we.ThemeColors
+import utils.CursorUtils
+import theme.ThemeColors
 
 /**
  * Shows memos as list or grid rows from one list, picking the row type from the attached layout

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.callbacks2.CallbackLambda
-import app.theme.ThemeColors
+import theme.ThemeColors
 import app.ui.Ringtone
 import calendar.agenda.planner.app.R
 import com.dalvodex.card.activity.ClickHandler

@@ -5,8 +5,8 @@ import android.content.res.Resources
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.actions.getDisplayPrefs
-import app.theme.ThemeColors
-import app.utils.CursorUtils
+import theme.ThemeColors
+import utils.CursorUtils
 import com.example.easycalendar.models.MessageEvent
 import com.example.easycalendar.views.CustomRecyclerView
 import java.util.HashSet

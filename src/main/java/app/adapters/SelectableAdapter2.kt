@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.calendar.actions.getDisplayPrefs
 import app.ui.BaseActivity
 import com.example.easycalendar.views.CustomRecyclerView
-import t8.CursorUtils
-import we.ThemeColors
+import utils.CursorUtils
+import theme.ThemeColors
 
 /**
  * Selection is stored as item keys from getItemKey, not as positions. getItemPosition maps a key

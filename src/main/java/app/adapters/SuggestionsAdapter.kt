@@ -14,8 +14,8 @@ import app.ui.clicks.ClickDispatcher
 import app.dialog.SuggestionResultSender
 import app.extensions.getPreferences
 import app.calendar.ints.DispatcherFactoryLambda
-import app.graphics.isLightColor
-import app.theme.ThemeColors
+import app.calendar.viewutils.isLightColor
+import theme.ThemeColors
 import app.widget.ThemeAssets
 
 /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.models.CustomizeTabBarModelNew
-import we.ThemeColors
+import theme.ThemeColors
 
 /**
  * There is a single view type, so every holder here comes from onCreateViewHolder as a

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.theme.ThemeColors
+import theme.ThemeColors
 import calendar.agenda.planner.app.R
 
 class TextColorAdapter(val mTitleList: ArrayList<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -13,7 +13,7 @@ import app.calendar.actions.getShortClassName
 import app.calendar.events.SettingsActionLambda
 import app.calendar.viewutils.ViewUtils
 import app.callbacks.DispatchCallback
-import app.theme.ThemeColors
+import theme.ThemeColors
 import app.ui.BaseActivity
 import app.ui.binding.MultiLayoutBinding
 import calendar.agenda.planner.app.R

@@ -3,7 +3,7 @@ package app.analytics
 import android.content.Context
 import android.os.Bundle
 import app.calendar.viewutils.isAnalyticsEnabled
-import be.j_2
+import androidx.activity.j_2
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**

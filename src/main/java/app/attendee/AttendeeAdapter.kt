@@ -6,10 +6,10 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.MultiActionClickListener
+import app.calendar.actions.MultiActionClickListener
 import app.calendar.actions.setActivityCheckboxStyle
 import app.calendar.viewutils.ViewUtils
-import app.theme.ThemeColors
+import theme.ThemeColors
 import app.ui.binding.AttendeeBinding
 import calendar.agenda.planner.app.R
 import calendar.agenda.planner.app.R.ViewIds

@@ -12,7 +12,7 @@ import android.widget.TextView
 import calendar.agenda.planner.app.R
 import com.bumptech.glide.b_2
 import helpers.normalizeString
-import helpers.textColorFor
+import theme.textColorFor
 import j4.q_2
 import r4.c_2
 import w4.f_2

@@ -3,7 +3,7 @@ package app.callbacks
 import android.app.Activity
 import android.database.Cursor
 
-import a0.j_2
+import androidx.activity.j_2
 
 import app.adapters.EventTypeAdapter2
 
@@ -29,7 +29,7 @@ import com.example.easycalendar.models.EventType
 import com.example.easycalendar.views.CustomSeekBar
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
-import database.CursorUtils
+import utils.CursorUtils
 
 import de.c_2
 
@@ -47,7 +47,7 @@ import app.calendar.events.EventTypeLoader
 import app.calendar.actions.SharePathLambda
 import extensions.agendaHelper
 import extensions.getShortClassName
-import extensions.preferences
+import app.calendar.actions.preferences
 
 import app.calendar.ui.TimeColumnAdapter
 
@@ -55,7 +55,7 @@ import app.widget.AppUtils
 import app.widget.CalendarViewModel
 import app.widget.ExportResult
 
-import semaphore.d_2
+import app.calendar.viewutils.d_2
 
 import calendar.app.CalendarLambda
 
@@ -70,8 +70,8 @@ import app.ui.FalseResultAction
 import app.ui.ReloadAction
 import ui.ResultForwarder
 
-import viewutils.show
-import viewutils.visibleIf
+import app.calendar.viewutils.show
+import app.calendar.viewutils.visibleIf
 
 import java.io.File
 import java.util.HashSet

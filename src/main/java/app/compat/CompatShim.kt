@@ -21,7 +21,7 @@ import j4.k_2
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
-import k4.d_2
+import app.calendar.viewutils.d_2
 import kotlin.math.max
 import kotlin.math.min
 import n2.g_2
@@ -34,7 +34,7 @@ import q4.d0_2
 import q4.o_2
 import s9.l1_2
 import u4.h_2
-import u4.j_2
+import androidx.activity.j_2
 import java.util.HashMap
 import java.util.LinkedHashMap
 

@@ -8,7 +8,7 @@ import channels.MessageQueue
 import channels.QueueConstants
 import channels.QueueSegment
 import continuations.ContinuationFactory
-import coroutines.Task
+import com.example.easycalendar.models.Task
 import coroutines.TaskBase
 import coroutines.TaskKey
 import coroutines.TaskScope

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog
 import android.view.View
 import androidx.lifecycle.v0_2
 import app.calendar.actions.getPreferences
-import app.calendar.extensions.getDatePickerDialogTheme
+import theme.getDatePickerDialogTheme
 import app.calendar.helpers.getCurrentTimeSeconds
 
 class DatePickerClickListener(

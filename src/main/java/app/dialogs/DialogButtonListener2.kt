@@ -1,7 +1,7 @@
 package app.dialogs
 
 import android.view.View
-import com.bumptech.glide.d_2
+import app.calendar.viewutils.d_2
 
 class DialogButtonListener2(
     private val action: Int,

@@ -7,8 +7,8 @@ import app.calendar.actions.newAlertDialogBuilder
 import app.calendar.actions.showStyledDialog
 import app.calendar.viewutils.tint
 import app.ui.binding.ColorPickerBinding
-import app.widget.getBackgroundColor
-import app.widget.getPrimaryColor
+import theme.getBackgroundColor
+import theme.getPrimaryColor
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.models.EventType
 

@@ -11,8 +11,8 @@ import app.calendar.actions.showStyledDialog
 import app.calendar.viewutils.beVisibleIf
 import app.calendar.viewutils.tintImage
 import app.dispatch2.TaskDispatcher
-import app.extensions.getBackgroundColor
-import app.extensions.getColor
+import theme.getBackgroundColor
+import theme.getColor
 import app.ui.binding.EventTypePickerBinding
 import app.ui.binding.RadioButtonWithColorBinding
 import app.ui.clicks.ClickDispatcher

@@ -4,7 +4,7 @@ import app.calendar.actions.getPreferences
 import app.ui.ActivityLazyInitializer
 import app.ui.DelayedActionActivity
 import app.ui.binding.EventBinding
-import app.utils.CursorUtils
+import utils.CursorUtils
 import app.widget.AppPreferences
 import app.widget.AppUtils
 import kotlin.LazyThreadSafetyMode

@@ -1,8 +1,8 @@
 package app.dialogs
 
 import databinding.TaskEditorBinding
-import extensions.getEventRepository
-import extensions.getEventTypeDao
+import app.calendar.actions.getEventRepository
+import app.calendar.actions.getEventTypeDao
 
 class IgnoredEventTypesInit(private val task: TaskEditor) {
 

@@ -16,8 +16,8 @@ import app.calendar.viewutils.applyColor
 import app.calendar.viewutils.findChildViewById
 import app.ui.LocalizedActivity
 import app.ui.binding.AttendeeBinding
-import app.widget.getBackgroundColor
-import app.widget.getTextColor
+import theme.getBackgroundColor
+import theme.getTextColor
 import calendar.agenda.planner.app.R
 
 /**

@@ -10,7 +10,7 @@ import app.calendar.actions.getPreferences
 import app.calendar.actions.newAlertDialogBuilder
 import app.calendar.actions.setActivityCheckboxStyle
 import app.calendar.actions.showStyledDialog
-import app.calendar.extensions.getProperTextColor
+import theme.getProperTextColor
 import app.calendar.styling.applyButtonStyle
 import app.calendar.viewutils.makeVisible
 import app.calendar.viewutils.toViewId

@@ -12,7 +12,7 @@ import app.calendar.viewutils.setVisible
 import app.calendar.viewutils.show
 import app.ui.DelayedActionActivity
 import app.ui.binding.DialogCommonBinding
-import app.widget.getTextColor
+import theme.getTextColor
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyAddHolidayActivity
 

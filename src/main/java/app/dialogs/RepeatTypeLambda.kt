@@ -1,7 +1,7 @@
 package app.dialogs
 
 import androidx.appcompat.app.AlertDialog
-import app.calendar.extensions.onTextChange
+import app.calendar.viewutils.onTextChange
 import calendar.agenda.planner.app.R
 
 class RepeatTypeLambda(

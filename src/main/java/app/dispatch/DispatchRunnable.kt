@@ -83,7 +83,7 @@ import app.calendar.actions.formatReminderOffset
 import app.widget.ThemeAssets
 import app.widget.AppUtils
 
-import we.ThemeColors
+import theme.ThemeColors
 
 import app.calendar.viewutils.ViewUtils
 

@@ -43,7 +43,7 @@ import intents.IntentHandler
 import requests.AttendeeLoadAction
 import requests.Payload
 import requests.Request
-import requests.ResponseCallback
+import app.network.ResponseCallback
 import requests.TaskPayload
 import sessions.SessionId
 import tasks.TaskContinuation

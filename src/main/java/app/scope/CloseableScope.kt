@@ -1,7 +1,7 @@
 package app.scope
 
 import ce.CoroutineScope
-import com.bumptech.glide.d_2
+import app.calendar.viewutils.d_2
 import kotlin.coroutines.CoroutineContext
 
 /**

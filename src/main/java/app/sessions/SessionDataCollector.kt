@@ -1,7 +1,7 @@
 package app.sessions
 
 import androidx.datastore.preferences.core.Preferences
-import com.bumptech.glide.d_2
+import app.calendar.viewutils.d_2
 import kotlinx.coroutines.flow.FlowCollector
 
 class SessionDataCollector(

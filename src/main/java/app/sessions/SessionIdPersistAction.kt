@@ -1,7 +1,7 @@
 package app.sessions
 
 import androidx.datastore.preferences.core.edit
-import com.bumptech.glide.d_2
+import app.calendar.viewutils.d_2
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.v0_2
 import app.calendar.actions.getPreferences
 import app.calendar.actions.isWeekdayEnabled
 import app.calendar.actions.rotateWeekItems
-import app.calendar.theme.textColor
+import theme.textColor
 import calendar.agenda.planner.app.R
 import com.kizitonwose.calendar.core.atStartOfMonth
 import com.kizitonwose.calendar.core.daysOfWeek

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import calendar.model.RangeDayType
 import calendar.model.WeekDay
 import calendar.view.ItemBinder
-import calendar.view.ItemViewHolder
+import app.adapters.ItemViewHolder
 import java.time.LocalDate
 
 /** Binds week days to [DayViewHolder2] cells. */

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.ui.binding.MultiLayoutBinding
 import calendar.model.CalendarDay
-import calendar.view.ItemViewHolder
+import app.adapters.ItemViewHolder
 
 class DayViewHolder(adapter: TaskHolderFragment, view: View) : ItemViewHolder(view) {
     val dayText: TextView

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.ui.binding.OneDayBinding
 import calendar.model.WeekDay
-import calendar.view.ItemViewHolder
+import app.adapters.ItemViewHolder
 
 class DayViewHolder2(
     activity: DayAdapter,

@@ -16,7 +16,7 @@ import com.example.easycalendar.views.CustomViewPager
 import app.ui.binding.DaysHolderBinding
 
 import extensions.getAlertDialogBuilder
-import extensions.showStyledDialog
+import app.calendar.actions.showStyledDialog
 
 import app.calendar.ui.BaseFragment
 import fragments.DateDialogListener

@@ -9,8 +9,8 @@ import app.calendar.actions.runOnMainThread
 import app.calendar.actions.showErrorToast
 import app.calendar.events.BaseListAdapter
 import app.calendar.viewutils.setVisibleIf
-import app.graphics.CursorUtils
-import app.theme.getPrimaryColor
+import utils.CursorUtils
+import theme.getPrimaryColor
 import app.widget.ThemeAssets
 import com.example.easycalendar.models.Event
 import org.joda.time.DateTimeZone

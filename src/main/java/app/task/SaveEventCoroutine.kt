@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import preview.EventDetailFragment
+import app.calendar.events.EventDetailFragment
 
 class SaveEventCoroutine(val fragment: DayFragment, val event: Event) {
     suspend operator fun invoke() {

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.example.easycalendar.models.SubTaskModel
 
-import extensions.preferences
-import extensions.runOnMainThread
+import app.calendar.actions.preferences
+import app.calendar.actions.runOnMainThread
 
 import helpers.launchInScope
 

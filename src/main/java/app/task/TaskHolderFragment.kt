@@ -10,10 +10,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.v0_2
-import app.calendar.colors.withAlpha
+import app.calendar.viewutils.withAlpha
 import app.calendar.dates.toCalendarDay
-import app.calendar.theme.accentColor
-import app.calendar.theme.textColor
+import theme.accentColor
+import theme.textColor
 import app.calendar.ui.BaseFragment
 import app.calendar.viewutils.hideView
 import app.calendar.viewutils.monthDisplayName

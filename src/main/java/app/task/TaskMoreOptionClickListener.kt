@@ -21,7 +21,7 @@ import app.ui.clicks.ClickDispatcher
 import app.calendar.viewutils.ViewUtils
 import app.calendar.actions.runOnMainThread
 import app.calendar.actions.showDayReminderPicker
-import app.theme.ThemeColors
+import theme.ThemeColors
 import app.res.ColorResources
 
 /**

@@ -25,8 +25,8 @@ import app.calendar.actions.hideKeyboard
 import app.calendar.callbacks2.CallbackLambda
 import calendar.agenda.planner.app.R
 import com.google.android.material.appbar.MaterialToolbar
-import extensions.applyColorFilter
-import graphics.CursorUtils
+import app.calendar.viewutils.applyColorFilter
+import utils.CursorUtils
 import helpers.DARK_CONTRAST_COLOR
 import theme.ThemeColors
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.actions.isRtlLanguage
 import app.calendar.viewutils.findChildView
-import app.calendar.viewutils.hideKeyboard
+import app.calendar.actions.hideKeyboard
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyAddHolidayActivity
 import com.example.easycalendar.views.CustomCompatRadioButton

@@ -12,7 +12,7 @@ import app.widget.JsonListConverter
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyDataManageActivity
 import com.example.easycalendar.models.Event
-import database.CursorUtils
+import utils.CursorUtils
 import java.io.OutputStream
 
 /**

@@ -2,8 +2,8 @@ package app.ui
 
 import com.example.easycalendar.activities.EasyAddHolidayActivity
 import dialogs.FullReminderPicker
-import extensions.hideKeyboard
-import extensions.saveEvent
+import app.calendar.actions.hideKeyboard
+import app.calendar.actions.saveEvent
 import app.calendar.api.CalendarEvents
 
 /**

@@ -3,8 +3,8 @@ package app.ui
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyAddHolidayActivity
 import extensions.config
-import extensions.showToastResource
-import network.isOnline
+import app.calendar.actions.showToastResource
+import app.calendar.viewutils.isOnline
 import app.calendar.api.CalendarEvents
 
 /**

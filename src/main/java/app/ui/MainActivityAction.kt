@@ -14,7 +14,7 @@ import app.calendar.actions.showToastResource
 import app.calendar.actions.updateAllWidgets
 import app.calendar.viewutils.hide
 import app.calendar.viewutils.show
-import app.widget.fadeOut
+import app.calendar.viewutils.fadeOut
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.activities.OverlayPermissionActivityDialog

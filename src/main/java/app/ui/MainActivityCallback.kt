@@ -20,10 +20,10 @@ import app.databinding.UpdateBottomSheetLayoutBinding
 import app.dialogs.EventPreviewDialog
 import app.extensions.getAppSettings
 import app.extensions.getConfig
-import app.extensions.hideKeyboard
+import app.calendar.actions.hideKeyboard
 import app.extensions.performConfirmedAction
-import app.listeners.ActionClickListener
-import app.theme.ThemeColors
+import app.task.ActionClickListener
+import theme.ThemeColors
 import app.calendar.viewutils.ViewUtils
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.App

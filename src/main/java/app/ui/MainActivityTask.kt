@@ -3,9 +3,9 @@ package app.ui
 import android.content.Intent
 import com.example.easycalendar.activities.EasyAddHolidayActivity
 import com.example.easycalendar.activities.EasyMainActivity
-import extensions.getDefaultStartTs
-import extensions.openAddTaskForDay
-import extensions.runDelayed
+import app.calendar.actions.getDefaultStartTs
+import app.calendar.actions.openAddTaskForDay
+import app.calendar.actions.runDelayed
 import app.calendar.ui.BaseFragment
 import app.calendar.ui.MonthsHolderFragment
 import fragments.WeeksHolderFragment

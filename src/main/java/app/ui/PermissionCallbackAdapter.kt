@@ -2,7 +2,7 @@ package app.ui
 
 import com.example.easycalendar.App
 import com.example.easycalendar.activities.EasySplashActivity
-import permissions.PermissionCallback
+import app.ui.PermissionCallback
 
 class PermissionCallbackAdapter(
     val target: Any,

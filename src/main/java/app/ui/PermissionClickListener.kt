@@ -7,9 +7,9 @@ import android.os.Build
 import android.provider.Settings
 import android.view.View
 import app.calendar.actions.openNotificationSettings
-import app.graphics.CursorUtils
-import app.theme.ThemeColors
-import com.bumptech.glide.d_2
+import utils.CursorUtils
+import theme.ThemeColors
+import app.calendar.viewutils.d_2
 import com.example.easycalendar.activities.EasyPermissionActivity
 
 /**

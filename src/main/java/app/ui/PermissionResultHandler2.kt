@@ -5,7 +5,7 @@ import com.example.easycalendar.activities.OverlayPermissionActivityDialog
 import com.example.easycalendar.location.LocationActivity
 import app.ui.binding.AgendaSettingsBinding
 import extensions.agendaHelper
-import permissions.PermissionCallback
+import app.ui.PermissionCallback
 import app.calendar.events.AddEventBottomSheet
 
 /**

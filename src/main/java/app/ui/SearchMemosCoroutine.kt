@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import app.collections.ListUtils2
 import app.comparators.IdMapper
-import app.data.CursorUtils
+import utils.CursorUtils
 import app.calendar.viewutils.ViewUtils
 import app.calendar.actions.ContextExtensionsKt
 import com.example.easycalendar.activities.EasyMainActivity

@@ -12,7 +12,7 @@ import app.dialogs.IntervalPickerDialog
 import app.calendar.callbacks2.CallbackLambda
 import app.calendar.events.RateUsDialog
 import calendar.agenda.planner.app.R
-import com.bumptech.glide.d_2
+import app.calendar.viewutils.d_2
 import com.dalvodex.card.keep.CallerCadGlobal
 import com.example.easycalendar.activities.EasyCalendarManageActivity
 import com.example.easycalendar.activities.EasyCustomizeTabBarActivity

@@ -2,7 +2,7 @@ package app.ui
 
 import com.example.easycalendar.activities.EasySnoozeReminderActivity
 import extensions.config
-import extensions.snoozeEvent
+import app.calendar.actions.snoozeEvent
 import extensions.subTasksDAO
 
 /**

@@ -17,7 +17,7 @@ import app.calendar.viewutils.isFirstLaunch
 import app.calendar.viewutils.show
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasySplashActivity
-import com.example.easycalendar.ads.AdsApplication
+import app.ads.AdsApplication
 import java.util.Locale
 import theme.adjustContainer
 

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.extensions.getAlarmDao
+import app.calendar.actions.getAlarmDao
 import com.example.easycalendar.activities.EasyWidgetMonthAndDayConfigureActivity
 import com.example.easycalendar.models.Widget
 

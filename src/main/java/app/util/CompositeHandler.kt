@@ -20,7 +20,7 @@ import common.Callback
 import content.ByteArrayResource
 import database.WrappedDatabase
 import decoder.FrameDecoder
-import events.EventDetailFragment
+import app.calendar.events.EventDetailFragment
 import executor.ErrorStrategy
 import loader.BasicLoader
 import loader.DelegatingLoader

@@ -20,7 +20,7 @@ import com.example.easycalendar.helpers.DayViewWidget
 import com.example.easycalendar.models.Widget
 import com.example.easycalendar.services.EasyDayWidgetService
 import com.example.easycalendar.services.EasyWidgetService
-import extensions.getDefaultStartTs
+import app.calendar.actions.getDefaultStartTs
 import extensions.getPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import app.calendar.actions.getDefaultStartTs
 import app.calendar.actions.getPreferences
 import app.calendar.extensions.getColoredBitmap
-import app.calendar.theme.ThemeColors
+import theme.ThemeColors
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.activities.EasyStartActivity

@@ -20,17 +20,17 @@ import com.example.easycalendar.models.EventType
 
 import collections.LongMap
 import databases.DbUtils
-import extensions.cancelNotification
-import extensions.cancelReminderBroadcast
+import app.calendar.actions.cancelNotification
+import app.calendar.actions.cancelReminderBroadcast
 import extensions.getCalDavHelper
-import extensions.getEventTypeDao
+import app.calendar.actions.getEventTypeDao
 import extensions.getEventsDao
 import extensions.getPreferences
 import extensions.getTasksDao
-import extensions.scheduleEventReminders
-import extensions.showErrorToast
-import extensions.showToastResource
-import extensions.updateAllWidgets
+import app.calendar.actions.scheduleEventReminders
+import app.calendar.actions.showErrorToast
+import app.calendar.actions.showToastResource
+import app.calendar.actions.updateAllWidgets
 import support.SharedUtils
 import theme.ThemeUtils
 

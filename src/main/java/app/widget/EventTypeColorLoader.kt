@@ -1,6 +1,6 @@
 package app.widget
 
-import extensions.getEventTypeDao
+import app.calendar.actions.getEventTypeDao
 
 class EventTypeColorLoader(private val args:AlarmOverlay) {
     /**

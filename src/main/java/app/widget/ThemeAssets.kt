@@ -7,9 +7,8 @@ import android.graphics.BitmapFactory
 import app.calendar.actions.getDisplayPrefs
 import app.calendar.actions.getPreferences
 import calendar.agenda.planner.app.R
-import be.StringUtils
-import t8.CursorUtils
-import we.ThemeColors
+import utils.CursorUtils
+import theme.ThemeColors
 
 object ThemeAssets {
 
@@ -239,8 +238,8 @@ object ThemeAssets {
         var result = name
         // The cut only happens when the name contains a dot; a name without one comes back
         // unchanged.
-        if (StringUtils.contains(result, ".", false)) {
-            result = result.substring(0, StringUtils.indexOf(result, ".", 0, false, 6))
+        if (result.contains(".", false)) {
+            result = result.substring(0, result.indexOf(".", 0, false))
         }
         return result
     }

@@ -1,7 +1,7 @@
 package app.widget
 
 import android.content.Context
-import extensions.getAlarmDao
+import app.calendar.actions.getAlarmDao
 
 class WidgetIdDeleter(val appWidgetIds: IntArray,val context: Context) {
     suspend fun delete() {

@@ -1,7 +1,7 @@
 package app.widget
 
 import extensions.getPreferences
-import extensions.snoozeEvent
+import app.calendar.actions.snoozeEvent
 
 class WidgetSettingsSaver(private val args:AlarmOverlay) {
     suspend fun save() {

@@ -34,10 +34,10 @@ import com.example.easycalendar.models.MemoModel
 import com.example.easycalendar.models.RadioItem
 import com.example.easycalendar.views.CustomEditText
 import com.example.easycalendar.views.CustomTextView
-import extensions.getBackgroundColor
-import extensions.getPrimaryColor
-import extensions.getTextColor
-import extensions.updateTextColors
+import theme.getBackgroundColor
+import theme.getPrimaryColor
+import theme.getTextColor
+import theme.updateTextColors
 import java.io.File
 import java.util.ArrayList
 import java.util.TreeSet

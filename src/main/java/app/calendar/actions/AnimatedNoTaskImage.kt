@@ -3,9 +3,9 @@ package app.calendar.actions
 import android.graphics.Color
 import androidx.appcompat.widget.AppCompatImageView
 import calendar.agenda.planner.app.R
-import t8.CursorUtils
+import utils.CursorUtils
 import app.widget.ThemeAssets
-import we.ThemeColors
+import theme.ThemeColors
 import x3.SvgDrawable
 
 /**

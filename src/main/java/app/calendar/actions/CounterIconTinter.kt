@@ -3,10 +3,10 @@ package app.calendar.actions
 import android.graphics.Color
 import androidx.appcompat.widget.AppCompatImageView
 import calendar.agenda.planner.app.R
-import t8.isLightColor
+import app.calendar.viewutils.isLightColor
 import app.widget.ThemeAssets
-import we.getBackgroundColor
-import we.getPrimaryColor
+import theme.getBackgroundColor
+import theme.getPrimaryColor
 import x3.SvgDrawable
 
 /**

@@ -10,7 +10,7 @@ import androidx.lifecycle.v0_2
 import app.adapters.MultiClickListener
 import app.calendar.viewutils.show
 import app.helpers.requireEventId
-import app.theme.ThemeColors
+import theme.ThemeColors
 import app.ui.binding.EventCardBinding
 import app.widget.launchInScope
 import calendar.agenda.planner.app.R

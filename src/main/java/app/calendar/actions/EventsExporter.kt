@@ -2,7 +2,7 @@ package app.calendar.actions
 
 import androidx.room.RoomSQLiteQuery
 import app.calendar.viewutils.ViewUtils
-import app.database.CursorUtils
+import utils.CursorUtils
 import app.datastore.SwitchLambda
 import app.ui.BaseActivity
 import calendar.agenda.planner.app.R

@@ -4,8 +4,8 @@ import android.graphics.Color
 import androidx.appcompat.widget.AppCompatImageView
 import app.svg.SvgDrawable
 import app.svgpath.SvgPath
-import app.theme.ThemeColors
-import app.utils.isDark
+import theme.ThemeColors
+import app.calendar.viewutils.isDark
 import app.widget.CheckboxDialogBinding
 import calendar.agenda.planner.app.R
 

@@ -2,9 +2,9 @@ package app.calendar.actions
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.graphics.toColorInt
-import app.theme.getPrimaryColor
-import app.theme.getTextColor
-import app.util.isLightColor
+import theme.getPrimaryColor
+import theme.getTextColor
+import app.calendar.viewutils.isLightColor
 import app.widget.ThemeAssets
 import x3.c_2
 

@@ -5,7 +5,7 @@ import android.app.TimePickerDialog
 import app.calendar.events.TimePickerCallback
 import app.dialogs.IntervalPickerDialog
 import app.ui.FunctionAdapter2
-import extensions.getTimePickerTheme
+import theme.getTimePickerTheme
 
 public class ReminderPickerLambda(
     private val startValue: Int,

@@ -5,8 +5,8 @@ import com.google.android.gms.maps.model.LatLng
 import d.b_2
 import d.c_2
 import app.ui.binding.AgendaSettingsBinding
-import viewutils.ViewUtils
-import widget.AppUtils
+import app.calendar.viewutils.ViewUtils
+import app.widget.AppUtils
 
 /**
  * Applies a returned result by action: attendees for 0, description for 1, and location for any

@@ -2,8 +2,8 @@ package app.calendar.events
 
 import com.example.easycalendar.models.Attendee
 import app.calendar.events.actions.getCalDavHelper
-import app.calendar.events.actions.getContactNames
-import app.calendar.events.actions.getEmailAddresses
+import app.calendar.actions.getContactNames
+import app.calendar.actions.getEmailAddresses
 import app.calendar.events.adapters.KeyExtractor
 import app.calendar.events.sorting.ListSorter
 import app.calendar.events.sorting.SortKeyComparator

@@ -4,7 +4,7 @@ import android.widget.CompoundButton
 import com.example.easycalendar.models.SubTaskModel
 import com.google.android.material.chip.Chip
 import app.calendar.events.listeners.SubTaskViewHolder
-import app.calendar.events.viewutils.ViewUtils
+import app.calendar.viewutils.ViewUtils
 import app.dialogs.ReminderPicker
 
 /**

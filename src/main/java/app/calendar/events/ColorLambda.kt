@@ -1,7 +1,7 @@
 package app.calendar.events
 
 import android.database.Cursor
-import app.calendar.cursor.CursorUtils
+import utils.CursorUtils
 import app.widget.ColorConverter
 import com.example.easycalendar.models.EventType
 

@@ -14,7 +14,7 @@ import app.dialogs.RadioDialog
 import app.dialogs.RepeatDialog
 import app.dialogs.RepeatRuleDialog
 import app.slidingpanel.PanelState
-import app.theme.ThemeColors
+import theme.ThemeColors
 import app.ui.BaseActivity
 import app.ui.DelayedActionActivity
 import app.ui.binding.AgendaSettingsBinding

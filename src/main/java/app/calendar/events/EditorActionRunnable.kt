@@ -1,6 +1,6 @@
 package app.calendar.events
 
-import actions.showToastResource
+import app.calendar.actions.showToastResource
 import activities.BaseCalendarActivity
 import app.adapters.MultiClickListener
 import app.ads.InterstitialAdHelper
@@ -8,7 +8,7 @@ import android.graphics.drawable.LayerDrawable
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import calendar.agenda.planner.app.R
-import colors.CursorUtils
+import utils.CursorUtils
 import com.dalvodex.card.activity.ClickHandler
 import com.example.easycalendar.slidingPanel.SlidingUpPanelLayout
 import com.example.easycalendar.views.CustomTextView
@@ -17,8 +17,8 @@ import app.ui.binding.AgendaSettingsBinding
 import app.ui.binding.AttendeeBinding
 import app.dialogs.NotificationPermissionDialog
 import panel.PanelState
-import themes.ThemeColors
-import viewutils.ViewUtils
+import theme.ThemeColors
+import app.calendar.viewutils.ViewUtils
 
 /**
  * Performs one UI action chosen by action. Values 0 to 6 have their own branch, and any other

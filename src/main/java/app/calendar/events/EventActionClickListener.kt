@@ -9,7 +9,7 @@ import app.calendar.actions.saveEvents
 import app.dialogs.ColorPickerDialog2
 import app.util2.CollectionHelpers
 
-import com.bumptech.glide.d_2
+import app.calendar.viewutils.d_2
 import com.example.easycalendar.models.MessageEvent
 
 import org.greenrobot.eventbus.EventBus

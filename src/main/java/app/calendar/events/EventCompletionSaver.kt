@@ -1,7 +1,7 @@
 package app.calendar.events
 
-import actions.setEventCompletion
-import actions.updateSubTasks
+import app.calendar.actions.setEventCompletion
+import app.calendar.actions.updateSubTasks
 import app.ui.binding.CheckListBinding
 
 class EventCompletionSaver(private val fragment: EventDetailFragment) {

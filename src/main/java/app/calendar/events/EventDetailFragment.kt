@@ -43,10 +43,10 @@ import app.calendar.actions.showMenu
 import app.calendar.helpers.isDaily
 import app.calendar.helpers.isMonthly
 import app.calendar.helpers.isWeekly
-import app.calendar.helpers.tintList
-import app.calendar.theme.getAccentColor
-import app.calendar.theme.getBackgroundColor
-import app.calendar.theme.getTextColor
+import app.calendar.viewutils.tintList
+import theme.getAccentColor
+import theme.getBackgroundColor
+import theme.getTextColor
 import app.calendar.viewutils.applyToolbarStyle
 import app.calendar.viewutils.beVisibleIf
 import app.calendar.viewutils.findChildView

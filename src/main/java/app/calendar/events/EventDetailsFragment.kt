@@ -44,7 +44,7 @@ import com.google.android.material.appbar.AppBarLayout
 
 import e.e_2
 
-import helpers.CursorUtils
+import utils.CursorUtils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

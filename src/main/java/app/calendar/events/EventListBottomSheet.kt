@@ -19,8 +19,8 @@ import app.calendar.actions.getDialogMaxHeight
 import app.calendar.actions.getEventRepository
 import app.calendar.viewutils.ViewUtils
 import app.collections.CollectionUtils
-import app.theme.getBackgroundColor
-import app.theme.getTextColor
+import theme.getBackgroundColor
+import theme.getTextColor
 import app.ui.binding.NativeAdBinding
 
 import calendar.agenda.planner.app.R

@@ -1,6 +1,6 @@
 package app.calendar.events
 
-import actions.getEventTypeDao
+import app.calendar.actions.getEventTypeDao
 import com.example.easycalendar.models.EventType
 
 class EventTypeLoader(private val fragment: AddEventBottomSheet) {

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import app.calendar.actions.onBottomSheetExpanded
 import app.calendar.panel.PanelSlideListener
 import app.calendar.panel.PanelState
-import app.calendar.theme.backgroundColor
+import theme.backgroundColor
 import app.calendar.viewutils.hide
 import app.calendar.viewutils.setVisible
 import app.calendar.viewutils.show

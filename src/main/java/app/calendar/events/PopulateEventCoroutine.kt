@@ -17,9 +17,9 @@ import collections.toArrayList
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.EventType
 import org.joda.time.DateTimeZone
-import we.applyColorFilter
-import we.applyScrollEdgeEffect
-import we.getIconTintColor
+import theme.applyColorFilter
+import theme.applyScrollEdgeEffect
+import theme.getIconTintColor
 import androidx.lifecycle.v0_2
 
 /**

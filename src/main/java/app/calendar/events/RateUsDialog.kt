@@ -15,11 +15,11 @@ import calendar.agenda.planner.app.R
 import com.example.easycalendar.views.CustomTextView
 import com.willy.ratingbar.ScaleRatingBar
 import app.calendar.events.actions.getAdsHelper
-import app.calendar.events.actions.isRtlLanguage
+import app.calendar.actions.isRtlLanguage
 import app.calendar.events.binding.RateDialogBinding
-import app.calendar.events.theme.ThemeColors
+import theme.ThemeColors
 import app.calendar.events.ui.RatingChangeListener
-import app.calendar.events.viewutils.ViewUtils
+import app.calendar.viewutils.ViewUtils
 
 /**
  * Rating dialog pinned to the bottom of the screen. Its colours and strings come from the activity

@@ -5,7 +5,7 @@ import com.example.easycalendar.models.Attendee
 import app.calendar.events.coroutines.launchInScope
 import app.calendar.events.results.ActivityResult
 import app.calendar.events.results.ResultCallback
-import app.calendar.events.viewutils.ViewUtils
+import app.calendar.viewutils.ViewUtils
 
 /**
  * Flag 0 takes the selected attendees. Any other flag puts the returned "data" text into

@@ -8,7 +8,7 @@ import android.os.Handler
 import app.calendar.actions.getPreferences
 import app.widget.IS_RATED
 
-import com.bumptech.glide.d_2
+import app.calendar.viewutils.d_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource

@@ -1,6 +1,6 @@
 package app.calendar.events
 
-import actions.updateSubTasks
+import app.calendar.actions.updateSubTasks
 import app.ui.binding.CheckListBinding
 
 class SubTasksSaver(private val fragment: EventDetailFragment) {

@@ -5,7 +5,7 @@ import app.coroutines.core.ContextElement
 import app.coroutines.factory.ContextFactory
 import app.state.RuntimeFlags
 import app.utils.CollectionUtils
-import app.utils.CursorUtils
+import utils.CursorUtils
 import json.DefaultDispatcherImpl
 import json.EmptyDispatcherImpl
 import json.IoDispatcherImpl

@@ -7,7 +7,7 @@ import ce.CoroutineScopes
 import com.example.easycalendar.fragments.EasyMineFragment
 import app.calendar.coroutines4.CoroutineLaunch
 import he.CoroutineContexts
-import app.ui.appendPlaceholders
+import app.calendar.viewutils.appendPlaceholders
 import app.ui.bindLongAt
 import md.ListUtils2
 import app.calendar.actions.getEventRepository

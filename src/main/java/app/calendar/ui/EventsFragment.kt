@@ -15,8 +15,8 @@ import com.example.easycalendar.models.ListNativeAd
 import com.example.easycalendar.models.ListSectionDay
 import com.example.easycalendar.models.MessageEvent
 import app.ui.binding.EventListBinding
-import extensions.getEventListItems
-import extensions.getEventRepository
+import app.calendar.actions.getEventListItems
+import app.calendar.actions.getEventRepository
 import extensions.getPreferences
 import helpers.getNowSeconds
 import org.greenrobot.eventbus.EventBus
@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.joda.time.DateTime
 import app.calendar.viewutils.Refreshable
-import utils.beVisible
-import utils.onGlobalLayout
+import app.calendar.viewutils.beVisible
+import app.calendar.viewutils.onGlobalLayout
 
 /**
  * Fragment displaying a list of events for calendar app.

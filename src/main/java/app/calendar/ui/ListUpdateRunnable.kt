@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.z
 import app.adapters.EventListAdapter
 import app.calendar.actions.BirthdayIconTinter
 import app.calendar.actions.CounterIconTinter
-import app.calendar.theme.applyNoDataIcon
-import app.calendar.theme.getThemeTextColor
+import theme.applyNoDataIcon
+import theme.getThemeTextColor
 import app.calendar.viewutils.showIf
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.CalendarActivity

@@ -23,7 +23,7 @@ import app.calendar.actions.getEventListItems
 import app.calendar.actions.getPreferences
 import app.widget.AppPreferences
 import app.widget.EventsLoader
-import we.getTextColor
+import theme.getTextColor
 import app.calendar.viewutils.Refreshable
 import app.calendar.viewutils.ReminderScheduler
 import app.calendar.viewutils.findChildViewById

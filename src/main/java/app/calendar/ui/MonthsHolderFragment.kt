@@ -13,7 +13,7 @@ import app.adapters.DayCodePagerAdapter
 import org.joda.time.DateTime
 import app.calendar.actions.newAlertDialogBuilder
 import app.calendar.actions.showStyledDialog
-import we.normalizeDayCode
+import app.calendar.viewutils.normalizeDayCode
 import app.calendar.viewutils.YearNavigator
 import app.calendar.viewutils.clearViewPager
 import app.calendar.viewutils.hide

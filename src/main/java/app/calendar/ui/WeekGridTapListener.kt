@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import app.calendar.viewutils.ViewUtils
-import app.util.CursorUtils
+import utils.CursorUtils
 import calendar.agenda.planner.app.R
 
 class WeekGridTapListener(

@@ -49,7 +49,7 @@ import q7.ResultListener;
 import s9.RolloutParameter;
 import s9.RolloutVariant;
 
-import t8.CursorUtils;
+import utils.CursorUtils;
 
 import v4.TaskContinuation;
 

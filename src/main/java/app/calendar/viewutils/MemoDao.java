@@ -29,7 +29,7 @@ import s9.FrameData;
 import s9.SignalInfo;
 import s9.StackTraceData;
 
-import t8.CursorUtils;
+import utils.CursorUtils;
 
 import u3.EntityAdapter;
 

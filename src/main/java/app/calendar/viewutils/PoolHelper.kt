@@ -51,7 +51,7 @@ import q9.InstallIdProvider
 import q9.SettingsRequest
 import q9.TaskHelper
 import s9.LayoutSnapshot
-import t8.CursorUtils
+import utils.CursorUtils
 import app.pool.Pool
 import app.widget.UtilityHelper
 import w9.ReportInfo

@@ -3,7 +3,7 @@ package app.memo.handlers
 import android.app.Activity
 import com.example.easycalendar.memo.EasyAddMemoActivity
 import kotlin.jvm.internal.Lambda
-import viewhelpers.hide
+import app.calendar.viewutils.hide
 
 /**
  * Mode 0 discards a recording: hides the view, clears isStopped, releases the wake lock and stops

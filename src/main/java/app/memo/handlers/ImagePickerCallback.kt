@@ -9,8 +9,8 @@ import android.view.WindowManager
 import android.widget.ProgressBar
 import calendar.agenda.planner.app.R
 import colorcompat.ColorResources
-import colorhelpers.toHexColor
-import com.bumptech.glide.d_2
+import app.calendar.viewutils.toHexColor
+import app.calendar.viewutils.d_2
 import com.example.easycalendar.memo.EasyAddMemoActivity
 import com.nguyenhoanglam.imagepicker.ui.camera.CameraActivity
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
@@ -23,7 +23,7 @@ import pickermodels.PickerSize
 import pickermodels.PickerSpanCount
 import pickermodels.PickerTexts
 import pickermodels.PickerThemeColors
-import themes.getThemePrimaryColor
+import theme.getThemePrimaryColor
 import utilities.launchInScope
 
 /**

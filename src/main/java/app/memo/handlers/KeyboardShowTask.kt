@@ -1,6 +1,6 @@
 package app.memo.handlers
 
-import actions.showKeyboard
+import app.calendar.actions.showKeyboard
 import android.app.Activity
 import com.example.easycalendar.views.CustomEditText
 

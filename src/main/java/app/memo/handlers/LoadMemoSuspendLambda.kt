@@ -1,7 +1,7 @@
 package app.memo.handlers
 
 import com.example.easycalendar.memo.EasyAddMemoActivity
-import extensions.getCalendarDao
+import app.calendar.actions.getCalendarDao
 
 suspend fun EasyAddMemoActivity.loadMemo() {
     // A missing extra gives id 0; memo takes whatever the lookup returns, and the editor is filled

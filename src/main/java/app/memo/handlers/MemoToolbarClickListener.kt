@@ -8,20 +8,20 @@ import android.widget.PopupWindow
 import app.ui.binding.MemoMenuBinding
 import calendar.agenda.planner.app.R
 import app.ui.PermissionResultCallback
-import com.bumptech.glide.d_2
+import app.calendar.viewutils.d_2
 import com.example.easycalendar.memo.EasyAddMemoActivity
 import app.dialogs.ConfirmDialog
-import extensions.hideKeyboard
-import extensions.showMessage
+import app.calendar.actions.hideKeyboard
+import app.calendar.actions.showMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import permissions.PermissionDialogBuilder
-import themes.getThemeBackgroundColor
-import themes.getThemeTextColor
+import theme.getThemeBackgroundColor
+import theme.getThemeTextColor
 import utilities.launchInScope
-import viewhelpers.hide
-import viewhelpers.show
+import app.calendar.viewutils.hide
+import app.calendar.viewutils.show
 
 /**
  * One listener serves several toolbar buttons; mode picks the action, and any mode outside 0..8

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.PopupWindow
 import com.example.easycalendar.memo.EasyAddMemoActivity
 import com.example.easycalendar.models.MemoModel
-import extensions.confirmDeleteMemo
+import app.calendar.actions.confirmDeleteMemo
 import extensions.shareMemo
 import extensions.updatePin
 import utilities.launchInScope

@@ -2,7 +2,7 @@ package app.memo.handlers
 
 import com.example.easycalendar.memo.EasyAddMemoActivity
 import com.example.easycalendar.models.MemoModel
-import extensions.getCalendarDao
+import app.calendar.actions.getCalendarDao
 
 suspend fun EasyAddMemoActivity.saveMemo(title: String, body: String) {
     val time = System.currentTimeMillis()

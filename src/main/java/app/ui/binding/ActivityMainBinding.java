@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.example.easycalendar.views.CustomTextView;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import rootview.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Binding for the main screen's single layout. It has no variant, so every field keeps its exact

@@ -22,7 +22,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.AdChoicesView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import rootview.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Holds the views of several ad-card and related layouts. For variant 3 the root lives in

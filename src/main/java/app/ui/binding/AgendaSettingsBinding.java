@@ -14,7 +14,7 @@ import com.example.easycalendar.views.CustomRecyclerView;
 import com.example.easycalendar.views.CustomTextView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import core.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Holds the views of the agenda settings screen as final fields set once in the constructor. The

@@ -15,7 +15,7 @@ import calendar.agenda.planner.app.R;
 import com.example.easycalendar.views.CustomCompatRadioButton;
 import com.example.easycalendar.views.CustomTextView;
 
-import base.BindingRoot;
+import binding.BindingRoot;
 
 import app.calendar.viewutils.ViewUtils;
 

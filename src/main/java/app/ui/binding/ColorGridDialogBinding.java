@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import calendar.agenda.planner.app.R;
 
-import core.BindingRoot;
+import binding.BindingRoot;
 import util.ViewFinder;
 
 public final class ColorGridDialogBinding implements BindingRoot {

@@ -8,7 +8,7 @@ import calendar.agenda.planner.app.R;
 
 import com.example.easycalendar.views.CustomViewPager;
 
-import base.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * The inflated root is itself the pager; pager and viewPager always refer to the same view when

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import core.BindingRoot;
+import binding.BindingRoot;
 
 public final class DualLayoutBinding implements BindingRoot {
    public final LinearLayout bottomLayout;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.example.easycalendar.views.CustomEditText;
 
-import rootview.BindingRoot;
+import binding.BindingRoot;
 
 public final class EditTextPairBinding implements BindingRoot {
     public final CustomEditText firstField;

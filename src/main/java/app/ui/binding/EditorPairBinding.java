@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.example.easycalendar.memo.EditorLayer;
 
-import rootview.BindingRoot;
+import binding.BindingRoot;
 
 public final class EditorPairBinding implements BindingRoot {
     public final EditorLayer firstEditor;

@@ -19,7 +19,7 @@ import com.example.easycalendar.views.CustomTextView;
 
 import io.devlight.xtreeivi.cornercutlinearlayout.CornerCutLinearLayout;
 
-import rootview.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Holds the views of three event-detail layouts. The constructor picks the variant, so each

@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import com.example.easycalendar.views.CustomTextView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import core.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Holds the views of the event details screen as final fields filled once by the constructor. The

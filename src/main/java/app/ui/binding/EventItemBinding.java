@@ -19,7 +19,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.AdChoicesView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import base.BindingRoot;
+import binding.BindingRoot;
 
 import app.calendar.viewutils.ViewUtils;
 

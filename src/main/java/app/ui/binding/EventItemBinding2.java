@@ -17,7 +17,7 @@ import app.calendar.viewutils.ViewUtils;
 
 import com.example.easycalendar.views.CustomTextView;
 
-import rootview.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Wraps the child views of several event-related layouts in one type. Slots are typed View because

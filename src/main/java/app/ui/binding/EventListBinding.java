@@ -13,7 +13,7 @@ import calendar.agenda.planner.app.R;
 import com.example.easycalendar.views.CustomRecyclerView;
 import com.example.easycalendar.views.CustomTextView;
 
-import base.BindingRoot;
+import binding.BindingRoot;
 
 import app.calendar.viewutils.ViewUtils;
 

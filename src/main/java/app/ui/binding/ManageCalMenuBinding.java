@@ -13,7 +13,7 @@ import app.calendar.viewutils.ViewUtils;
 
 import com.example.easycalendar.views.CustomTextView;
 
-import base.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Binding for manage_cal_menu. The root CardView fills both cardRoot and cardAlt.

@@ -23,7 +23,7 @@ import com.example.easycalendar.views.CustomMonthViewWrapper;
 import com.example.easycalendar.views.CustomRecyclerView;
 import com.example.easycalendar.views.CustomTextView;
 
-import base.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Shared binding for several layouts; {@code variant} tells which layout the fields belong to.

@@ -13,7 +13,7 @@ import calendar.agenda.planner.app.R;
 
 import com.example.easycalendar.views.CustomTextView;
 
-import core.BindingRoot;
+import binding.BindingRoot;
 import util.ViewFinder;
 
 /**

@@ -25,7 +25,7 @@ import com.example.easycalendar.views.CustomTextView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import base.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Shared binding for several small layouts; {@code variant} tells which layout the fields belong to.

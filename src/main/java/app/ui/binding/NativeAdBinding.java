@@ -32,7 +32,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import io.devlight.xtreeivi.cornercutlinearlayout.CornerCutLinearLayout;
 
-import base.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Shared binding for several layouts; {@code variant} tells which layout the fields belong to.

@@ -17,7 +17,7 @@ import com.example.easycalendar.views.CustomTextView;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import base.BindingRoot;
+import binding.BindingRoot;
 
 import app.calendar.viewutils.ViewUtils;
 

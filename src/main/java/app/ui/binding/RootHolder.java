@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import base.BindingRoot;
+import binding.BindingRoot;
 
 public final class RootHolder implements BindingRoot {
     // Layout variant; decides how the container is cast

@@ -20,7 +20,7 @@ import com.example.easycalendar.views.CustomTextView;
 import com.example.easycalendar.views.CustomWeeklyViewGrid;
 import com.willy.ratingbar.ScaleRatingBar;
 
-import rootview.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Holds the views of four settings-related layouts. For variant 2 the root is contentLayout, not

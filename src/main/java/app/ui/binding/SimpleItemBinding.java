@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import rootview.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Keeps only the ConstraintLayout root. The variant has no effect on which view is returned.

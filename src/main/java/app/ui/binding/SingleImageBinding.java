@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.ImageView;
 
-import core.BindingRoot;
+import binding.BindingRoot;
 
 public final class SingleImageBinding implements BindingRoot {
    public final ImageView image;

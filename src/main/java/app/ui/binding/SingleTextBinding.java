@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.example.easycalendar.views.CustomTextView;
 
-import core.BindingRoot;
+import binding.BindingRoot;
 
 public final class SingleTextBinding implements BindingRoot {
    public final CustomTextView label;

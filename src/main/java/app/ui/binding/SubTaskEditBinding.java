@@ -18,7 +18,7 @@ import com.example.easycalendar.views.CustomSubTaskListView;
 import com.example.easycalendar.views.CustomTextView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import core.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Holds the views of the subtask edit screen as final fields set once in the constructor. The

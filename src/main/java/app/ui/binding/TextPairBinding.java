@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.example.easycalendar.views.CustomTextView;
 
-import rootview.BindingRoot;
+import binding.BindingRoot;
 
 public final class TextPairBinding implements BindingRoot {
     public final CustomTextView firstText;

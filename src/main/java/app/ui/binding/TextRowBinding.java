@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.example.easycalendar.views.CustomTextView;
 
-import base.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Holds a root LinearLayout and its CustomTextView. There is no factory, so callers pass both

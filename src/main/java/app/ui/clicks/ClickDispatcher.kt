@@ -12,7 +12,7 @@ import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import calendar.agenda.planner.app.R
-import com.bumptech.glide.d_2
+import app.calendar.viewutils.d_2
 import com.dalvodex.card.bottom_dialog.AutoStartPermissionDialog
 import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.activities.EasySettingsActivity
@@ -78,7 +78,7 @@ import app.dialogs.ImportCompletionLambda
 import app.dialogs.EventsImporter
 import app.memo.handlers.DismissibleViewHolder
 import app.memo.handlers.ImagesPreviewView
-import app.theme.ThemeColors
+import theme.ThemeColors
 import app.widget.ThemeAssets
 import app.widget.AppUtils
 import results.ResultLauncher

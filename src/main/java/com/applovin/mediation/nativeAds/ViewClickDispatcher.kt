@@ -20,7 +20,7 @@ import app.callbacks.DispatchCallback
 import calendar.agenda.planner.app.R
 import ce.CoroutineScopes
 import ce.DispatcherPool
-import com.bumptech.glide.d_2
+import app.calendar.viewutils.d_2
 import com.dalvodex.card.bottom_dialog.AutoStartPermissionDialog
 import com.example.easycalendar.activities.EasyAddHolidayActivity
 import com.example.easycalendar.activities.EasyCalendarManageActivity
@@ -93,7 +93,7 @@ import vb.PermissionDialogBuilder
 import app.widget.AbstractAppWidget
 import app.widget.AbstractWidgetReceiver
 import app.widget.CalendarViewModel
-import we.ThemeColors
+import theme.ThemeColors
 import x8.InAppReviewClient
 import xe.MessageBus
 import app.calendar.viewutils.hide

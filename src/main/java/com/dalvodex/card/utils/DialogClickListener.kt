@@ -16,7 +16,7 @@ import app.dialogs.RadioDialog
 import app.dialogs.ReminderPicker
 import app.dialogs.RepeatDialog
 import extensions.getPreferences
-import extensions.runOnMainThread
+import app.calendar.actions.runOnMainThread
 import ui.value
 
 /**

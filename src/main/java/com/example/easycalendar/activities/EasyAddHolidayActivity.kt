@@ -34,8 +34,8 @@ import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import t8.CursorUtils
-import we.ThemeColors
+import utils.CursorUtils
+import theme.ThemeColors
 
 class EasyAddHolidayActivity : DelayedActionActivity() {
     /**

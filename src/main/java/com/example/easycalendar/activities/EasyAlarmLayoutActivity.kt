@@ -13,8 +13,8 @@ import app.widget.ThemeAssets
 import calendar.agenda.planner.app.R
 import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.internal.Ref
-import t8.CursorUtils
-import we.ThemeColors
+import utils.CursorUtils
+import theme.ThemeColors
 
 class EasyAlarmLayoutActivity : DelayedActionActivity() {
     val binding: AlarmLayoutViews by lazy(LazyThreadSafetyMode.NONE, LazyViewFactory(this, 1))

@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdView
 import e.e_2
 import helpers.ActivityHelpers
 import kotlin.LazyThreadSafetyMode
-import we.ThemeColors
+import theme.ThemeColors
 
 class EasyCalendarManageActivity : DelayedActionActivity(), EventListCallback {
     val binding: CalendarManageBinding by lazy(LazyThreadSafetyMode.NONE, LazyViewFactory(this, 2))

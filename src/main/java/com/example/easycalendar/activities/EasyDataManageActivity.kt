@@ -21,7 +21,7 @@ import app.ui.EventsExportCoroutine
 import app.ui.binding.DataManageBinding as DataManageBindingView
 import app.widget.AppUtils
 import calendar.agenda.planner.app.R
-import com.dalvodex.card.activity.ClickListener
+import app.adapters.ClickListener
 import com.example.easycalendar.ads.DataManageBannerListener
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest

@@ -29,7 +29,7 @@ import app.widget.AppUtils
 import app.widget.ThemeAssets
 import calendar.agenda.planner.app.R
 import com.facebook.shimmer.ShimmerFrameLayout
-import helpers.isDarkColor
+import app.calendar.viewutils.isDarkColor
 import java.util.Locale
 import kotlin.LazyThreadSafetyMode
 import navigation.addOnBackPressedCallback

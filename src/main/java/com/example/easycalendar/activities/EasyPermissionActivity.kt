@@ -17,7 +17,7 @@ import app.calendar.actions.getPreferences
 import app.calendar.viewutils.findChild
 import app.calendar.viewutils.hide
 import app.calendar.viewutils.show
-import app.theme.ThemeColors
+import theme.ThemeColors
 import app.ui.BaseActivity
 import app.ui.DelayedActionActivity
 import app.ui.PermissionCallback

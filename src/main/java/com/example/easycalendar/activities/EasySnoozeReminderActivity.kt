@@ -3,8 +3,8 @@ package com.example.easycalendar.activities
 import android.os.Bundle
 import app.ui.BaseActivity
 import app.calendar.callbacks2.CallbackLambda
-import extensions.preferences
-import extensions.showMinuteReminderPicker
+import app.calendar.actions.preferences
+import app.calendar.actions.showMinuteReminderPicker
 import app.datastore.DispatchLambda
 
 class EasySnoozeReminderActivity : BaseActivity() {

@@ -12,8 +12,8 @@ import calendar.agenda.planner.app.R
 import com.applovin.impl.xu
 import databinding.SplashBinding
 import extensions.getAgendaHelper
-import extensions.loadBitmapFromAssets
-import extensions.preferences
+import app.calendar.actions.loadBitmapFromAssets
+import app.calendar.actions.preferences
 import helpers.defaultColor
 import startup.AdInitializer
 import theme.ThemeColors
@@ -22,9 +22,9 @@ import app.ui.SplashAdLoader
 import app.ui.SplashTask
 import app.ui.SplashTimerTask
 import utils.CursorUtils
-import viewutils.applyTint
-import viewutils.gone
-import viewutils.visible
+import app.calendar.viewutils.applyTint
+import app.calendar.viewutils.gone
+import app.calendar.viewutils.visible
 import java.util.Calendar
 import java.util.Timer
 import java.util.concurrent.atomic.AtomicBoolean

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import calendar.agenda.planner.app.R
-import colors.colorBrightness
+import theme.colorBrightness
 import com.bumptech.glide.SessionInfo
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
@@ -25,9 +25,9 @@ import databinding.TaskEditor
 import extensions.getAdsHelper
 import extensions.getAgendaHelper
 import extensions.getPrefs
-import extensions.hasCalendarPermissions
-import extensions.loadBitmapFromAssets
-import extensions.runDelayed
+import app.calendar.actions.hasCalendarPermissions
+import app.calendar.actions.loadBitmapFromAssets
+import app.calendar.actions.runDelayed
 import helpers.DEFAULT_COLOR
 import app.widget.ThemeType
 import java.util.Calendar
@@ -44,10 +44,10 @@ import theme.getTextColor
 import theme.isCustomTheme
 import app.ui.ReferrerTracker
 import app.ui.ThemedActivity
-import viewutils.canShowAds
-import viewutils.hideView
-import viewutils.showView
-import viewutils.tintDrawable
+import app.calendar.viewutils.canShowAds
+import app.calendar.viewutils.hideView
+import app.calendar.viewutils.showView
+import app.calendar.viewutils.tintDrawable
 
 @SuppressLint("CustomSplashScreen")
 class EasyStartActivity : ThemedActivity() {

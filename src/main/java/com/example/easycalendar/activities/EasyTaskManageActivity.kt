@@ -22,8 +22,8 @@ import app.ui.DelayedActionActivity
 import ui.setupToolbar
 import app.calendar.coroutines4.CalendarUtils
 import viewutils.TaskListListener
-import viewutils.canShowAds
-import viewutils.isTabletMode
+import app.calendar.viewutils.canShowAds
+import app.calendar.viewutils.isTabletMode
 
 class EasyTaskManageActivity : DelayedActionActivity(), TaskListListener {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { TaskManageBinding.inflate(layoutInflater) }

@@ -9,20 +9,20 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters.EasyThemeAdaptor
 import app.ads.BannerAds
 import calendar.agenda.planner.app.R
-import colors.getBackgroundColor
-import colors.getPrimaryColor
-import colors.getTextColor
+import theme.getBackgroundColor
+import theme.getPrimaryColor
+import theme.getTextColor
 import com.example.easycalendar.ads.ThemeBannerAdListener
 import com.example.easycalendar.views.CustomLinearLayoutManager
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import app.ui.binding.EasyThemeBinding
-import extensions.bottomInset
+import app.calendar.actions.bottomInset
 import extensions.getAdsHelper
 import extensions.getAgendaHelper
 import extensions.getPreferences
-import extensions.isRtlLanguage
-import extensions.runDelayed
+import app.calendar.actions.isRtlLanguage
+import app.calendar.actions.runDelayed
 import app.calendar.coroutines4.CalendarUtils
 import app.widget.AppUtils
 import app.widget.ThemeType
@@ -30,9 +30,9 @@ import app.ui.BaseActivity
 import app.ui.PremiumStatus
 import app.ui.ThemeClickListener
 import app.ui.ThemeLambda
-import utils.isDarkColor
-import viewutils.isNetworkAvailable
-import viewutils.isTablet
+import app.calendar.viewutils.isDarkColor
+import app.calendar.viewutils.isNetworkAvailable
+import app.calendar.viewutils.isTablet
 import kotlin.LazyThreadSafetyMode
 
 /**

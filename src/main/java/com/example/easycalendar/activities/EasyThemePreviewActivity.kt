@@ -11,7 +11,7 @@ import adapters.ThemePagerAdapter
 import app.ads.BannerAds
 import callbacks.ThemePageChangeCallback
 import calendar.agenda.planner.app.R
-import colors.getPrimaryColor
+import theme.getPrimaryColor
 import com.applovin.mediation.nativeAds.a_2
 import com.example.easycalendar.ads.ThemePreviewBannerAdListener
 import com.example.easycalendar.models.MessageEvent
@@ -29,12 +29,12 @@ import org.greenrobot.eventbus.ThreadMode
 import app.widget.ThemeAssets
 import app.widget.ThemeType
 import app.ui.BaseActivity
-import utils.withAlpha
-import viewutils.hide
-import viewutils.isNetworkAvailable
-import viewutils.isTablet
-import viewutils.show
-import viewutils.tintDrawable
+import app.calendar.viewutils.withAlpha
+import app.calendar.viewutils.hide
+import app.calendar.viewutils.isNetworkAvailable
+import app.calendar.viewutils.isTablet
+import app.calendar.viewutils.show
+import app.calendar.viewutils.tintDrawable
 import kotlin.LazyThreadSafetyMode
 
 /**

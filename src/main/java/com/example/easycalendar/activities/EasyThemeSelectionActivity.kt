@@ -17,10 +17,10 @@ import androidx.viewpager2.widget.MarginPageTransformer
 import app.ui.BaseActivity
 import bindings.ExportCallback
 import calendar.agenda.planner.app.R
-import colors.applyBackgroundTint
-import colors.getBackgroundColor
-import colors.getPrimaryColor
-import colors.getSurfaceColor
+import theme.applyBackgroundTint
+import theme.getBackgroundColor
+import theme.getPrimaryColor
+import theme.getSurfaceColor
 import extensions.PageOffsetTransformer
 import extensions.getAdsHelper
 import extensions.getPreferences
@@ -29,11 +29,11 @@ import listeners.SelectionCalendarCallback
 import pager.PageChangeListener
 import app.widget.ThemeAssets
 import app.widget.ThemeType
-import utils.isDark
-import views.hide
-import views.isTablet
-import views.show
-import views.tint
+import app.calendar.viewutils.isDark
+import app.calendar.viewutils.hide
+import app.calendar.viewutils.isTablet
+import app.calendar.viewutils.show
+import app.calendar.viewutils.tint
 import kotlin.LazyThreadSafetyMode
 
 /**

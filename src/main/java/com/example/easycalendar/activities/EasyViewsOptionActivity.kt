@@ -8,9 +8,9 @@ import app.ui.ToggleClickListener
 import app.ui.ViewsOptionCheckListener
 import app.ui.binding.SettingsBinding
 import calendar.agenda.planner.app.R
-import colors.applyBackgroundTint
-import colors.getBackgroundColor
-import colors.getPrimaryColor
+import theme.applyBackgroundTint
+import theme.getBackgroundColor
+import theme.getPrimaryColor
 import com.example.easycalendar.ads.ViewOptionBannerAdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -18,9 +18,9 @@ import extensions.getAdsHelper
 import extensions.getBottomInset
 import extensions.getPreferences
 import app.calendar.coroutines4.CalendarUtils
-import utils.toColorStateList
+import app.calendar.viewutils.toColorStateList
 import views.isBannerEnabled
-import views.isTablet
+import app.calendar.viewutils.isTablet
 import kotlin.LazyThreadSafetyMode
 
 /**

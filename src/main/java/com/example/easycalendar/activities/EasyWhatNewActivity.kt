@@ -12,9 +12,9 @@ import app.calendar.viewutils.clearImage
 import app.calendar.viewutils.isAdsEnabled
 import app.calendar.viewutils.isVariantA
 import app.calendar.viewutils.tint
-import app.colors.isDarkColor
+import app.calendar.viewutils.isDarkColor
 import app.helpers.pauseAds
-import app.theme.ThemeColors
+import theme.ThemeColors
 import app.ui.BaseActivity
 import app.ui.DelayedActionActivity
 import app.ui.binding.BirthdayItemBinding

@@ -11,8 +11,8 @@ import app.calendar.viewutils.hideView
 import app.calendar.viewutils.isVariantA
 import app.calendar.viewutils.showView
 import app.calendar.viewutils.tint
-import app.colors.isDarkColor
-import app.theme.ThemeColors
+import app.calendar.viewutils.isDarkColor
+import theme.ThemeColors
 import app.ui.BaseActivity
 import app.ui.DelayedActionActivity
 import app.ui.binding.WhatsNewPreviewBinding

@@ -12,9 +12,9 @@ import app.calendar.actions.getBottomInset
 import app.calendar.actions.getPreferences
 import app.calendar.ints.DispatcherFactoryLambda
 import app.calendar.viewutils.ViewUtils
-import app.common.CursorUtils
+import utils.CursorUtils
 import app.core.ColorResources
-import app.theme.ThemeColors
+import theme.ThemeColors
 import app.ui.DelayedActionActivity
 import app.ui.ThemeClickListener2
 import app.ui.binding.WidgetDayConfigBinding

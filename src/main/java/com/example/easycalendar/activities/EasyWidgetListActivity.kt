@@ -10,7 +10,7 @@ import app.calendar.actions.runDelayed
 import app.calendar.coroutines4.CalendarUtils
 import app.calendar.viewutils.ViewUtils
 import app.core.ColorResources
-import app.theme.ThemeColors
+import theme.ThemeColors
 import app.ui.BaseActivity
 import app.ui.DelayedActionActivity
 import app.ui.WidgetListClickListener

@@ -45,12 +45,12 @@ import app.ui.DelayedActionActivity
 import app.ui.ThemeClickListener3
 import app.ui.WidgetConfigClickListener
 
-import utils.adjustAlpha
-import utils.getContrastColor
+import app.calendar.viewutils.adjustAlpha
+import app.calendar.viewutils.getContrastColor
 
-import viewutils.applyBottomCardShape
-import viewutils.applyTopCardShape
-import viewutils.color
+import app.calendar.viewutils.applyBottomCardShape
+import app.calendar.viewutils.applyTopCardShape
+import app.calendar.viewutils.color
 
 class EasyWidgetListConfigureActivity : DelayedActionActivity() {
     var alpha = 0f

@@ -34,11 +34,11 @@ import theme.ThemeColors
 import app.ui.DelayedActionActivity
 import app.ui.ThemeSwatchClickListener
 
-import utils.adjustAlpha
-import utils.getContrastColor
+import app.calendar.viewutils.adjustAlpha
+import app.calendar.viewutils.getContrastColor
 
 import app.calendar.viewutils.ReminderScheduler
-import viewutils.color
+import app.calendar.viewutils.color
 
 class EasyWidgetMonthAndDayConfigureActivity : DelayedActionActivity(), ReminderScheduler {
     var alpha = 0f

@@ -9,8 +9,8 @@ import extensions.getAdsHelper
 import theme.ThemeColors
 import app.ui.ActivityClickListener
 import app.ui.DelayedActionActivity
-import viewutils.hide
-import viewutils.show
+import app.calendar.viewutils.hide
+import app.calendar.viewutils.show
 import ye.JSONObject
 
 //Show all Family Apps List

@@ -10,7 +10,7 @@ import common.addBackCallback
 import common.cancelTask
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
-import com.example.easycalendar.ads.AdsApplication
+import app.ads.AdsApplication
 import app.ads.BannerAds
 import app.ads.NativeAdManager
 import actions.getAdsHelper
@@ -19,17 +19,17 @@ import actions.getCurrentDateString
 import actions.getDisplayPrefs
 import actions.getPreferences
 import actions.getShortClassName
-import actions.hasCalendarPermissions
-import actions.loadBitmapFromAssets
-import actions.runDelayed
-import viewutils.hide
+import app.calendar.actions.hasCalendarPermissions
+import app.calendar.actions.loadBitmapFromAssets
+import app.calendar.actions.runDelayed
+import app.calendar.viewutils.hide
 import viewutils.isConsentRequired
-import viewutils.isFirstLaunch
-import viewutils.show
-import viewutils.tint
+import app.calendar.viewutils.isFirstLaunch
+import app.calendar.viewutils.show
+import app.calendar.viewutils.tint
 import app.ui.LocalizedActivity
 import app.ui.NewSplashController
-import databinding.ClickListener2
+import app.adapters.ClickListener2
 import app.widget.AppUtils
 import java.util.Calendar
 import kotlin.LazyThreadSafetyMode
@@ -37,7 +37,7 @@ import colors.ColorResources
 import consent.requestConsent
 import consent.showConsentForm
 import utils.CursorUtils
-import themes.ThemeColors
+import theme.ThemeColors
 
 @SuppressLint("CustomSplashScreen")
 class NewSplashActivity : LocalizedActivity() {

@@ -9,10 +9,10 @@ import android.provider.Settings
 import android.view.View
 import actions.getAdsHelper
 import actions.getPreferences
-import actions.setCheckboxDrawable
-import viewutils.findChildViewById
-import viewutils.hide
-import viewutils.show
+import app.calendar.actions.setCheckboxDrawable
+import app.calendar.viewutils.findChildViewById
+import app.calendar.viewutils.hide
+import app.calendar.viewutils.show
 import app.ui.DelayedActionActivity
 import app.ui.OverlayPermissionClickListener
 import app.ui.OverlayPermissionPoller
@@ -23,7 +23,7 @@ import common.addBackCallback
 import com.bumptech.glide.GlideGlobalSettings
 import utils.CursorUtils
 import permission.PermissionDialogBuilder
-import themes.ThemeColors
+import theme.ThemeColors
 
 /**
  * Asks for overlay and phone-state permissions, with one checkbox per permission showing its

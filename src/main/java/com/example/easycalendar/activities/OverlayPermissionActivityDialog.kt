@@ -18,13 +18,13 @@ import androidx.core.graphics.toColorInt
 import androidx.core.net.toUri
 import app.ui.BaseActivity
 import calendar.agenda.planner.app.R
-import com.bumptech.glide.d_2
+import app.calendar.viewutils.d_2
 import app.ui.binding.NativeAdBinding
 import extensions.agendaHelper
 import extensions.baseConfig
-import extensions.hasPhoneStatePermission
+import app.calendar.actions.hasPhoneStatePermission
 import extensions.prefs
-import extensions.setCheckboxDrawable
+import app.calendar.actions.setCheckboxDrawable
 import navigation.addBackPressedCallback
 import permissions.PermissionDialogBuilder
 import theme.applyRootTheme
@@ -34,10 +34,10 @@ import theme.getSurfaceColor
 import theme.primaryTextColor
 import app.ui.OverlayPermissionPoller
 import app.ui.PermissionResultHandler2
-import util.CursorUtils
-import viewutils.applyRipple
-import viewutils.applyTint
-import viewutils.removeRipple
+import utils.CursorUtils
+import app.calendar.viewutils.applyRipple
+import app.calendar.viewutils.applyTint
+import app.calendar.viewutils.removeRipple
 import app.widget.ThemeAssets
 
 /**

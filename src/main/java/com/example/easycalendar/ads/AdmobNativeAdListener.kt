@@ -1,6 +1,6 @@
 package com.example.easycalendar.ads
 
-import com.bumptech.glide.d_2
+import app.calendar.viewutils.d_2
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 

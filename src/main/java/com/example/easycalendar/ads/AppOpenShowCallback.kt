@@ -2,7 +2,7 @@ package com.example.easycalendar.ads
 
 import app.ads.AppOpenAdManager
 import app.ui.ActivityCloseCallback
-import com.bumptech.glide.d_2
+import app.calendar.viewutils.d_2
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 

@@ -3,7 +3,7 @@ package com.example.easycalendar.ads
 import android.app.Activity
 import android.widget.FrameLayout
 import app.ads.BannerAds
-import com.bumptech.glide.d_2
+import app.calendar.viewutils.d_2
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError

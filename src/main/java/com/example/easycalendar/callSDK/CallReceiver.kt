@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.telephony.TelephonyManager
-import com.bumptech.glide.d_2
+import app.calendar.viewutils.d_2
 import com.dalvodex.card.CallerCadUtils
 import com.dalvodex.card.keep.CallerCadGlobal
 import com.dalvodex.card.keep.CallerContainer

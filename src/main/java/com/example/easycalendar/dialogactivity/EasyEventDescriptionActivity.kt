@@ -10,7 +10,7 @@ import app.calendar.viewutils.ViewUtils
 import binding.ViewBindingUtils
 import app.ui.clicks.ClickDispatcher
 import extensions.getAdsHelper
-import extensions.runOnMainThread
+import app.calendar.actions.runOnMainThread
 import app.dialog.EventDescriptionClickListener
 import theme.ThemeColors
 import app.ui.ActivityLazyInitializer

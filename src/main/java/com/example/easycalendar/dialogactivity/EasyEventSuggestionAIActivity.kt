@@ -9,7 +9,7 @@ import app.calendar.api.CalendarRepository
 import app.calendar.viewutils.ViewUtils
 import binding.SuggestionAiBinding
 import extensions.getAgendaHelper
-import extensions.runOnMainThread
+import app.calendar.actions.runOnMainThread
 import app.dialog.SuggestionClickListener
 import theme.ThemeColors
 import app.ui.ActivityLazyInitializer

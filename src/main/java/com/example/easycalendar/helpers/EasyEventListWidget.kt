@@ -13,8 +13,8 @@ import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.services.EasyWidgetServiceEmpty
 import extensions.getFontSize
 import extensions.getPreferences
-import extensions.openNewEventScreen
-import extensions.updateEventListWidgets
+import app.calendar.actions.openNewEventScreen
+import app.calendar.actions.updateEventListWidgets
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 
 import actions.getPreferences
-import actions.loadBitmapFromAssets
+import app.calendar.actions.loadBitmapFromAssets
 
 class TodayWidget : AppWidgetProvider() {
 

@@ -34,8 +34,8 @@ import app.contracts.PickImagesContract
 import app.eventbus.EventBus
 import app.eventbus.Subscribe
 import app.launcher.ActivityLauncher
-import app.theme.ThemeColors
-import app.utils.CursorUtils
+import theme.ThemeColors
+import utils.CursorUtils
 import app.calendar.viewutils.ViewUtils
 
 import calendar.agenda.planner.app.R

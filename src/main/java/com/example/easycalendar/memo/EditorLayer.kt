@@ -27,20 +27,20 @@ import editor.EditorPostRunnable
 import editor.EditorTextWatcher
 import editor.ImagesAdapter
 import editor.MemoImagesView
-import extensions.adjustAlpha
+import app.calendar.viewutils.adjustAlpha
 import extensions.setupEditorText
 import extensions.setupTimeText
-import helpers.getAccentColor
-import helpers.getMainTextColor
-import helpers.onTextChange
+import theme.getAccentColor
+import theme.getMainTextColor
+import app.calendar.viewutils.onTextChange
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import listeners.ClickHandler
 import org.greenrobot.eventbus.EventBus
-import viewutils.applyColorFilter
-import viewutils.hide
-import viewutils.show
+import app.calendar.viewutils.applyColorFilter
+import app.calendar.viewutils.hide
+import app.calendar.viewutils.show
 import java.io.File
 import java.util.Collections
 

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.v0_2
 import app.ui.BaseActivity
-import com.bumptech.glide.d_2
+import app.calendar.viewutils.d_2
 import databinding.ActivityImagesPreviewBinding
 import editor.PreviewClickListener
 import utils.ScreenUtils

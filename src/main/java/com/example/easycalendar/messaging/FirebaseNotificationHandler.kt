@@ -13,10 +13,10 @@ import calendar.agenda.planner.app.R
 
 import com.example.easycalendar.activities.EasyStartActivity
 
-import extensions.cancelFcmNotifications
-import extensions.createNotificationChannels
+import app.calendar.actions.cancelFcmNotifications
+import app.calendar.actions.createNotificationChannels
 import extensions.getPreferences
-import extensions.getReminderSoundUri
+import app.calendar.actions.getReminderSoundUri
 
 import notifications.NotificationBuilder
 

@@ -10,7 +10,7 @@ import callbacks.SalesCountCallback
 
 import com.example.easycalendar.sales2.Sales2AlarmReceiver
 
-import extensions.getEventRepository
+import app.calendar.actions.getEventRepository
 import extensions.getPreferences
 
 import app.widget.AppUtils

@@ -22,7 +22,7 @@ import com.example.easycalendar.views.CustomEditText
 import com.example.easycalendar.views.CustomRecyclerView
 import com.example.easycalendar.views.CustomSubTaskListView
 import com.example.easycalendar.views.CustomTextView
-import we.ThemeColors
+import theme.ThemeColors
 
 class EasyAddTaskActivity : TaskEditActivity() {
     /**

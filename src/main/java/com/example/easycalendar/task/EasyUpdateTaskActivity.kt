@@ -22,8 +22,8 @@ import com.example.easycalendar.views.CustomSubTaskListView
 import com.example.easycalendar.views.CustomTextView
 import app.ui.binding.SubTaskEditBinding
 import app.calendar.viewutils.ViewUtils
-import helpers.hideKeyboard
-import helpers.runOnMainThread
+import app.calendar.actions.hideKeyboard
+import app.calendar.actions.runOnMainThread
 import kotlin.LazyThreadSafetyMode
 import theme.applyBackgroundColors
 import theme.applyTextColors

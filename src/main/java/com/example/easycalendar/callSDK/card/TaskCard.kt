@@ -21,10 +21,10 @@ import app.ui.binding.EventEditBinding
 import preferences.getPreferences
 import timeutils.curTime
 import app.cards.actions.TaskCardShortcutListener
-import viewutils.findChildView
-import viewutils.hide
-import viewutils.show
-import viewutils.showIf
+import app.calendar.viewutils.findChildView
+import app.calendar.viewutils.hide
+import app.calendar.viewutils.show
+import app.calendar.viewutils.showIf
 
 import com.applovin.mediation.nativeAds.a_2
 import com.dalvodex.card.keep.CallerContainer
