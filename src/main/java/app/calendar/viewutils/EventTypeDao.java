@@ -1,121 +1,76 @@
 package app.calendar.viewutils;
 
 import android.database.Cursor;
-import android.graphics.Typeface;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.g0_2;
-
-import a0.StringJoinUtils;
-
-import b0.SimplePool;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.example.easycalendar.models.EventType;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
-import e7.Supplier;
-
-import app.dispatch.DispatchTask;
-
-import h7.SyncExecutor;
-import h7.SyncHandlerHolder;
-
-import i7.DatabaseHolder;
-
-import j7.TimeoutHolder;
-
-import k3.CallbackFactory;
-import k3.ValueFactory;
-
-import kd.Provider;
-
-import app.database.DataEntity;
-
-import na.IntegerRecord;
-
-import app.dispatch2.EmojiMetadata;
-import app.dispatch2.MetadataTrieNode;
-
-import app.calendar.callbacks2.DependencyMap;
-
-import q1.MetadataTable;
-import q1.TableAccessor;
-
-import q7.ResultListener;
-
-import s9.RolloutParameter;
-import s9.RolloutVariant;
-
-import t8.CursorUtils;
-
-import v4.TaskContinuation;
+import utils.CursorUtils;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executor;
-import java.util.concurrent.ScheduledExecutorService;
 
 /**
- * The four Object slots mean different things depending on which constructor built the instance.
- * Each method casts them to the types its own constructor stored. Calling a method on an instance
- * from another constructor fails with ClassCastException or NullPointerException.
+ * Room DAO of the event_types table. The library code R8 had merged into this class is kept,
+ * uncompiled, in EventTypeDao.library.txt.
  */
-public final class EventTypeDao implements Supplier {
+public final class EventTypeDao {
     public Object database;
     public Object insertionAdapter;
     public Object deletionAdapter;
     public Object updateAdapter;
 
     /**
-     * Only kind 2 fills the slots. That setup puts a DependencyMap in insertionAdapter for
-     * visitDependencies. Any other kind leaves all four slots null.
-     */
-    public EventTypeDao(int kind) {
-        if (kind != 2) {
-            return;
-        }
-        database = new SimplePool(10, 1);
-        insertionAdapter = new DependencyMap();
-        deletionAdapter = new ArrayList<>();
-        updateAdapter = new HashSet<>();
-    }
-
-    /**
-     * Stores the values exactly as given. buildIntegerRecord and buildRolloutParameter cast them
-     * to their expected types.
-     */
-    public EventTypeDao(Object first, Object second, Object third, Object fourth) {
-        database = first;
-        insertionAdapter = second;
-        deletionAdapter = third;
-        updateAdapter = fourth;
-    }
-
-    /**
      * Room setup. updateTitle casts updateAdapter to SharedSQLiteStatement.
      */
     public EventTypeDao(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new ValueFactory(this, database, 7);
+        // A type with an id replaces the stored row of that id; a null id inserts a new row.
+        insertionAdapter = new EntityInsertionAdapter<EventType>(database) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `event_types` (`id`,`title`,`color`,`caldav_calendar_id`,`caldav_display_name`,`caldav_email`,`type`) VALUES (?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, EventType value) {
+                if (value.getId() == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindLong(1, value.getId());
+                }
+                statement.bindString(2, value.getTitle());
+                statement.bindLong(3, value.getColor());
+                statement.bindLong(4, value.getCaldavCalendarId());
+                statement.bindString(5, value.getCaldavDisplayName());
+                statement.bindString(6, value.getCaldavEmail());
+                statement.bindLong(7, value.getType());
+            }
+        };
         deletionAdapter = new EventTypeDeletionAdapter(database);
-        updateAdapter = new CallbackFactory(this, database, 1);
+        updateAdapter = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "UPDATE event_types SET title = ? WHERE id = ?";
+            }
+        };
     }
 
     /**
      * Reads only the first matching row. Returns null when no event type has this id.
      */
     public final EventType getEventType(long eventTypeId) {
-        final g0_2 _statement = g0_2.c(1, "SELECT * FROM event_types WHERE id = ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM event_types WHERE id = ?", 1);
         int _argIndex = 1;
-        _statement.l(_argIndex, eventTypeId);
+        _statement.bindLong(_argIndex, eventTypeId);
         ((RoomDatabase) database).assertNotSuspendingTransaction();
-        final Cursor _cursor = ViewBindingUtils.query((RoomDatabase) this.database, _statement);
+        final Cursor _cursor = DBUtil.query((RoomDatabase) this.database, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtils.getColumnIndex(_cursor, "id");
             final int _cursorIndexOfTitle = CursorUtils.getColumnIndex(_cursor, "title");
@@ -161,9 +116,9 @@ public final class EventTypeDao implements Supplier {
      * Returns rows sorted by title ascending, or an empty list when the table is empty.
      */
     public final ArrayList<EventType> getAllEventTypes() {
-        final g0_2 _statement = g0_2.c(0, "SELECT * FROM event_types ORDER BY title ASC");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM event_types ORDER BY title ASC", 0);
         ((RoomDatabase) database).assertNotSuspendingTransaction();
-        final Cursor _cursor = ViewBindingUtils.query((RoomDatabase) this.database, _statement);
+        final Cursor _cursor = DBUtil.query((RoomDatabase) this.database, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtils.getColumnIndex(_cursor, "id");
             final int _cursorIndexOfTitle = CursorUtils.getColumnIndex(_cursor, "title");
@@ -226,7 +181,7 @@ public final class EventTypeDao implements Supplier {
      */
     public final void updateTitle(long eventTypeId, String title) {
         ((RoomDatabase) database).assertNotSuspendingTransaction();
-        final DataEntity _stmt = ((SharedSQLiteStatement) updateAdapter).acquire();
+        final SupportSQLiteStatement _stmt = ((SharedSQLiteStatement) updateAdapter).acquire();
         int _argIndex = 1;
         _stmt.bindString(_argIndex, title);
         _argIndex = 2;
@@ -244,160 +199,99 @@ public final class EventTypeDao implements Supplier {
         }
     }
 
-    /**
-     * Serial task queue. The tail starts as an already-completed Task, so the first enqueued
-     * callable can run at once.
-     */
-    public EventTypeDao(Executor executor) {
-        insertionAdapter = Tasks.forResult(null);
-        deletionAdapter = new Object();
-        updateAdapter = new ThreadLocal<>();
-        this.database = executor;
-        executor.execute(new DispatchTask(this, 21));
+    // The names other callers use for getEventType.
+    public final EventType getEventTypeById(long eventTypeId) {
+        return getEventType(eventTypeId);
     }
 
-    public EventTypeDao(com.google.firebase.remoteconfig.internal.c_2 configClient,
-            com.google.firebase.remoteconfig.internal.o_2 configHandler,
-            ScheduledExecutorService scheduledExecutor) {
-        // Concurrent set, safe to change from several threads.
-        updateAdapter = Collections.newSetFromMap(new ConcurrentHashMap<>());
-        this.database = configClient;
-        insertionAdapter = configHandler;
-        this.deletionAdapter = scheduledExecutor;
+    public final EventType getEventTypeWithId(long eventTypeId) {
+        return getEventType(eventTypeId);
+    }
+
+    public final EventType findById(long eventTypeId) {
+        return getEventType(eventTypeId);
+    }
+
+    public final EventType getById(long eventTypeId) {
+        return getEventType(eventTypeId);
     }
 
     /**
-     * Builds the codepoint array and lookup trie from metadata vector field 6. A field offset of 0
-     * means the field is absent and counts as length 0.
+     * Stores the type, replacing the row with the same id, and returns its row id.
      */
-    public EventTypeDao(Typeface typeface, MetadataTable metadataTable) {
-        this.updateAdapter = typeface;
-        this.database = metadataTable;
-        deletionAdapter = new MetadataTrieNode(1024);
-        // Length of the metadata vector stored in field 6
-        TableAccessor table = (MetadataTable) this.database;
-        int listOffset = table.fieldOffset(6);
-        int listLength;
-        if (listOffset != 0) {
-            int position = listOffset + table.position;
-            // The vector is located relative to its reference. For example, position 108 holding
-            // 20 puts the vector at 128, and the int there is its length.
-            int vectorStart = table.buffer.getInt(position) + position;
-            listLength = table.buffer.getInt(vectorStart);
-        } else {
-            listLength = 0;
-        }
-        // Two chars are reserved per entry, so a supplementary codepoint's surrogate pair fits at
-        // index*2.
-        insertionAdapter = new char[listLength * 2];
-        TableAccessor sameTable = (MetadataTable) this.database;
-        int itemsOffset = sameTable.fieldOffset(6);
-        int itemCount;
-        if (itemsOffset != 0) {
-            int position = itemsOffset + sameTable.position;
-            int vectorStart = sameTable.buffer.getInt(position) + position;
-            itemCount = sameTable.buffer.getInt(vectorStart);
-        } else {
-            itemCount = 0;
-        }
-        for (int index = 0; index < itemCount; index++) {
-            EmojiMetadata metadata = new EmojiMetadata(this, index);
-            TableAccessor item = metadata.getMetadataItem();
-            // An entry without field 4 writes codepoint 0.
-            int idOffset = item.fieldOffset(4);
-            // Each entry's codepoint takes two chars of the array
-            Character.toChars(idOffset != 0 ? item.buffer.getInt(idOffset + item.position) : 0, (char[]) insertionAdapter, index * 2);
-            // Entries with no codepoints fail here before reaching the trie. put covers indexes 0
-            // to length-1.
-            com.bumptech.glide.c_2.e(metadata.getCodepointsLength() > 0, "invalid metadata codepoint length");
-            ((MetadataTrieNode) deletionAdapter).put(metadata, 0, metadata.getCodepointsLength() - 1);
-        }
+    public final long insertOrUpdate(EventType eventType) {
+        return insertEventType(eventType);
     }
 
-    public final IntegerRecord buildIntegerRecord() {
-        // All four slots must hold Integer values.
-        return new IntegerRecord((Integer) database, (Integer) insertionAdapter, (Integer) deletionAdapter, (Integer) updateAdapter);
+    /**
+     * Types of the given kind (1 birthdays, 3 holidays, 4 task categories), by title.
+     */
+    public final ArrayList<EventType> getEventTypesByType(int type) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM event_types WHERE type = ? ORDER BY title ASC", 1);
+        _statement.bindLong(1, type);
+        return queryEventTypes(_statement);
     }
 
-    public final RolloutParameter buildRolloutParameter() {
-        String missing;
-        // Collects every missing field before throwing. For example, a missing key and version
-        // give "Missing required properties: parameterKey templateVersion".
-        if ((RolloutVariant) database == null) {
-            missing = " rolloutVariant";
-        } else {
-            missing = "";
-        }
-        if ((String) insertionAdapter == null) {
-            missing = missing.concat(" parameterKey");
-        }
-        if ((String) deletionAdapter == null) {
-            missing = StringJoinUtils.concat(missing, " parameterValue");
-        }
-        if ((Long) updateAdapter == null) {
-            missing = StringJoinUtils.concat(missing, " templateVersion");
-        }
-        if (!missing.isEmpty()) {
-            throw new IllegalStateException("Missing required properties:".concat(missing));
-        }
-        return new RolloutParameter((RolloutVariant) database, (String) insertionAdapter, (String) deletionAdapter, (Long) updateAdapter);
+    /**
+     * Id of the first type of the given kind, or null when there is none.
+     */
+    public final Long getEventTypeIdByType(int type) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM event_types WHERE type = ? ORDER BY id ASC LIMIT 1", 1);
+        _statement.bindLong(1, type);
+        return queryLong(_statement);
     }
 
-    // Depth-first walk that appends each node after all of its dependencies
-    public final void visitDependencies(Object node, ArrayList sorted, HashSet visiting) {
-        // A node already in sorted returns at once, so shared dependencies appear only once.
-        if (sorted.contains(node)) {
-            return;
-        }
-        // A node still on the current path means the walk has looped back on itself.
-        if (visiting.contains(node)) {
-            throw new RuntimeException("This graph contains cyclic dependencies");
-        }
-        visiting.add(node);
-        ArrayList dependencies = (ArrayList) ((DependencyMap) insertionAdapter).get(node);
-        if (dependencies != null) {
-            int size = dependencies.size();
-            for (int i = 0; i < size; i++) {
-                visitDependencies(dependencies.get(i), sorted, visiting);
+    /**
+     * Colour of the type, or null when no type has this id.
+     */
+    public final Integer getEventTypeColor(long eventTypeId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT color FROM event_types WHERE id = ?", 1);
+        _statement.bindLong(1, eventTypeId);
+        final Long _color = queryLong(_statement);
+        return _color == null ? null : _color.intValue();
+    }
+
+    /**
+     * Opens the database, which creates and seeds it on first use.
+     */
+    public final void refresh() {
+        ((RoomDatabase) database).getOpenHelper().getWritableDatabase();
+    }
+
+    private ArrayList<EventType> queryEventTypes(RoomSQLiteQuery _statement) {
+        ((RoomDatabase) database).assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query((RoomDatabase) this.database, _statement, false, null);
+        try {
+            final int _cursorIndexOfId = CursorUtils.getColumnIndex(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtils.getColumnIndex(_cursor, "title");
+            final int _cursorIndexOfColor = CursorUtils.getColumnIndex(_cursor, "color");
+            final int _cursorIndexOfCaldavCalendarId = CursorUtils.getColumnIndex(_cursor, "caldav_calendar_id");
+            final int _cursorIndexOfCaldavDisplayName = CursorUtils.getColumnIndex(_cursor, "caldav_display_name");
+            final int _cursorIndexOfCaldavEmail = CursorUtils.getColumnIndex(_cursor, "caldav_email");
+            final int _cursorIndexOfType = CursorUtils.getColumnIndex(_cursor, "type");
+            final ArrayList<EventType> _result = new ArrayList<EventType>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final Long _tmpId = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getLong(_cursorIndexOfId);
+                _result.add(new EventType(_tmpId, _cursor.getString(_cursorIndexOfTitle), _cursor.getInt(_cursorIndexOfColor),
+                        _cursor.getInt(_cursorIndexOfCaldavCalendarId), _cursor.getString(_cursorIndexOfCaldavDisplayName),
+                        _cursor.getString(_cursorIndexOfCaldavEmail), _cursor.getInt(_cursorIndexOfType)));
             }
-        }
-        // Leaves the current path before being appended, so later visits stop at the sorted check.
-        visiting.remove(node);
-        sorted.add(node);
-    }
-
-    public final Task enqueue(final Callable callable) {
-        // The lock ensures two callers never chain onto the same tail.
-        synchronized (deletionAdapter) {
-            // Each callable runs only after the previous tail finishes. continueWith runs whether
-            // that tail succeeded or failed.
-            Task task = ((Task) insertionAdapter).continueWith((Executor) database, new TaskContinuation(this, callable, 21));
-            // The tail is replaced by a continuation of the new task, so the next call queues
-            // behind it.
-            insertionAdapter = task.continueWith((Executor) database, new ResultListener(this, 6));
-            return task;
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
         }
     }
 
-    @Override
-    public final Object get() {
-        // Each Provider is resolved on every call, and a new SyncExecutor is returned each time.
-        Executor executor = (Executor) ((Provider) database).get();
-        DatabaseHolder databaseHolder = (DatabaseHolder) ((Provider) insertionAdapter).get();
-        SyncHandlerHolder syncHandlerHolder = (SyncHandlerHolder) ((Provider) deletionAdapter).get();
-        TimeoutHolder timeoutHolder = (TimeoutHolder) ((Provider) updateAdapter).get();
-        return new SyncExecutor(executor, databaseHolder, syncHandlerHolder, timeoutHolder);
-    }
-
-    /**
-     * Same as enqueue, but the queue also waits for the Task the callable returns.
-     */
-    public final Task enqueueWithTask(final Callable callable) {
-        synchronized (deletionAdapter) {
-            Task task = ((Task) insertionAdapter).continueWithTask((Executor) database, new TaskContinuation(this, callable, 21));
-            insertionAdapter = task.continueWith((Executor) database, new ResultListener(this, 6));
-            return task;
+    // First column of the first row, or null for no row or a NULL value.
+    private Long queryLong(RoomSQLiteQuery _statement) {
+        ((RoomDatabase) database).assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query((RoomDatabase) this.database, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getLong(0) : null;
+        } finally {
+            _cursor.close();
+            _statement.release();
         }
     }
-
 }

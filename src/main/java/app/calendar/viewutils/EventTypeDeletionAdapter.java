@@ -5,11 +5,11 @@ import androidx.room.RoomDatabase;
 
 import com.example.easycalendar.models.EventType;
 
-import app.database.DataEntity;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class EventTypeDeletionAdapter extends EntityDeletionOrUpdateAdapter<EventType> {
   @Override
-  public final void bind(DataEntity statement, EventType value) {
+  public final void bind(SupportSQLiteStatement statement, EventType value) {
     // Binds the id to the only placeholder. A null id binds NULL, and in SQL `id = NULL` matches
     // no row, so nothing is deleted.
     if (value.getId() == null) {

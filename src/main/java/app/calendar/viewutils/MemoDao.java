@@ -1,148 +1,60 @@
 package app.calendar.viewutils;
 
 import android.database.Cursor;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.fragment.app.v1_2;
-import androidx.fragment.app.y0_2;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.g0_2;
-
-import a0.StringJoinUtils;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.example.easycalendar.models.MemoModel;
 
-import k3.ValueFactory;
-
-import k4.DatabaseHandle;
-
-import la.AuthToken;
-import la.RegistrationResponse;
-import la.ResponseCode;
-
-import s9.AppInfo;
-import s9.ExceptionData;
-import s9.ExecutionData;
-import s9.FrameData;
-import s9.SignalInfo;
-import s9.StackTraceData;
-
-import t8.CursorUtils;
-
-import u3.EntityAdapter;
+import utils.CursorUtils;
 
 import java.util.ArrayList;
-import java.util.List;
-import java.util.Objects;
 
 /**
- * The five Object slots are interpreted according to the constructor used. Each method casts them
- * to the types that constructor stored, so mixing them throws ClassCastException.
+ * Room DAO of the my_memos table. The library code R8 had merged into this class is kept,
+ * uncompiled, in MemoDao.library.txt.
  */
-public final class MemoDao implements androidx.core.os.d_2 {
+public final class MemoDao {
     public Object database;
     public Object insertionAdapter;
     public Object pinUpdateAdapter;
     public Object deleteAdapter;
     public Object deleteAllAdapter;
 
-    public MemoDao(DatabaseHandle handle, EntityAdapter first, EntityAdapter second, EntityAdapter third, EntityAdapter fourth) {
-        this.database = handle;
-        this.insertionAdapter = first;
-        this.pinUpdateAdapter = second;
-        this.deleteAdapter = third;
-        this.deleteAllAdapter = fourth;
-    }
-
     /**
      * Variants 0, 1 and 2 map to pin update, delete by id and delete all.
      */
     public MemoDao(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new ValueFactory(this, database, 9);
+        // A memo with an id replaces its stored row; a null id inserts a new one.
+        this.insertionAdapter = new EntityInsertionAdapter<MemoModel>(database) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `my_memos` (`id`,`title`,`body`,`isPin`,`created`,`modified`) VALUES (?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, MemoModel value) {
+                if (value.getId() == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindLong(1, value.getId());
+                }
+                statement.bindString(2, value.getTitle());
+                statement.bindString(3, value.getBody());
+                statement.bindLong(4, value.getIsPin());
+                statement.bindLong(5, value.getCreated());
+                statement.bindLong(6, value.getModified());
+            }
+        };
         this.pinUpdateAdapter = new MemoUpdateQuery(database, 0);
         this.deleteAdapter = new MemoUpdateQuery(database, 1);
         this.deleteAllAdapter = new MemoUpdateQuery(database, 2);
-    }
-
-    /**
-     * Holds the state that onCancel uses to end a view animation.
-     */
-    public MemoDao(View view, ViewGroup container, androidx.fragment.app.j_2 signal, androidx.fragment.app.m_2 animationInfo, v1_2 operation) {
-        this.deleteAllAdapter = animationInfo;
-        this.database = view;
-        this.insertionAdapter = container;
-        this.pinUpdateAdapter = signal;
-        this.deleteAdapter = operation;
-    }
-
-    public final RegistrationResponse buildResponse() {
-        // No null checks: every slot is passed through as is.
-        return new RegistrationResponse((String) database, (String) insertionAdapter, (String) pinUpdateAdapter, (AuthToken) deleteAdapter, (ResponseCode) deleteAllAdapter);
-    }
-
-    public final ExecutionData buildExecution() {
-        String missing;
-        // Only signal and binaries are required. If both are missing the message ends " signal
-        // binaries".
-        if ((SignalInfo) deleteAdapter == null) {
-            missing = " signal";
-        } else {
-            missing = "";
-        }
-        if ((List) deleteAllAdapter == null) {
-            missing = missing.concat(" binaries");
-        }
-        if (!missing.isEmpty()) {
-            throw new IllegalStateException("Missing required properties:".concat(missing));
-        }
-        return new ExecutionData((List) database, (StackTraceData) insertionAdapter, (AppInfo) pinUpdateAdapter, (SignalInfo) deleteAdapter, (List) deleteAllAdapter);
-    }
-
-    public final ExceptionData buildException() {
-        String missing;
-        // type, frames and overflowCount are required. insertionAdapter and deleteAdapter may be
-        // null.
-        if ((String) database == null) {
-            missing = " type";
-        } else {
-            missing = "";
-        }
-        if ((List) pinUpdateAdapter == null) {
-            missing = missing.concat(" frames");
-        }
-        if ((Integer) deleteAllAdapter == null) {
-            missing = StringJoinUtils.concat(missing, " overflowCount");
-        }
-        if (!missing.isEmpty()) {
-            throw new IllegalStateException("Missing required properties:".concat(missing));
-        }
-        return new ExceptionData((String) database, (String) insertionAdapter, (List) pinUpdateAdapter, (StackTraceData) deleteAdapter, (Integer) deleteAllAdapter);
-    }
-
-    public final FrameData buildFrame() {
-        String missing;
-        // pc, symbol, offset and importance are required. pinUpdateAdapter may be null.
-        if ((Long) database == null) {
-            missing = " pc";
-        } else {
-            missing = "";
-        }
-        if ((String) insertionAdapter == null) {
-            missing = missing.concat(" symbol");
-        }
-        if ((Long) deleteAdapter == null) {
-            missing = StringJoinUtils.concat(missing, " offset");
-        }
-        if ((Integer) deleteAllAdapter == null) {
-            missing = StringJoinUtils.concat(missing, " importance");
-        }
-        if (!missing.isEmpty()) {
-            throw new IllegalStateException("Missing required properties:".concat(missing));
-        }
-        return new FrameData((Long) database, (String) insertionAdapter, (String) pinUpdateAdapter, (Long) deleteAdapter, (Integer) deleteAllAdapter);
     }
 
     /**
@@ -161,9 +73,9 @@ public final class MemoDao implements androidx.core.os.d_2 {
 
     public final ArrayList<MemoModel> getAllMemos() {
         // Newest first by descending id. Returns an empty list when there are no memos.
-        final g0_2 _statement = g0_2.c(0, "SELECT * FROM my_memos ORDER BY id DESC");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM my_memos ORDER BY id DESC", 0);
         ((RoomDatabase) database).assertNotSuspendingTransaction();
-        final Cursor _cursor = ViewBindingUtils.query((RoomDatabase) this.database, _statement);
+        final Cursor _cursor = DBUtil.query((RoomDatabase) this.database, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtils.getColumnIndex(_cursor, "id");
             final int _cursorIndexOfTitle = CursorUtils.getColumnIndex(_cursor, "title");
@@ -201,17 +113,72 @@ public final class MemoDao implements androidx.core.os.d_2 {
         }
     }
 
+
+    public final RoomDatabase getDb() {
+        return (RoomDatabase) database;
+    }
+
+    public final ArrayList<MemoModel> getAll() {
+        return getAllMemos();
+    }
+
     /**
-     * The animation is cleared before the container's view transition is ended, and only then is
-     * the signal notified.
+     * The memo with this id, or null.
      */
-    @Override
-    public final void onCancel() {
-        ((View) database).clearAnimation();
-        ((ViewGroup) insertionAdapter).endViewTransition((View) database);
-        ((androidx.fragment.app.j_2) pinUpdateAdapter).a();
-        if (y0_2.G(2)) {
-            Objects.toString((v1_2) deleteAdapter);
+    public final MemoModel getMemoWithId(long memoId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM my_memos WHERE id = ?", 1);
+        _statement.bindLong(1, memoId);
+        ((RoomDatabase) database).assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query((RoomDatabase) this.database, _statement, false, null);
+        try {
+            if (!_cursor.moveToFirst()) {
+                return null;
+            }
+            final int _cursorIndexOfId = CursorUtils.getColumnIndex(_cursor, "id");
+            return new MemoModel(_cursor.isNull(_cursorIndexOfId) ? null : _cursor.getLong(_cursorIndexOfId),
+                    _cursor.getString(CursorUtils.getColumnIndex(_cursor, "title")),
+                    _cursor.getString(CursorUtils.getColumnIndex(_cursor, "body")),
+                    _cursor.getInt(CursorUtils.getColumnIndex(_cursor, "isPin")),
+                    _cursor.getLong(CursorUtils.getColumnIndex(_cursor, "created")),
+                    _cursor.getLong(CursorUtils.getColumnIndex(_cursor, "modified")));
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    /**
+     * isPin binds to placeholder 1 and the id to placeholder 2 of the pin update.
+     */
+    public final void updatePinStatus(long memoId, int isPin) {
+        execute((SharedSQLiteStatement) pinUpdateAdapter, isPin, memoId);
+    }
+
+    public final void deleteMemo(long memoId) {
+        execute((SharedSQLiteStatement) deleteAdapter, memoId);
+    }
+
+    public final void deleteAll() {
+        execute((SharedSQLiteStatement) deleteAllAdapter);
+    }
+
+    // Runs a shared statement with the given values bound from placeholder 1, in a transaction.
+    private void execute(SharedSQLiteStatement shared, long... values) {
+        ((RoomDatabase) database).assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = shared.acquire();
+        for (int i = 0; i < values.length; i++) {
+            _stmt.bindLong(i + 1, values[i]);
+        }
+        try {
+            ((RoomDatabase) database).beginTransaction();
+            try {
+                _stmt.executeUpdateDelete();
+                ((RoomDatabase) database).setTransactionSuccessful();
+            } finally {
+                ((RoomDatabase) database).endTransaction();
+            }
+        } finally {
+            shared.release(_stmt);
         }
     }
 }

@@ -4,8 +4,8 @@ import androidx.room.RoomDatabase
 import app.calendar.viewutils.EventDao
 import app.calendar.viewutils.EventTypeDao
 import app.calendar.viewutils.MemoDao
-import app.calendar.viewutils.PoolHelper
 import app.calendar.viewutils.TaskDao
+import app.calendar.viewutils.WidgetDao
 
 /**
  * Room database with one accessor per DAO; EventsEasyCalDatabase_Impl creates each DAO once and
@@ -13,20 +13,31 @@ import app.calendar.viewutils.TaskDao
  */
 abstract class EventsEasyCalDatabase : RoomDatabase() {
 
-    abstract fun getEventTypeDao(): EventDao
+    abstract fun getEventTypeDao(): EventTypeDao
 
-    abstract fun getEventDao(): EventTypeDao
+    abstract fun getEventDao(): EventDao
 
     abstract fun getTaskDao(): TaskDao
 
-    abstract fun getWidgetDao(): PoolHelper
+    abstract fun getWidgetDao(): WidgetDao
 
-    abstract fun getTaskTypeDao(): MemoDao
+    abstract fun getMemoDao(): MemoDao
+
+    // The names CompatShim.getInstance(context) callers use.
+    fun eventDao() = getEventDao()
+
+    fun eventTypeDao() = getEventTypeDao()
+
+    fun taskDao() = getTaskDao()
+
+    fun memoDao() = getMemoDao()
+
+    fun alarmDao() = getWidgetDao()
 
     companion object {
         /**
-         * Shared instance slot; it stays null until something assigns it, so readers must handle
-         * null.
+         * Shared instance, set by CompatShim.getEventsDatabase when it builds the database; null
+         * before that.
          */
         @JvmField
         var instance: EventsEasyCalDatabase? = null

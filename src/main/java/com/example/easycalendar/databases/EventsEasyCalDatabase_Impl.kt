@@ -10,9 +10,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.calendar.viewutils.EventDao
 import app.calendar.viewutils.EventTypeDao
 import app.calendar.viewutils.MemoDao
-import app.calendar.viewutils.PoolHelper
 import app.calendar.viewutils.TaskDao
-import app.calendar.viewutils.ViewUtils
+import app.calendar.viewutils.WidgetDao
 import app.database.schema.SchemaOpenDelegate
 import java.util.Collections
 
@@ -23,19 +22,19 @@ import java.util.Collections
 class EventsEasyCalDatabase_Impl : EventsEasyCalDatabase() {
     @Volatile
     @JvmField
-    var _eventTypeDao: EventDao? = null
+    var _eventTypeDao: EventTypeDao? = null
     @Volatile
     @JvmField
-    var _eventDao: EventTypeDao? = null
+    var _eventDao: EventDao? = null
     @Volatile
     @JvmField
     var _taskDao: TaskDao? = null
     @Volatile
     @JvmField
-    var _widgetDao: PoolHelper? = null
+    var _widgetDao: WidgetDao? = null
     @Volatile
     @JvmField
-    var _taskTypeDao: MemoDao? = null
+    var _memoDao: MemoDao? = null
     protected override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         // RoomOpenHelper compares these identity hashes with the ones stored in the database file
         // when it opens, so both must match the current schema.
@@ -92,8 +91,7 @@ class EventsEasyCalDatabase_Impl : EventsEasyCalDatabase() {
         _typeConvertersMap.put(EventDao::class.java, Collections.emptyList<Class<Any>>())
         _typeConvertersMap.put(EventTypeDao::class.java, Collections.emptyList<Class<Any>>())
         _typeConvertersMap.put(TaskDao::class.java, Collections.emptyList<Class<Any>>())
-        _typeConvertersMap.put(PoolHelper::class.java, Collections.emptyList<Class<Any>>())
-        _typeConvertersMap.put(ViewUtils::class.java, Collections.emptyList<Class<Any>>())
+        _typeConvertersMap.put(WidgetDao::class.java, Collections.emptyList<Class<Any>>())
         _typeConvertersMap.put(MemoDao::class.java, Collections.emptyList<Class<Any>>())
         return _typeConvertersMap
     }
@@ -112,36 +110,36 @@ class EventsEasyCalDatabase_Impl : EventsEasyCalDatabase() {
         return _autoMigrations
     }
 
-    public override fun getEventTypeDao(): EventDao {
+    public override fun getEventTypeDao(): EventTypeDao {
         // Double-checked locking. The volatile read skips the lock once the DAO exists, and the
         // second check inside the lock stops two threads from each creating one. The other
         // accessors follow the same pattern.
         return if (_eventTypeDao != null) _eventTypeDao!! else {
       synchronized(this) {
         if(_eventTypeDao == null) {
-          _eventTypeDao = EventDao(this)
+          _eventTypeDao = EventTypeDao(this)
         }
         _eventTypeDao!!
       }
     }
     }
 
-    public override fun getEventDao(): EventTypeDao {
+    public override fun getEventDao(): EventDao {
         return if (_eventDao != null) _eventDao!! else {
       synchronized(this) {
         if(_eventDao == null) {
-          _eventDao = EventTypeDao(this)
+          _eventDao = EventDao(this)
         }
         _eventDao!!
       }
     }
     }
 
-    public override fun getWidgetDao(): PoolHelper {
+    public override fun getWidgetDao(): WidgetDao {
         return if (_widgetDao != null) _widgetDao!! else {
       synchronized(this) {
         if(_widgetDao == null) {
-          _widgetDao = PoolHelper(this)
+          _widgetDao = WidgetDao(this)
         }
         _widgetDao!!
       }
@@ -159,14 +157,30 @@ class EventsEasyCalDatabase_Impl : EventsEasyCalDatabase() {
     }
     }
 
-    public override fun getTaskTypeDao(): MemoDao {
-        return if (_taskTypeDao != null) _taskTypeDao!! else {
+    public override fun getMemoDao(): MemoDao {
+        return if (_memoDao != null) _memoDao!! else {
       synchronized(this) {
-        if(_taskTypeDao == null) {
-          _taskTypeDao = MemoDao(this)
+        if(_memoDao == null) {
+          _memoDao = MemoDao(this)
         }
-        _taskTypeDao!!
+        _memoDao!!
       }
     }
+    }
+
+    // SchemaOpenDelegate, in another package, reaches RoomDatabase's protected members through these,
+    // as Room's generated open callback does from inside the class.
+    public override fun internalInitInvalidationTracker(db: SupportSQLiteDatabase) {
+        super.internalInitInvalidationTracker(db)
+    }
+
+    companion object {
+        @JvmStatic
+        fun getCallbacks(database: EventsEasyCalDatabase_Impl): List<Callback>? = database.mCallbacks
+
+        @JvmStatic
+        fun setDatabase(database: EventsEasyCalDatabase_Impl, db: SupportSQLiteDatabase) {
+            database.mDatabase = db
+        }
     }
 }
