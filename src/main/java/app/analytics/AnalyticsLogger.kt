@@ -62,4 +62,34 @@ class AnalyticsLogger(
             }
         }
     }
+
+    /** Logs the event with the screen that raised it as "screen_name". */
+    fun logEvent(eventName: String, screen: String?) {
+        if (context.isAnalyticsEnabled()) {
+            try {
+                if (!j_2.J("livead", "live", false)) {
+                    return
+                }
+                val params = Bundle()
+                params.putString("screen_name", screen)
+                FirebaseAnalytics.getInstance(context).logEvent(eventName, params)
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    fun logEventWithValue(paramName: String, message: String?) = logEventWithParam(paramName, message)
+
+    /** Logs at most once per value, e.g. once a day when the value is today's date. */
+    fun logEventDaily(paramName: String, message: String?) {
+        val prefs = context.getSharedPreferences("Prefs", Context.MODE_PRIVATE)
+        val key = "logged_$paramName"
+        if (prefs.getString(key, null) != message) {
+            prefs.edit().putString(key, message).apply()
+            logEventWithParam(paramName, message)
+        }
+    }
+
+    /** Reports an install source, such as "app_google_cpc". */
+    fun report(eventName: String) = logEvent(eventName)
 }
