@@ -189,3 +189,20 @@ fun String.normalizeString(): String =
     Normalizer.normalize(this, Normalizer.Form.NFD).replace(combiningMarks, "")
 
 private val combiningMarks = Regex("\\p{InCombiningDiacriticalMarks}+")
+
+// Receiver-first forms of ContextExtensionsKt/ActivityUtilsKt functions that many callers use.
+
+@JvmName("eventRepositoryFor")
+fun getEventRepository(context: Context) = context.getEventRepository()
+
+@JvmName("subTaskDaoFor")
+fun getSubTaskDao(context: Context) = context.getSubTaskDao()
+
+@JvmName("isRtlLanguageFor")
+fun isRtlLanguage(context: Context) = context.isRtlLanguage()
+
+@JvmName("showToastResourceFor")
+fun showToastResource(context: Context, messageResId: Int, length: Int) = context.showToastResource(messageResId, length)
+
+@JvmName("runDelayedFor")
+fun runDelayed(activity: Activity, millis: Long, block: () -> Unit) = activity.runDelayed(millis, block)
