@@ -9,7 +9,7 @@ import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.ListEvent
 import com.example.easycalendar.views.CustomRecyclerView
 import app.collections.ListUtils2
-import app.extensions.getPreferences
+import app.calendar.actions.getPreferences
 import app.calendar.ints.DispatcherFactoryLambda
 import app.ui.BaseActivity
 import app.ui.binding.EditorLayerBinding

@@ -10,8 +10,8 @@ import com.example.easycalendar.activities.EasyStartActivity
 import com.example.easycalendar.models.Event
 import app.calendar.ui.EventsCallback
 import app.calendar.actions.getEventRepository
-import app.extensions.getFontSize
-import app.extensions.getPreferences
+import app.calendar.actions.getFontSize
+import app.calendar.actions.getPreferences
 import app.calendar.actions.updateAllWidgets
 import app.calendar.viewutils.adjustAlpha
 import app.widget.ColorUtils

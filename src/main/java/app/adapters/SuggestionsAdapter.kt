@@ -12,7 +12,7 @@ import com.example.easycalendar.models.Suggestions
 import app.actions.IndexedAction
 import app.ui.clicks.ClickDispatcher
 import app.dialog.SuggestionResultSender
-import app.extensions.getPreferences
+import app.calendar.actions.getPreferences
 import app.calendar.ints.DispatcherFactoryLambda
 import app.calendar.viewutils.isLightColor
 import theme.ThemeColors

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import calendar.agenda.planner.app.R
 import com.bumptech.glide.b_2
-import helpers.normalizeString
+import app.calendar.actions.normalizeString
 import theme.textColorFor
 import j4.q_2
 import r4.c_2

@@ -7,8 +7,8 @@ import com.example.easycalendar.models.CalDAVCalendar
 import com.example.easycalendar.models.Reminder
 import cursors.getIntValue
 import cursors.getStringValue
-import helpers.isValidEmail
-import helpers.normalizeString
+import app.calendar.actions.isValidEmail
+import app.calendar.actions.normalizeString
 
 /**
  * Maps one cursor row into results by kind: 0 email entry, 1 name or organization entry, 2 and 4

@@ -1,6 +1,6 @@
 package app.attendee
 
-import helpers.normalizeString
+import app.calendar.actions.normalizeString
 
 data class EmailContactModel(
     val rawId: Int,

@@ -45,8 +45,8 @@ import app.calendar.events.AddEventBottomSheet
 import app.calendar.events.EventTypeLoader
 
 import app.calendar.actions.SharePathLambda
-import extensions.agendaHelper
-import extensions.getShortClassName
+import app.calendar.actions.agendaHelper
+import app.calendar.actions.getShortClassName
 import app.calendar.actions.preferences
 
 import app.calendar.ui.TimeColumnAdapter

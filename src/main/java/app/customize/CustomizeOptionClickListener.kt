@@ -1,6 +1,6 @@
 package app.customize
 
-import actions.getPreferences
+import app.calendar.actions.getPreferences
 import android.view.View
 import com.dalvodex.card.extensions.getCallerCadBaseConfig
 import com.example.easycalendar.callSDK.CallerCustomizeActivity

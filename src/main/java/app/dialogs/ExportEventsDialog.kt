@@ -9,7 +9,7 @@ import callbacks.EventTypesCallback
 import com.example.easycalendar.activities.EasyDataManageActivity
 import app.ui.binding.ExportBinding
 import app.calendar.actions.getEventRepository
-import extensions.getPreferences
+import app.calendar.actions.getPreferences
 import app.calendar.actions.getStoragePath
 import app.calendar.actions.newAlertDialogBuilder
 import app.calendar.actions.showStyledDialog

@@ -9,7 +9,7 @@ import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.EventType
 import com.google.android.gms.tasks.CancellationTokenSource
 import app.calendar.actions.DispatchRunnable
-import extensions.getPreferences
+import app.calendar.actions.getPreferences
 import app.calendar.ui.CalendarFragment
 import fragments.MonthFragment
 import app.calendar.ui.YearPageFragment

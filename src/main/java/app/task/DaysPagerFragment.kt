@@ -15,7 +15,7 @@ import com.example.easycalendar.views.CustomViewPager
 
 import app.ui.binding.DaysHolderBinding
 
-import extensions.getAlertDialogBuilder
+import app.calendar.actions.getAlertDialogBuilder
 import app.calendar.actions.showStyledDialog
 
 import app.calendar.ui.BaseFragment

@@ -10,7 +10,7 @@ import com.example.easycalendar.models.SubTaskModel
 import app.calendar.actions.preferences
 import app.calendar.actions.runOnMainThread
 
-import helpers.launchInScope
+import app.calendar.actions.launchInScope
 
 import app.calendar.listeners.DispatchRunnable
 

@@ -3,7 +3,7 @@ package app.ui
 import app.calendar.actions.getEventRepository
 import app.calendar.actions.openNotificationSettings
 import com.example.easycalendar.activities.EasyDataManageActivity
-import helpers.runInBackground
+import app.calendar.actions.runInBackground
 
 /**
  * actionIndex selects the action. 0 refreshes, 1 clears Google events in the background, 2 deletes

@@ -2,7 +2,7 @@ package app.ui
 
 import com.example.easycalendar.activities.EasySettingsActivity
 import app.ui.binding.ActivityMainBinding
-import extensions.config
+import app.calendar.actions.config
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

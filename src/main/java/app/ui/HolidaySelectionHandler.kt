@@ -2,7 +2,7 @@ package app.ui
 
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyAddHolidayActivity
-import extensions.config
+import app.calendar.actions.config
 import app.calendar.actions.showToastResource
 import app.calendar.viewutils.isOnline
 import app.calendar.api.CalendarEvents

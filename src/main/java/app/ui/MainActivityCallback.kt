@@ -18,8 +18,8 @@ import app.common.UpdateLauncher
 import app.config.RemoteConfig
 import app.databinding.UpdateBottomSheetLayoutBinding
 import app.dialogs.EventPreviewDialog
-import app.extensions.getAppSettings
-import app.extensions.getConfig
+import app.calendar.actions.getAppSettings
+import app.calendar.actions.getConfig
 import app.calendar.actions.hideKeyboard
 import app.extensions.performConfirmedAction
 import app.task.ActionClickListener

@@ -2,8 +2,8 @@ package app.ui
 
 import android.view.View
 import com.example.easycalendar.activities.OverlayPermissionActivityDialog
-import extensions.agendaHelper
-import extensions.config
+import app.calendar.actions.agendaHelper
+import app.calendar.actions.config
 
 /**
  * Click listener for the buttons of OverlayPermissionActivityDialog,

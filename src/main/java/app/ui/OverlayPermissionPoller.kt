@@ -5,7 +5,7 @@ import android.provider.Settings
 import app.ui.BaseActivity
 import com.example.easycalendar.activities.OverlayPermissionActivity
 import com.example.easycalendar.activities.OverlayPermissionActivityDialog
-import extensions.agendaHelper
+import app.calendar.actions.agendaHelper
 
 /**
  * Polls Settings.canDrawOverlays() every 1ms for up to 50 seconds.

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.example.easycalendar.activities.OverlayPermissionActivityDialog
 import com.example.easycalendar.location.LocationActivity
 import app.ui.binding.AgendaSettingsBinding
-import extensions.agendaHelper
+import app.calendar.actions.agendaHelper
 import app.ui.PermissionCallback
 import app.calendar.events.AddEventBottomSheet
 

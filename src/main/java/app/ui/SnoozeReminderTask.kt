@@ -1,7 +1,7 @@
 package app.ui
 
 import com.example.easycalendar.activities.EasySnoozeReminderActivity
-import extensions.config
+import app.calendar.actions.config
 import app.calendar.actions.snoozeEvent
 import extensions.subTasksDAO
 

@@ -21,7 +21,7 @@ import com.example.easycalendar.models.Widget
 import com.example.easycalendar.services.EasyDayWidgetService
 import com.example.easycalendar.services.EasyWidgetService
 import app.calendar.actions.getDefaultStartTs
-import extensions.getPreferences
+import app.calendar.actions.getPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -22,10 +22,10 @@ import collections.LongMap
 import databases.DbUtils
 import app.calendar.actions.cancelNotification
 import app.calendar.actions.cancelReminderBroadcast
-import extensions.getCalDavHelper
+import app.calendar.actions.getCalDavHelper
 import app.calendar.actions.getEventTypeDao
 import extensions.getEventsDao
-import extensions.getPreferences
+import app.calendar.actions.getPreferences
 import extensions.getTasksDao
 import app.calendar.actions.scheduleEventReminders
 import app.calendar.actions.showErrorToast

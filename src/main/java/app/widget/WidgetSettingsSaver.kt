@@ -1,6 +1,6 @@
 package app.widget
 
-import extensions.getPreferences
+import app.calendar.actions.getPreferences
 import app.calendar.actions.snoozeEvent
 
 class WidgetSettingsSaver(private val args:AlarmOverlay) {

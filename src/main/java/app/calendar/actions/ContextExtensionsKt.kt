@@ -1,3 +1,4 @@
+@file:JvmMultifileClass
 @file:JvmName("ContextExtensionsKt")
 
 package app.calendar.actions

@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("ContextExtensionsKt")
+
 package app.calendar.actions
 
 import android.app.Activity

@@ -12,7 +12,7 @@ import app.calendar.viewutils.show
 import app.helpers.requireEventId
 import theme.ThemeColors
 import app.ui.binding.EventCardBinding
-import app.widget.launchInScope
+import app.calendar.actions.launchInScope
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.models.Event
 import org.joda.time.LocalDate

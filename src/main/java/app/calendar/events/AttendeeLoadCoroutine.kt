@@ -2,7 +2,7 @@ package app.calendar.events
 
 import android.provider.ContactsContract
 import com.example.easycalendar.models.Attendee
-import app.calendar.events.actions.getCalDavHelper
+import app.calendar.actions.getCalDavHelper
 import app.calendar.actions.queryContentResolver
 import app.calendar.events.adapters.KeyExtractor
 import app.calendar.events.attendee.CursorResultCallback

@@ -1,7 +1,7 @@
 package app.calendar.events
 
 import com.example.easycalendar.models.Attendee
-import app.calendar.events.actions.getCalDavHelper
+import app.calendar.actions.getCalDavHelper
 import app.calendar.actions.getContactNames
 import app.calendar.actions.getEmailAddresses
 import app.calendar.events.adapters.KeyExtractor

@@ -3,7 +3,7 @@ package app.calendar.events
 import app.activities.requireId
 import app.calendar.actions.getEventRepository
 import app.calendar.actions.notifyEventsChanged
-import app.widget.launchInScope
+import app.calendar.actions.launchInScope
 import com.example.easycalendar.models.MessageEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -55,7 +55,7 @@ import app.calendar.viewutils.tint
 import app.ui.binding.MemoMenuBinding
 import app.ui.binding.PreviewTaskCardBinding
 import app.widget.AppPreferences
-import app.widget.launchInScope
+import app.calendar.actions.launchInScope
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

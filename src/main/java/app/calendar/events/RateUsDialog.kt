@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.views.CustomTextView
 import com.willy.ratingbar.ScaleRatingBar
-import app.calendar.events.actions.getAdsHelper
+import app.calendar.actions.getAdsHelper
 import app.calendar.actions.isRtlLanguage
 import app.calendar.events.binding.RateDialogBinding
 import theme.ThemeColors

@@ -2,7 +2,7 @@ package app.calendar.events
 
 import androidx.appcompat.app.AppCompatActivity
 import com.example.easycalendar.models.Attendee
-import app.calendar.events.coroutines.launchInScope
+import app.calendar.actions.launchInScope
 import app.calendar.events.results.ActivityResult
 import app.calendar.events.results.ResultCallback
 import app.calendar.viewutils.ViewUtils

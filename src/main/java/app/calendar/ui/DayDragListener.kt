@@ -3,7 +3,7 @@ package app.calendar.ui
 import android.content.ClipDescription
 import android.view.DragEvent
 import android.view.View
-import app.widget.launchInScope
+import app.calendar.actions.launchInScope
 
     /**
      * Drop target for one day column. Only plain-text drags are accepted, and a drop copies the

@@ -2,7 +2,7 @@ package app.calendar.ui
 
 import app.calendar.viewutils.ViewUtils
 import app.util.IdMapper
-import app.util.getPreferences
+import app.calendar.actions.getPreferences
 import app.widget.AppUtils
 import com.example.easycalendar.fragments.EasyMineFragment
 import com.example.easycalendar.models.EventType

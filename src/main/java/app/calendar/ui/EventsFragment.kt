@@ -17,8 +17,8 @@ import com.example.easycalendar.models.MessageEvent
 import app.ui.binding.EventListBinding
 import app.calendar.actions.getEventListItems
 import app.calendar.actions.getEventRepository
-import extensions.getPreferences
-import helpers.getNowSeconds
+import app.calendar.actions.getPreferences
+import app.calendar.actions.getNowSeconds
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

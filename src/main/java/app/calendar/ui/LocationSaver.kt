@@ -1,7 +1,7 @@
 package app.calendar.ui
 
 import com.example.easycalendar.fragments.EasyMineFragment
-import extensions.getPreferences
+import app.calendar.actions.getPreferences
 
 class LocationSaver(val fragment: EasyMineFragment) {
     fun saveLocation(latitude: Double, longitude: Double) {

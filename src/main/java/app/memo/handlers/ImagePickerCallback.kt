@@ -24,7 +24,7 @@ import pickermodels.PickerSpanCount
 import pickermodels.PickerTexts
 import pickermodels.PickerThemeColors
 import theme.getThemePrimaryColor
-import utilities.launchInScope
+import app.calendar.actions.launchInScope
 
 /**
  * Modes 0 and 1 take image lists: 1 copies picked images, 0 adds the copies to the editor. Mode 2

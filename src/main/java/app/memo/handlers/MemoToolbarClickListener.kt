@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import permissions.PermissionDialogBuilder
 import theme.getThemeBackgroundColor
 import theme.getThemeTextColor
-import utilities.launchInScope
+import app.calendar.actions.launchInScope
 import app.calendar.viewutils.hide
 import app.calendar.viewutils.show
 

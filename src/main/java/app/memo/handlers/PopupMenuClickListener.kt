@@ -7,7 +7,7 @@ import com.example.easycalendar.models.MemoModel
 import app.calendar.actions.confirmDeleteMemo
 import extensions.shareMemo
 import extensions.updatePin
-import utilities.launchInScope
+import app.calendar.actions.launchInScope
 
 /**
  * Mode 0 toggles pin, 1 shares, any other value deletes; each dismisses the popup before acting.

@@ -16,8 +16,8 @@ import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.libraries.places.api.Places
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import extensions.getPreferences
-import helpers.launchInScope
+import app.calendar.actions.getPreferences
+import app.calendar.actions.launchInScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -15,7 +15,7 @@ import dialogs.ItemsWithSwitchDialog
 import app.dialogs.RadioDialog
 import app.dialogs.ReminderPicker
 import app.dialogs.RepeatDialog
-import extensions.getPreferences
+import app.calendar.actions.getPreferences
 import app.calendar.actions.runOnMainThread
 import ui.value
 

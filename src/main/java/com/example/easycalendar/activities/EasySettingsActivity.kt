@@ -17,12 +17,12 @@ import calendar.agenda.planner.app.R
 import app.ui.clicks.ClickDispatcher
 import databinding.SettingsBinding
 import app.calendar.actions.formatReminderOffset
-import extensions.getAdsHelper
-import extensions.getBottomInset
+import app.calendar.actions.getAdsHelper
+import app.calendar.actions.getBottomInset
 import app.calendar.actions.isRtlLanguage
 import app.calendar.actions.preferences
 import app.widget.ThemeAssets
-import helpers.launchInScope
+import app.calendar.actions.launchInScope
 import helpers.prefCalManageBadge
 import helpers.prefCallerCardBadge
 import helpers.prefThemeBadge

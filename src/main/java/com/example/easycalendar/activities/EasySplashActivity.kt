@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import calendar.agenda.planner.app.R
 import com.applovin.impl.xu
 import databinding.SplashBinding
-import extensions.getAgendaHelper
+import app.calendar.actions.getAgendaHelper
 import app.calendar.actions.loadBitmapFromAssets
 import app.calendar.actions.preferences
 import helpers.defaultColor

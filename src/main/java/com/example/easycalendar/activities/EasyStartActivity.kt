@@ -22,9 +22,9 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import app.analytics.ConsentInfoHolder
 import databinding.TaskEditor
-import extensions.getAdsHelper
-import extensions.getAgendaHelper
-import extensions.getPrefs
+import app.calendar.actions.getAdsHelper
+import app.calendar.actions.getAgendaHelper
+import app.calendar.actions.getPrefs
 import app.calendar.actions.hasCalendarPermissions
 import app.calendar.actions.loadBitmapFromAssets
 import app.calendar.actions.runDelayed

@@ -11,10 +11,10 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import databinding.TaskManageBinding
 import app.dialogs.EventTypeDialog
-import extensions.getAdsHelper
-import extensions.getBottomInset
+import app.calendar.actions.getAdsHelper
+import app.calendar.actions.getBottomInset
 import extensions.getEventsHelper
-import helpers.launchInScope
+import app.calendar.actions.launchInScope
 import theme.applyListTheme
 import theme.getBackgroundColor
 import theme.getTextColor

@@ -18,9 +18,9 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import app.ui.binding.EasyThemeBinding
 import app.calendar.actions.bottomInset
-import extensions.getAdsHelper
-import extensions.getAgendaHelper
-import extensions.getPreferences
+import app.calendar.actions.getAdsHelper
+import app.calendar.actions.getAgendaHelper
+import app.calendar.actions.getPreferences
 import app.calendar.actions.isRtlLanguage
 import app.calendar.actions.runDelayed
 import app.calendar.coroutines4.CalendarUtils

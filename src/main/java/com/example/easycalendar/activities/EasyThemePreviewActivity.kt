@@ -19,9 +19,9 @@ import com.example.easycalendar.views.CustomLinearLayoutManager
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import app.ui.binding.EasyThemePreviewBinding
-import extensions.getAdsHelper
-import extensions.getAgendaHelper
-import extensions.getPreferences
+import app.calendar.actions.getAdsHelper
+import app.calendar.actions.getAgendaHelper
+import app.calendar.actions.getPreferences
 import app.calendar.coroutines4.CalendarUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -22,8 +22,8 @@ import theme.getBackgroundColor
 import theme.getPrimaryColor
 import theme.getSurfaceColor
 import extensions.PageOffsetTransformer
-import extensions.getAdsHelper
-import extensions.getPreferences
+import app.calendar.actions.getAdsHelper
+import app.calendar.actions.getPreferences
 import app.analytics.PageSwipeTouchListener
 import listeners.SelectionCalendarCallback
 import pager.PageChangeListener

@@ -14,9 +14,9 @@ import theme.getPrimaryColor
 import com.example.easycalendar.ads.ViewOptionBannerAdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import extensions.getAdsHelper
-import extensions.getBottomInset
-import extensions.getPreferences
+import app.calendar.actions.getAdsHelper
+import app.calendar.actions.getBottomInset
+import app.calendar.actions.getPreferences
 import app.calendar.coroutines4.CalendarUtils
 import app.calendar.viewutils.toColorStateList
 import views.isBannerEnabled

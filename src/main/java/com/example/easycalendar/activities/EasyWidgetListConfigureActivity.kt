@@ -22,9 +22,9 @@ import com.example.easycalendar.models.Widget
 import databinding.WidgetListConfigureBinding
 
 import app.calendar.actions.SeekBarListener
-import extensions.getAgendaHelper
-import extensions.getBottomInset
-import extensions.getPreferences
+import app.calendar.actions.getAgendaHelper
+import app.calendar.actions.getBottomInset
+import app.calendar.actions.getPreferences
 import extensions.getWidgetsDB
 
 import java.util.ArrayList

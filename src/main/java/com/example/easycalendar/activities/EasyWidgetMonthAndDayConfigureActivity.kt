@@ -21,7 +21,7 @@ import core.MonthEventsLoader
 import databinding.WidgetMonthAndDayConfigureBinding
 
 import app.calendar.actions.SeekBarListener
-import extensions.getPreferences
+import app.calendar.actions.getPreferences
 
 import java.util.ArrayList
 

@@ -9,9 +9,9 @@ import android.view.View
 import android.view.WindowManager
 import calendar.agenda.planner.app.R
 import com.google.android.gms.dynamite.a_2
-import coroutines.launchInScope
+import app.calendar.actions.launchInScope
 import app.ui.BaseActivity
-import extensions.getPreferences
+import app.calendar.actions.getPreferences
 import app.ui.LoadAlarmEventLambda
 
 class FullAlarmLayoutActivity : BaseActivity() {

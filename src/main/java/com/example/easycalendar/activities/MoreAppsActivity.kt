@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.example.easycalendar.models.FamilyAppsModel
 import databinding.FamilyAppsBinding
 import app.datastore.DispatchLambda
-import extensions.getAdsHelper
+import app.calendar.actions.getAdsHelper
 import theme.ThemeColors
 import app.ui.ActivityClickListener
 import app.ui.DelayedActionActivity

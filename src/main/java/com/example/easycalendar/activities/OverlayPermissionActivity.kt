@@ -7,8 +7,8 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import actions.getAdsHelper
-import actions.getPreferences
+import app.calendar.actions.getAdsHelper
+import app.calendar.actions.getPreferences
 import app.calendar.actions.setCheckboxDrawable
 import app.calendar.viewutils.findChildViewById
 import app.calendar.viewutils.hide

@@ -20,8 +20,8 @@ import app.ui.BaseActivity
 import calendar.agenda.planner.app.R
 import app.calendar.viewutils.d_2
 import app.ui.binding.NativeAdBinding
-import extensions.agendaHelper
-import extensions.baseConfig
+import app.calendar.actions.agendaHelper
+import app.calendar.actions.baseConfig
 import app.calendar.actions.hasPhoneStatePermission
 import extensions.prefs
 import app.calendar.actions.setCheckboxDrawable

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.View
 import app.ui.BaseActivity
 import calendar.agenda.planner.app.R
-import extensions.getBottomInset
+import app.calendar.actions.getBottomInset
 
 /**
  * Short-lived overlay. It closes on a tap, a touch outside, or after 1500 ms, whichever comes

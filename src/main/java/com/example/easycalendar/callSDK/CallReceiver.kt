@@ -13,7 +13,7 @@ import com.example.easycalendar.callSDK.card.EventCard
 import com.example.easycalendar.callSDK.card.HolidayEventCard
 import com.example.easycalendar.callSDK.card.MemoCard
 import com.example.easycalendar.callSDK.card.TaskCard
-import helpers.getPreferences
+import app.calendar.actions.getPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -19,9 +19,9 @@ import customize.PreviewUpdater
 
 import viewbinding.DialogActionHolder
 
-import helpers.getBottomInset
-import helpers.getPreferences
-import helpers.getStatusBarHeight
+import app.calendar.actions.getBottomInset
+import app.calendar.actions.getPreferences
+import app.calendar.actions.getStatusBarHeight
 
 import utils.CursorUtils
 import insets.SystemBarsController

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.calendar.viewutils.ViewUtils
 import binding.ViewBindingUtils
 import app.ui.clicks.ClickDispatcher
-import extensions.getAdsHelper
+import app.calendar.actions.getAdsHelper
 import app.calendar.actions.runOnMainThread
 import app.dialog.EventDescriptionClickListener
 import theme.ThemeColors

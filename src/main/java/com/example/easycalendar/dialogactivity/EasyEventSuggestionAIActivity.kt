@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.calendar.api.CalendarRepository
 import app.calendar.viewutils.ViewUtils
 import binding.SuggestionAiBinding
-import extensions.getAgendaHelper
+import app.calendar.actions.getAgendaHelper
 import app.calendar.actions.runOnMainThread
 import app.dialog.SuggestionClickListener
 import theme.ThemeColors

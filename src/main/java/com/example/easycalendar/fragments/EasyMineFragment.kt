@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import actions.getPreferences
+import app.calendar.actions.getPreferences
 import app.calendar.actions.hasPhoneStatePermission
 import app.calendar.actions.isRtlLanguage
 import app.calendar.actions.runDelayed
@@ -47,7 +47,7 @@ import app.calendar.viewutils.show
 import app.calendar.viewutils.tintDrawable
 import app.calendar.viewutils.toInt
 import app.widget.ThemeAssets
-import widget.launchInScope
+import app.calendar.actions.launchInScope
 
 class EasyMineFragment : BaseFragment() {
 

@@ -11,8 +11,8 @@ import androidx.lifecycle.v0_2
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.services.EasyWidgetServiceEmpty
-import extensions.getFontSize
-import extensions.getPreferences
+import app.calendar.actions.getFontSize
+import app.calendar.actions.getPreferences
 import app.calendar.actions.openNewEventScreen
 import app.calendar.actions.updateEventListWidgets
 import kotlinx.coroutines.CoroutineScope

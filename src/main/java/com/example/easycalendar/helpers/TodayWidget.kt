@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 import org.joda.time.DateTime
 
-import actions.getPreferences
+import app.calendar.actions.getPreferences
 import app.calendar.actions.loadBitmapFromAssets
 
 class TodayWidget : AppWidgetProvider() {

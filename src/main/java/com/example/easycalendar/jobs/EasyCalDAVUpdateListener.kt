@@ -15,7 +15,7 @@ import android.provider.CalendarContract
 import androidx.activity.d_2
 
 import app.calendar.ints.DispatcherFactoryLambda
-import actions.runIfSyncEnabled
+import app.calendar.actions.runIfSyncEnabled
 
 @SuppressLint("SpecifyJobSchedulerIdRange")
 @TargetApi(Build.VERSION_CODES.N)

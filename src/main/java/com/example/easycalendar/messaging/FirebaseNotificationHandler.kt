@@ -15,7 +15,7 @@ import com.example.easycalendar.activities.EasyStartActivity
 
 import app.calendar.actions.cancelFcmNotifications
 import app.calendar.actions.createNotificationChannels
-import extensions.getPreferences
+import app.calendar.actions.getPreferences
 import app.calendar.actions.getReminderSoundUri
 
 import notifications.NotificationBuilder

@@ -11,7 +11,7 @@ import callbacks.SalesCountCallback
 import com.example.easycalendar.sales2.Sales2AlarmReceiver
 
 import app.calendar.actions.getEventRepository
-import extensions.getPreferences
+import app.calendar.actions.getPreferences
 
 import app.widget.AppUtils
 

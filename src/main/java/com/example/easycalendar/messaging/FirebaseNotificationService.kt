@@ -2,7 +2,7 @@ package com.example.easycalendar.messaging
 
 import android.content.Intent
 
-import extensions.getPreferences
+import app.calendar.actions.getPreferences
 
 import com.example.easycalendar.sales2.Sales2AlarmReceiver
 import com.google.firebase.messaging.FirebaseMessagingService

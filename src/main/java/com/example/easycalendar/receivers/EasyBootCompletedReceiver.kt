@@ -3,7 +3,7 @@ package com.example.easycalendar.receivers
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import helpers.launchInScope
+import app.calendar.actions.launchInScope
 import reminders.RescheduleAllLambda
 
 class EasyBootCompletedReceiver : BroadcastReceiver() {

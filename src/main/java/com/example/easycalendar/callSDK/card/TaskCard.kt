@@ -18,7 +18,7 @@ import androidx.lifecycle.v0_2
 import calendar.agenda.planner.app.R
 
 import app.ui.binding.EventEditBinding
-import preferences.getPreferences
+import app.calendar.actions.getPreferences
 import timeutils.curTime
 import app.cards.actions.TaskCardShortcutListener
 import app.calendar.viewutils.findChildView
