@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.example.easycalendar.models.SubTaskModel
 
-import extensions.preferences
-import extensions.runOnMainThread
+import app.calendar.actions.preferences
+import app.calendar.actions.runOnMainThread
 
-import helpers.launchInScope
+import app.calendar.actions.launchInScope
 
 import app.calendar.listeners.DispatchRunnable
 

@@ -1,8 +1,8 @@
 package app.ui
 
 import com.example.easycalendar.activities.EasySnoozeReminderActivity
-import extensions.config
-import extensions.snoozeEvent
+import app.calendar.actions.config
+import app.calendar.actions.snoozeEvent
 import extensions.subTasksDAO
 
 /**

@@ -20,8 +20,8 @@ import com.example.easycalendar.helpers.DayViewWidget
 import com.example.easycalendar.models.Widget
 import com.example.easycalendar.services.EasyDayWidgetService
 import com.example.easycalendar.services.EasyWidgetService
-import extensions.getDefaultStartTs
-import extensions.getPreferences
+import app.calendar.actions.getDefaultStartTs
+import app.calendar.actions.getPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

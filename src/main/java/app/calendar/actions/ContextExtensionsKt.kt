@@ -1,3 +1,4 @@
+@file:JvmMultifileClass
 @file:JvmName("ContextExtensionsKt")
 
 package app.calendar.actions
@@ -67,18 +68,18 @@ import app.ads.NativeAds
 import app.compat.CompatShim
 import app.datastore.ColorResources
 import app.events.getReminderNotificationId
-import app.extensions.getContrastColor
+import app.calendar.viewutils.getContrastColor
 import app.extensions.getIntValue
 import app.extensions.getTextStyle
-import app.extensions.isTrueContrastColor
-import app.extensions.lightenColor
+import app.calendar.viewutils.isTrueContrastColor
+import app.calendar.viewutils.lightenColor
 import app.helper.ContextHelper
 import app.calendar.viewutils.MemoDao
-import app.tasks.applyColorFilter
-import app.tasks.beVisibleIf
-import app.tasks.isNetworkAvailable
-import app.tasks.tint
-import app.tasks.updateTextColors
+import app.calendar.viewutils.applyColorFilter
+import app.calendar.viewutils.beVisibleIf
+import app.calendar.viewutils.isNetworkAvailable
+import app.calendar.viewutils.tint
+import theme.updateTextColors
 import app.widget.AbstractAppWidget
 import app.widget.AbstractWidgetReceiver
 import app.widget.AppPreferences

@@ -10,9 +10,9 @@ import androidx.lifecycle.v0_2
 import app.adapters.MultiClickListener
 import app.calendar.viewutils.show
 import app.helpers.requireEventId
-import app.theme.ThemeColors
+import theme.ThemeColors
 import app.ui.binding.EventCardBinding
-import app.widget.launchInScope
+import app.calendar.actions.launchInScope
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.models.Event
 import org.joda.time.LocalDate

@@ -11,7 +11,28 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.example.easycalendar.models.MemoModel;
 
+<<<<<<< HEAD
 import utils.CursorUtils;
+=======
+import k3.ValueFactory;
+
+import k4.DatabaseHandle;
+
+import la.AuthToken;
+import la.RegistrationResponse;
+import la.ResponseCode;
+
+import s9.AppInfo;
+import s9.ExceptionData;
+import s9.ExecutionData;
+import s9.FrameData;
+import s9.SignalInfo;
+import s9.StackTraceData;
+
+import utils.CursorUtils;
+
+import u3.EntityAdapter;
+>>>>>>> main
 
 import java.util.ArrayList;
 

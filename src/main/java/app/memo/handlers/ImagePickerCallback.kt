@@ -9,8 +9,8 @@ import android.view.WindowManager
 import android.widget.ProgressBar
 import calendar.agenda.planner.app.R
 import colorcompat.ColorResources
-import colorhelpers.toHexColor
-import com.bumptech.glide.d_2
+import app.calendar.viewutils.toHexColor
+import app.calendar.viewutils.d_2
 import com.example.easycalendar.memo.EasyAddMemoActivity
 import com.nguyenhoanglam.imagepicker.ui.camera.CameraActivity
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
@@ -23,8 +23,8 @@ import pickermodels.PickerSize
 import pickermodels.PickerSpanCount
 import pickermodels.PickerTexts
 import pickermodels.PickerThemeColors
-import themes.getThemePrimaryColor
-import utilities.launchInScope
+import theme.getThemePrimaryColor
+import app.calendar.actions.launchInScope
 
 /**
  * Modes 0 and 1 take image lists: 1 copies picked images, 0 adds the copies to the editor. Mode 2

@@ -15,8 +15,8 @@ import dialogs.ItemsWithSwitchDialog
 import app.dialogs.RadioDialog
 import app.dialogs.ReminderPicker
 import app.dialogs.RepeatDialog
-import extensions.getPreferences
-import extensions.runOnMainThread
+import app.calendar.actions.getPreferences
+import app.calendar.actions.runOnMainThread
 import ui.value
 
 /**

@@ -8,19 +8,19 @@ import app.ui.ToggleClickListener
 import app.ui.ViewsOptionCheckListener
 import app.ui.binding.SettingsBinding
 import calendar.agenda.planner.app.R
-import colors.applyBackgroundTint
-import colors.getBackgroundColor
-import colors.getPrimaryColor
+import theme.applyBackgroundTint
+import theme.getBackgroundColor
+import theme.getPrimaryColor
 import com.example.easycalendar.ads.ViewOptionBannerAdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import extensions.getAdsHelper
-import extensions.getBottomInset
-import extensions.getPreferences
+import app.calendar.actions.getAdsHelper
+import app.calendar.actions.getBottomInset
+import app.calendar.actions.getPreferences
 import app.calendar.coroutines4.CalendarUtils
-import utils.toColorStateList
+import app.calendar.viewutils.toColorStateList
 import views.isBannerEnabled
-import views.isTablet
+import app.calendar.viewutils.isTablet
 import kotlin.LazyThreadSafetyMode
 
 /**

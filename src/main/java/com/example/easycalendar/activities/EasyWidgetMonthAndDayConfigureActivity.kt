@@ -21,7 +21,7 @@ import core.MonthEventsLoader
 import databinding.WidgetMonthAndDayConfigureBinding
 
 import app.calendar.actions.SeekBarListener
-import extensions.getPreferences
+import app.calendar.actions.getPreferences
 
 import java.util.ArrayList
 
@@ -34,11 +34,11 @@ import theme.ThemeColors
 import app.ui.DelayedActionActivity
 import app.ui.ThemeSwatchClickListener
 
-import utils.adjustAlpha
-import utils.getContrastColor
+import app.calendar.viewutils.adjustAlpha
+import app.calendar.viewutils.getContrastColor
 
 import app.calendar.viewutils.ReminderScheduler
-import viewutils.color
+import app.calendar.viewutils.color
 
 class EasyWidgetMonthAndDayConfigureActivity : DelayedActionActivity(), ReminderScheduler {
     var alpha = 0f

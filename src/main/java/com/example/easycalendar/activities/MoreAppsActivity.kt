@@ -5,12 +5,12 @@ import android.os.Bundle
 import com.example.easycalendar.models.FamilyAppsModel
 import databinding.FamilyAppsBinding
 import app.datastore.DispatchLambda
-import extensions.getAdsHelper
+import app.calendar.actions.getAdsHelper
 import theme.ThemeColors
 import app.ui.ActivityClickListener
 import app.ui.DelayedActionActivity
-import viewutils.hide
-import viewutils.show
+import app.calendar.viewutils.hide
+import app.calendar.viewutils.show
 import ye.JSONObject
 
 //Show all Family Apps List

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.telephony.TelephonyManager
-import com.bumptech.glide.d_2
+import app.calendar.viewutils.d_2
 import com.dalvodex.card.CallerCadUtils
 import com.dalvodex.card.keep.CallerCadGlobal
 import com.dalvodex.card.keep.CallerContainer
@@ -13,7 +13,7 @@ import com.example.easycalendar.callSDK.card.EventCard
 import com.example.easycalendar.callSDK.card.HolidayEventCard
 import com.example.easycalendar.callSDK.card.MemoCard
 import com.example.easycalendar.callSDK.card.TaskCard
-import helpers.getPreferences
+import app.calendar.actions.getPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -9,8 +9,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.calendar.viewutils.ViewUtils
 import binding.ViewBindingUtils
 import app.ui.clicks.ClickDispatcher
-import extensions.getAdsHelper
-import extensions.runOnMainThread
+import app.calendar.actions.getAdsHelper
+import app.calendar.actions.runOnMainThread
 import app.dialog.EventDescriptionClickListener
 import theme.ThemeColors
 import app.ui.ActivityLazyInitializer

@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import app.calendar.api.CalendarRepository
 import app.calendar.viewutils.ViewUtils
 import binding.SuggestionAiBinding
-import extensions.getAgendaHelper
-import extensions.runOnMainThread
+import app.calendar.actions.getAgendaHelper
+import app.calendar.actions.runOnMainThread
 import app.dialog.SuggestionClickListener
 import theme.ThemeColors
 import app.ui.ActivityLazyInitializer

@@ -10,16 +10,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import actions.getPreferences
-import actions.hasPhoneStatePermission
-import actions.isRtlLanguage
-import actions.runDelayed
+import app.calendar.actions.getPreferences
+import app.calendar.actions.hasPhoneStatePermission
+import app.calendar.actions.isRtlLanguage
+import app.calendar.actions.runDelayed
 import app.adapters.ChartDataAdapter
 import calendar.agenda.planner.app.R
 import ce.e0_2
-import colors.getProperCardColor
-import colors.getProperHeaderColor
-import colors.getProperPrimaryColor
+import theme.getProperCardColor
+import theme.getProperHeaderColor
+import theme.getProperPrimaryColor
 import coroutines.Dispatchers
 import app.calendar.coroutines4.b_2
 import app.ui.binding.EasyMineBinding
@@ -41,13 +41,13 @@ import app.calendar.ui.PercentValueFormatter
 import app.calendar.ui.PermissionClickListener
 import app.calendar.ui.PieData
 import utils.CursorUtils
-import viewutils.hide
-import viewutils.setVisible
-import viewutils.show
-import viewutils.tintDrawable
-import viewutils.toInt
+import app.calendar.viewutils.hide
+import app.calendar.viewutils.setVisible
+import app.calendar.viewutils.show
+import app.calendar.viewutils.tintDrawable
+import app.calendar.viewutils.toInt
 import app.widget.ThemeAssets
-import widget.launchInScope
+import app.calendar.actions.launchInScope
 
 class EasyMineFragment : BaseFragment() {
 

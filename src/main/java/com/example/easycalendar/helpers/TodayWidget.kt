@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 
 import org.joda.time.DateTime
 
-import actions.getPreferences
-import actions.loadBitmapFromAssets
+import app.calendar.actions.getPreferences
+import app.calendar.actions.loadBitmapFromAssets
 
 class TodayWidget : AppWidgetProvider() {
 

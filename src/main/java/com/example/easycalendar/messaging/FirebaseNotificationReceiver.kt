@@ -10,8 +10,8 @@ import callbacks.SalesCountCallback
 
 import com.example.easycalendar.sales2.Sales2AlarmReceiver
 
-import extensions.getEventRepository
-import extensions.getPreferences
+import app.calendar.actions.getEventRepository
+import app.calendar.actions.getPreferences
 
 import app.widget.AppUtils
 
