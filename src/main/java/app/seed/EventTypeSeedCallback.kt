@@ -2,21 +2,25 @@ package app.seed
 
 import android.content.Context
 
-import androidx.room.z
+import androidx.room.RoomDatabase
 
-import app.database.DataRecord
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-import app.widget.AppUtils
+import app.widget.AppPreferences
+
+import kotlinx.coroutines.CoroutineScope
+
+import kotlinx.coroutines.Dispatchers
+
+import kotlinx.coroutines.launch
 
 import calendar.agenda.planner.app.R
-
-import app.calendar.actions.getPreferences
 
 import com.example.easycalendar.databases.EventsEasyCalDatabase
 
 import com.example.easycalendar.models.EventType
 
-import app.resources.ColorResources
+import androidx.core.content.ContextCompat
 
 import android.graphics.Color
 
@@ -24,12 +28,13 @@ import android.graphics.Color
  * Inserts the seven built-in event types with fixed ids 1111 to 1117 and marks each one displayed
  * and filtered in preferences, so all of them show on first use.
  */
-class EventTypeSeedCallback(private val context: Context) : z() {
+class EventTypeSeedCallback(private val context: Context) : RoomDatabase.Callback() {
 
-    override fun a(db: DataRecord) {
+    override fun onCreate(db: SupportSQLiteDatabase) {
 
-        // The inserts run inside launchInScope, so this method returns before any row is written.
-        AppUtils.launchInScope {
+        // The inserts run in a background coroutine (AppUtils.launchInScope's body; AppUtils does not
+        // compile yet), so this method returns before any row is written.
+        CoroutineScope(Dispatchers.IO).launch {
 
             // ----------------- Default Event Type -----------------
             val personalEventType = EventType(
@@ -39,7 +44,7 @@ class EventTypeSeedCallback(private val context: Context) : z() {
             )
             // The preference entries are the row id as a string; they must stay equal to the id
             // passed to EventType, or that type is not displayed or filtered.
-            EventsEasyCalDatabase.instance!!.EventsDao().insertEventType(personalEventType)
+            EventsEasyCalDatabase.instance!!.getEventTypeDao().insertEventType(personalEventType)
             context.getPreferences().addDisplayedEventType("1111")
             context.getPreferences().addFilteredEventType("1111")
 
@@ -47,9 +52,9 @@ class EventTypeSeedCallback(private val context: Context) : z() {
             val workEventType = EventType(
                 1112L,
                 context.resources.getString(R.string.work),
-                ColorResources.getColor(context, R.color.work_event_color)
+                ContextCompat.getColor(context, R.color.work_event_color)
             )
-            EventsEasyCalDatabase.instance!!.EventsDao().insertEventType(workEventType)
+            EventsEasyCalDatabase.instance!!.getEventTypeDao().insertEventType(workEventType)
             context.getPreferences().addDisplayedEventType("1112")
             context.getPreferences().addFilteredEventType("1112")
 
@@ -59,12 +64,12 @@ class EventTypeSeedCallback(private val context: Context) : z() {
             val birthdayEventType = EventType(
                 1113L,
                 context.getString(R.string.birthday_amp_anniversary),
-                ColorResources.getColor(context, R.color.default_birthdays_color),
+                ContextCompat.getColor(context, R.color.default_birthdays_color),
                 0,
-                null, null,
+                "", "",
                 1
             )
-            EventsEasyCalDatabase.instance!!.EventsDao().insertEventType(birthdayEventType)
+            EventsEasyCalDatabase.instance!!.getEventTypeDao().insertEventType(birthdayEventType)
             context.getPreferences().addDisplayedEventType("1113")
             context.getPreferences().addFilteredEventType("1113")
 
@@ -74,10 +79,10 @@ class EventTypeSeedCallback(private val context: Context) : z() {
                 context.resources.getString(R.string.personal),
                 context.resources.getColor(R.color.task_personal_color),
                 0,
-                null, null,
+                "", "",
                 4
             )
-            EventsEasyCalDatabase.instance!!.EventsDao().insertEventType(personalTaskType)
+            EventsEasyCalDatabase.instance!!.getEventTypeDao().insertEventType(personalTaskType)
             context.getPreferences().addDisplayedEventType("1114")
             context.getPreferences().addFilteredEventType("1114")
 
@@ -86,10 +91,10 @@ class EventTypeSeedCallback(private val context: Context) : z() {
                 context.resources.getString(R.string.work),
                 context.resources.getColor(R.color.task_work_color),
                 0,
-                null, null,
+                "", "",
                 4
             )
-            EventsEasyCalDatabase.instance!!.EventsDao().insertEventType(workTaskType)
+            EventsEasyCalDatabase.instance!!.getEventTypeDao().insertEventType(workTaskType)
             context.getPreferences().addDisplayedEventType("1115")
             context.getPreferences().addFilteredEventType("1115")
 
@@ -98,10 +103,10 @@ class EventTypeSeedCallback(private val context: Context) : z() {
                 context.resources.getString(R.string.education),
                 context.resources.getColor(R.color.task_education_color),
                 0,
-                null, null,
+                "", "",
                 4
             )
-            EventsEasyCalDatabase.instance!!.EventsDao().insertEventType(eduTaskType)
+            EventsEasyCalDatabase.instance!!.getEventTypeDao().insertEventType(eduTaskType)
             context.getPreferences().addDisplayedEventType("1116")
             context.getPreferences().addFilteredEventType("1116")
 
@@ -110,12 +115,16 @@ class EventTypeSeedCallback(private val context: Context) : z() {
                 context.resources.getString(R.string.favourite),
                 context.resources.getColor(R.color.task_favourite_color),
                 0,
-                null, null,
+                "", "",
                 4
             )
-            EventsEasyCalDatabase.instance!!.EventsDao().insertEventType(favTaskType)
+            EventsEasyCalDatabase.instance!!.getEventTypeDao().insertEventType(favTaskType)
             context.getPreferences().addDisplayedEventType("1117")
             context.getPreferences().addFilteredEventType("1117")
         }
     }
 }
+
+// ContextHelpers' getPreferences, which does not compile yet: the same AppPreferences over the
+// app's preferences file.
+private fun Context.getPreferences() = AppPreferences(this)

@@ -16,32 +16,32 @@ internal fun seedEventTypesThenAction(
     onComplete: () -> Unit
 ) {
     // 1111
-    CompatShim.getEventsDatabase(context).EventsDao()
-        .updateEventTypeTitle(1111L, context.resources.getString(R.string.personal))
+    CompatShim.getEventsDatabase(context).getEventTypeDao()
+        .updateTitle(1111L, context.resources.getString(R.string.personal))
 
     // 1112
-    CompatShim.getEventsDatabase(context).EventsDao()
-        .updateEventTypeTitle(1112L, context.resources.getString(R.string.work))
+    CompatShim.getEventsDatabase(context).getEventTypeDao()
+        .updateTitle(1112L, context.resources.getString(R.string.work))
 
     // 1113
-    CompatShim.getEventsDatabase(context).EventsDao()
-        .updateEventTypeTitle(1113L, context.getString(R.string.birthday_amp_anniversary))
+    CompatShim.getEventsDatabase(context).getEventTypeDao()
+        .updateTitle(1113L, context.getString(R.string.birthday_amp_anniversary))
 
     // 1114
-    CompatShim.getEventsDatabase(context).EventsDao()
-        .updateEventTypeTitle(1114L, context.resources.getString(R.string.personal))
+    CompatShim.getEventsDatabase(context).getEventTypeDao()
+        .updateTitle(1114L, context.resources.getString(R.string.personal))
 
     // 1115
-    CompatShim.getEventsDatabase(context).EventsDao()
-        .updateEventTypeTitle(1115L, context.resources.getString(R.string.work))
+    CompatShim.getEventsDatabase(context).getEventTypeDao()
+        .updateTitle(1115L, context.resources.getString(R.string.work))
 
     // 1116
-    CompatShim.getEventsDatabase(context).EventsDao()
-        .updateEventTypeTitle(1116L, context.resources.getString(R.string.education))
+    CompatShim.getEventsDatabase(context).getEventTypeDao()
+        .updateTitle(1116L, context.resources.getString(R.string.education))
 
     // 1117
-    CompatShim.getEventsDatabase(context).EventsDao()
-        .updateEventTypeTitle(1117L, context.resources.getString(R.string.favourite))
+    CompatShim.getEventsDatabase(context).getEventTypeDao()
+        .updateTitle(1117L, context.resources.getString(R.string.favourite))
 
     // Call the final action only after all titles are updated
     onComplete()

@@ -12,46 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.example.easycalendar.models.EventType;
 
-<<<<<<< HEAD
 import utils.CursorUtils;
-=======
-import e7.Supplier;
-
-import app.dispatch.DispatchTask;
-
-import h7.SyncExecutor;
-import h7.SyncHandlerHolder;
-
-import i7.DatabaseHolder;
-
-import j7.TimeoutHolder;
-
-import k3.CallbackFactory;
-import k3.ValueFactory;
-
-import kd.Provider;
-
-import app.database.DataEntity;
-
-import na.IntegerRecord;
-
-import app.dispatch2.EmojiMetadata;
-import app.dispatch2.MetadataTrieNode;
-
-import app.calendar.callbacks2.DependencyMap;
-
-import q1.MetadataTable;
-import q1.TableAccessor;
-
-import q7.ResultListener;
-
-import s9.RolloutParameter;
-import s9.RolloutVariant;
-
-import utils.CursorUtils;
-
-import v4.TaskContinuation;
->>>>>>> main
 
 import java.util.ArrayList;
 

@@ -11,28 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.example.easycalendar.models.MemoModel;
 
-<<<<<<< HEAD
 import utils.CursorUtils;
-=======
-import k3.ValueFactory;
-
-import k4.DatabaseHandle;
-
-import la.AuthToken;
-import la.RegistrationResponse;
-import la.ResponseCode;
-
-import s9.AppInfo;
-import s9.ExceptionData;
-import s9.ExecutionData;
-import s9.FrameData;
-import s9.SignalInfo;
-import s9.StackTraceData;
-
-import utils.CursorUtils;
-
-import u3.EntityAdapter;
->>>>>>> main
 
 import java.util.ArrayList;
 
@@ -68,7 +47,7 @@ public final class MemoDao {
                 }
                 statement.bindString(2, value.getTitle());
                 statement.bindString(3, value.getBody());
-                statement.bindLong(4, value.getIsPin());
+                statement.bindLong(4, value.isPin());
                 statement.bindLong(5, value.getCreated());
                 statement.bindLong(6, value.getModified());
             }

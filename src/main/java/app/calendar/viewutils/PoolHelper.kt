@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.DBUtil
+
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.example.easycalendar.models.Task
 import utils.CursorUtils
@@ -55,7 +55,7 @@ open class PoolHelper {
         acquire.bindLong(2, j2)
         val roomDatabase: RoomDatabase = first as RoomDatabase
         roomDatabase.assertNotSuspendingTransaction()
-        val query = DBUtil.query(first as RoomDatabase, acquire, false, null)
+        val query = roomDatabase.query(acquire)
         return try {
             val i: Int = CursorUtils.columnIndex(query, "id")
             val i2: Int = CursorUtils.columnIndex(query, "task_id")

@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.DBUtil
+
 import com.example.easycalendar.models.Widget
 import utils.CursorUtils
 
@@ -52,7 +52,7 @@ class WidgetDao(private val database: RoomDatabase) {
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM widgets WHERE widget_id = ?", 1)
         statement.bindLong(1, widgetId.toLong())
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = database.query(statement)
         try {
             if (!cursor.moveToFirst()) {
                 return null

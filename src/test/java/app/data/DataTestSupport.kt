@@ -1,0 +1,34 @@
+package app.data
+
+import android.content.Context
+import app.compat.CompatShim
+import com.example.easycalendar.databases.EventsEasyCalDatabase
+import org.robolectric.RuntimeEnvironment
+
+/** Runs [block] on a worker thread, as the app runs its database work, and returns its result. */
+fun <T> io(block: () -> T): T {
+    var result: Result<T>? = null
+    val thread = Thread { result = runCatching(block) }
+    thread.start()
+    thread.join(30_000)
+    return result!!.getOrThrow()
+}
+
+/** The app's database, opened the way the app opens it, with its seeded types in place. */
+fun openSeededDatabase(): EventsEasyCalDatabase {
+    val context: Context = RuntimeEnvironment.getApplication()
+    val db = CompatShim.getEventsDatabase(context)
+    // The seed runs in a background coroutine after the file is created; wait for its last row.
+    val deadline = System.currentTimeMillis() + 10_000
+    while (io { db.getEventTypeDao().getEventType(1117L) } == null) {
+        check(System.currentTimeMillis() < deadline) { "event types were not seeded" }
+        Thread.sleep(20)
+    }
+    return db
+}
+
+/** Closes the database and forgets it, so the next test builds a new one in its new app. */
+fun closeDatabase() {
+    EventsEasyCalDatabase.instance?.close()
+    EventsEasyCalDatabase.instance = null
+}
