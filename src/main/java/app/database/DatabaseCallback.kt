@@ -1,6 +1,7 @@
 package app.database
 
 import android.database.sqlite.SQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import java.io.File
 
 /**
@@ -8,11 +9,11 @@ import java.io.File
  */
 abstract class DatabaseCallback(val version: Int) {
 
-    abstract fun onCreate(db: DataRecord)
+    abstract fun onCreate(db: SupportSQLiteDatabase)
 
-    abstract fun onUpgrade(db: DataRecord, oldVersion: Int, newVersion: Int)
+    abstract fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int)
 
-    abstract fun onOpen(db: DataRecord)
+    abstract fun onOpen(db: SupportSQLiteDatabase)
 
     companion object {
         /**

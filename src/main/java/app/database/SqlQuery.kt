@@ -1,33 +1,34 @@
 package app.database
 
-import androidx.room.x
+import androidx.sqlite.db.SupportSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteQuery
 
 /**
- * Implementation of [SqlStatement] that wraps a regular sql query and its bind parameters.
+ * Implementation of [SupportSQLiteQuery] that wraps a regular sql query and its bind parameters.
  *
  * @param query sql query.
  * @param bindArgs bind arguments.
  */
-class SqlQuery(@JvmField val query: String, @JvmField val bindArgs: Array<Any?>?) : SqlStatement {
+class SqlQuery(@JvmField val query: String, @JvmField val bindArgs: Array<Any?>?) : SupportSQLiteQuery {
 
     constructor(query: String): this(query, null)
 
     @Suppress("UNCHECKED_CAST")
-    override fun bindTo(statement: x) {
+    override fun bindTo(statement: SupportSQLiteProgram) {
         // Arguments are bound in array order, and a null array binds nothing.
         bindArgs?.forEachIndexed { index, arg ->
             val position = index + 1
             when (arg) {
-                null -> statement.p(position)
-                is ByteArray -> statement.m(position, arg)
-                is Float -> statement.a(position, arg.toDouble())
-                is Double -> statement.a(position, arg)
-                is Long -> statement.l(position, arg)
-                is Int -> statement.l(position, arg.toLong())
-                is Short -> statement.l(position, arg.toLong())
-                is Byte -> statement.l(position, arg.toLong())
-                is String -> statement.f(position, arg)
-                is Boolean -> statement.l(position, if (arg) 1 else 0)
+                null -> statement.bindNull(position)
+                is ByteArray -> statement.bindBlob(position, arg)
+                is Float -> statement.bindDouble(position, arg.toDouble())
+                is Double -> statement.bindDouble(position, arg)
+                is Long -> statement.bindLong(position, arg)
+                is Int -> statement.bindLong(position, arg.toLong())
+                is Short -> statement.bindLong(position, arg.toLong())
+                is Byte -> statement.bindLong(position, arg.toLong())
+                is String -> statement.bindString(position, arg)
+                is Boolean -> statement.bindLong(position, if (arg) 1 else 0)
                 else -> {
                     // Any other type, such as a Char, makes the whole bind throw.
                     throw IllegalArgumentException(
@@ -39,5 +40,7 @@ class SqlQuery(@JvmField val query: String, @JvmField val bindArgs: Array<Any?>?
         }
     }
 
-    override fun sql(): String = query
+    override val sql: String get() = query
+
+    override val argCount: Int get() = bindArgs?.size ?: 0
 }
