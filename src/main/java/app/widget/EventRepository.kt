@@ -18,21 +18,22 @@ import calendar.agenda.planner.app.R
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.EventType
 
-import collections.LongMap
-import databases.DbUtils
+import androidx.collection.LongSparseArray
+import androidx.room.util.appendPlaceholders
 import app.calendar.actions.cancelNotification
 import app.calendar.actions.cancelReminderBroadcast
 import app.calendar.actions.getCalDavHelper
 import app.calendar.actions.getEventTypeDao
-import extensions.getEventsDao
+import app.calendar.actions.getEventsDao
 import app.calendar.actions.getPreferences
-import extensions.getTasksDao
+import app.calendar.actions.getTasksDao
 import app.calendar.actions.scheduleEventReminders
 import app.calendar.actions.showErrorToast
 import app.calendar.actions.showToastResource
 import app.calendar.actions.updateAllWidgets
-import support.SharedUtils
-import theme.ThemeUtils
+import app.calendar.actions.launchInScope
+import utils.CursorUtils
+import theme.ThemeColors
 
 /**
  * Repository for CRUD operations on events and event types.
@@ -45,6 +46,7 @@ class EventRepository(val context: Context) {
     val prefs = context.getPreferences()
     val eventsDao = context.getEventsDao()           // EventDao: CRUD for events table
     val eventTypesDao = context.getEventTypeDao()    // EventTypeDao: CRUD for event types
+    val eventDao get() = eventsDao
     private val tasksDao = context.getTasksDao()     // TaskDao: CRUD for tasks
 
     // ---------------------------------------------------------------
@@ -90,6 +92,9 @@ class EventRepository(val context: Context) {
         // event.id was set by the insert above.
         callback?.let { it(event.id!!) }
     }
+
+    fun insertEvent(event: Event, addToCalDAV: Boolean, showToasts: Boolean, callback: ((id: Long) -> Unit)? = null) =
+        addEvent(event, addToCalDAV, showToasts, callback = callback)
 
     /**
      * Add a task event. Handles reminders and repetition exceptions.
@@ -156,7 +161,7 @@ class EventRepository(val context: Context) {
         try {
             database.beginTransaction()
             try {
-                statement.G()
+                statement.executeUpdateDelete()
                 database.setTransactionSuccessful()
             } finally {
                 database.endTransaction()
@@ -204,6 +209,8 @@ class EventRepository(val context: Context) {
         deleteEvents(arrayListOf(id), deleteFromCalDAV)
     }
 
+    fun deleteEvent(id: Long, deleteFromCalDAV: Boolean) = deleteEventById(id, deleteFromCalDAV)
+
     /**
      * Delete multiple event types and deal with the events that belong to them.
      */
@@ -234,7 +241,7 @@ class EventRepository(val context: Context) {
                 if (deleteFromCalDAV) {
                     // With deleteFromCalDAV, events are picked by task_category and type 1 instead
                     // of by event type. Both paths pass true for CalDAV deletion.
-                    val query = RoomSQLiteQuery.c(1, "SELECT id FROM events WHERE task_category = ? AND type = 1")
+                    val query = RoomSQLiteQuery.acquire("SELECT id FROM events WHERE task_category = ? AND type = 1", 1)
                     query.bindLong(1, eventTypeId!!)
                     deleteEvents(ArrayList(queryIds(query)), true)
                 } else {
@@ -250,7 +257,7 @@ class EventRepository(val context: Context) {
                     try {
                         database.beginTransaction()
                         try {
-                            statement.G()
+                            statement.executeUpdateDelete()
                             database.setTransactionSuccessful()
                         } finally {
                             database.endTransaction()
@@ -266,7 +273,7 @@ class EventRepository(val context: Context) {
                     try {
                         database.beginTransaction()
                         try {
-                            statement.G()
+                            statement.executeUpdateDelete()
                             database.setTransactionSuccessful()
                         } finally {
                             database.endTransaction()
@@ -284,7 +291,7 @@ class EventRepository(val context: Context) {
         typesDatabase.assertNotSuspendingTransaction()
         typesDatabase.beginTransaction()
         try {
-            (eventTypesDao.deleteAdapter as EntityDeletionOrUpdateAdapter<EventType>).handleMultiple(typesToDelete)
+            (eventTypesDao.deletionAdapter as EntityDeletionOrUpdateAdapter<EventType>).handleMultiple(typesToDelete)
             typesDatabase.setTransactionSuccessful()
         } finally {
             typesDatabase.endTransaction()
@@ -312,11 +319,11 @@ class EventRepository(val context: Context) {
             // These rows are read before the delete, because their CalDAV ids are still needed
             // after the rows are gone.
             selectBuilder.append("SELECT * FROM events WHERE id IN (")
-            DbUtils.appendPlaceholders(selectBuilder, removeEvents.size)
+            appendPlaceholders(selectBuilder, removeEvents.size)
             selectBuilder.append(") AND import_id != \"\" AND type = 0")
             // The argument count must equal the placeholders appended, one per id, bound from
             // index 1.
-            val selectQuery = RoomSQLiteQuery.c(removeEvents.size + 0, selectBuilder.toString())
+            val selectQuery = RoomSQLiteQuery.acquire(selectBuilder.toString(), removeEvents.size + 0)
             var selectIndex = 1
             removeEvents.forEach {
                 selectQuery.bindLong(selectIndex, it)
@@ -327,7 +334,7 @@ class EventRepository(val context: Context) {
             database.assertNotSuspendingTransaction()
             val deleteBuilder = StringBuilder()
             deleteBuilder.append("DELETE FROM events WHERE id IN (")
-            DbUtils.appendPlaceholders(deleteBuilder, removeEvents.size)
+            appendPlaceholders(deleteBuilder, removeEvents.size)
             val deleteSql = deleteBuilder.append(")").toString()
             val deleteStatement = database.compileStatement(deleteSql)
             var deleteIndex = 1
@@ -337,7 +344,7 @@ class EventRepository(val context: Context) {
             }
             database.beginTransaction()
             try {
-                deleteStatement.G()
+                deleteStatement.executeUpdateDelete()
                 database.setTransactionSuccessful()
             } finally {
                 database.endTransaction()
@@ -368,9 +375,9 @@ class EventRepository(val context: Context) {
             // removed can't come back as children. Recursion then reaches grandchildren level by
             // level and stops when a level finds none.
             val childBuilder = StringBuilder("SELECT id FROM events WHERE parent_id IN (")
-            DbUtils.appendPlaceholders(childBuilder, parentIds.size)
+            appendPlaceholders(childBuilder, parentIds.size)
             childBuilder.append(")")
-            val childQuery = RoomSQLiteQuery.c(parentIds.size + 0, childBuilder.toString())
+            val childQuery = RoomSQLiteQuery.acquire(childBuilder.toString(), parentIds.size + 0)
             var childIndex = 1
             parentIds.forEach {
                 childQuery.bindLong(childIndex, it)
@@ -484,7 +491,7 @@ class EventRepository(val context: Context) {
      * Get an event type ID by exact title match (case-insensitive), or -1.
      */
     fun getEventTypeIdByTitle(title: String): Long {
-        val query = RoomSQLiteQuery.c(1, "SELECT id FROM event_types WHERE title = ? COLLATE NOCASE")
+        val query = RoomSQLiteQuery.acquire("SELECT id FROM event_types WHERE title = ? COLLATE NOCASE", 1)
         query.bindString(1, title)
         return queryEventTypeId(query)
     }
@@ -493,7 +500,7 @@ class EventRepository(val context: Context) {
      * Get an event type ID by title and type, or -1.
      */
     fun getEventTypeIdByTitleAndType(eventType: Int, title: String): Long {
-        val query = RoomSQLiteQuery.c(2, "SELECT id FROM event_types WHERE title = ? AND type = ? COLLATE NOCASE")
+        val query = RoomSQLiteQuery.acquire("SELECT id FROM event_types WHERE title = ? AND type = ? COLLATE NOCASE", 2)
         query.bindString(1, title)
         query.bindLong(2, eventType.toLong())
         return queryEventTypeId(query)
@@ -504,20 +511,20 @@ class EventRepository(val context: Context) {
      */
     fun getEventTypeByCaldavId(id: Int): EventType? {
         val database = eventTypesDao.database as RoomDatabase
-        val query = RoomSQLiteQuery.c(1, "SELECT * FROM event_types WHERE caldav_calendar_id = ?")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM event_types WHERE caldav_calendar_id = ?", 1)
         query.bindLong(1, id.toLong())
         database.assertNotSuspendingTransaction()
-        val cursor = DbUtils.query(database, query)
+        val cursor = database.query(query)
         try {
             // Column lookups run before moveToFirst, so a missing column throws even when no row
             // matches. Only the first row is read.
-            val idIndex = SharedUtils.getColumnIndexOrThrow(cursor, "id")
-            val titleIndex = SharedUtils.getColumnIndexOrThrow(cursor, "title")
-            val colorIndex = SharedUtils.getColumnIndexOrThrow(cursor, "color")
-            val caldavCalendarIdIndex = SharedUtils.getColumnIndexOrThrow(cursor, "caldav_calendar_id")
-            val caldavDisplayNameIndex = SharedUtils.getColumnIndexOrThrow(cursor, "caldav_display_name")
-            val caldavEmailIndex = SharedUtils.getColumnIndexOrThrow(cursor, "caldav_email")
-            val typeIndex = SharedUtils.getColumnIndexOrThrow(cursor, "type")
+            val idIndex = CursorUtils.getColumnIndexOrThrow(cursor, "id")
+            val titleIndex = CursorUtils.getColumnIndexOrThrow(cursor, "title")
+            val colorIndex = CursorUtils.getColumnIndexOrThrow(cursor, "color")
+            val caldavCalendarIdIndex = CursorUtils.getColumnIndexOrThrow(cursor, "caldav_calendar_id")
+            val caldavDisplayNameIndex = CursorUtils.getColumnIndexOrThrow(cursor, "caldav_display_name")
+            val caldavEmailIndex = CursorUtils.getColumnIndexOrThrow(cursor, "caldav_email")
+            val typeIndex = CursorUtils.getColumnIndexOrThrow(cursor, "type")
             if (!cursor.moveToFirst()) {
                 return null
             }
@@ -570,9 +577,9 @@ class EventRepository(val context: Context) {
         // Only events wholly inside the range count. Placeholders 1 and 2 take the range, and type
         // ids follow from 3.
         builder.append("SELECT COUNT(*) FROM events where start_ts >=? and end_ts <=? AND type = 0 AND event_type IN (")
-        DbUtils.appendPlaceholders(builder, eventTypeIds.size)
+        appendPlaceholders(builder, eventTypeIds.size)
         builder.append(")")
-        val query = RoomSQLiteQuery.c(eventTypeIds.size + 2, builder.toString())
+        val query = RoomSQLiteQuery.acquire(builder.toString(), eventTypeIds.size + 2)
         query.bindLong(1, fromTS)
         query.bindLong(2, toTS)
         var index = 3
@@ -581,7 +588,7 @@ class EventRepository(val context: Context) {
             index++
         }
         database.assertNotSuspendingTransaction()
-        val cursor = DbUtils.query(database, query)
+        val cursor = database.query(query)
         try {
             return if (cursor.moveToFirst()) cursor.getInt(0) else 0
         } finally {
@@ -634,6 +641,23 @@ class EventRepository(val context: Context) {
                 callback
             )
         }
+    }
+
+    // The short forms callers use: the displayed types' events of the range, in the background.
+    fun getEvents(startTS: Long, endTS: Long, callback: (ArrayList<Event>) -> Unit) =
+        fetchEvents(startTS, endTS, callback = callback)
+
+    fun loadEvents(startTS: Long, endTS: Long, callback: (ArrayList<Event>) -> Unit) =
+        fetchEvents(startTS, endTS, callback = callback)
+
+    /**
+     * The occurrences in the range on this thread: of the one event eventIdToBeShown, whatever its
+     * type, or of every event when it is -1.
+     */
+    fun getEventsSync(startTS: Long, endTS: Long, eventIdToBeShown: Long = -1L): ArrayList<Event> {
+        var result = ArrayList<Event>()
+        fetchEventsSync(startTS, endTS, eventIdToBeShown, false, "", false, false, false) { result = it }
+        return result
     }
 
     /**
@@ -691,8 +715,8 @@ class EventRepository(val context: Context) {
         } else {
             val typeIds = ArrayList<Long>()
             val builder = StringBuilder("SELECT * FROM events WHERE start_ts <= ? AND start_ts >= ? AND event_type IN (")
-            DbUtils.appendPlaceholders(builder, typeIds.size)
-            val query = RoomSQLiteQuery.c(typeIds.size + 2, builder.append(") AND type = 1").toString())
+            appendPlaceholders(builder, typeIds.size)
+            val query = RoomSQLiteQuery.acquire(builder.append(") AND type = 1").toString(), typeIds.size + 2)
             query.bindLong(1, endTS)
             query.bindLong(2, startTS)
             var index = 3
@@ -707,9 +731,9 @@ class EventRepository(val context: Context) {
             if (eventIdToBeShown == -1L) {
                 events.addAll(eventsDao.getEventsInRange(endTS, startTS))
             } else {
-                val singleEventQuery = RoomSQLiteQuery.c(
-                    3,
-                    "SELECT * FROM events WHERE id = ? AND start_ts <= ? AND end_ts >= ? AND repeat_interval = 0"
+                val singleEventQuery = RoomSQLiteQuery.acquire(
+                    "SELECT * FROM events WHERE id = ? AND start_ts <= ? AND end_ts >= ? AND repeat_interval = 0",
+                    3
                 )
                 singleEventQuery.bindLong(1, eventIdToBeShown)
                 singleEventQuery.bindLong(2, endTS)
@@ -730,7 +754,7 @@ class EventRepository(val context: Context) {
             }.toList()
         )
 
-        val eventTypeColors = LongMap(null)
+        val eventTypeColors = LongSparseArray<Int>()
         context.getEventTypeDao().getAllEventTypes().forEach {
             eventTypeColors.put(it.id!!, it.color)
         }
@@ -763,7 +787,7 @@ class EventRepository(val context: Context) {
             // A color of 0 means the event has none of its own, so the type's color is used, or
             // the theme default if the type is unknown.
             if (it.color == 0) {
-                it.color = eventTypeColors.get(it.eventType) as Int? ?: ThemeUtils.getDefaultColor(context)
+                it.color = eventTypeColors.get(it.eventType) ?: ThemeColors.getPrimaryColor(context)
             }
         }
 
@@ -774,7 +798,7 @@ class EventRepository(val context: Context) {
      * Get the ID of the local event type of the given type, or -1.
      */
     fun getDefaultEventTypeId(eventType: Int): Long {
-        val query = RoomSQLiteQuery.c(1, "SELECT id FROM event_types WHERE type = ? AND caldav_calendar_id = 0")
+        val query = RoomSQLiteQuery.acquire("SELECT id FROM event_types WHERE type = ? AND caldav_calendar_id = 0", 1)
         query.bindLong(1, eventType.toLong())
         return queryEventTypeId(query)
     }
@@ -815,18 +839,18 @@ class EventRepository(val context: Context) {
             }
         } else if (eventIdToBeShown == -1L) {
             // Without a filter, every repeating event that starts by endTS is expanded.
-            val query = RoomSQLiteQuery.c(1, "SELECT * FROM events WHERE start_ts <= ? AND repeat_interval != 0")
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM events WHERE start_ts <= ? AND repeat_interval != 0", 1)
             query.bindLong(1, endTS)
             queryEvents(query)
         } else {
-            val query = RoomSQLiteQuery.c(2, "SELECT * FROM events WHERE id = ? AND start_ts <= ? AND repeat_interval != 0")
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM events WHERE id = ? AND start_ts <= ? AND repeat_interval != 0", 2)
             query.bindLong(1, eventIdToBeShown)
             query.bindLong(2, endTS)
             queryEvents(query)
         }
 
         // Original start of every repeating event, by event id
-        val originalStarts = LongMap(null)
+        val originalStarts = LongSparseArray<Long>()
         val expandedEvents = ArrayList<Event>()
         repeatingEvents.forEach { event ->
             originalStarts.put(event.id!!, event.startTS)
@@ -840,8 +864,8 @@ class EventRepository(val context: Context) {
                     // An occurrence is kept once it ends at or after the range start. The loop
                     // condition already bounds its start by endTS.
                     if (event.endTS >= startTS) {
-                        if (SharedUtils.isWeeklyInterval(event.repeatInterval)) {
-                            if (DbUtils.isRepeatDay(event.startTS, event) && event.isOnProperWeek(originalStarts)) {
+                        if (CursorUtils.isWeekly(event.repeatInterval)) {
+                            if (isRepeatDay(event.startTS, event) && event.isOnProperWeek(originalStarts)) {
                                 addOccurrence(event, occurrences)
                             }
                         } else {
@@ -853,8 +877,8 @@ class EventRepository(val context: Context) {
                     // here after the check above already added it; fetchEventsSync collapses equal
                     // copies with distinct().
                     if (event.getIsAllDay()) {
-                        if (SharedUtils.isWeeklyInterval(event.repeatInterval)) {
-                            if (event.endTS >= endTS && DbUtils.isRepeatDay(event.startTS, event) &&
+                        if (CursorUtils.isWeekly(event.repeatInterval)) {
+                            if (event.endTS >= endTS && isRepeatDay(event.startTS, event) &&
                                 event.isOnProperWeek(originalStarts)
                             ) {
                                 addOccurrence(event, occurrences)
@@ -870,8 +894,8 @@ class EventRepository(val context: Context) {
                 while (event.repeatLimit < 0L && event.startTS <= endTS) {
                     // For weekly rules only matching days on a proper week are counted, so the
                     // limit counts real occurrences rather than stepped days.
-                    if (SharedUtils.isWeeklyInterval(event.repeatInterval)) {
-                        if (DbUtils.isRepeatDay(event.startTS, event) && event.isOnProperWeek(originalStarts)) {
+                    if (CursorUtils.isWeekly(event.repeatInterval)) {
+                        if (isRepeatDay(event.startTS, event) && event.isOnProperWeek(originalStarts)) {
                             if (event.endTS >= startTS) {
                                 addOccurrence(event, occurrences)
                             }
@@ -995,6 +1019,10 @@ class EventRepository(val context: Context) {
     // Database helpers
     // ---------------------------------------------------------------
 
+    // A weekly repeat's rule is a bit mask of weekdays, Monday bit 0 to Sunday bit 6.
+    private fun isRepeatDay(ts: Long, event: Event): Boolean =
+        event.repeatRule and (1 shl (v0_2.B(ts).dayOfWeek - 1)) != 0
+
     private fun addOccurrence(event: Event, occurrences: ArrayList<Event>) {
         // Each occurrence is a copy, because event keeps moving forward after it is added.
         val occurrence = event.copy()
@@ -1007,7 +1035,7 @@ class EventRepository(val context: Context) {
     private fun queryEventTypeId(query: RoomSQLiteQuery): Long {
         val database = eventTypesDao.database as RoomDatabase
         database.assertNotSuspendingTransaction()
-        val cursor = DbUtils.query(database, query)
+        val cursor = database.query(query)
         val id: Long?
         try {
             // No row and a NULL id both give -1.
@@ -1023,7 +1051,7 @@ class EventRepository(val context: Context) {
     private fun queryIds(query: RoomSQLiteQuery): ArrayList<Long> {
         val database = eventsDao.database as RoomDatabase
         database.assertNotSuspendingTransaction()
-        val cursor = DbUtils.query(database, query)
+        val cursor = database.query(query)
         try {
             val ids = ArrayList<Long>(cursor.count)
             while (cursor.moveToNext()) {
@@ -1039,7 +1067,7 @@ class EventRepository(val context: Context) {
     private fun queryEvents(query: RoomSQLiteQuery): ArrayList<Event> {
         val database = eventsDao.database as RoomDatabase
         database.assertNotSuspendingTransaction()
-        val cursor = DbUtils.query(database, query)
+        val cursor = database.query(query)
         try {
             return readEvents(cursor)
         } finally {
@@ -1050,42 +1078,42 @@ class EventRepository(val context: Context) {
 
     // Reads all rows of an events query into Event objects
     private fun readEvents(cursor: Cursor): ArrayList<Event> {
-        val converters = eventsDao.converters as Converters
+        val converters = eventsDao.converters as JsonListConverter
         // Columns are found by name, so the SELECT's column order doesn't matter, but every listed
         // column must be present.
-        val idIndex = SharedUtils.getColumnIndexOrThrow(cursor, "id")
-        val startTSIndex = SharedUtils.getColumnIndexOrThrow(cursor, "start_ts")
-        val endTSIndex = SharedUtils.getColumnIndexOrThrow(cursor, "end_ts")
-        val titleIndex = SharedUtils.getColumnIndexOrThrow(cursor, "title")
-        val locationIndex = SharedUtils.getColumnIndexOrThrow(cursor, "location")
-        val descriptionIndex = SharedUtils.getColumnIndexOrThrow(cursor, "description")
-        val reminder1MinutesIndex = SharedUtils.getColumnIndexOrThrow(cursor, "reminder_1_minutes")
-        val reminder2MinutesIndex = SharedUtils.getColumnIndexOrThrow(cursor, "reminder_2_minutes")
-        val reminder3MinutesIndex = SharedUtils.getColumnIndexOrThrow(cursor, "reminder_3_minutes")
-        val reminder1TypeIndex = SharedUtils.getColumnIndexOrThrow(cursor, "reminder_1_type")
-        val reminder2TypeIndex = SharedUtils.getColumnIndexOrThrow(cursor, "reminder_2_type")
-        val reminder3TypeIndex = SharedUtils.getColumnIndexOrThrow(cursor, "reminder_3_type")
-        val repeatIntervalIndex = SharedUtils.getColumnIndexOrThrow(cursor, "repeat_interval")
-        val repeatRuleIndex = SharedUtils.getColumnIndexOrThrow(cursor, "repeat_rule")
-        val repeatLimitIndex = SharedUtils.getColumnIndexOrThrow(cursor, "repeat_limit")
-        val repetitionExceptionsIndex = SharedUtils.getColumnIndexOrThrow(cursor, "repetition_exceptions")
-        val attendeesIndex = SharedUtils.getColumnIndexOrThrow(cursor, "attendees")
-        val importIdIndex = SharedUtils.getColumnIndexOrThrow(cursor, "import_id")
-        val timeZoneIndex = SharedUtils.getColumnIndexOrThrow(cursor, "time_zone")
-        val flagsIndex = SharedUtils.getColumnIndexOrThrow(cursor, "flags")
-        val eventTypeIndex = SharedUtils.getColumnIndexOrThrow(cursor, "event_type")
-        val parentIdIndex = SharedUtils.getColumnIndexOrThrow(cursor, "parent_id")
-        val lastUpdatedIndex = SharedUtils.getColumnIndexOrThrow(cursor, "last_updated")
-        val sourceIndex = SharedUtils.getColumnIndexOrThrow(cursor, "source")
-        val availabilityIndex = SharedUtils.getColumnIndexOrThrow(cursor, "availability")
-        val colorIndex = SharedUtils.getColumnIndexOrThrow(cursor, "color")
-        val typeIndex = SharedUtils.getColumnIndexOrThrow(cursor, "type")
-        val fullScreenAlarmIndex = SharedUtils.getColumnIndexOrThrow(cursor, "full_screen_alarm")
-        val stickerIndex = SharedUtils.getColumnIndexOrThrow(cursor, "sticker")
-        val countdownIndex = SharedUtils.getColumnIndexOrThrow(cursor, "countdown")
-        val subTaskJsonIndex = SharedUtils.getColumnIndexOrThrow(cursor, "sub_task_json")
-        val taskFlagIndex = SharedUtils.getColumnIndexOrThrow(cursor, "task_flag")
-        val taskCategoryIndex = SharedUtils.getColumnIndexOrThrow(cursor, "task_category")
+        val idIndex = CursorUtils.getColumnIndexOrThrow(cursor, "id")
+        val startTSIndex = CursorUtils.getColumnIndexOrThrow(cursor, "start_ts")
+        val endTSIndex = CursorUtils.getColumnIndexOrThrow(cursor, "end_ts")
+        val titleIndex = CursorUtils.getColumnIndexOrThrow(cursor, "title")
+        val locationIndex = CursorUtils.getColumnIndexOrThrow(cursor, "location")
+        val descriptionIndex = CursorUtils.getColumnIndexOrThrow(cursor, "description")
+        val reminder1MinutesIndex = CursorUtils.getColumnIndexOrThrow(cursor, "reminder_1_minutes")
+        val reminder2MinutesIndex = CursorUtils.getColumnIndexOrThrow(cursor, "reminder_2_minutes")
+        val reminder3MinutesIndex = CursorUtils.getColumnIndexOrThrow(cursor, "reminder_3_minutes")
+        val reminder1TypeIndex = CursorUtils.getColumnIndexOrThrow(cursor, "reminder_1_type")
+        val reminder2TypeIndex = CursorUtils.getColumnIndexOrThrow(cursor, "reminder_2_type")
+        val reminder3TypeIndex = CursorUtils.getColumnIndexOrThrow(cursor, "reminder_3_type")
+        val repeatIntervalIndex = CursorUtils.getColumnIndexOrThrow(cursor, "repeat_interval")
+        val repeatRuleIndex = CursorUtils.getColumnIndexOrThrow(cursor, "repeat_rule")
+        val repeatLimitIndex = CursorUtils.getColumnIndexOrThrow(cursor, "repeat_limit")
+        val repetitionExceptionsIndex = CursorUtils.getColumnIndexOrThrow(cursor, "repetition_exceptions")
+        val attendeesIndex = CursorUtils.getColumnIndexOrThrow(cursor, "attendees")
+        val importIdIndex = CursorUtils.getColumnIndexOrThrow(cursor, "import_id")
+        val timeZoneIndex = CursorUtils.getColumnIndexOrThrow(cursor, "time_zone")
+        val flagsIndex = CursorUtils.getColumnIndexOrThrow(cursor, "flags")
+        val eventTypeIndex = CursorUtils.getColumnIndexOrThrow(cursor, "event_type")
+        val parentIdIndex = CursorUtils.getColumnIndexOrThrow(cursor, "parent_id")
+        val lastUpdatedIndex = CursorUtils.getColumnIndexOrThrow(cursor, "last_updated")
+        val sourceIndex = CursorUtils.getColumnIndexOrThrow(cursor, "source")
+        val availabilityIndex = CursorUtils.getColumnIndexOrThrow(cursor, "availability")
+        val colorIndex = CursorUtils.getColumnIndexOrThrow(cursor, "color")
+        val typeIndex = CursorUtils.getColumnIndexOrThrow(cursor, "type")
+        val fullScreenAlarmIndex = CursorUtils.getColumnIndexOrThrow(cursor, "full_screen_alarm")
+        val stickerIndex = CursorUtils.getColumnIndexOrThrow(cursor, "sticker")
+        val countdownIndex = CursorUtils.getColumnIndexOrThrow(cursor, "countdown")
+        val subTaskJsonIndex = CursorUtils.getColumnIndexOrThrow(cursor, "sub_task_json")
+        val taskFlagIndex = CursorUtils.getColumnIndexOrThrow(cursor, "task_flag")
+        val taskCategoryIndex = CursorUtils.getColumnIndexOrThrow(cursor, "task_category")
 
         val events = ArrayList<Event>(cursor.count)
         while (cursor.moveToNext()) {
@@ -1108,8 +1136,8 @@ class EventRepository(val context: Context) {
                     cursor.getInt(repeatIntervalIndex),
                     cursor.getInt(repeatRuleIndex),
                     cursor.getLong(repeatLimitIndex),
-                    converters.toStringList(cursor.getString(repetitionExceptionsIndex)),
-                    converters.toAttendeeList(cursor.getString(attendeesIndex)),
+                    converters.parseStringList(cursor.getString(repetitionExceptionsIndex)),
+                    converters.parseAttendees(cursor.getString(attendeesIndex)),
                     cursor.getString(importIdIndex),
                     cursor.getString(timeZoneIndex),
                     cursor.getInt(flagsIndex),
