@@ -181,6 +181,15 @@ public final class EventDao {
         return queryEvents(_statement);
     }
 
+    /**
+     * Rows imported from a source, such as "Caldav-<calendar id>".
+     */
+    public final List<Event> getEventsWithSource(String source) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM events WHERE source = ?", 1);
+        _statement.bindString(1, source);
+        return queryEvents(_statement);
+    }
+
     public final List<Long> getEventIdsByEventType(long eventTypeId) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM events WHERE event_type = ?", 1);
         _statement.bindLong(1, eventTypeId);

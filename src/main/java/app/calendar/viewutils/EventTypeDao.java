@@ -233,6 +233,16 @@ public final class EventTypeDao {
     }
 
     /**
+     * The type that stands for the calendar provider's calendar with this id, or null.
+     */
+    public final EventType getEventTypeWithCalDAVCalendarId(int calendarId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM event_types WHERE caldav_calendar_id = ?", 1);
+        _statement.bindLong(1, calendarId);
+        final ArrayList<EventType> _result = queryEventTypes(_statement);
+        return _result.isEmpty() ? null : _result.get(0);
+    }
+
+    /**
      * Id of the first type of the given kind, or null when there is none.
      */
     public final Long getEventTypeIdByType(int type) {
