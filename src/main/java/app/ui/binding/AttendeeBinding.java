@@ -149,20 +149,20 @@ public final class AttendeeBinding implements BindingRoot {
     public static AttendeeBinding inflateAttendee(LayoutInflater layoutInflater, LinearLayout linearLayout) {
         View viewInflate = layoutInflater.inflate(R.layout.item_attendee_new, linearLayout, false);
         FrameLayout frameLayout = (FrameLayout) viewInflate;
-        int missingId = R.ViewIds.event_contact_attendee;
-        LinearLayout linearLayout2 = (LinearLayout) ViewUtils.findChild(R.ViewIds.event_contact_attendee, viewInflate);
+        int missingId = R.id.event_contact_attendee;
+        LinearLayout linearLayout2 = (LinearLayout) ViewUtils.findChild(R.id.event_contact_attendee, viewInflate);
         if (linearLayout2 != null) {
-            missingId = R.ViewIds.event_contact_dismiss;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewUtils.findChild(R.ViewIds.event_contact_dismiss, viewInflate);
+            missingId = R.id.event_contact_dismiss;
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewUtils.findChild(R.id.event_contact_dismiss, viewInflate);
             if (appCompatImageView != null) {
-                missingId = R.ViewIds.event_contact_image;
-                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewUtils.findChild(R.ViewIds.event_contact_image, viewInflate);
+                missingId = R.id.event_contact_image;
+                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewUtils.findChild(R.id.event_contact_image, viewInflate);
                 if (appCompatImageView2 != null) {
-                    missingId = R.ViewIds.eventContactMeStatus;
-                    CustomTextView customTextView = (CustomTextView) ViewUtils.findChild(R.ViewIds.eventContactMeStatus, viewInflate);
+                    missingId = R.id.eventContactMeStatus;
+                    CustomTextView customTextView = (CustomTextView) ViewUtils.findChild(R.id.eventContactMeStatus, viewInflate);
                     if (customTextView != null) {
-                        missingId = R.ViewIds.event_contact_name;
-                        CustomTextView customTextView2 = (CustomTextView) ViewUtils.findChild(R.ViewIds.event_contact_name, viewInflate);
+                        missingId = R.id.event_contact_name;
+                        CustomTextView customTextView2 = (CustomTextView) ViewUtils.findChild(R.id.event_contact_name, viewInflate);
                         if (customTextView2 != null) {
                             return new AttendeeBinding(frameLayout, frameLayout, linearLayout2, appCompatImageView, appCompatImageView2, customTextView, customTextView2);
                         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import calendar.agenda.planner.app.R;
 
 import binding.BindingRoot;
-import util.ViewFinder;
+import app.calendar.viewutils.ViewUtils;
 
 public final class ColorGridDialogBinding implements BindingRoot {
    public final RecyclerView colorGrid;
@@ -30,7 +30,7 @@ public final class ColorGridDialogBinding implements BindingRoot {
       // The layout is inflated with no parent and is not attached, so the caller must add or set
       // the root itself.
       final View rootView = inflater.inflate(R.layout.dialog_select_color, null, false);
-      final RecyclerView colorGrid = (RecyclerView) ViewFinder.findChildView(R.id.color_grid, rootView);
+      final RecyclerView colorGrid = (RecyclerView) ViewUtils.findChildView(R.id.color_grid, rootView);
       // A layout without color_grid fails here, with the resource name in the message, rather than
       // at first use.
       if (colorGrid == null) {

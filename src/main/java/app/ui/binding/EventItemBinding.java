@@ -95,56 +95,56 @@ public final class EventItemBinding implements BindingRoot {
         // missingId is always reassigned before its lookup, so when a lookup returns null it
         // already names that ID. Moving an assignment after its lookup would make the error report
         // the previous ID.
-        int missingId = R.ViewIds.checkbox;
-        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewUtils.findChild(R.ViewIds.checkbox, view);
+        int missingId = R.id.checkbox;
+        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewUtils.findChild(R.id.checkbox, view);
         // Leaving this block reports missingId as absent from the root view
         lookup:
         {
             // A missing checkbox leaves the block at once, with missingId still set to the
             // checkbox ID.
             if (appCompatCheckBox != null) {
-                missingId = R.ViewIds.contactImage1;
-                ImageView imageView = (ImageView) ViewUtils.findChild(R.ViewIds.contactImage1, view);
+                missingId = R.id.contactImage1;
+                ImageView imageView = (ImageView) ViewUtils.findChild(R.id.contactImage1, view);
                 if (imageView != null) {
-                    missingId = R.ViewIds.contactImage2;
-                    ImageView imageView2 = (ImageView) ViewUtils.findChild(R.ViewIds.contactImage2, view);
+                    missingId = R.id.contactImage2;
+                    ImageView imageView2 = (ImageView) ViewUtils.findChild(R.id.contactImage2, view);
                     if (imageView2 != null) {
-                        missingId = R.ViewIds.contactImage3;
-                        ImageView imageView3 = (ImageView) ViewUtils.findChild(R.ViewIds.contactImage3, view);
+                        missingId = R.id.contactImage3;
+                        ImageView imageView3 = (ImageView) ViewUtils.findChild(R.id.contactImage3, view);
                         if (imageView3 != null) {
-                            missingId = R.ViewIds.contactImage4;
-                            FrameLayout frameLayout = (FrameLayout) ViewUtils.findChild(R.ViewIds.contactImage4, view);
+                            missingId = R.id.contactImage4;
+                            FrameLayout frameLayout = (FrameLayout) ViewUtils.findChild(R.id.contactImage4, view);
                             if (frameLayout != null) {
-                                missingId = R.ViewIds.event_item_color_bar;
-                                ImageView imageView4 = (ImageView) ViewUtils.findChild(R.ViewIds.event_item_color_bar, view);
+                                missingId = R.id.event_item_color_bar;
+                                ImageView imageView4 = (ImageView) ViewUtils.findChild(R.id.event_item_color_bar, view);
                                 if (imageView4 != null) {
-                                    missingId = R.ViewIds.event_item_color_bar2;
-                                    ImageView imageView5 = (ImageView) ViewUtils.findChild(R.ViewIds.event_item_color_bar2, view);
+                                    missingId = R.id.event_item_color_bar2;
+                                    ImageView imageView5 = (ImageView) ViewUtils.findChild(R.id.event_item_color_bar2, view);
                                     if (imageView5 != null) {
-                                        missingId = R.ViewIds.event_item_description;
-                                        CustomTextView customTextView = (CustomTextView) ViewUtils.findChild(R.ViewIds.event_item_description, view);
+                                        missingId = R.id.event_item_description;
+                                        CustomTextView customTextView = (CustomTextView) ViewUtils.findChild(R.id.event_item_description, view);
                                         if (customTextView != null) {
                                             // The root is cast only once the first eight children
                                             // are found, so a root of the wrong type surfaces here
                                             // rather than at the start.
                                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                            missingId = R.ViewIds.event_item_task_image;
-                                            ImageView imageView6 = (ImageView) ViewUtils.findChild(R.ViewIds.event_item_task_image, view);
+                                            missingId = R.id.event_item_task_image;
+                                            ImageView imageView6 = (ImageView) ViewUtils.findChild(R.id.event_item_task_image, view);
                                             if (imageView6 != null) {
-                                                missingId = R.ViewIds.event_item_time;
-                                                CustomTextView customTextView2 = (CustomTextView) ViewUtils.findChild(R.ViewIds.event_item_time, view);
+                                                missingId = R.id.event_item_time;
+                                                CustomTextView customTextView2 = (CustomTextView) ViewUtils.findChild(R.id.event_item_time, view);
                                                 if (customTextView2 != null) {
-                                                    missingId = R.ViewIds.event_item_title;
-                                                    CustomTextView customTextView3 = (CustomTextView) ViewUtils.findChild(R.ViewIds.event_item_title, view);
+                                                    missingId = R.id.event_item_title;
+                                                    CustomTextView customTextView3 = (CustomTextView) ViewUtils.findChild(R.id.event_item_title, view);
                                                     if (customTextView3 != null) {
-                                                        missingId = R.ViewIds.img_task_sticker;
-                                                        ImageView imageView7 = (ImageView) ViewUtils.findChild(R.ViewIds.img_task_sticker, view);
+                                                        missingId = R.id.img_task_sticker;
+                                                        ImageView imageView7 = (ImageView) ViewUtils.findChild(R.id.img_task_sticker, view);
                                                         if (imageView7 != null) {
-                                                            missingId = R.ViewIds.inNativeAd;
+                                                            missingId = R.id.inNativeAd;
                                                             // The ad container is found from the row root, but
                                                             // its children below are looked up with adContainer
                                                             // as the search root rather than the row.
-                                                            View adContainer = ViewUtils.findChild(R.ViewIds.inNativeAd, view);
+                                                            View adContainer = ViewUtils.findChild(R.id.inNativeAd, view);
                                                             // If the container is absent, control leaves the
                                                             // block with missingId set to inNativeAd, and none
                                                             // of the ad children are checked.
@@ -152,35 +152,35 @@ public final class EventItemBinding implements BindingRoot {
                                                                 // Ad children track the failing ID in missingAdId. A
                                                                 // missing one falls through to the report below the
                                                                 // ad block, not to the row-level report.
-                                                                int missingAdId = R.ViewIds.ad_app_icon;
-                                                                ImageView imageView8 = (ImageView) ViewUtils.findChild(R.ViewIds.ad_app_icon, adContainer);
+                                                                int missingAdId = R.id.ad_app_icon;
+                                                                ImageView imageView8 = (ImageView) ViewUtils.findChild(R.id.ad_app_icon, adContainer);
                                                                 if (imageView8 != null) {
-                                                                    missingAdId = R.ViewIds.ad_body;
-                                                                    TextView textView2 = (TextView) ViewUtils.findChild(R.ViewIds.ad_body, adContainer);
+                                                                    missingAdId = R.id.ad_body;
+                                                                    TextView textView2 = (TextView) ViewUtils.findChild(R.id.ad_body, adContainer);
                                                                     if (textView2 != null) {
-                                                                        missingAdId = R.ViewIds.ad_call_to_action;
-                                                                        TextView textView3 = (TextView) ViewUtils.findChild(R.ViewIds.ad_call_to_action, adContainer);
+                                                                        missingAdId = R.id.ad_call_to_action;
+                                                                        TextView textView3 = (TextView) ViewUtils.findChild(R.id.ad_call_to_action, adContainer);
                                                                         if (textView3 != null) {
-                                                                            missingAdId = R.ViewIds.adChoiceView;
-                                                                            AdChoicesView adChoicesView = (AdChoicesView) ViewUtils.findChild(R.ViewIds.adChoiceView, adContainer);
+                                                                            missingAdId = R.id.adChoiceView;
+                                                                            AdChoicesView adChoicesView = (AdChoicesView) ViewUtils.findChild(R.id.adChoiceView, adContainer);
                                                                             if (adChoicesView != null) {
-                                                                                missingAdId = R.ViewIds.ad_headline;
-                                                                                TextView textView4 = (TextView) ViewUtils.findChild(R.ViewIds.ad_headline, adContainer);
+                                                                                missingAdId = R.id.ad_headline;
+                                                                                TextView textView4 = (TextView) ViewUtils.findChild(R.id.ad_headline, adContainer);
                                                                                 if (textView4 != null) {
-                                                                                    missingAdId = R.ViewIds.cv_app_icon;
-                                                                                    CardView cardView = (CardView) ViewUtils.findChild(R.ViewIds.cv_app_icon, adContainer);
+                                                                                    missingAdId = R.id.cv_app_icon;
+                                                                                    CardView cardView = (CardView) ViewUtils.findChild(R.id.cv_app_icon, adContainer);
                                                                                     if (cardView != null) {
-                                                                                        missingAdId = R.ViewIds.ivClose;
-                                                                                        TextView textView5 = (TextView) ViewUtils.findChild(R.ViewIds.ivClose, adContainer);
+                                                                                        missingAdId = R.id.ivClose;
+                                                                                        TextView textView5 = (TextView) ViewUtils.findChild(R.id.ivClose, adContainer);
                                                                                         if (textView5 != null) {
-                                                                                            missingAdId = R.ViewIds.ivImageBg;
-                                                                                            RoundedImageView roundedImageView = (RoundedImageView) ViewUtils.findChild(R.ViewIds.ivImageBg, adContainer);
+                                                                                            missingAdId = R.id.ivImageBg;
+                                                                                            RoundedImageView roundedImageView = (RoundedImageView) ViewUtils.findChild(R.id.ivImageBg, adContainer);
                                                                                             if (roundedImageView != null) {
-                                                                                                missingAdId = R.ViewIds.native_ad_view;
-                                                                                                NativeAdView nativeAdView = (NativeAdView) ViewUtils.findChild(R.ViewIds.native_ad_view, adContainer);
+                                                                                                missingAdId = R.id.native_ad_view;
+                                                                                                NativeAdView nativeAdView = (NativeAdView) ViewUtils.findChild(R.id.native_ad_view, adContainer);
                                                                                                 if (nativeAdView != null) {
-                                                                                                    missingAdId = R.ViewIds.nativeShimmer;
-                                                                                                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewUtils.findChild(R.ViewIds.nativeShimmer, adContainer);
+                                                                                                    missingAdId = R.id.nativeShimmer;
+                                                                                                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewUtils.findChild(R.id.nativeShimmer, adContainer);
                                                                                                     if (shimmerFrameLayout != null) {
                                                                                                         // Built as soon as all ten ad children are found,
                                                                                                         // before the remaining row children are checked. If
@@ -190,23 +190,23 @@ public final class EventItemBinding implements BindingRoot {
                                                                                                         AdCardBinding adCardBinding = new AdCardBinding((FrameLayout) adContainer, imageView8, textView2, textView3, adChoicesView, textView4, cardView, textView5, roundedImageView, nativeAdView, shimmerFrameLayout, 4);
                                                                                                         // From here the row-level missingId is used again,
                                                                                                         // because the lookups below search the row root.
-                                                                                                        missingId = R.ViewIds.ivExtra;
-                                                                                                        ImageView imageView9 = (ImageView) ViewUtils.findChild(R.ViewIds.ivExtra, view);
+                                                                                                        missingId = R.id.ivExtra;
+                                                                                                        ImageView imageView9 = (ImageView) ViewUtils.findChild(R.id.ivExtra, view);
                                                                                                         if (imageView9 != null) {
-                                                                                                            missingId = R.ViewIds.llAdView;
-                                                                                                            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewUtils.findChild(R.ViewIds.llAdView, view);
+                                                                                                            missingId = R.id.llAdView;
+                                                                                                            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewUtils.findChild(R.id.llAdView, view);
                                                                                                             if (linearLayoutCompat != null) {
-                                                                                                                missingId = R.ViewIds.llEventView;
-                                                                                                                LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewUtils.findChild(R.ViewIds.llEventView, view);
+                                                                                                                missingId = R.id.llEventView;
+                                                                                                                LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewUtils.findChild(R.id.llEventView, view);
                                                                                                                 if (linearLayoutCompat2 != null) {
-                                                                                                                    missingId = R.ViewIds.rlAttendees;
-                                                                                                                    RelativeLayout relativeLayout = (RelativeLayout) ViewUtils.findChild(R.ViewIds.rlAttendees, view);
+                                                                                                                    missingId = R.id.rlAttendees;
+                                                                                                                    RelativeLayout relativeLayout = (RelativeLayout) ViewUtils.findChild(R.id.rlAttendees, view);
                                                                                                                     if (relativeLayout != null) {
-                                                                                                                        missingId = R.ViewIds.tvAttendeeCount;
-                                                                                                                        TextView textView6 = (TextView) ViewUtils.findChild(R.ViewIds.tvAttendeeCount, view);
+                                                                                                                        missingId = R.id.tvAttendeeCount;
+                                                                                                                        TextView textView6 = (TextView) ViewUtils.findChild(R.id.tvAttendeeCount, view);
                                                                                                                         if (textView6 != null) {
-                                                                                                                            missingId = R.ViewIds.txtCountDown;
-                                                                                                                            CustomTextView customTextView4 = (CustomTextView) ViewUtils.findChild(R.ViewIds.txtCountDown, view);
+                                                                                                                            missingId = R.id.txtCountDown;
+                                                                                                                            CustomTextView customTextView4 = (CustomTextView) ViewUtils.findChild(R.id.txtCountDown, view);
                                                                                                                             if (customTextView4 != null) {
                                                                                                                                 return new EventItemBinding(constraintLayout, appCompatCheckBox, imageView, imageView2, imageView3, frameLayout, imageView4, imageView5, customTextView, constraintLayout, imageView6, customTextView2, customTextView3, imageView7, adCardBinding, imageView9, linearLayoutCompat, linearLayoutCompat2, relativeLayout, textView6, customTextView4);
                                                                                                                             }

@@ -103,6 +103,13 @@ public final class EventItemBinding2 implements BindingRoot {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    /**
+     * The name generated bindings use; same as bindEventItem, for day_list_item_widget.
+     */
+    public static EventItemBinding2 bind(View view) {
+        return bindEventItem(view);
+    }
+
     // Throws when one of the required child views is missing
     public static EventItemBinding2 bindEventType(View view) {
         // Unlike bindEventItem, the cast comes before any lookup. A root that is not a

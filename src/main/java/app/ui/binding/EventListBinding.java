@@ -67,19 +67,19 @@ public final class EventListBinding implements BindingRoot {
      */
     public static EventListBinding inflateDay(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View viewInflate = layoutInflater.inflate(R.layout.fragment_day, viewGroup, false);
-        int missingId = R.ViewIds.calendar_empty_list_placeholder;
-        CustomTextView customTextView = (CustomTextView) ViewUtils.findChild(R.ViewIds.calendar_empty_list_placeholder, viewInflate);
+        int missingId = R.id.calendar_empty_list_placeholder;
+        CustomTextView customTextView = (CustomTextView) ViewUtils.findChild(R.id.calendar_empty_list_placeholder, viewInflate);
         if (customTextView != null) {
-            missingId = R.ViewIds.day_events;
-            CustomRecyclerView customRecyclerView = (CustomRecyclerView) ViewUtils.findChild(R.ViewIds.day_events, viewInflate);
+            missingId = R.id.day_events;
+            CustomRecyclerView customRecyclerView = (CustomRecyclerView) ViewUtils.findChild(R.id.day_events, viewInflate);
             if (customRecyclerView != null) {
                 // The root is cast only after the placeholder and list are found.
                 RelativeLayout relativeLayout = (RelativeLayout) viewInflate;
-                missingId = R.ViewIds.ivNoData;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewUtils.findChild(R.ViewIds.ivNoData, viewInflate);
+                missingId = R.id.ivNoData;
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewUtils.findChild(R.id.ivNoData, viewInflate);
                 if (appCompatImageView != null) {
-                    missingId = R.ViewIds.llNoData;
-                    LinearLayout linearLayout = (LinearLayout) ViewUtils.findChild(R.ViewIds.llNoData, viewInflate);
+                    missingId = R.id.llNoData;
+                    LinearLayout linearLayout = (LinearLayout) ViewUtils.findChild(R.id.llNoData, viewInflate);
                     if (linearLayout != null) {
                         return new EventListBinding(relativeLayout, customTextView, customRecyclerView, relativeLayout, appCompatImageView, linearLayout, 0);
                     }
@@ -96,18 +96,18 @@ public final class EventListBinding implements BindingRoot {
      */
     public static EventListBinding inflateEventList(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View viewInflate = layoutInflater.inflate(R.layout.fragment_event_list, viewGroup, false);
-        int missingId = R.ViewIds.calendar_empty_list_placeholder;
-        CustomTextView customTextView = (CustomTextView) ViewUtils.findChild(R.ViewIds.calendar_empty_list_placeholder, viewInflate);
+        int missingId = R.id.calendar_empty_list_placeholder;
+        CustomTextView customTextView = (CustomTextView) ViewUtils.findChild(R.id.calendar_empty_list_placeholder, viewInflate);
         if (customTextView != null) {
-            missingId = R.ViewIds.calendar_events_list;
-            CustomRecyclerView customRecyclerView = (CustomRecyclerView) ViewUtils.findChild(R.ViewIds.calendar_events_list, viewInflate);
+            missingId = R.id.calendar_events_list;
+            CustomRecyclerView customRecyclerView = (CustomRecyclerView) ViewUtils.findChild(R.id.calendar_events_list, viewInflate);
             if (customRecyclerView != null) {
                 RelativeLayout relativeLayout = (RelativeLayout) viewInflate;
-                missingId = R.ViewIds.ivNoData;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewUtils.findChild(R.ViewIds.ivNoData, viewInflate);
+                missingId = R.id.ivNoData;
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewUtils.findChild(R.id.ivNoData, viewInflate);
                 if (appCompatImageView != null) {
-                    missingId = R.ViewIds.llNoData;
-                    LinearLayout linearLayout = (LinearLayout) ViewUtils.findChild(R.ViewIds.llNoData, viewInflate);
+                    missingId = R.id.llNoData;
+                    LinearLayout linearLayout = (LinearLayout) ViewUtils.findChild(R.id.llNoData, viewInflate);
                     if (linearLayout != null) {
                         return new EventListBinding(relativeLayout, customTextView, customRecyclerView, relativeLayout, appCompatImageView, linearLayout, 1);
                     }

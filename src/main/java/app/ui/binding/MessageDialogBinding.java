@@ -14,7 +14,7 @@ import calendar.agenda.planner.app.R;
 import com.example.easycalendar.views.CustomTextView;
 
 import binding.BindingRoot;
-import util.ViewFinder;
+import app.calendar.viewutils.ViewUtils;
 
 /**
  * Shared binding for several layouts; layoutId selects the root's type.
@@ -79,7 +79,7 @@ public final class MessageDialogBinding implements BindingRoot {
 
    public static MessageDialogBinding inflate(LayoutInflater inflater) {
       final View rootView = inflater.inflate(R.layout.dialog_message, null, false);
-      final CustomTextView messageView = (CustomTextView) ViewFinder.findChildView(R.id.message, rootView);
+      final CustomTextView messageView = (CustomTextView) ViewUtils.findChildView(R.id.message, rootView);
       if (messageView == null) {
          String missingId = rootView.getResources().getResourceName(R.id.message);
          throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,6 +46,14 @@ public final class MonthViewBinding implements BindingRoot {
         this.mainView = mainView;
     }
 
+    /**
+     * The banner frame of layout 2 (layout_banner), which callers reach as bannerLayout.flBannerView.
+     * Other layouts hold no such frame, so the cast throws for them.
+     */
+    public final FrameLayout getFlBannerView() {
+        return (FrameLayout) mainView;
+    }
+
     public static MonthViewBinding bind(View view) {
         FrameLayout flBannerView = (FrameLayout) ViewUtils.findViewById(R.id.flBannerView, view);
         if (flBannerView == null) {

@@ -91,43 +91,43 @@ public final class NativeAdBinding2 implements BindingRoot {
      * lookup that failed. Each found view must have the type it is cast to.
      */
     public static NativeAdBinding2 bind(View view) {
-        int missingId = R.ViewIds.ad_advertiser;
-        TextView textView = (TextView) ViewUtils.findChild(R.ViewIds.ad_advertiser, view);
+        int missingId = R.id.ad_advertiser;
+        TextView textView = (TextView) ViewUtils.findChild(R.id.ad_advertiser, view);
         if (textView != null) {
-            missingId = R.ViewIds.ad_app_icon;
-            ImageView imageView = (ImageView) ViewUtils.findChild(R.ViewIds.ad_app_icon, view);
+            missingId = R.id.ad_app_icon;
+            ImageView imageView = (ImageView) ViewUtils.findChild(R.id.ad_app_icon, view);
             if (imageView != null) {
-                missingId = R.ViewIds.ad_body;
-                TextView textView2 = (TextView) ViewUtils.findChild(R.ViewIds.ad_body, view);
+                missingId = R.id.ad_body;
+                TextView textView2 = (TextView) ViewUtils.findChild(R.id.ad_body, view);
                 if (textView2 != null) {
-                    missingId = R.ViewIds.ad_call_to_action;
-                    TextView textView3 = (TextView) ViewUtils.findChild(R.ViewIds.ad_call_to_action, view);
+                    missingId = R.id.ad_call_to_action;
+                    TextView textView3 = (TextView) ViewUtils.findChild(R.id.ad_call_to_action, view);
                     if (textView3 != null) {
-                        missingId = R.ViewIds.ad_headline;
-                        TextView textView4 = (TextView) ViewUtils.findChild(R.ViewIds.ad_headline, view);
+                        missingId = R.id.ad_headline;
+                        TextView textView4 = (TextView) ViewUtils.findChild(R.id.ad_headline, view);
                         if (textView4 != null) {
-                            missingId = R.ViewIds.ad_media;
-                            MediaView mediaView = (MediaView) ViewUtils.findChild(R.ViewIds.ad_media, view);
+                            missingId = R.id.ad_media;
+                            MediaView mediaView = (MediaView) ViewUtils.findChild(R.id.ad_media, view);
                             if (mediaView != null) {
-                                missingId = R.ViewIds.ad_stars;
-                                RatingBar ratingBar = (RatingBar) ViewUtils.findChild(R.ViewIds.ad_stars, view);
+                                missingId = R.id.ad_stars;
+                                RatingBar ratingBar = (RatingBar) ViewUtils.findChild(R.id.ad_stars, view);
                                 if (ratingBar != null) {
-                                    missingId = R.ViewIds.cv_app_icon;
-                                    CardView cardView = (CardView) ViewUtils.findChild(R.ViewIds.cv_app_icon, view);
+                                    missingId = R.id.cv_app_icon;
+                                    CardView cardView = (CardView) ViewUtils.findChild(R.id.cv_app_icon, view);
                                     if (cardView != null) {
-                                        missingId = R.ViewIds.llHead;
-                                        LinearLayout linearLayout = (LinearLayout) ViewUtils.findChild(R.ViewIds.llHead, view);
+                                        missingId = R.id.llHead;
+                                        LinearLayout linearLayout = (LinearLayout) ViewUtils.findChild(R.id.llHead, view);
                                         if (linearLayout != null) {
-                                            missingId = R.ViewIds.ll_star;
-                                            LinearLayout linearLayout2 = (LinearLayout) ViewUtils.findChild(R.ViewIds.ll_star, view);
+                                            missingId = R.id.ll_star;
+                                            LinearLayout linearLayout2 = (LinearLayout) ViewUtils.findChild(R.id.ll_star, view);
                                             if (linearLayout2 != null) {
                                                 // The root is cast to NativeAdView only after ten
                                                 // children are found. A root of another type
                                                 // therefore fails here with ClassCastException
                                                 // rather than with the missing-view message.
                                                 NativeAdView nativeAdView = (NativeAdView) view;
-                                                missingId = R.ViewIds.txt_ad;
-                                                TextView textView5 = (TextView) ViewUtils.findChild(R.ViewIds.txt_ad, view);
+                                                missingId = R.id.txt_ad;
+                                                TextView textView5 = (TextView) ViewUtils.findChild(R.id.txt_ad, view);
                                                 if (textView5 != null) {
                                                     return new NativeAdBinding2(nativeAdView, textView, imageView, textView2, textView3, textView4, mediaView, ratingBar, cardView, linearLayout, linearLayout2, nativeAdView, textView5);
                                                 }
