@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.calendar.viewutils.ViewUtils;
@@ -16,12 +17,14 @@ import calendar.agenda.planner.app.R;
  */
 public final class EventTypePickerBinding implements BindingRoot {
     public final LinearLayout rootView;
+    public final ScrollView dialogRadioHolder;
     public final RadioGroup dialogLocalRadioGroup;
     public final TextView tvSystem;
     public final RadioGroup dialogSystemRadioGroup;
 
-    public EventTypePickerBinding(LinearLayout rootView, RadioGroup dialogLocalRadioGroup, TextView tvSystem, RadioGroup dialogSystemRadioGroup) {
+    public EventTypePickerBinding(LinearLayout rootView, ScrollView dialogRadioHolder, RadioGroup dialogLocalRadioGroup, TextView tvSystem, RadioGroup dialogSystemRadioGroup) {
         this.rootView = rootView;
+        this.dialogRadioHolder = dialogRadioHolder;
         this.dialogLocalRadioGroup = dialogLocalRadioGroup;
         this.tvSystem = tvSystem;
         this.dialogSystemRadioGroup = dialogSystemRadioGroup;
@@ -48,6 +51,11 @@ public final class EventTypePickerBinding implements BindingRoot {
         // id names the lookup in progress, so the exception reports the first missing view.
         int id;
         missingId: {
+            id = R.id.dialogRadioHolder;
+            ScrollView dialogRadioHolder = ViewUtils.findChildViewById(id, rootView);
+            if (dialogRadioHolder == null) {
+                break missingId;
+            }
             id = R.id.dialogLocalRadioGroup;
             RadioGroup dialogLocalRadioGroup = ViewUtils.findChildViewById(id, rootView);
             if (dialogLocalRadioGroup == null) {
@@ -63,7 +71,7 @@ public final class EventTypePickerBinding implements BindingRoot {
             if (dialogSystemRadioGroup == null) {
                 break missingId;
             }
-            return new EventTypePickerBinding((LinearLayout) rootView, dialogLocalRadioGroup, tvSystem, dialogSystemRadioGroup);
+            return new EventTypePickerBinding((LinearLayout) rootView, dialogRadioHolder, dialogLocalRadioGroup, tvSystem, dialogSystemRadioGroup);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

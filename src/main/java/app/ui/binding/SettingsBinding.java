@@ -29,7 +29,6 @@ public final class SettingsBinding implements BindingRoot {
     public final NestedScrollView scrollView;
     public final LinearLayout settingsHolder;
     public final LinearLayout llSubContainer;
-    public final TextView eventTitle;
     public final LinearLayout rowA;
     public final CheckBox checkboxA;
     public final Switch firstToggle;
@@ -83,7 +82,7 @@ public final class SettingsBinding implements BindingRoot {
     public final TextView txtVersion;
     public final MonthViewBinding bannerLayout;
 
-    public SettingsBinding(LinearLayout rootView, MaterialToolbar manageEventTypesToolbar, MaterialToolbar settingsToolbar, LinearLayout contentView, NestedScrollView scrollView, LinearLayout settingsHolder, LinearLayout llSubContainer, TextView eventTitle, LinearLayout rowA, CheckBox checkboxA, Switch firstToggle, LinearLayout rowB, CheckBox checkboxB, Switch secondToggle, LinearLayout rowC, CheckBox checkboxC, Switch thirdToggle, LinearLayout rowD, CheckBox checkboxD, Switch fourthToggle, LinearLayout rowE, CheckBox checkboxE, Switch fifthToggle, CardView permCard, LinearLayout llManagePermissions, ImageView ivRedOne, ImageView ivRedTwo, ImageView ivRedThere, TextView callerCardHint, CardView cardView, LinearLayout llLang, TextView selectedLanguage, LinearLayout llDefaultDuration, TextView durationPremium, LinearLayout llDefaultReminder, LinearLayout llDefaultCalendar, LinearLayout calVisibility, LinearLayout llDefaultEventVisible, LinearLayout llTimeZone, CardView mainCtr, TextView collapse2, TextView collapse22, TextView collapse23, TextView setPrefButton, ImageView premiumImage1, LinearLayout seekBarWrapper, TextView linkGoIrrd, TextView linkGoSilent, ImageView criticalSetImg, TextView linkLearnMore, TextView button, TextView FAQBtn, TextView ImprovementBtn, TextView tvPrsnlty, TextView tvKnw, TextView tvPrivacyPolicy, LinearLayout llFeedBack, TextView btnShare, TextView txtVersion, MonthViewBinding bannerLayout) {
+    public SettingsBinding(LinearLayout rootView, MaterialToolbar manageEventTypesToolbar, MaterialToolbar settingsToolbar, LinearLayout contentView, NestedScrollView scrollView, LinearLayout settingsHolder, LinearLayout llSubContainer, LinearLayout rowA, CheckBox checkboxA, Switch firstToggle, LinearLayout rowB, CheckBox checkboxB, Switch secondToggle, LinearLayout rowC, CheckBox checkboxC, Switch thirdToggle, LinearLayout rowD, CheckBox checkboxD, Switch fourthToggle, LinearLayout rowE, CheckBox checkboxE, Switch fifthToggle, CardView permCard, LinearLayout llManagePermissions, ImageView ivRedOne, ImageView ivRedTwo, ImageView ivRedThere, TextView callerCardHint, CardView cardView, LinearLayout llLang, TextView selectedLanguage, LinearLayout llDefaultDuration, TextView durationPremium, LinearLayout llDefaultReminder, LinearLayout llDefaultCalendar, LinearLayout calVisibility, LinearLayout llDefaultEventVisible, LinearLayout llTimeZone, CardView mainCtr, TextView collapse2, TextView collapse22, TextView collapse23, TextView setPrefButton, ImageView premiumImage1, LinearLayout seekBarWrapper, TextView linkGoIrrd, TextView linkGoSilent, ImageView criticalSetImg, TextView linkLearnMore, TextView button, TextView FAQBtn, TextView ImprovementBtn, TextView tvPrsnlty, TextView tvKnw, TextView tvPrivacyPolicy, LinearLayout llFeedBack, TextView btnShare, TextView txtVersion, MonthViewBinding bannerLayout) {
         this.rootView = rootView;
         this.manageEventTypesToolbar = manageEventTypesToolbar;
         this.settingsToolbar = settingsToolbar;
@@ -91,7 +90,6 @@ public final class SettingsBinding implements BindingRoot {
         this.scrollView = scrollView;
         this.settingsHolder = settingsHolder;
         this.llSubContainer = llSubContainer;
-        this.eventTitle = eventTitle;
         this.rowA = rowA;
         this.checkboxA = checkboxA;
         this.firstToggle = firstToggle;
@@ -195,11 +193,6 @@ public final class SettingsBinding implements BindingRoot {
             id = R.id.llSubContainer;
             LinearLayout llSubContainer = ViewUtils.findChildViewById(id, rootView);
             if (llSubContainer == null) {
-                break missingId;
-            }
-            id = R.id.eventTitle;
-            TextView eventTitle = ViewUtils.findChildViewById(id, rootView);
-            if (eventTitle == null) {
                 break missingId;
             }
             id = R.id.rowA;
@@ -463,7 +456,7 @@ public final class SettingsBinding implements BindingRoot {
                 break missingId;
             }
             MonthViewBinding bannerLayout = MonthViewBinding.bind(bannerLayoutView);
-            return new SettingsBinding((LinearLayout) rootView, manageEventTypesToolbar, settingsToolbar, contentView, scrollView, settingsHolder, llSubContainer, eventTitle, rowA, checkboxA, firstToggle, rowB, checkboxB, secondToggle, rowC, checkboxC, thirdToggle, rowD, checkboxD, fourthToggle, rowE, checkboxE, fifthToggle, permCard, llManagePermissions, ivRedOne, ivRedTwo, ivRedThere, callerCardHint, cardView, llLang, selectedLanguage, llDefaultDuration, durationPremium, llDefaultReminder, llDefaultCalendar, calVisibility, llDefaultEventVisible, llTimeZone, mainCtr, collapse2, collapse22, collapse23, setPrefButton, premiumImage1, seekBarWrapper, linkGoIrrd, linkGoSilent, criticalSetImg, linkLearnMore, button, FAQBtn, ImprovementBtn, tvPrsnlty, tvKnw, tvPrivacyPolicy, llFeedBack, btnShare, txtVersion, bannerLayout);
+            return new SettingsBinding((LinearLayout) rootView, manageEventTypesToolbar, settingsToolbar, contentView, scrollView, settingsHolder, llSubContainer, rowA, checkboxA, firstToggle, rowB, checkboxB, secondToggle, rowC, checkboxC, thirdToggle, rowD, checkboxD, fourthToggle, rowE, checkboxE, fifthToggle, permCard, llManagePermissions, ivRedOne, ivRedTwo, ivRedThere, callerCardHint, cardView, llLang, selectedLanguage, llDefaultDuration, durationPremium, llDefaultReminder, llDefaultCalendar, calVisibility, llDefaultEventVisible, llTimeZone, mainCtr, collapse2, collapse22, collapse23, setPrefButton, premiumImage1, seekBarWrapper, linkGoIrrd, linkGoSilent, criticalSetImg, linkLearnMore, button, FAQBtn, ImprovementBtn, tvPrsnlty, tvKnw, tvPrivacyPolicy, llFeedBack, btnShare, txtVersion, bannerLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
