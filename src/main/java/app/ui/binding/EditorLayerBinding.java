@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,7 +13,7 @@ import calendar.agenda.planner.app.R;
 
 /**
  * Shared binding for two row layouts; kind tells which one the fields belong to. Kind 0 is
- * event_list_item_widget (bind): container, titleView and timeView. Kind 1 is
+ * event_list_item_widget (bind): container, colorView, titleView and timeView. Kind 1 is
  * item_event_type_group (inflate): itemLayout, checkbox, title, bottomArrow and llSubLayout. The
  * fields of the other kind are null, and the View-typed fields are cast by callers.
  */
@@ -20,6 +21,7 @@ public final class EditorLayerBinding implements BindingRoot {
     public final int kind;
     public final ViewGroup rootLayout;
     public final View container;
+    public final View colorView;
     public final View titleView;
     public final View timeView;
     public final View itemLayout;
@@ -29,10 +31,11 @@ public final class EditorLayerBinding implements BindingRoot {
     public final View llSubLayout;
 
     /** Kind 0: an event row. */
-    public EditorLayerBinding(LinearLayout rootLayout, LinearLayout container, TextView titleView, TextView timeView) {
+    public EditorLayerBinding(LinearLayout rootLayout, LinearLayout container, ImageView colorView, TextView titleView, TextView timeView) {
         this.kind = 0;
         this.rootLayout = rootLayout;
         this.container = container;
+        this.colorView = colorView;
         this.titleView = titleView;
         this.timeView = timeView;
         this.itemLayout = null;
@@ -47,6 +50,7 @@ public final class EditorLayerBinding implements BindingRoot {
         this.kind = 1;
         this.rootLayout = rootLayout;
         this.container = null;
+        this.colorView = null;
         this.titleView = null;
         this.timeView = null;
         this.itemLayout = itemLayout;
@@ -70,6 +74,11 @@ public final class EditorLayerBinding implements BindingRoot {
             if (container == null) {
                 break missingId;
             }
+            id = R.id.colorView;
+            ImageView colorView = ViewUtils.findChildViewById(id, rootView);
+            if (colorView == null) {
+                break missingId;
+            }
             id = R.id.titleView;
             TextView titleView = ViewUtils.findChildViewById(id, rootView);
             if (titleView == null) {
@@ -80,7 +89,7 @@ public final class EditorLayerBinding implements BindingRoot {
             if (timeView == null) {
                 break missingId;
             }
-            return new EditorLayerBinding((LinearLayout) rootView, container, titleView, timeView);
+            return new EditorLayerBinding((LinearLayout) rootView, container, colorView, titleView, timeView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,6 +33,11 @@ public final class IntervalPickerBinding implements BindingRoot {
         return rootView;
     }
 
+    /** Another name callers use for value. */
+    public EditText getDialogCustomIntervalValue() {
+        return value;
+    }
+
     public static IntervalPickerBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }

@@ -31,6 +31,7 @@ public final class NotificationReminderBinding implements BindingRoot {
     public final TextView tvReminderSound;
     public final LinearLayout llSnooze;
     public final TextView tvSnooze;
+    public final TextView tvSnoozeTime;
     public final LinearLayout llReminderTime;
     public final TextView tvReminderTime;
     public final TextView defaultReminderText;
@@ -50,7 +51,7 @@ public final class NotificationReminderBinding implements BindingRoot {
     public final LinearLayout llMoreSettings;
     public final MonthViewBinding bannerLayout;
 
-    public NotificationReminderBinding(LinearLayout rootView, MaterialToolbar manageEventTypesToolbar, NestedScrollView mainLayout, LinearLayout llSubContainer, LinearLayout llPermissionCard, ImageView ivIconWhite, ImageView ivArrowWhite, LinearLayout llReminderSound, TextView tvReminderSound, LinearLayout llSnooze, TextView tvSnooze, LinearLayout llReminderTime, TextView tvReminderTime, TextView defaultReminderText, LinearLayout llDailyTime, TextView tvDailyTime, TextView allDayReminderText, LinearLayout llDailyReminder, Switch switchDailyReminder, Switch reminderSwitch, Switch toggleSwitch, LinearLayout llVibrate, Switch switchVibrate, Switch vibrateSwitch, LinearLayout llLoopReminders, Switch switchLoopReminders, Switch loopSwitch, LinearLayout llMoreSettings, MonthViewBinding bannerLayout) {
+    public NotificationReminderBinding(LinearLayout rootView, MaterialToolbar manageEventTypesToolbar, NestedScrollView mainLayout, LinearLayout llSubContainer, LinearLayout llPermissionCard, ImageView ivIconWhite, ImageView ivArrowWhite, LinearLayout llReminderSound, TextView tvReminderSound, LinearLayout llSnooze, TextView tvSnooze, TextView tvSnoozeTime, LinearLayout llReminderTime, TextView tvReminderTime, TextView defaultReminderText, LinearLayout llDailyTime, TextView tvDailyTime, TextView allDayReminderText, LinearLayout llDailyReminder, Switch switchDailyReminder, Switch reminderSwitch, Switch toggleSwitch, LinearLayout llVibrate, Switch switchVibrate, Switch vibrateSwitch, LinearLayout llLoopReminders, Switch switchLoopReminders, Switch loopSwitch, LinearLayout llMoreSettings, MonthViewBinding bannerLayout) {
         this.rootView = rootView;
         this.manageEventTypesToolbar = manageEventTypesToolbar;
         this.mainLayout = mainLayout;
@@ -62,6 +63,7 @@ public final class NotificationReminderBinding implements BindingRoot {
         this.tvReminderSound = tvReminderSound;
         this.llSnooze = llSnooze;
         this.tvSnooze = tvSnooze;
+        this.tvSnoozeTime = tvSnoozeTime;
         this.llReminderTime = llReminderTime;
         this.tvReminderTime = tvReminderTime;
         this.defaultReminderText = defaultReminderText;
@@ -151,6 +153,11 @@ public final class NotificationReminderBinding implements BindingRoot {
             id = R.id.tvSnooze;
             TextView tvSnooze = ViewUtils.findChildViewById(id, rootView);
             if (tvSnooze == null) {
+                break missingId;
+            }
+            id = R.id.tvSnoozeTime;
+            TextView tvSnoozeTime = ViewUtils.findChildViewById(id, rootView);
+            if (tvSnoozeTime == null) {
                 break missingId;
             }
             id = R.id.llReminderTime;
@@ -244,7 +251,7 @@ public final class NotificationReminderBinding implements BindingRoot {
                 break missingId;
             }
             MonthViewBinding bannerLayout = MonthViewBinding.bind(bannerLayoutView);
-            return new NotificationReminderBinding((LinearLayout) rootView, manageEventTypesToolbar, mainLayout, llSubContainer, llPermissionCard, ivIconWhite, ivArrowWhite, llReminderSound, tvReminderSound, llSnooze, tvSnooze, llReminderTime, tvReminderTime, defaultReminderText, llDailyTime, tvDailyTime, allDayReminderText, llDailyReminder, switchDailyReminder, reminderSwitch, toggleSwitch, llVibrate, switchVibrate, vibrateSwitch, llLoopReminders, switchLoopReminders, loopSwitch, llMoreSettings, bannerLayout);
+            return new NotificationReminderBinding((LinearLayout) rootView, manageEventTypesToolbar, mainLayout, llSubContainer, llPermissionCard, ivIconWhite, ivArrowWhite, llReminderSound, tvReminderSound, llSnooze, tvSnooze, tvSnoozeTime, llReminderTime, tvReminderTime, defaultReminderText, llDailyTime, tvDailyTime, allDayReminderText, llDailyReminder, switchDailyReminder, reminderSwitch, toggleSwitch, llVibrate, switchVibrate, vibrateSwitch, llLoopReminders, switchLoopReminders, loopSwitch, llMoreSettings, bannerLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

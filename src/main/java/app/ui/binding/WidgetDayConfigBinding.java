@@ -36,12 +36,13 @@ public final class WidgetDayConfigBinding implements BindingRoot {
     public final ImageView cardThemeWhite;
     public final SeekBar alphaSeekBar;
     public final TextView alphaValueText;
+    public final TextView tvTransparencyValue;
     public final TextView labelColor;
     public final TextView textColor;
     public final TextView buttonFirst;
     public final TextView buttonSecond;
 
-    public WidgetDayConfigBinding(LinearLayout rootView, LinearLayout topCard, CustomRecyclerView widgetDayList, TextView textPrimary, TextView textSecondary, ImageView icon1, ImageView icon2, ImageView icon3, LinearLayout configBottom, TextView colorPreview, CardView cardLeft, ImageView cardThemeBlack, CardView cardRight, ImageView cardThemeWhite, SeekBar alphaSeekBar, TextView alphaValueText, TextView labelColor, TextView textColor, TextView buttonFirst, TextView buttonSecond) {
+    public WidgetDayConfigBinding(LinearLayout rootView, LinearLayout topCard, CustomRecyclerView widgetDayList, TextView textPrimary, TextView textSecondary, ImageView icon1, ImageView icon2, ImageView icon3, LinearLayout configBottom, TextView colorPreview, CardView cardLeft, ImageView cardThemeBlack, CardView cardRight, ImageView cardThemeWhite, SeekBar alphaSeekBar, TextView alphaValueText, TextView tvTransparencyValue, TextView labelColor, TextView textColor, TextView buttonFirst, TextView buttonSecond) {
         this.rootView = rootView;
         this.topCard = topCard;
         this.widgetDayList = widgetDayList;
@@ -58,6 +59,7 @@ public final class WidgetDayConfigBinding implements BindingRoot {
         this.cardThemeWhite = cardThemeWhite;
         this.alphaSeekBar = alphaSeekBar;
         this.alphaValueText = alphaValueText;
+        this.tvTransparencyValue = tvTransparencyValue;
         this.labelColor = labelColor;
         this.textColor = textColor;
         this.buttonFirst = buttonFirst;
@@ -160,6 +162,11 @@ public final class WidgetDayConfigBinding implements BindingRoot {
             if (alphaValueText == null) {
                 break missingId;
             }
+            id = R.id.tvTransparencyValue;
+            TextView tvTransparencyValue = ViewUtils.findChildViewById(id, rootView);
+            if (tvTransparencyValue == null) {
+                break missingId;
+            }
             id = R.id.labelColor;
             TextView labelColor = ViewUtils.findChildViewById(id, rootView);
             if (labelColor == null) {
@@ -180,7 +187,7 @@ public final class WidgetDayConfigBinding implements BindingRoot {
             if (buttonSecond == null) {
                 break missingId;
             }
-            return new WidgetDayConfigBinding((LinearLayout) rootView, topCard, widgetDayList, textPrimary, textSecondary, icon1, icon2, icon3, configBottom, colorPreview, cardLeft, cardThemeBlack, cardRight, cardThemeWhite, alphaSeekBar, alphaValueText, labelColor, textColor, buttonFirst, buttonSecond);
+            return new WidgetDayConfigBinding((LinearLayout) rootView, topCard, widgetDayList, textPrimary, textSecondary, icon1, icon2, icon3, configBottom, colorPreview, cardLeft, cardThemeBlack, cardRight, cardThemeWhite, alphaSeekBar, alphaValueText, tvTransparencyValue, labelColor, textColor, buttonFirst, buttonSecond);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
