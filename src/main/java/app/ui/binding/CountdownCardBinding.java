@@ -84,7 +84,7 @@ public final class CountdownCardBinding implements BindingRoot {
             if (rlData == null) {
                 break missingId;
             }
-            id = R.id.eventItemColorBar;
+            id = R.id.event_item_color_bar;
             ImageView eventItemColorBar = ViewUtils.findChildViewById(id, rootView);
             if (eventItemColorBar == null) {
                 break missingId;
