@@ -13,7 +13,7 @@ import android.view.View
 import android.webkit.WebView
 
 import androidx.fragment.app.strictmode.Violation
-import androidx.lifecycle.AppHelpers
+import app.calendar.helpers.DateFormatter as AppHelpers
 import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.room.MultiInstanceInvalidationClient
 

@@ -51,7 +51,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.AppHelpers
+import app.calendar.helpers.DateFormatter as AppHelpers
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 
 import calendar.agenda.planner.app.R

@@ -3,7 +3,7 @@ package app.calendar.events
 import android.view.View
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.lifecycle.AppHelpers
+import app.calendar.helpers.DateFormatter as AppHelpers
 import app.activities.CalendarActivity
 import app.adapters.EasyDayEventsAdapter
 import app.calendar.actions.getDefaultStartTs

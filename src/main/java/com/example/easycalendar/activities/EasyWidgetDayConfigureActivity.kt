@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
-import androidx.lifecycle.AppHelpers
+import app.calendar.helpers.DateFormatter as AppHelpers
 import app.adapters.EventListAdapter
 import app.adapters.EventListAdapter2
 import app.calendar.actions.SeekBarListener

@@ -8,7 +8,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
 
-import androidx.lifecycle.AppHelpers
+import app.calendar.helpers.DateFormatter as AppHelpers
 
 import app.adapters.EventListAdapter
 import app.adapters.SelectableAdapter2
