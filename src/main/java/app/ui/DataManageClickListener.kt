@@ -20,7 +20,7 @@ class DataManageClickListener(
             0 -> {
                 val act = activity
                 // Set to true before the permission request starts.
-                com.bumptech.glide.d_2.h = true
+                app.calendar.viewutils.d_2.h = true
                 act.handlePermission(PermissionCallback(act, 1))
             }
 

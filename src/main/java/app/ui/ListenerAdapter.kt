@@ -45,7 +45,7 @@ class ListenerAdapter internal constructor(
                 // ready when the result returns under createFileRequestCode.
                 activity.eventTypesToExport = list
                 activity.runOnMainThread()
-                com.bumptech.glide.d_2.h = true
+                app.calendar.viewutils.d_2.h = true
                 val newIntent = Intent("android.intent.action.CREATE_DOCUMENT")
                 newIntent.setType("text/calendar")
                 newIntent.putExtra("android.intent.extra.TITLE", file.name)

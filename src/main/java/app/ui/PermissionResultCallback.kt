@@ -33,13 +33,13 @@ class PermissionResultCallback(val type: Int, val callback: (Any?) -> kotlin.Uni
             0 -> {
                 // Types 0 and 1 clear this flag before reporting the grant. Every other type
                 // leaves it unchanged.
-                com.bumptech.glide.d_2.h = false
+                app.calendar.viewutils.d_2.h = false
                 callback.invoke(true)
                 return
             }
 
             1 -> {
-                com.bumptech.glide.d_2.h = false
+                app.calendar.viewutils.d_2.h = false
                 callback.invoke(true)
                 return
             }

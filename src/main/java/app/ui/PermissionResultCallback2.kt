@@ -26,7 +26,7 @@ class PermissionResultCallback2 private constructor(
                 if (z) {
                     val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                     intent.data = Uri.fromParts("package", contextLocale.packageName, null)
-                    com.bumptech.glide.d_2.h = true
+                    app.calendar.viewutils.d_2.h = true
                     contextLocale.permissionLauncher.launch(intent)
                     contextLocale.languageCallback = callback
                 } else {

@@ -38,7 +38,7 @@ class PermissionResultHandler2(
                 if (fragment.isAdded) {
                     // The same assignment is made in onDenied, but on grant only while the
                     // fragment is added.
-                    com.bumptech.glide.d_2.h = false
+                    app.calendar.viewutils.d_2.h = false
                     val context = fragment.requireActivity()
                     val viewBinder = this.extra as AgendaSettingsBinding
 
@@ -65,7 +65,7 @@ class PermissionResultHandler2(
                 )
             }
             else -> {
-                com.bumptech.glide.d_2.h = false
+                app.calendar.viewutils.d_2.h = false
             }
         }
     }

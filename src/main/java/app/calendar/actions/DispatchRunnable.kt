@@ -79,7 +79,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                 val data = be.j_2.p0(argument.toString()).toString()
                 val additionContent = "\n\n #Powered by Calendar - Agenda Planner App\nhttps://play.google.com/store/apps/details?id=calendar.agenda.planner.app"
                 val shareContent: String = data + additionContent
-                com.bumptech.glide.d_2.h = true
+                app.calendar.viewutils.d_2.h = true
                 // The shared text is plain text sent through the system chooser. The footer above
                 // is appended after the converted input.
                 val intent = Intent(Intent.ACTION_SEND)

@@ -20,7 +20,7 @@ class PermissionClickListener(
                 // Coarse and fine location are requested together. The result goes to
                 // PermissionResultHandler2 with code 1.
                 0 -> {
-                    com.bumptech.glide.d_2.h = true
+                    app.calendar.viewutils.d_2.h = true
                     val resultHandler = PermissionResultHandler2(1, owner, binding)
                     val request = PermissionRequest()
                     request.listener = resultHandler

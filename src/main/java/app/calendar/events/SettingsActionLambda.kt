@@ -26,13 +26,13 @@ class SettingsActionLambda(
             1 -> fragment.dismissSafely()
             // Tries the full-screen intent settings first. If that throws, it opens this package's
             // app details instead. Both use request code 101 and then set d_2.h.
-            2 -> { fragment.apply { try { fragment.startActivityForResult(Intent("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT"), 101) } catch (e: Exception) { e.printStackTrace(); fragment.startActivityForResult(Intent("android.settings.APPLICATION_DETAILS_SETTINGS")?.apply { data = Uri.fromParts("package", fragment.requireActivity().packageName, null) }, 101) }; com.bumptech.glide.d_2.h = true } }
+            2 -> { fragment.apply { try { fragment.startActivityForResult(Intent("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT"), 101) } catch (e: Exception) { e.printStackTrace(); fragment.startActivityForResult(Intent("android.settings.APPLICATION_DETAILS_SETTINGS")?.apply { data = Uri.fromParts("package", fragment.requireActivity().packageName, null) }, 101) }; app.calendar.viewutils.d_2.h = true } }
             3 -> fragment.dismissSafely()
             4 -> fragment.dismissSafely()
             5 -> fragment.dismissSafely()
             6 -> AppHelper.hide((fragment.getBinding().content as AgendaSettingsBinding).llToolTip)
             // Same as kind 2.
-            7 -> fragment.apply { try { fragment.startActivityForResult(Intent("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT"), 101) } catch (e: Exception) { e.printStackTrace(); fragment.startActivityForResult(Intent("android.settings.APPLICATION_DETAILS_SETTINGS")?.apply { data = Uri.fromParts("package", fragment.requireActivity().packageName, null) }, 101) }; com.bumptech.glide.d_2.h = true }
+            7 -> fragment.apply { try { fragment.startActivityForResult(Intent("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT"), 101) } catch (e: Exception) { e.printStackTrace(); fragment.startActivityForResult(Intent("android.settings.APPLICATION_DETAILS_SETTINGS")?.apply { data = Uri.fromParts("package", fragment.requireActivity().packageName, null) }, 101) }; app.calendar.viewutils.d_2.h = true }
             // The keyboard is hidden before dismissing, and then the add_event message is posted.
             8 -> { fragment.hideKeyboard(); fragment.dismissSafely(); xe.e_2.b().f(MessageEvent("add_event")) }
             // Throws if the host activity is not a CalendarActivity.

@@ -19,7 +19,7 @@ class ImagePreviewClickListener(
         if (action == 0) {
             activity.onBackPressedDispatcher.c()
         } else {
-            com.bumptech.glide.d_2.h = true
+            app.calendar.viewutils.d_2.h = true
             val selectedImage = activity.imagePaths[activity.binding.viewPager.currentItem]
             // The authority must match a FileProvider declared as "<package>.provider", or
             // getUriForFile throws IllegalArgumentException.
