@@ -43,7 +43,7 @@ class ActionModeCallback(
         adapter.counterView!!.layoutParams = ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT)
         adapter.actionMode!!.customView = adapter.counterView
 
-        adapter.counterView!!.setOnClickListener(com.applovin.mediation.nativeAds.a_2(adapter, 14))
+        adapter.counterView!!.setOnClickListener(com.applovin.mediation.nativeAds.ViewClickDispatcher(adapter, 14))
 
         val inflater = adapter.activity.menuInflater
         inflater.inflate(adapter.getActionMenuId(), menu)

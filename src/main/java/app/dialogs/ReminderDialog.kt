@@ -17,7 +17,7 @@ import app.calendar.viewutils.toViewId
 import app.calendar.viewutils.toggleViewVisibility
 import app.ui.binding.DialogCheckboxGroupBinding
 import calendar.agenda.planner.app.R
-import com.applovin.mediation.nativeAds.a_2
+import com.applovin.mediation.nativeAds.ViewClickDispatcher
 import com.dalvodex.card.activity.CancelClickListener
 import com.dalvodex.card.adapter.DispatchClickListener
 import com.dalvodex.card.utils.DialogClickListener
@@ -53,7 +53,7 @@ class ReminderDialog(
         binding.apply {
             tvAddCustom.setTextColor(activity.getProperTextColor())
             tvTitle.setTextColor(activity.getProperTextColor())
-            tvAddCustom.setOnClickListener(a_2(this@ReminderDialog, 19))
+            tvAddCustom.setOnClickListener(ViewClickDispatcher(this@ReminderDialog, 19))
             tvTitle.text = activity.getString(R.string.set_reminder)
             tvTitle.makeVisible()
             llFullScreenAlarm.toggleViewVisibility(showFullScreenAlarm)

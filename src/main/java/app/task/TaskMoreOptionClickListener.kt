@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import calendar.agenda.planner.app.R
 import calendar.agenda.planner.app.R.ViewIds
 
-import com.applovin.mediation.nativeAds.a_2
+import com.applovin.mediation.nativeAds.ViewClickDispatcher
 import com.example.easycalendar.task.EasyAddTaskActivity
 import com.example.easycalendar.views.CustomTextView
 
@@ -255,7 +255,7 @@ class TaskMoreOptionClickListener(
                 binding.switchFullScreenAlarm.isChecked = activity.isFullScreenAlarm
                 binding.switchFullScreenAlarm.jumpDrawablesToCurrentState()
 
-                binding.llFullScreenAlarm.setOnClickListener(a_2(binding, 25))
+                binding.llFullScreenAlarm.setOnClickListener(ViewClickDispatcher(binding, 25))
                 binding.switchFullScreenAlarm.setOnCheckedChangeListener(TaskCheckedChangeListener(activity, 0))
 
                 binding.cancelRepet.setOnClickListener(TaskMoreOptionClickListener(activity, 5))

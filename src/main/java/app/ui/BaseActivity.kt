@@ -172,7 +172,7 @@ abstract class BaseActivity : LocalizedActivity() {
         val arrowColor = CursorUtils.getContrastColor(statusBarColor)
         toolbar.navigationIcon = CursorUtils.getColoredDrawable(resources, R.drawable.ic_arrow_left_vector, arrowColor)
         toolbar.setNavigationContentDescription(R.string.back)
-        toolbar.setNavigationOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 2))
+        toolbar.setNavigationOnClickListener(com.applovin.mediation.nativeAds.ViewClickDispatcher(this, 2))
 
         val contrastColor = CursorUtils.getContrastColor(statusBarColor)
         if (!isTransparent) {

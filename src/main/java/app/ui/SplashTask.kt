@@ -61,7 +61,7 @@ class SplashTask(
                     setText(text, TextView.BufferType.SPANNABLE)
                 }
                 activity.binding.btnContinue.setOnClickListener(
-                    com.applovin.mediation.nativeAds.a_2(activity, 6)
+                    com.applovin.mediation.nativeAds.ViewClickDispatcher(activity, 6)
                 )
             }
 

@@ -116,7 +116,7 @@ class RateUsDialog(val activity: Activity) : Dialog(activity) {
                 this, 11
             )
         )
-        binding.btnOk.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 15))
+        binding.btnOk.setOnClickListener(com.applovin.mediation.nativeAds.ViewClickDispatcher(this, 15))
         // Stores the saved interval again through the same helper. When the pref has never been
         // written, the value is 3.
         getAdsHelper(activity).setRateAppInterval(

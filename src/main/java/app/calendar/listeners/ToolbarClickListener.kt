@@ -19,7 +19,7 @@ import app.calendar.actions.showToastResource
 import app.calendar.ui.BaseFragment
 import app.calendar.viewutils.ViewUtils
 import app.widget.AppUtils
-import com.applovin.mediation.nativeAds.a_2
+import com.applovin.mediation.nativeAds.ViewClickDispatcher
 import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.activities.EasyWhatNewActivity
 import com.example.easycalendar.activities.OverlayPermissionActivity
@@ -122,7 +122,7 @@ class ToolbarClickListener(
                 llSearch.setOnClickListener(PopupMenuClickListener(popupWindow, view, 1))
                 ivRefresh.setColorFilter(ThemeColors.textColor(view.context))
                 tvRefresh.setTextColor(ThemeColors.textColor(view.context))
-                llRefresh.setOnClickListener(a_2(popupWindow, 28))
+                llRefresh.setOnClickListener(ViewClickDispatcher(popupWindow, 28))
                 ivSetting.setColorFilter(ThemeColors.textColor(view.context))
                 tvSetting.setTextColor(ThemeColors.textColor(view.context))
                 llSetting.setOnClickListener(PopupMenuClickListener(popupWindow, view, 2))

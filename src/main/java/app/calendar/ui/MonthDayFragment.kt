@@ -199,7 +199,7 @@ class MonthDayFragment : Fragment(), ReminderScheduler, Refreshable {
                                     text = if (year == DateTime().toString("YYYY")) name
                                     else name.plus(" $year")
                                     setOnClickListener(
-                                        com.applovin.mediation.nativeAds.a_2(this@MonthDayFragment, 22)
+                                        com.applovin.mediation.nativeAds.ViewClickDispatcher(this@MonthDayFragment, 22)
                                     )
                                 }
 

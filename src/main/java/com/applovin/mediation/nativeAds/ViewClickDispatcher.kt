@@ -41,7 +41,6 @@ import com.example.easycalendar.helpers.DayViewWidget
 import com.example.easycalendar.helpers.EasyWidgetMonthlyProvider
 import com.example.easycalendar.memo.EditorLayer
 import com.example.easycalendar.models.Widget
-import com.google.android.material.datepicker.l_2
 import app.calendar.coroutines4.launchScope
 import app.ui.clicks.ClickDispatcher
 import app.task.CalendarAnimatorListener
@@ -104,6 +103,7 @@ import app.calendar.viewutils.tint
  * This is one click listener whose branch is chosen by `type`. Each branch casts `target` to its
  * own class, so passing a mismatched target throws ClassCastException. Types 0 to 28 have their
  * own branch, and any other value falls into the last one.
+ * Type 0 and the last branch are library code (ViewClickDispatcherLibrary.kt, not built).
  */
 class ViewClickDispatcher(
     val target: Any, val type: Int
@@ -112,10 +112,6 @@ class ViewClickDispatcher(
     override fun onClick(view: View?) {
 
         when (type) {
-            0 -> {
-                MaxNativeAdView.b(target as MaxNativeAd, view)
-            }
-
             1 -> {
                 AutoStartPermissionDialog.handleClick(target as AutoStartPermissionDialog, view)
             }
@@ -759,13 +755,6 @@ class ViewClickDispatcher(
                 popupWindow.dismiss()
                 // After the popup closes, REFRESH_MINE_MENU is posted on MessageBus.
                 MessageBus.instance().post("REFRESH_MINE_MENU")
-            }
-
-            else -> {
-                val dialog = target as l_2
-
-                dialog.j()
-                throw NullPointerException()
             }
         }
     }

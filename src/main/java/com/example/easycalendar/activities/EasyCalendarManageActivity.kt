@@ -19,7 +19,7 @@ import app.ui.setupToolbar
 import app.ui.binding.CalendarManageBinding
 import app.widget.AppUtils
 import calendar.agenda.planner.app.R
-import com.applovin.mediation.nativeAds.a_2
+import com.applovin.mediation.nativeAds.ViewClickDispatcher
 import com.example.easycalendar.ads.CalManageBannerListener
 import com.example.easycalendar.models.EventType
 import com.google.android.gms.ads.AdRequest
@@ -110,7 +110,7 @@ class EasyCalendarManageActivity : DelayedActionActivity(), EventListCallback {
         }
 
         binding.backButton.setColorFilter(ThemeColors.getTextColor(this))
-        binding.backButton.setOnClickListener(a_2(this,5 ))
+        binding.backButton.setOnClickListener(ViewClickDispatcher(this,5 ))
         setContentViews(binding.contentLayout, null, true, false)
          getEventRepository().getEventTypes(this, false, CalendarGroupLambda(this,1))
         ThemeColors.applySystemBarInsets(this, binding.manageEventTypesList, true)

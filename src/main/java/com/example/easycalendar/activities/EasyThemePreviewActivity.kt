@@ -12,7 +12,7 @@ import app.ads.BannerAds
 import callbacks.ThemePageChangeCallback
 import calendar.agenda.planner.app.R
 import theme.getPrimaryColor
-import com.applovin.mediation.nativeAds.a_2
+import com.applovin.mediation.nativeAds.ViewClickDispatcher
 import com.example.easycalendar.ads.ThemePreviewBannerAdListener
 import com.example.easycalendar.models.MessageEvent
 import com.example.easycalendar.views.CustomLinearLayoutManager
@@ -118,7 +118,7 @@ class EasyThemePreviewActivity : BaseActivity() {
                 applyThemeColor()
             }
         }
-        binding.applyButton.setOnClickListener(a_2(this, 8))
+        binding.applyButton.setOnClickListener(ViewClickDispatcher(this, 8))
     }
 
     override fun onDestroy() {

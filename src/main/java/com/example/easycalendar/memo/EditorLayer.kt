@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import calendar.agenda.planner.app.R
 import callbacks.ImageClickCallback
-import com.applovin.mediation.nativeAds.a_2
+import com.applovin.mediation.nativeAds.ViewClickDispatcher
 import com.example.easycalendar.models.MemoBody
 import com.example.easycalendar.models.MemoModel
 import com.example.easycalendar.models.MessageEvent
@@ -180,7 +180,7 @@ class EditorLayer : LinearLayout {
             )
         filterLength = EditorInputFilter(this@EditorLayer)
         initLayout(false)
-        setOnClickListener(a_2(this@EditorLayer, 24))
+        setOnClickListener(ViewClickDispatcher(this@EditorLayer, 24))
     }
 
     /**
@@ -224,7 +224,7 @@ class EditorLayer : LinearLayout {
         // only the file name, so "/x/rec1.m4a" shows "rec1.m4a".
         rcFrame.tag = filePath
         rcFrame.contentDescription = "recording"
-        rcFrame.setOnClickListener(a_2(recordBinding, 23))
+        rcFrame.setOnClickListener(ViewClickDispatcher(recordBinding, 23))
         val imageBackIv = recordBinding.ivClose
         // Close and background views start hidden and are shown only while editing is enabled.
         imageBackIv.hide()

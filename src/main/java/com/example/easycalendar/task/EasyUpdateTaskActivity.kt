@@ -15,7 +15,7 @@ import app.task.CheckedChangeListener
 import app.task.ClickHandler
 import app.task.TaskEditActivity
 import calendar.agenda.planner.app.R
-import com.applovin.mediation.nativeAds.a_2
+import com.applovin.mediation.nativeAds.ViewClickDispatcher
 import com.example.easycalendar.views.CustomEditText
 import com.example.easycalendar.views.CustomRecyclerView
 import com.example.easycalendar.views.CustomSubTaskListView
@@ -298,7 +298,7 @@ class EasyUpdateTaskActivity : TaskEditActivity() {
         reminderSwitch.jumpDrawablesToCurrentState()
 
         // Full-screen alarm row click listener
-        binding.fullScreenAlarmLayout.setOnClickListener(a_2(binding, 27))
+        binding.fullScreenAlarmLayout.setOnClickListener(ViewClickDispatcher(binding, 27))
 
         // Full-screen alarm switch listener
         reminderSwitch.setOnCheckedChangeListener(CheckedChangeListener(this, 0))

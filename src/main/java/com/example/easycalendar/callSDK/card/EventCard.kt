@@ -13,7 +13,7 @@ import app.calendar.actions.getPreferences
 import app.calendar.viewutils.ViewUtils
 import app.ui.binding.EventCardBinding
 
-import com.applovin.mediation.nativeAds.a_2
+import com.applovin.mediation.nativeAds.ViewClickDispatcher
 import com.dalvodex.card.keep.CallerContainer
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.EventType
@@ -105,7 +105,7 @@ class EventCard(context: Context, attrs: AttributeSet?) :
           ViewUtils.hide(rlData)
           ViewUtils.show(rlNoData)
           btnCreate.setOnClickListener(
-            a_2(card, 16)
+            ViewClickDispatcher(card, 16)
           )
         }
       }

@@ -13,7 +13,7 @@ import app.calendar.viewutils.ViewUtils
 import app.cards.actions.HolidayEventCardClickListener
 import app.ui.binding.EventCardBinding
 
-import com.applovin.mediation.nativeAds.a_2
+import com.applovin.mediation.nativeAds.ViewClickDispatcher
 import com.dalvodex.card.keep.CallerContainer
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.EventType
@@ -116,7 +116,7 @@ class HolidayEventCard(context: Context, attrs: AttributeSet?) :
           // holiday wording.
           tvNoData.text = "No holidays and events yet"
           btnCreate.setOnClickListener(
-            a_2(card, 17)
+            ViewClickDispatcher(card, 17)
           )
         }
       }

@@ -26,7 +26,7 @@ import app.calendar.viewutils.hide
 import app.calendar.viewutils.show
 import app.calendar.viewutils.showIf
 
-import com.applovin.mediation.nativeAds.a_2
+import com.applovin.mediation.nativeAds.ViewClickDispatcher
 import com.dalvodex.card.keep.CallerContainer
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.views.CustomTextView
@@ -290,7 +290,7 @@ class TaskCard(
             viewBinding.scrollContainer.hide()
             // The empty state is the only place this listener is set.
             viewBinding.headerLayout.show()
-            viewBinding.titleField.setOnClickListener(a_2(this, 18))
+            viewBinding.titleField.setOnClickListener(ViewClickDispatcher(this, 18))
 
         }
     }
