@@ -15,7 +15,7 @@ class EventCheckUpdateTask(private val event: Event, private val host: EventList
         setEventCompletion(host.activity, copied, checked, true)
 
         // Listeners get "UPDATE" only after the completion state has been handed off.
-        val bus = xe.e_2.b()
-        bus.f("UPDATE")
+        val bus = org.greenrobot.eventbus.EventBus.getDefault()
+        bus.post("UPDATE")
     }
 }

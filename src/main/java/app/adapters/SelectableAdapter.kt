@@ -12,7 +12,7 @@ import com.example.easycalendar.views.CustomRecyclerView
 import java.util.HashSet
 import java.util.LinkedHashSet
 import kotlin.math.min
-import xe.e
+import org.greenrobot.eventbus.EventBus
 
 abstract class SelectableAdapter(
     activity: FragmentActivity, val recyclerView: CustomRecyclerView, val notifyOnClick: Boolean, val onItemClick: (Any) -> Unit
@@ -100,6 +100,6 @@ abstract class SelectableAdapter(
     fun notifySelectionChanged() {
         val totalCount = getTotalCount()
         val selectionCount = min(selectedPositions.size, totalCount)
-        e.b().f(MessageEvent("update_selection", selectedPositions.size))
+        EventBus.getDefault().post(MessageEvent("update_selection", selectedPositions.size))
     }
 }

@@ -86,7 +86,7 @@ class DispatchLambda(
                 }
             }
             17 -> {
-                xe.e_2.b().f("UPDATE")
+                org.greenrobot.eventbus.EventBus.getDefault().post("UPDATE")
                 (target as PreviewTaskBottomSheetDialog).closeDialog()
             }
             19 -> {

@@ -132,8 +132,8 @@ class MainMenuClickListener(
                     // Tab 3 hides the calendar FAB, while tabs 1 and 2 only hide the keyboard
                     // through it.
                     targetTab3.beGone()
-                    xe.e_2.b().f("REFRESH_MINE")
-                    xe.e_2.b().f("SHOW_NATIVE")
+                    org.greenrobot.eventbus.EventBus.getDefault().post("REFRESH_MINE")
+                    org.greenrobot.eventbus.EventBus.getDefault().post("SHOW_NATIVE")
                     return
                 }
                 return
@@ -248,9 +248,9 @@ class MainMenuClickListener(
                     } else if (whatsNewType == WhatsNewType.NOTIFICATION_SOUND) {
                         whatsNewRawActivity.startActivity(Intent(whatsNewRawActivity, EasyDefaultNotificationRingtoneActivity::class.java))
                     } else if (whatsNewType == WhatsNewType.BIRTHDAY_ANNIVERSARY) {
-                        xe.e_2.b().f(MessageEvent("ADD_BIRTH_ANNI", null, 2, null))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent("ADD_BIRTH_ANNI", null, 2, null))
                     } else if (whatsNewType == WhatsNewType.COUNTDOWN) {
-                        xe.e_2.b().f(MessageEvent("ADD_COUNT_DOWN", null, 2, null))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent("ADD_COUNT_DOWN", null, 2, null))
                     } else if (whatsNewType == WhatsNewType.CALLER_CARD) {
                         whatsNewRawActivity.startActivity(Intent(whatsNewRawActivity, OverlayPermissionActivity::class.java))
                     } else if (whatsNewType == WhatsNewType.WIDGET) {

@@ -57,7 +57,7 @@ fragment.requireActivity().runOnUiThread(UpdateSubTasksRunnable(fragment, 2))
         // Update local completed flag (UI)
         fragment.isTaskCompleted = (fragment.binding.content as CheckListBinding).completedCheckBox.isChecked
 
-        xe.e_2.b().f("UPDATE")
+        org.greenrobot.eventbus.EventBus.getDefault().post("UPDATE")
 
         d9.b_2.I(ce.e0_2.a(he.t_2.a), null, SubTaskRefreshCoroutine(fragment, null), 3)
     }

@@ -10,7 +10,7 @@ class PostUpdateEventCoroutine(private val fragment: EventDetailsFragment) : sus
         if (fragment.isAdded()) {
             fragment.requireActivity().runOnMainThread()
             fragment.closeScreen()
-            xe.e_2.b().f(MessageEvent("update_event"))
+            org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent("update_event"))
         }
     }
 }

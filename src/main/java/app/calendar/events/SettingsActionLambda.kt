@@ -34,10 +34,10 @@ class SettingsActionLambda(
             // Same as kind 2.
             7 -> fragment.apply { try { fragment.startActivityForResult(Intent("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT"), 101) } catch (e: Exception) { e.printStackTrace(); fragment.startActivityForResult(Intent("android.settings.APPLICATION_DETAILS_SETTINGS")?.apply { data = Uri.fromParts("package", fragment.requireActivity().packageName, null) }, 101) }; app.calendar.viewutils.d_2.h = true }
             // The keyboard is hidden before dismissing, and then the add_event message is posted.
-            8 -> { fragment.hideKeyboard(); fragment.dismissSafely(); xe.e_2.b().f(MessageEvent("add_event")) }
+            8 -> { fragment.hideKeyboard(); fragment.dismissSafely(); org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent("add_event")) }
             // Throws if the host activity is not a CalendarActivity.
             9 -> { val activity = fragment.requireActivity() as CalendarActivity; RepeatDialog2(activity, false, EventDetailLambda(fragment, 3)) }
-            10 -> { fragment.hideKeyboard(); fragment.dismissSafely(); xe.e_2.b().f(MessageEvent("update_event")) }
+            10 -> { fragment.hideKeyboard(); fragment.dismissSafely(); org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent("update_event")) }
             11 -> fragment.requireActivity().runOnUiThread(EditorActionRunnable(fragment, 7))
             else -> fragment.showCalendarPicker()
         }

@@ -20,8 +20,8 @@ import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.ListItem
 import com.example.easycalendar.models.ListSectionDay
 import com.example.easycalendar.models.MessageEvent
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import extensions.removeMatching
 import org.greenrobot.eventbus.ThreadMode
 import org.joda.time.DateTime

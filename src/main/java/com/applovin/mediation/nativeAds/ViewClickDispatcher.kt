@@ -94,7 +94,6 @@ import app.widget.AbstractWidgetReceiver
 import app.widget.CalendarViewModel
 import theme.ThemeColors
 import x8.InAppReviewClient
-import xe.MessageBus
 import app.calendar.viewutils.hide
 import app.calendar.viewutils.show
 import app.calendar.viewutils.tint
@@ -754,7 +753,7 @@ class ViewClickDispatcher(
 
                 popupWindow.dismiss()
                 // After the popup closes, REFRESH_MINE_MENU is posted on MessageBus.
-                MessageBus.instance().post("REFRESH_MINE_MENU")
+                org.greenrobot.eventbus.EventBus.getDefault().post("REFRESH_MINE_MENU")
             }
         }
     }

@@ -20,7 +20,7 @@ import app.widget.ThemeAssets
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.models.MessageEvent
 import m0.h_2
-import xe.e_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows the single preview chosen by the "whatsNewType" extra. Add opens that feature and returns
@@ -66,12 +66,12 @@ class EasyWhatNewPreviewActivity : DelayedActionActivity() {
             WhatsNewType.BIRTHDAY_ANNIVERSARY -> {
                 // Birthday and countdown start no screen here. They post a MessageEvent and close
                 // with OK.
-                e_2.b().f(MessageEvent("ADD_BIRTH_ANNI"))
+                EventBus.getDefault().post(MessageEvent("ADD_BIRTH_ANNI"))
                 setResult(RESULT_OK)
                 finish()
             }
             WhatsNewType.COUNTDOWN -> {
-                e_2.b().f(MessageEvent("ADD_COUNT_DOWN"))
+                EventBus.getDefault().post(MessageEvent("ADD_COUNT_DOWN"))
                 setResult(RESULT_OK)
                 finish()
             }

@@ -24,8 +24,8 @@ import coroutines.Dispatchers
 import app.calendar.coroutines4.b_2
 import app.ui.binding.EasyMineBinding
 import e.f_2
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import notifications.NotificationAccessChecker
 import org.greenrobot.eventbus.ThreadMode
 import org.joda.time.DateTime
@@ -80,7 +80,7 @@ class EasyMineFragment : BaseFragment() {
         binding.notificationHelpHolder.setOnClickListener(PermissionClickListener(this,1))
         // Registration is checked first because onCreateView runs again each time the view is
         // recreated, and a second registration of the same subscriber must be avoided.
-        if (!EventBus.b().e(this)) EventBus.b().j(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
 
         // Mirrors the mute icon horizontally for right-to-left layouts.
@@ -92,7 +92,7 @@ class EasyMineFragment : BaseFragment() {
         super.onDestroyView()
         // Unsubscribing here pairs with the registration in onCreateView, so no event reaches a
         // binding whose view is gone.
-        if (EventBus.b().e(this)) EventBus.b().l(this)
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

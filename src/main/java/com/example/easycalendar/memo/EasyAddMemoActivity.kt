@@ -31,8 +31,8 @@ import app.widget.appLaunchInScope
 import app.ui.binding.MemoActivityBinding
 
 import app.contracts.PickImagesContract
-import app.eventbus.EventBus
-import app.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.launcher.ActivityLauncher
 import theme.ThemeColors
 import utils.CursorUtils
