@@ -38,7 +38,7 @@ import metrics.DropReason
 import pipeline.Signal
 import pipeline.Sink
 import sync.GuardedWork
-import ye.JSONObject
+import org.json.JSONObject
 
 /**
  * Shared callback whose behaviour is selected by [kind]; [target] and [argument] hold the values
@@ -193,169 +193,169 @@ class TaskHandler(val kind: Int, val target: Any?, val argument: Any?) :
 
                         // Each key is written only when present, so an absent key keeps whatever
                         // an earlier fetch stored.
-                        if (json.k("inAppUpdateFlexible")) {
+                        if (json.has("inAppUpdateFlexible")) {
                             application.getPrefsStore().prefs.edit()
-                                .putBoolean("pref_in_app_update", json.d("inAppUpdateFlexible"))
+                                .putBoolean("pref_in_app_update", json.getBoolean("inAppUpdateFlexible"))
                                 .apply()
                         }
 
-                        if (json.k("accuKey")) {
+                        if (json.has("accuKey")) {
                             application.getPrefsStore().prefs.edit()
-                                .putString("pref_accu_key", json.j("accuKey"))
+                                .putString("pref_accu_key", json.getString("accuKey"))
                                 .apply()
                         }
 
-                        if (json.k("meteoKey")) {
+                        if (json.has("meteoKey")) {
                             application.getPrefsStore().prefs.edit()
-                                .putString("pref_meteo_key", json.j("meteoKey"))
+                                .putString("pref_meteo_key", json.getString("meteoKey"))
                                 .apply()
                         }
 
-                        if (json.k("accuBaseUrl")) {
+                        if (json.has("accuBaseUrl")) {
                             application.getPrefsStore().prefs.edit()
-                                .putString("pref_accu_base_url", json.j("accuBaseUrl"))
+                                .putString("pref_accu_base_url", json.getString("accuBaseUrl"))
                                 .apply()
                         }
 
-                        if (json.k("meteoBaseUrl")) {
+                        if (json.has("meteoBaseUrl")) {
                             application.getPrefsStore().prefs.edit()
-                                .putString("pref_meteo_base_url", json.j("meteoBaseUrl"))
+                                .putString("pref_meteo_base_url", json.getString("meteoBaseUrl"))
                                 .apply()
                         }
 
-                        if (json.k("enableSales2")) {
+                        if (json.has("enableSales2")) {
                             application.getPrefsStore().prefs.edit()
-                                .putBoolean("pref_enable_sales2", json.d("enableSales2"))
+                                .putBoolean("pref_enable_sales2", json.getBoolean("enableSales2"))
                                 .apply()
                         }
 
-                        if (json.k("enableSales1")) {
+                        if (json.has("enableSales1")) {
                             application.getPrefsStore().prefs.edit()
-                                .putBoolean("pref_enable_sales1", json.d("enableSales1"))
+                                .putBoolean("pref_enable_sales1", json.getBoolean("enableSales1"))
                                 .apply()
                         }
 
-                        if (json.k("adsEnable")) {
+                        if (json.has("adsEnable")) {
                             application.getPrefsStore().prefs.edit()
-                                .putBoolean("pref_ADS_ENABLED", json.d("adsEnable"))
+                                .putBoolean("pref_ADS_ENABLED", json.getBoolean("adsEnable"))
                                 .apply()
                         }
 
-                        if (json.k("privacyPolicy")) {
+                        if (json.has("privacyPolicy")) {
                             application.getPrefsStore().prefs.edit()
-                                .putString("pref_PRIVACY_POLICY", json.j("privacyPolicy"))
+                                .putString("pref_PRIVACY_POLICY", json.getString("privacyPolicy"))
                                 .apply()
                         }
 
-                        if (json.k("feedbackEmail")) {
+                        if (json.has("feedbackEmail")) {
                             application.getPrefsStore().prefs.edit()
-                                .putString("pref_FEEDBACK_EMAIL", json.j("feedbackEmail"))
+                                .putString("pref_FEEDBACK_EMAIL", json.getString("feedbackEmail"))
                                 .apply()
                         }
 
-                        if (json.k("callerCardAdType")) {
+                        if (json.has("callerCardAdType")) {
                             application.getPrefsStore().prefs.edit()
-                                .putString("pref_callerCardAdType", json.j("callerCardAdType"))
+                                .putString("pref_callerCardAdType", json.getString("callerCardAdType"))
                                 .apply()
                         }
 
                         // This key and the next two are stored under their JSON names without the
                         // "pref_" prefix, so readers must use these exact names.
-                        if (json.k("callerCardAdProvider")) {
+                        if (json.has("callerCardAdProvider")) {
                             application.getPrefsStore().prefs.edit()
-                                .putString("callerCardAdProvider", json.j("callerCardAdProvider"))
+                                .putString("callerCardAdProvider", json.getString("callerCardAdProvider"))
                                 .apply()
                         }
 
-                        if (json.k("idApplovin")) {
+                        if (json.has("idApplovin")) {
                             application.getPrefsStore().prefs.edit()
-                                .putString("idApplovin", json.j("idApplovin"))
+                                .putString("idApplovin", json.getString("idApplovin"))
                                 .apply()
                         }
 
-                        if (json.k("idAdMob")) {
+                        if (json.has("idAdMob")) {
                             application.getPrefsStore().prefs.edit()
-                                .putString("idAdMob", json.j("idAdMob"))
+                                .putString("idAdMob", json.getString("idAdMob"))
                                 .apply()
                         }
 
-                        if (json.k("reviewEmail")) {
+                        if (json.has("reviewEmail")) {
                             application.getPrefsStore().prefs.edit()
-                                .putString("pref_reviewEmail", json.j("reviewEmail"))
+                                .putString("pref_reviewEmail", json.getString("reviewEmail"))
                                 .apply()
                         }
 
-                        if (json.k("adInterPriority")) {
+                        if (json.has("adInterPriority")) {
                             application.getPrefsStore().prefs.edit()
-                                .putString("pref_adInterPriority", json.j("adInterPriority"))
+                                .putString("pref_adInterPriority", json.getString("adInterPriority"))
                                 .apply()
                         }
 
-                        if (json.k("adNativePriority")) {
+                        if (json.has("adNativePriority")) {
                             application.getPrefsStore().prefs.edit()
-                                .putString("pref_adNativePriority", json.j("adNativePriority"))
+                                .putString("pref_adNativePriority", json.getString("adNativePriority"))
                                 .apply()
                         }
 
-                        if (json.k("adBannerPriority")) {
+                        if (json.has("adBannerPriority")) {
                             application.getPrefsStore().prefs.edit()
-                                .putString("pref_adBannerPriority", json.j("adBannerPriority"))
+                                .putString("pref_adBannerPriority", json.getString("adBannerPriority"))
                                 .apply()
                         }
 
-                        if (json.k("holidayNativeSize")) {
+                        if (json.has("holidayNativeSize")) {
                             application.getPrefsStore().prefs.edit()
-                                .putString("pref_holidayNativeSize", json.j("holidayNativeSize"))
+                                .putString("pref_holidayNativeSize", json.getString("holidayNativeSize"))
                                 .apply()
                         }
 
-                        if (json.k("splashAppOpenIntervalCount")) {
+                        if (json.has("splashAppOpenIntervalCount")) {
                             application.getPrefsStore().prefs.edit()
-                                .putInt("pref_splashAppOpenIntervalCount", json.f("splashAppOpenIntervalCount"))
+                                .putInt("pref_splashAppOpenIntervalCount", json.getInt("splashAppOpenIntervalCount"))
                                 .apply()
                         }
 
-                        if (json.k("splashAppOpenWaitTime")) {
+                        if (json.has("splashAppOpenWaitTime")) {
                             application.getPrefsStore().prefs.edit()
-                                .putInt("pref_splashAppOpenWaitTime", json.f("splashAppOpenWaitTime"))
+                                .putInt("pref_splashAppOpenWaitTime", json.getInt("splashAppOpenWaitTime"))
                                 .apply()
                         }
 
-                        if (json.k("rateAppInterval")) {
+                        if (json.has("rateAppInterval")) {
                             application.getPrefsStore().prefs.edit()
-                                .putInt("pref_rateAppInterval", json.f("rateAppInterval"))
+                                .putInt("pref_rateAppInterval", json.getInt("rateAppInterval"))
                                 .apply()
                         }
 
-                        if (json.k("rateAppFeedbackInterval")) {
+                        if (json.has("rateAppFeedbackInterval")) {
                             application.getPrefsStore().prefs.edit()
-                                .putInt("pref_rateAppFeedbackInterval", json.f("rateAppFeedbackInterval"))
+                                .putInt("pref_rateAppFeedbackInterval", json.getInt("rateAppFeedbackInterval"))
                                 .apply()
                         }
 
-                        if (json.k("eventListNativeRefreshTime")) {
+                        if (json.has("eventListNativeRefreshTime")) {
                             application.getPrefsStore().prefs.edit()
-                                .putInt("pref_eventListNativeRefreshTime", json.f("eventListNativeRefreshTime"))
+                                .putInt("pref_eventListNativeRefreshTime", json.getInt("eventListNativeRefreshTime"))
                                 .apply()
                         }
 
-                        if (json.k("isCallerCardPermissionRequired")) {
+                        if (json.has("isCallerCardPermissionRequired")) {
                             application.getPrefsStore().prefs.edit()
-                                .putBoolean("pref_isCallerCardPermissionRequired", json.d("isCallerCardPermissionRequired"))
+                                .putBoolean("pref_isCallerCardPermissionRequired", json.getBoolean("isCallerCardPermissionRequired"))
                                 .apply()
                         }
 
-                        if (json.k("enableAIDescription")) {
+                        if (json.has("enableAIDescription")) {
                             application.getPrefsStore().prefs.edit()
-                                .putBoolean("enableAIDescription", json.d("enableAIDescription"))
+                                .putBoolean("enableAIDescription", json.getBoolean("enableAIDescription"))
                                 .apply()
                         }
 
                         // The "ump" value is stored under "CONSENT_FLAG_PREF", not under a pref_
                         // name.
-                        if (json.k("ump")) {
+                        if (json.has("ump")) {
                             application.getPrefsStore().prefs.edit()
-                                .putBoolean("CONSENT_FLAG_PREF", json.d("ump"))
+                                .putBoolean("CONSENT_FLAG_PREF", json.getBoolean("ump"))
                                 .apply()
                         }
                     } catch (ex: Exception) { ex.printStackTrace() }

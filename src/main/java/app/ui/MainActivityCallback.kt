@@ -34,7 +34,7 @@ import com.example.easycalendar.models.EventType
 import com.example.easycalendar.models.ListEvent
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
-import ye.JSONObject
+import org.json.JSONObject
 
 /**
  * Callbacks handed out by [EasyMainActivity]; [kind] selects which one this instance runs.
@@ -86,14 +86,14 @@ class MainActivityCallback(
                     // The update JSON is parsed again for each field. A parse or lookup failure is
                     // logged and read as false or empty, so a bad config shows nothing.
                     val isNeedToShow = try {
-                        JSONObject(activity.getAppSettings().getUpdateJson()).d("isNeedToShow")
+                        JSONObject(activity.getAppSettings().getUpdateJson()).getBoolean("isNeedToShow")
                     } catch (e: Exception) {
                         e.printStackTrace()
                         false
                     }
                     if (isNeedToShow) {
                         val isNeedToShowUpdateDialog = try {
-                            JSONObject(activity.getAppSettings().getUpdateJson()).d("isNeedToShowUpdateDialog")
+                            JSONObject(activity.getAppSettings().getUpdateJson()).getBoolean("isNeedToShowUpdateDialog")
                         } catch (e: Exception) {
                             e.printStackTrace()
                             false
@@ -109,19 +109,19 @@ class MainActivityCallback(
                             dialog.setContentView(binding.root)
 
                             val description = try {
-                                JSONObject(activity.getAppSettings().getUpdateJson()).j("description")
+                                JSONObject(activity.getAppSettings().getUpdateJson()).getString("description")
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ""
                             }
                             val displayVersion = try {
-                                JSONObject(activity.getAppSettings().getUpdateJson()).j("displayVersion")
+                                JSONObject(activity.getAppSettings().getUpdateJson()).getString("displayVersion")
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ""
                             }
                             val whatsNewTitle = try {
-                                JSONObject(activity.getAppSettings().getUpdateJson()).j("whatsNewTitle")
+                                JSONObject(activity.getAppSettings().getUpdateJson()).getString("whatsNewTitle")
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ""
@@ -130,17 +130,17 @@ class MainActivityCallback(
                             // so the list ends up either complete or empty.
                             var whatsNewList = ArrayList<String>()
                             try {
-                                val whatsNewArray = JSONObject(activity.getAppSettings().getUpdateJson()).g("whatsNewLists")
-                                val count = whatsNewArray.e()
+                                val whatsNewArray = JSONObject(activity.getAppSettings().getUpdateJson()).getJSONArray("whatsNewLists")
+                                val count = whatsNewArray.length()
                                 for (index in 0 until count) {
-                                    whatsNewList.add(whatsNewArray.d(index))
+                                    whatsNewList.add(whatsNewArray.getString(index))
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 whatsNewList = ArrayList()
                             }
                             val updateBtnText = try {
-                                JSONObject(activity.getAppSettings().getUpdateJson()).j("updateBtnText")
+                                JSONObject(activity.getAppSettings().getUpdateJson()).getString("updateBtnText")
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ""

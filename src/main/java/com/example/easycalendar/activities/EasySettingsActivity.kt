@@ -41,7 +41,7 @@ import app.calendar.viewutils.applyColorFilter
 import app.calendar.viewutils.applyTint
 import app.calendar.viewutils.gone
 import app.calendar.viewutils.visible
-import ye.JSONObject
+import org.json.JSONObject
 import kotlin.LazyThreadSafetyMode
 import java.util.TreeSet
 
@@ -271,7 +271,7 @@ class EasySettingsActivity : DelayedActionActivity() {
         // Any exception while parsing or reading "isNeedToShow" hides the link, which covers a
         // missing or malformed stored value.
         binding.linkLearnMore.visibility = try {
-            JSONObject(getAdsHelper().prefs.getString("pref_moreApps", "") ?: "").d("isNeedToShow")
+            JSONObject(getAdsHelper().prefs.getString("pref_moreApps", "") ?: "").getBoolean("isNeedToShow")
                 .let { if (it) View.VISIBLE else View.GONE }
         } catch (e: Exception) {
             e.printStackTrace()

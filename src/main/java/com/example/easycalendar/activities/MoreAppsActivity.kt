@@ -11,7 +11,7 @@ import app.ui.ActivityClickListener
 import app.ui.DelayedActionActivity
 import app.calendar.viewutils.hide
 import app.calendar.viewutils.show
-import ye.JSONObject
+import org.json.JSONObject
 
 //Show all Family Apps List
 class MoreAppsActivity : DelayedActionActivity() {
@@ -34,13 +34,13 @@ class MoreAppsActivity : DelayedActionActivity() {
         var appList = ArrayList<FamilyAppsModel>()
         try {
             // The stored app list is a JSON object holding a "data" array
-            val data = JSONObject(getAdsHelper(this).prefs.getString("pref_moreApps", "") ?: "").g("data")
-            for (index in 0 until data.e()) {
-                val name = data.c(index).j("app_name")
-                val description = data.c(index).j("short_description")
-                val imageLink = data.c(index).j("app_image_link")
-                val packageName = data.c(index).j("app_package_name")
-                val playStoreLink = data.c(index).j("app_playstore_link")
+            val data = JSONObject(getAdsHelper(this).prefs.getString("pref_moreApps", "") ?: "").getJSONArray("data")
+            for (index in 0 until data.length()) {
+                val name = data.getJSONObject(index).getString("app_name")
+                val description = data.getJSONObject(index).getString("short_description")
+                val imageLink = data.getJSONObject(index).getString("app_image_link")
+                val packageName = data.getJSONObject(index).getString("app_package_name")
+                val playStoreLink = data.getJSONObject(index).getString("app_playstore_link")
                 appList.add(FamilyAppsModel(name, description, imageLink, packageName, playStoreLink))
             }
         } catch (e: Exception) {
