@@ -44,7 +44,7 @@ fragment.requireActivity().runOnUiThread(UpdateSubTasksRunnable(fragment, 2))
                 // An empty checklist is stored as an empty string instead of being serialized.
                 val subTasksJson = (fragment.binding.content as CheckListBinding).let { h ->
                     if (h.checkListView.checkListArrayList.isNotEmpty())
-                        lb.n_2().g(h.checkListView.checkListArrayList)
+                        com.google.gson.Gson().toJson(h.checkListView.checkListArrayList)
                     else ""
                 }
 

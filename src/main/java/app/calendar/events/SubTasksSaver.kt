@@ -8,7 +8,7 @@ class SubTasksSaver(private val fragment: EventDetailFragment) {
         // An empty checklist is saved as an empty string rather than as a serialized empty list.
         val subTasksJson = (fragment.binding.content as CheckListBinding).let { h ->
             if (h.checkListView.checkListArrayList.isNotEmpty()) {
-                lb.n_2().g(h.checkListView.checkListArrayList)
+                com.google.gson.Gson().toJson(h.checkListView.checkListArrayList)
             } else {
                 ""
             }

@@ -33,7 +33,7 @@ import app.adapters.RingtoneAdapter
 import app.adapters.RingtoneViewHolder
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KMutableProperty0
-import lb.JsonConverter
+import com.google.gson.Gson
 import app.attendee.AttendeeContactsAdapter
 import app.calendar.events.EventAttendeesFragment
 import app.calendar.events.EventPreviewAttendeesFragment
@@ -89,7 +89,7 @@ class ClickHandler(
                 val editor = activity.config.prefs.edit()
                 // The whole seen list is re-serialized to JSON and apply() writes it
                 // asynchronously.
-                editor.putString("WhatsNewSeen", JsonConverter().toJson(updatedList))
+                editor.putString("WhatsNewSeen", Gson().toJson(updatedList))
                 editor.apply()
             }
 

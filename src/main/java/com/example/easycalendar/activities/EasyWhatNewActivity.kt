@@ -32,7 +32,7 @@ import com.example.easycalendar.ads.WhatsNewBannerAdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import e.e_2
-import lb.n_2
+import com.google.gson.Gson
 
 /**
  * Lists the feature cards. Cards already seen come first in their saved order, and unseen cards
@@ -92,7 +92,7 @@ class EasyWhatNewActivity : DelayedActionActivity() {
         val preferences = getPreferences(this)
         // Any read or parse failure falls back to an empty list, so every card counts as unseen.
         val seenWhatsNewList: ArrayList<String> = try {
-            n_2().c<ArrayList<String>>(preferences.prefs.getString("WhatsNewSeen", "") ?: "", WhatsNewListTypeToken().type)
+            Gson().fromJson<ArrayList<String>>(preferences.prefs.getString("WhatsNewSeen", "") ?: "", WhatsNewListTypeToken().type)
         } catch (e: Exception) {
             e.printStackTrace()
             arrayListOf()
