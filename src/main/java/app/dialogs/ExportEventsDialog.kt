@@ -84,10 +84,10 @@ class ExportEventsDialog(
         val alertDialogBuilder = activity.newAlertDialogBuilder()
         // The OK button gets no listener here. Its handler is attached only after the dialog is
         // shown.
-        alertDialogBuilder.j(R.string.ok, null)
-        alertDialogBuilder.h(R.string.cancel, null)
-        activity.showStyledDialog(binding.root, alertDialogBuilder, R.string.export_events) { alertDialog: g.k_2 ->
-            alertDialog.f(-1).setOnClickListener(ClickDispatcher(20, this@ExportEventsDialog, alertDialog))
+        alertDialogBuilder.setPositiveButton(R.string.ok, null)
+        alertDialogBuilder.setNegativeButton(R.string.cancel, null)
+        activity.showStyledDialog(binding.root, alertDialogBuilder, R.string.export_events) { alertDialog: androidx.appcompat.app.AlertDialog ->
+            alertDialog.getButton(-1).setOnClickListener(ClickDispatcher(20, this@ExportEventsDialog, alertDialog))
         }
     }
 }

@@ -40,12 +40,12 @@ class SwitchLambda(
     val kind: Int,
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
-    fun onAlertShown(alertDialog: g.k_2) {
+    fun onAlertShown(alertDialog: androidx.appcompat.app.AlertDialog) {
         // Kinds 0 and 1 wire the dialog's f(-1) button after the dialog exists. Kind 2 only checks
         // the target type, and any other kind stores the dialog on the RadioDialog.
         when (kind) {
-            0 -> alertDialog.f(-1).setOnClickListener(ClickDispatcher(20, target as ExportEventsDialog, alertDialog))
-            1 -> alertDialog.f(-1).setOnClickListener(ClickDispatcher(22, alertDialog, target as TaskEditor))
+            0 -> alertDialog.getButton(-1).setOnClickListener(ClickDispatcher(20, target as ExportEventsDialog, alertDialog))
+            1 -> alertDialog.getButton(-1).setOnClickListener(ClickDispatcher(22, alertDialog, target as TaskEditor))
             2 -> target as NotificationPermissionDialog
             else -> (target as RadioDialog).alertDialog = alertDialog
         }
@@ -247,7 +247,7 @@ class SwitchLambda(
         when (kind) {
             // Kind 3 reaches the RadioDialog branch of onAlertShown.
             0, 1, 2, 3 -> {
-                return onAlertShown(obj as g.k_2)
+                return onAlertShown(obj as androidx.appcompat.app.AlertDialog)
             }
             4 -> {
                 val z = obj as Boolean

@@ -2,7 +2,7 @@ package app.calendar.actions
 
 import android.app.Activity
 import android.content.DialogInterface
-import app.dispatch.k_2
+import androidx.appcompat.app.AlertDialog
 import app.ui.putPrefInt
 import kotlin.jvm.internal.Ref
 import org.joda.time.DateTime
@@ -37,7 +37,7 @@ class AllDayDateDialogListener internal constructor(private val activity: Activi
         }
         // newTS is always a multiple of 60, so this is exact, e.g. 52200 / 60 = 870.
         callback(newTS / 60)
-        val alertBuilder: k_2? = dialogRef.element as k_2?
+        val alertBuilder: AlertDialog? = dialogRef.element as AlertDialog?
         alertBuilder?.dismiss()
     }
 }

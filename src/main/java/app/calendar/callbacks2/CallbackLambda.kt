@@ -67,7 +67,7 @@ import app.util2.CollectionHelpers
 import app.util2.InsetsCompat
 import app.widget.AppUtils
 import calendar.agenda.planner.app.R
-import app.dispatch.k_2
+import androidx.appcompat.app.AlertDialog
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 
@@ -254,27 +254,27 @@ class CallbackLambda(
                 return Unit
             }
             24 -> { // ConfirmDialog
-                onDialogCreated(value as k_2)
+                onDialogCreated(value as AlertDialog)
                 return Unit
             }
             25 -> { // ColorPickerDialog2
-                onDialogCreated(value as k_2)
+                onDialogCreated(value as AlertDialog)
                 return Unit
             }
             26 -> { // IntervalPickerDialog
-                onDialogCreated(value as k_2)
+                onDialogCreated(value as AlertDialog)
                 return Unit
             }
             27 -> { // ColorPickerDialog2
-                onDialogCreated(value as k_2)
+                onDialogCreated(value as AlertDialog)
                 return Unit
             }
             28 -> { // EventTypeDialog
-                onDialogCreated(value as k_2)
+                onDialogCreated(value as AlertDialog)
                 return Unit
             }
             else -> { // RepeatDialog2
-                onDialogCreated(value as k_2)
+                onDialogCreated(value as AlertDialog)
                 return Unit
             }
         }
@@ -462,7 +462,7 @@ class CallbackLambda(
     }
 
     /** Handle AlertDialog creation and setup */
-    fun onDialogCreated(alertDialog: k_2) {
+    fun onDialogCreated(alertDialog: AlertDialog) {
         when (kind) {
             24 -> { // ConfirmDialog
                 (target as ConfirmDialog).dialog = alertDialog

@@ -55,7 +55,7 @@ import app.ui.binding.ColorPickerBinding
 import app.ui.binding.EventBinding
 import app.ui.binding.TaskMoreOptionBinding
 import app.callbacks.DispatchCallback
-import app.dispatch.k_2
+import androidx.appcompat.app.AlertDialog
 import dialogstate.DialogActionHolder
 import app.datastore.DispatchLambda
 import app.ads.BannerAds
@@ -161,11 +161,11 @@ class ClickDispatcher(val kind: Int, val owner: Any, val payload: Any) : View.On
             // canOverwrite, then at least one checkbox ticked. Each failure shows a toast and
             // leaves the dialog open. Example: "work" becomes exportPath/work.ics, while "a:b" is
             // rejected. The export itself runs in the background.
-            0x14 -> { val dialog = owner as ExportEventsDialog ;val alertDialog = payload as k_2 ;var binding = dialog.getBinding() ; var filename = ThemeColors.getTextValue(binding.exportEventsFilename) ; var activity = dialog.activity ; if (filename.length == 0) ContextExtensionsKt.showToastResource(activity, R.string.empty_name, 0) else if (charArrayOf('/', '\n', '\r', '\t', '\u0000', '`', '?', '*', '\\', '<', '>', '|', '"', ':').any({ StringUtils.containsChar(filename, it) })) ContextExtensionsKt.showToastResource(activity, R.string.invalid_name, 0) else { val file = File(dialog.exportPath, "$filename.ics") ; if (!dialog.canOverwrite && file.exists()) ContextExtensionsKt.showToastResource(activity, R.string.name_taken, 0) else { binding = dialog.getBinding() ; val exportEvents = binding.exportEventsCheckbox.isChecked ; val exportTasks = binding.exportTasksCheckbox.isChecked ; if (!exportEvents && !exportTasks) ContextExtensionsKt.showToastResource(activity, R.string.no_entries_for_exporting, 0) else AppUtils.runInBackground(ExportEventsLambda(dialog, file, alertDialog, exportEvents, exportTasks, null)) } } }
+            0x14 -> { val dialog = owner as ExportEventsDialog ;val alertDialog = payload as AlertDialog ;var binding = dialog.getBinding() ; var filename = ThemeColors.getTextValue(binding.exportEventsFilename) ; var activity = dialog.activity ; if (filename.length == 0) ContextExtensionsKt.showToastResource(activity, R.string.empty_name, 0) else if (charArrayOf('/', '\n', '\r', '\t', '\u0000', '`', '?', '*', '\\', '<', '>', '|', '"', ':').any({ StringUtils.containsChar(filename, it) })) ContextExtensionsKt.showToastResource(activity, R.string.invalid_name, 0) else { val file = File(dialog.exportPath, "$filename.ics") ; if (!dialog.canOverwrite && file.exists()) ContextExtensionsKt.showToastResource(activity, R.string.name_taken, 0) else { binding = dialog.getBinding() ; val exportEvents = binding.exportEventsCheckbox.isChecked ; val exportTasks = binding.exportTasksCheckbox.isChecked ; if (!exportEvents && !exportTasks) ContextExtensionsKt.showToastResource(activity, R.string.no_entries_for_exporting, 0) else AppUtils.runInBackground(ExportEventsLambda(dialog, file, alertDialog, exportEvents, exportTasks, null)) } } }
             0x15 -> { val dialog = owner as EventsImporter ;val binding = payload as EventBinding ; EventTypePickerDialog(dialog.activity, dialog.currentEventTypeId, dialog.currentCalendarId, null, DispatchCallback(10, dialog, binding)) }
             // The listener on the button from f(-1) is cleared before the import starts, so
             // further taps on it do nothing while the import runs.
-            0x16 -> { val alertDialog = owner as k_2 ;val importer = payload as EventsImporter ;alertDialog.f(-1).setOnClickListener(null) ; ContextExtensionsKt.showToastResource(importer.activity, R.string.importing, 0) ; AppUtils.runInBackground(ImportCompletionLambda(importer, alertDialog, null)) }
+            0x16 -> { val alertDialog = owner as AlertDialog ;val importer = payload as EventsImporter ;alertDialog.getButton(-1).setOnClickListener(null) ; ContextExtensionsKt.showToastResource(importer.activity, R.string.importing, 0) ; AppUtils.runInBackground(ImportCompletionLambda(importer, alertDialog, null)) }
             // Nothing happens until hasChanged is set. Picking the noEventTypeId entry opens
             // EventTypeDialog to create a type instead of selecting one. A null id is treated as
             // an ordinary selection.
@@ -174,7 +174,7 @@ class ClickDispatcher(val kind: Int, val owner: Any, val payload: Any) : View.On
             // the next tap will do: pause while playing, play while paused.
             0x18 -> { val binding = owner as MemoMenuBinding ;val player = payload as MediaPlayer ; if ((binding.cardFirst as SeekBar).tag == 1) { if (player.isPlaying) { player.pause() ; (binding.secondAux as AppCompatImageView).setImageResource(R.drawable.ic_recoard_play) } else { player.start() ; (binding.secondAux as AppCompatImageView).setImageResource(R.drawable.ic_recoard_pause) } } }
             // false is passed before dismissing, whichever state the caller holds.
-            0x19 -> { val onPositive = owner as (Boolean) -> Unit ;val dialog = payload as k_2 ; onPositive.invoke(false) ; dialog.dismiss() }
+            0x19 -> { val onPositive = owner as (Boolean) -> Unit ;val dialog = payload as AlertDialog ; onPositive.invoke(false) ; dialog.dismiss() }
             0x1a -> { val sheet = owner as g_2 ;val activity = payload as LocationActivity ; sheet.dismiss() ; val window = sheet.getWindow()!! ; activity.hideKeyboard(window.getCurrentFocus()) }
             // The layer's file path is kept in the view's tag. The file is deleted first, then the
             // view is dropped from layerViews and from the editor.
