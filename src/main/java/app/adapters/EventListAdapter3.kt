@@ -19,7 +19,7 @@ import com.example.easycalendar.models.Event
 import com.example.easycalendar.views.CustomRecyclerView
 import com.example.easycalendar.views.CustomTextView
 import io.devlight.xtreeivi.cornercutlinearlayout.CornerCutLinearLayout
-import m0.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import theme.ThemeColors
 
 /**

@@ -22,7 +22,7 @@ import app.calendar.viewutils.ViewUtils
 import app.calendar.actions.runOnMainThread
 import app.calendar.actions.showDayReminderPicker
 import theme.ThemeColors
-import app.res.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 /**
  * One listener class drives the task options sheet. action picks the behaviour; 0 builds the

@@ -18,7 +18,7 @@ import com.example.easycalendar.views.CustomCompatRadioButton
 import com.example.easycalendar.views.CustomTextView
 import kotlin.random.Random
 import java.util.Locale
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import lists.ListUtils2
 import utils.CursorUtils
 import theme.ThemeColors

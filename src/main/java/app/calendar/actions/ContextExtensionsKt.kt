@@ -65,7 +65,7 @@ import kotlinx.coroutines.launch
 import app.adconfig.AdsConfig
 import app.ads.NativeAds
 import app.compat.CompatShim
-import app.datastore.ColorResources
+import theme.ThemeColors as ColorResources
 import app.events.getReminderNotificationId
 import app.calendar.viewutils.getContrastColor
 import app.extensions.getIntValue

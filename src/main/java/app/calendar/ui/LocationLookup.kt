@@ -10,7 +10,7 @@ import com.example.easycalendar.activities.CalendarActivity
 import com.example.easycalendar.fragments.EasyMineFragment
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import kotlin.jvm.internal.Ref
 
 /**

@@ -8,7 +8,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.ProgressBar
 import calendar.agenda.planner.app.R
-import colorcompat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.calendar.viewutils.toHexColor
 import app.calendar.viewutils.d_2
 import com.example.easycalendar.memo.EasyAddMemoActivity

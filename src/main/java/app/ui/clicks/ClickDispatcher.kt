@@ -83,7 +83,7 @@ import app.widget.ThemeAssets
 import app.widget.AppUtils
 import results.ResultLauncher
 import org.greenrobot.eventbus.EventBus
-import colors.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import collections.ListUtils2
 import strings.StringUtils
 import state.ThemeViewHolder

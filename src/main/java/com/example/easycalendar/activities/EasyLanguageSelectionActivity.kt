@@ -33,7 +33,7 @@ import app.calendar.viewutils.isDarkColor
 import java.util.Locale
 import kotlin.LazyThreadSafetyMode
 import navigation.addOnBackPressedCallback
-import palette.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import theme.ThemeColors
 
 class EasyLanguageSelectionActivity : DelayedActionActivity() {

@@ -19,7 +19,7 @@ import app.ui.binding.WhatsNewPreviewBinding
 import app.widget.ThemeAssets
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.models.MessageEvent
-import m0.h_2
+import androidx.core.content.ContextCompat
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -103,9 +103,9 @@ class EasyWhatNewPreviewActivity : DelayedActionActivity() {
         // with the accent color; otherwise isForceDark overrides it with #1C1C1E, even on a light
         // base.
         var color = if(ThemeColors.getBaseColor(this).isDarkColor()){
-            h_2.getColor(this, R.color.theme_skip_dark)
+            ContextCompat.getColor(this, R.color.theme_skip_dark)
         }else{
-            h_2.getColor(this, R.color.theme_skip_light)
+            ContextCompat.getColor(this, R.color.theme_skip_light)
         }
         if (ThemeColors.getBaseColor(this).isDarkColor() && ThemeAssets.forceDarkColors[getPreferences(this).themeImage] != null
         ){

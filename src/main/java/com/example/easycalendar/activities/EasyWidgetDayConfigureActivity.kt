@@ -13,7 +13,7 @@ import app.calendar.actions.getPreferences
 import app.calendar.ints.DispatcherFactoryLambda
 import app.calendar.viewutils.ViewUtils
 import utils.CursorUtils
-import app.core.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import theme.ThemeColors
 import app.ui.DelayedActionActivity
 import app.ui.ThemeClickListener2

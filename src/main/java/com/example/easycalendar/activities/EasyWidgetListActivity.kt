@@ -9,7 +9,7 @@ import app.calendar.actions.getPreferences
 import app.calendar.actions.runDelayed
 import app.calendar.coroutines4.CalendarUtils
 import app.calendar.viewutils.ViewUtils
-import app.core.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import theme.ThemeColors
 import app.ui.BaseActivity
 import app.ui.DelayedActionActivity

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 
 import org.joda.time.DateTime
 
-import res.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 import theme.ThemeColors
 

@@ -33,7 +33,7 @@ import app.adapters.ClickListener2
 import app.widget.AppUtils
 import java.util.Calendar
 import kotlin.LazyThreadSafetyMode
-import colors.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import consent.requestConsent
 import consent.showConsentForm
 import utils.CursorUtils

@@ -26,7 +26,7 @@ import helpers.getStatusBarHeight
 import utils.CursorUtils
 import insets.SystemBarsController
 
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 class CallerCustomizeActivity : BaseActivity() {
     private lateinit var binding: DialogActionHolder

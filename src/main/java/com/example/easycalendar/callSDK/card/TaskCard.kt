@@ -32,7 +32,7 @@ import com.example.easycalendar.models.Event
 import com.example.easycalendar.views.CustomTextView
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 
-import colors.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import progress.UiUpdateRunnable
 
 import java.util.Locale
