@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.g1
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.calendar.ui.DayEventsFragment
 import app.calendar.viewutils.YearNavigator
 
@@ -13,13 +13,13 @@ class DayPagerAdapter(
     val days: ArrayList<String>,
     mListener: YearNavigator,
     val showTasks: Boolean
-) : g1(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
 
     val fragmentsByPosition = SparseArray<Fragment>()
 
-    override fun c(): Int = days.size
+    override fun getCount(): Int = days.size
 
-    override fun j(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val args = Bundle().apply {
             // Only the day code varies per page; every page receives the same showTasks flag.
             putString("day_code", days[position])

@@ -1,6 +1,6 @@
 package app.ui
 
-import androidx.fragment.app.r_2
+import androidx.fragment.app.DialogFragment
 import app.adapters.EventListAdapter
 import app.calendar.actions.getEventListItems
 import app.calendar.actions.loadNoDataIllustration
@@ -58,7 +58,7 @@ class UiTask : Runnable {
     // Constructor from the event bottom sheets
     constructor(
         flag: Boolean,
-        fragment: r_2,
+        fragment: DialogFragment,
         count: Int,
         binding: BindingRoot,
         type: EventType?,

@@ -17,7 +17,7 @@ import com.google.android.gms.maps.model.LatLng
 import app.ui.requireEventId
 import kotlin.jvm.internal.Ref
 import app.ui.binding.EventCardBinding
-import r7.g_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Single click listener shared by several buttons. The action value picks the branch and fixes the
@@ -96,7 +96,7 @@ class MultiActionClickListener(private val capturedFirst: Any,
                 val capturedCityView = capturedSecond as EditText
                 val capturedCountryView = capturedThird as EditText
                 val capturedActivity = capturedFourth as LocationActivity
-                val bottomSheetDialog = capturedFifth as g_2
+                val bottomSheetDialog = capturedFifth as BottomSheetDialog
 
                 var addressWithoutCountry = capturedAddressView.text.toString()
                 var cityWithoutCountry = capturedCityView.text.toString()

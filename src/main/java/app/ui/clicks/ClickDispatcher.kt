@@ -87,7 +87,7 @@ import androidx.core.content.ContextCompat as ColorResources
 import collections.ListUtils2
 import strings.StringUtils
 import state.ThemeViewHolder
-import r7.g_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.io.File
 import java.util.Locale
 import kotlin.jvm.internal.Ref
@@ -175,7 +175,7 @@ class ClickDispatcher(val kind: Int, val owner: Any, val payload: Any) : View.On
             0x18 -> { val binding = owner as MemoMenuBinding ;val player = payload as MediaPlayer ; if ((binding.cardFirst as SeekBar).tag == 1) { if (player.isPlaying) { player.pause() ; (binding.secondAux as AppCompatImageView).setImageResource(R.drawable.ic_recoard_play) } else { player.start() ; (binding.secondAux as AppCompatImageView).setImageResource(R.drawable.ic_recoard_pause) } } }
             // false is passed before dismissing, whichever state the caller holds.
             0x19 -> { val onPositive = owner as (Boolean) -> Unit ;val dialog = payload as AlertDialog ; onPositive.invoke(false) ; dialog.dismiss() }
-            0x1a -> { val sheet = owner as g_2 ;val activity = payload as LocationActivity ; sheet.dismiss() ; val window = sheet.getWindow()!! ; activity.hideKeyboard(window.getCurrentFocus()) }
+            0x1a -> { val sheet = owner as BottomSheetDialog ;val activity = payload as LocationActivity ; sheet.dismiss() ; val window = sheet.getWindow()!! ; activity.hideKeyboard(window.getCurrentFocus()) }
             // The layer's file path is kept in the view's tag. The file is deleted first, then the
             // view is dropped from layerViews and from the editor.
             0x1b -> { val binding = owner as EditorLayerBinding ;val editor = payload as EditorLayer ; val layerView: View = binding.rootLayout as FrameLayout ; val path = layerView.getTag().toString() ; File(path).delete() ; editor.layerViews.remove(layerView) ; editor.removeView(layerView) }
