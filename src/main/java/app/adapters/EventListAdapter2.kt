@@ -8,7 +8,6 @@ import calendar.agenda.planner.app.R
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.ListEvent
 import com.example.easycalendar.views.CustomRecyclerView
-import app.collections.ListUtils2
 import app.extensions.getPreferences
 import app.calendar.ints.DispatcherFactoryLambda
 import app.ui.BaseActivity
@@ -59,7 +58,7 @@ class EventListAdapter2(
      * null.
      */
     override fun getItemKey(position: Int): Int? {
-        val listEvent = ListUtils2.getOrNull(position, events) as Event?
+        val listEvent = events.getOrNull(position) as Event?
         return listEvent?.hashCode()
     }
 

@@ -48,7 +48,7 @@ class EventTypeAdapter(val activityMain: DelayedActionActivity, eventTypes: Arra
      * the same way, so all of them must keep matching.
      */
     override fun getItemKey(i: Int): Int? {
-        return (md.f_2.M(i, this.eventTypes) as EventType?)?.id?.toInt()
+        return (this.eventTypes.getOrNull(i) as EventType?)?.id?.toInt()
 
     }
 
@@ -116,9 +116,7 @@ class EventTypeAdapter(val activityMain: DelayedActionActivity, eventTypes: Arra
 
             if (i == R.id.cab_edit) {
                 itemClick.invoke(
-                    md.f_2.K(
-                        getSelectedItems()
-                    )
+                    getSelectedItems().first()
                 )
                 // Edit closes action mode at once. Delete leaves it open here.
                 finishActionMode()
@@ -142,15 +140,12 @@ class EventTypeAdapter(val activityMain: DelayedActionActivity, eventTypes: Arra
         val iterator: Iterator<EventType> = eventTypes.iterator()
         while (iterator.hasNext()) {
             val eventType: EventType = iterator.next()
-            if (md.f_2.G(
-                    selectedIds,
-                    eventType.id?.toInt()
-                )
+            if (selectedIds.contains(eventType.id?.toInt())
             ) {
                 arrayList.add(eventType)
             }
         }
-        val deleteEventIds = ArrayList<Long?>(be.e_2.w(arrayList, 10))
+        val deleteEventIds = ArrayList<Long?>(arrayList.size)
         for (eventType in arrayList) {
             deleteEventIds.add(eventType.id)
         }
@@ -175,10 +170,7 @@ class EventTypeAdapter(val activityMain: DelayedActionActivity, eventTypes: Arra
         val iterator: Iterator<EventType> = this.eventTypes.iterator()
         while (iterator.hasNext()) {
             val eventType = iterator.next()
-            if (md.f_2.G(
-                    selectedIds,
-                    eventType.id?.toInt()
-                )
+            if (selectedIds.contains(eventType.id?.toInt())
             ) {
                 arrayList.add(eventType)
             }
@@ -220,7 +212,7 @@ class EventTypeAdapter(val activityMain: DelayedActionActivity, eventTypes: Arra
                     val sb2 = sb.toString()
                     if (getPreferences(adapter.activityMain).getTypeHashKeys().contains(sb2)) {
                         val current = getPreferences(adapter.activityMain).getTypeHashKeys()
-                           getPreferences(adapter.activityMain).setTypeHashKeys(md.k_2.r(current, sb2))
+                           getPreferences(adapter.activityMain).setTypeHashKeys(current.minus(sb2))
                     }
                     getPreferences(adapter.activityMain).putString(sb2, "")
                     getPreferences(adapter.activityMain).putString(sb2 + "_country", "")
@@ -231,14 +223,14 @@ class EventTypeAdapter(val activityMain: DelayedActionActivity, eventTypes: Arra
                 // getItemPosition scans the current list.
                 val select_items = arrayListOf<Int>()
                 val iterator2: Iterator<*> =
-                    md.f_2.d0(adapter.selectedIds).iterator()
+                    adapter.selectedIds.toList().iterator()
                 while (iterator2.hasNext()) {
                     val i = adapter.getItemPosition(((iterator2.next() as Number?)!!.toInt()))
                     if (i != -1) {
                         select_items.add(i)
                     }
                 }
-                md.c_2.y(select_items, pd.c_2.b)
+                select_items.sortDescending()
                 adapter.eventTypes.removeAll(selectedItems)
                 val iterator3 = select_items.iterator()
                 while (iterator3.hasNext()) {

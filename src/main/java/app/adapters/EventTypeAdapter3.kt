@@ -14,9 +14,6 @@ import app.calendar.actions.setCheckBoxStyle
 import app.calendar.viewutils.ViewUtils
 import app.ui.binding.EditorLayerBinding
 import calendar.agenda.planner.app.R
-import collections.CollectionUtils
-import collections.ListUtils
-import collections.ListUtils2
 import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.models.EventType
 import com.example.easycalendar.views.CustomAppCompatCheckbox
@@ -61,7 +58,7 @@ class EventTypeAdapter3(
         if (selectedTypes.size > 1) {
             // Sorted by the length of the id's text. For example, id 7 (1 character) comes before
             // id 12 (2 characters).
-            ListUtils.sortItems(selectedTypes, Comparator { t1, t2 ->
+            selectedTypes.sortWith(Comparator { t1, t2 ->
                 t1.id.toString().length.compareTo(t2.id.toString().length)
             })
         }
@@ -106,7 +103,7 @@ class EventTypeAdapter3(
         (vh.binding.llSubLayout as LinearLayout).removeAllViews()
 
         for (caldav in eventTypesGroup) {
-            val isEventTypeSelected = CollectionUtils.containsItem(vh.owner.selectedIds, caldav.id)
+            val isEventTypeSelected = vh.owner.selectedIds.contains(caldav.id)
             if (!isEventTypeSelected) {
                 groupChecked = false
             }
@@ -139,13 +136,13 @@ class EventTypeAdapter3(
                     vh.owner.onSelectionChanged()
                     // State is read from selectedIds, not from the checkbox, which has already
                     // toggled itself.
-                    val isChecked = CollectionUtils.containsItem(vh.owner.selectedIds, caldav.id)
+                    val isChecked = vh.owner.selectedIds.contains(caldav.id)
                     if (isChecked) {
                         vh.owner.selectedIds.remove(caldav.id)
-                        vh.owner.activity.getPreferences().setSelectedEventTypeIds(ListUtils2.withoutItem(vh.owner.activity.getPreferences().getSelectedEventTypeIds(), caldav.id.toString()))
+                        vh.owner.activity.getPreferences().setSelectedEventTypeIds(vh.owner.activity.getPreferences().getSelectedEventTypeIds().minus(caldav.id.toString()))
                     } else {
                         vh.owner.selectedIds.add(caldav.id!!)
-                        vh.owner.activity.getPreferences().setSelectedEventTypeIds(ListUtils2.withItem(vh.owner.activity.getPreferences().getSelectedEventTypeIds(), caldav.id.toString()))
+                        vh.owner.activity.getPreferences().setSelectedEventTypeIds(vh.owner.activity.getPreferences().getSelectedEventTypeIds().plus(caldav.id.toString()))
                     }
                     // Rebinding the row updates the group checkbox, which depends on every child.
                     vh.owner.notifyItemChanged(vh.getAdapterPosition())
@@ -195,13 +192,13 @@ class EventTypeAdapter3(
                     if (!isChecked) {
                         eventTypesGroup.forEach { eventType ->
                             vh.owner.selectedIds.add(eventType.id!!)
-                            vh.owner.activity.getPreferences().setSelectedEventTypeIds(ListUtils2.withItem(vh.owner.activity.getPreferences().getSelectedEventTypeIds(), eventType.id.toString()))
+                            vh.owner.activity.getPreferences().setSelectedEventTypeIds(vh.owner.activity.getPreferences().getSelectedEventTypeIds().plus(eventType.id.toString()))
 
                         }
                     } else {
                         eventTypesGroup.forEach { eventType ->
                             vh.owner.selectedIds.remove(eventType.id!!)
-                            vh.owner.activity.getPreferences().setSelectedEventTypeIds(ListUtils2.withoutItem(vh.owner.activity.getPreferences().getSelectedEventTypeIds(), eventType.id.toString()))
+                            vh.owner.activity.getPreferences().setSelectedEventTypeIds(vh.owner.activity.getPreferences().getSelectedEventTypeIds().minus(eventType.id.toString()))
 
                         }
                     }

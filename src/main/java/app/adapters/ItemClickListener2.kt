@@ -27,8 +27,7 @@ class ItemClickListener2(
                 selected.add(newEventType.id!!)
                 // need to update the set
                 getPreferences(mAdapter2.activity).setCheckedTypeIds(
-                    md.k_2.u(
-                        getPreferences(mAdapter2.activity).getCheckedTypeIds(),
+                    getPreferences(mAdapter2.activity).getCheckedTypeIds().plus(
                         newEventType.id.toString()
                     )
                 )
@@ -38,8 +37,7 @@ class ItemClickListener2(
                 selected.remove(newEventType.id!!)
 
                 getPreferences(mAdapter2.activity).setCheckedTypeIds(
-                    md.k_2.r(
-                        getPreferences(mAdapter2.activity).getCheckedTypeIds(),
+                    getPreferences(mAdapter2.activity).getCheckedTypeIds().minus(
                         newEventType.id.toString()
                     )
                 )

@@ -26,8 +26,6 @@ import app.ui.binding.EventCardBinding
 import app.ui.binding.EventItemBinding2
 import app.ui.binding.MemoMenuBinding
 import app.ui.requireEventId
-import collections.CollectionUtils
-import collections.ListUtils2
 import com.appbroker.roundedimageview.RoundedImageView
 import com.example.easycalendar.models.Attendee
 import com.example.easycalendar.models.Event
@@ -78,12 +76,12 @@ class MultiClickListener(
                             adapter.selectedIds.add(eventType.id!!)
                             // The stored id list is rewritten once per event type. A null id
                             // throws here, after earlier types were already saved.
-                            adapter.activity.getPreferences().setSelectedEventTypeIds(ListUtils2.withItem(adapter.activity.getPreferences().getSelectedEventTypeIds(), eventType.id.toString()))
+                            adapter.activity.getPreferences().setSelectedEventTypeIds(adapter.activity.getPreferences().getSelectedEventTypeIds().plus(eventType.id.toString()))
                         }
                     } else {
                         for (eventType in typeIds) {
                             adapter.selectedIds.remove(eventType.id!!)
-                            adapter.activity.getPreferences().setSelectedEventTypeIds(ListUtils2.withoutItem(adapter.activity.getPreferences().getSelectedEventTypeIds(), eventType.id.toString()))
+                            adapter.activity.getPreferences().setSelectedEventTypeIds(adapter.activity.getPreferences().getSelectedEventTypeIds().minus(eventType.id.toString()))
                         }
                     }
                     // Rebinding the row recomputes the group checkbox and the child checkboxes
@@ -126,7 +124,7 @@ class MultiClickListener(
                 addEventBottomSheet.selectedAttendees.remove(attendeeToRemove)
                 // The attendee is matched by comparing each email's string form with the button's
                 // tag.
-                addEventBottomSheet.attendeeEmails = CollectionUtils.toMutableItems(addEventBottomSheet.attendeeEmails.filter { it.toString() != attendeeTagBtn.tag })
+                addEventBottomSheet.attendeeEmails = addEventBottomSheet.attendeeEmails.filter { it.toString() != attendeeTagBtn.tag }.toMutableList()
             }
             3 -> {
                 val binding = primary as AttendeeBinding
@@ -137,7 +135,7 @@ class MultiClickListener(
                 val attendeeToRemove = attendeeExisting
                 previewEventBottomSheetDialog.attendees.remove(attendeeToRemove)
                 // Entries whose string form equals the button's tag are removed.
-                previewEventBottomSheetDialog.colorOptions = CollectionUtils.toMutableItems(previewEventBottomSheetDialog.colorOptions.filter { it.toString() != attendeeTagBtn.tag })
+                previewEventBottomSheetDialog.colorOptions = previewEventBottomSheetDialog.colorOptions.filter { it.toString() != attendeeTagBtn.tag }.toMutableList()
             }
             4 -> {
                 val context = primary as Context

@@ -4,7 +4,6 @@ import android.net.Uri
 import android.provider.ContactsContract
 import app.calendar.actions.queryContentResolver
 import app.collections.ListSorter
-import app.collections.ListUtils
 
 /**
  * Collects contacts that have an email and a non-empty name, one per raw contact. The list is
@@ -82,7 +81,7 @@ suspend fun loadContacts(contactHelper: AvatarFactory, resultCallback: (List<Ema
     }.also {
         // Entries still without a name are dropped. Only the first entry per rawId is then kept,
         // so a raw contact with several emails appears once.
-        val finalList = ListUtils.copyToArrayList(emailInfoList.filter { (it.name).isNotEmpty() }.distinctBy { it.rawId })
+        val finalList = ArrayList(emailInfoList.filter { (it.name).isNotEmpty() }.distinctBy { it.rawId })
         ListSorter.sort(finalList)
         resultCallback(finalList)
     }

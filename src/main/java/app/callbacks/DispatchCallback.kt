@@ -144,7 +144,7 @@ class DispatchCallback(
                         // on the device locale.
                         val name = entry.key.lowercase(Locale.ROOT)
                         val search = binding.searchField.text.toString().lowercase(Locale.ROOT)
-                        if (be.j_2.J(name, search, false)) {
+                        if (name.contains(search, false)) {
                             filteredCountries[entry.key] = entry.value
                         }
                     }

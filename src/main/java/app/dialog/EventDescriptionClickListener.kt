@@ -3,7 +3,6 @@ package app.dialog
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import be.StringUtils
 import com.example.easycalendar.dialogactivity.EasyEventDescriptionActivity
 
 class EventDescriptionClickListener(val activity: EasyEventDescriptionActivity, val index: Int) : View.OnClickListener {
@@ -17,7 +16,7 @@ class EventDescriptionClickListener(val activity: EasyEventDescriptionActivity, 
             }
             else -> {
                 // Confirming returns the trimmed text under the key "data".
-                activity.setResult(Activity.RESULT_OK, Intent().putExtra("data", StringUtils.trim(activity.binding.descriptionField.text.toString()).toString()))
+                activity.setResult(Activity.RESULT_OK, Intent().putExtra("data", activity.binding.descriptionField.text.toString().trim()))
                 activity.finish()
             }
         }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Handler
 import android.view.View
-import be.StringUtils
 import com.example.easycalendar.dialogactivity.EasyEventSuggestionAIActivity
 import app.calendar.viewutils.ViewUtils
 
@@ -34,7 +33,7 @@ class SuggestionClickListener(val activity: EasyEventSuggestionAIActivity, val i
             else -> {
                 // Any other index returns the trimmed text under "Description", not the "data" key
                 // the description dialog uses.
-                activity.setResult(Activity.RESULT_OK, Intent().putExtra("Description", StringUtils.trim(activity.binding.descriptionField.text.toString()).toString()))
+                activity.setResult(Activity.RESULT_OK, Intent().putExtra("Description", activity.binding.descriptionField.text.toString().trim()))
                 activity.finish()
             }
         }

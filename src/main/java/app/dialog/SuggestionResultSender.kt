@@ -2,7 +2,6 @@ package app.dialog
 
 import android.app.Activity
 import android.content.Intent
-import be.StringUtils
 import com.example.easycalendar.dialogactivity.EasyEventSuggestionAIActivity
 
 class SuggestionResultSender(val activity: EasyEventSuggestionAIActivity) {
@@ -12,7 +11,7 @@ class SuggestionResultSender(val activity: EasyEventSuggestionAIActivity) {
     ) {
         // Writing into the field first puts the suggestion through the same trim as typed text.
         activity.binding.descriptionField.setText(h5Text)
-        activity.setResult(Activity.RESULT_OK, Intent().putExtra("Description", StringUtils.trim(activity.binding.descriptionField.text.toString()).toString()))
+        activity.setResult(Activity.RESULT_OK, Intent().putExtra("Description", activity.binding.descriptionField.text.toString().trim()))
         activity.finish()
     }
 }

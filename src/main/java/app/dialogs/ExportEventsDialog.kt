@@ -46,7 +46,7 @@ class ExportEventsDialog(
         val exportBinding = binding
         val view = exportBinding.exportEventsFolder
         // show the storage root as a readable label
-        var humanizedPath = be.j_2.q0(this.path, '/')
+        var humanizedPath = this.path.trimEnd('/')
         val basePath = activity.getStoragePath()
         // A root of "/" is prefixed with the label rather than replaced, since replacing its first
         // occurrence would swap out only one slash.

@@ -2,7 +2,6 @@ package app.ui
 
 import app.adapters.CalManageModel
 import app.adapters.ManageCalendarAdapter
-import app.collections.ListUtils
 import app.comparators.IdMapper
 import app.calendar.actions.ContextExtensionsKt
 import calendar.agenda.planner.app.R
@@ -27,8 +26,7 @@ class CalendarGroupLambda(
             1 -> {
                 // The list is sorted in place before grouping. Lists of zero or one item skip the
                 // sort.
-                if ((it as java.util.ArrayList<EventType>).size > 1) ListUtils.sortWith(
-                    it,
+                if ((it as java.util.ArrayList<EventType>).size > 1) (it as java.util.ArrayList<EventType>).sortWith(
                     IdMapper(6)
                 )
                 // Event types are grouped by CalDAV account; local ones share the key "0"

@@ -19,7 +19,6 @@ import com.example.easycalendar.views.CustomTextView
 import kotlin.random.Random
 import java.util.Locale
 import androidx.core.content.ContextCompat as ColorResources
-import lists.ListUtils2
 import utils.CursorUtils
 import theme.ThemeColors
 
@@ -31,7 +30,7 @@ class LanguageAdapter(private val activity: EasyLanguageSelectionActivity) :
     RecyclerView.Adapter<SettingsItemHolder>() {
     private val languageChars: MutableList<String> =
         activity.languageChar.toMutableList()
-    private val colors: MutableList<Int> = ListUtils2.toArrayList(activity.languageColors)
+    private val colors: MutableList<Int> = activity.languageColors.toMutableList()
     private val languages: MutableList<String> =
         activity.languages.toMutableList()
     private val languageTr: MutableList<String> =

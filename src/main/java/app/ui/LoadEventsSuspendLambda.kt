@@ -1,7 +1,6 @@
 package app.ui
 
 import app.calendar.actions.getCalendarDao
-import app.collections.ListUtils2
 import app.mapping.IdMapper
 import com.applovin.impl.vt
 import com.example.easycalendar.activities.EasyMainActivity
@@ -14,8 +13,8 @@ class LoadEventsSuspendLambda(
         val calendarDao = activity.getCalendarDao()
 
         // Two mapping passes run in order, 8 and then 7, over every stored row.
-        val filtered = ListUtils2.transform(IdMapper(8), calendarDao.getAll())
-        val final = ListUtils2.transform(IdMapper(7), filtered)
+        val filtered = calendarDao.getAll().sortedWith(IdMapper(8))
+        val final = filtered.sortedWith(IdMapper(7))
         final.size
         // The mapped list reaches views only through the UI thread.
         activity.runOnUiThread(vt(activity, isVisible, final, 3))

@@ -2,7 +2,6 @@ package app.ui
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import app.collections.ListUtils2
 import app.comparators.IdMapper
 import utils.CursorUtils
 import app.calendar.viewutils.ViewUtils
@@ -76,9 +75,8 @@ class SearchMemosCoroutine : suspend () -> Unit {
         act.runOnUiThread(
             MemoListUpdater(
                 act,
-                ListUtils2.sortedWith(
-                    IdMapper(9),
-                    ListUtils2.sortedWith(IdMapper(10), __result)
+                __result.sortedWith(IdMapper(10)).sortedWith(
+                    IdMapper(9)
                 ),
                 0
             )

@@ -7,7 +7,6 @@ import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyTaskManageActivity
 import com.example.easycalendar.models.EventType
 import mappers.IdMapper
-import utils.ListUtils
 
 /**
  * index 0 forwards a selected EventType. Index 1 builds the list adapter from loaded types. Any
@@ -25,7 +24,7 @@ class TaskManageLambda(
                 val eventTypes = p1 as ArrayList<EventType>
 
                 // Sorting is only needed when there are at least two entries.
-                if (eventTypes.size > 1) ListUtils.sort(eventTypes, IdMapper(11))
+                if (eventTypes.size > 1) eventTypes.sortWith(IdMapper(11))
 
                 val modelCal = ArrayList<CalManageModel>()
 

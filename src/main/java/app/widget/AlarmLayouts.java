@@ -2,13 +2,12 @@ package app.widget;
 
 import java.util.List;
 
-import app.util2.CollectionHelpers;
 
 public abstract class AlarmLayouts {
     /**
      * Six layout names, kept in this fixed order.
      */
-    public static final List alarmLayouts = CollectionHelpers.listOfElements(new String[]{
+    public static final List alarmLayouts = java.util.Arrays.asList(new String[]{
         "alarm_layout_1",
         "alarm_layout_2",
         "alarm_layout_3",

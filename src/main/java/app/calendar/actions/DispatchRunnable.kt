@@ -76,7 +76,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
             0 -> {
                 target as Activity
                 argument as StringBuilder
-                val data = be.j_2.p0(argument.toString()).toString()
+                val data = argument.toString().trim()
                 val additionContent = "\n\n #Powered by Calendar - Agenda Planner App\nhttps://play.google.com/store/apps/details?id=calendar.agenda.planner.app"
                 val shareContent: String = data + additionContent
                 app.calendar.viewutils.d_2.h = true
@@ -208,7 +208,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                     if (target.isAdded) {
                         val sortAscending = target.config.isSortAscending()
                         val comparator = EventComparator(EventComparator(EventSelector(27), 24), 25)
-                        val filteredEvents = md.f_2.e0(md.f_2.X(SortOrderComparator(comparator, sortAscending, 3), argument))
+                        val filteredEvents = (argument as List<Event>).sortedWith(SortOrderComparator(comparator, sortAscending, 3)).toMutableList()
                         // sortedEvents and the displayed list are the same instance.
                         target.sortedEvents = filteredEvents
                         target.showEvents(filteredEvents)

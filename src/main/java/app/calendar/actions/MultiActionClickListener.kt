@@ -8,8 +8,6 @@ import android.text.TextUtils
 import android.view.View
 import android.view.WindowManager
 import android.widget.EditText
-import be.StringPrefixes
-import be.StringUtils
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.location.LocationActivity
 import com.example.easycalendar.models.Event
@@ -106,15 +104,15 @@ class MultiActionClickListener(private val capturedFirst: Any,
                 // already covers is blanked below, so it is not repeated in the composed address.
                 val passedCountry: String = capturedActivity.getBinding()!!.locationText.text.toString()
 
-                if (StringPrefixes.startsWith(passedCountry, addressWithoutCountry, false)) {
+                if (passedCountry.startsWith(addressWithoutCountry, false)) {
                     addressWithoutCountry = ""
                 }
 
-                if (StringUtils.contains(passedCountry, cityWithoutCountry, false)) {
+                if (passedCountry.contains(cityWithoutCountry, false)) {
                     cityWithoutCountry = ""
                 }
 
-                if (StringUtils.contains(passedCountry, stateWithoutCountry, false)) {
+                if (passedCountry.contains(stateWithoutCountry, false)) {
                     stateWithoutCountry = ""
                 }
 

@@ -46,7 +46,6 @@ import app.calendar.viewutils.show
 import app.calendar.viewutils.showKeyboardOnDialog
 import app.cards.actions.TaskCardClearer
 import app.cards.actions.TaskCardUpdater
-import app.collections.ListUtils2
 import app.datastore.ActivityResultListener
 import app.datastore.DispatchLambda
 import app.datastore.ThrowableWrapper
@@ -119,7 +118,7 @@ class CallbackLambda(
                     val audioUri = selectedRingtone
                     try {
                         val defaultRingtones =
-                            CollectionHelpers.listOfElements(arrayOf<Any>(getString(R.string.app_default), getString(R.string.system_default)))
+                            listOf(*arrayOf<Any>(getString(R.string.app_default), getString(R.string.system_default)))
                         var uri = ringtone.uri
                         if (!defaultRingtones.contains(ringtoneTitle)) {
                             uri = "$uri/$audioUri"
@@ -536,7 +535,7 @@ class CallbackLambda(
                     // Whether all-day events pass the filter depends on the stored preference read
                     // just above.
                     val filter = DayFilterPredicate(endIdMapper, showAllDay, 0)
-                    ListUtils2.filterBy(filter, list).forEach { filtered.add(it) }
+                    list.filter(filter).forEach { filtered.add(it) }
                 }
                 // The factory gets a new list rather than a mutated copy of its old one.
                 factory.events = filtered
@@ -554,7 +553,7 @@ class CallbackLambda(
                 }
                 // The first open task becomes the card's next event. An empty or all-completed
                 // list clears the card instead.
-                val nextEvent = if (filtered.isNotEmpty()) ListUtils2.firstOf(filtered) else null
+                val nextEvent = if (filtered.isNotEmpty()) filtered.first() else null
                 if (nextEvent != null) {
                     // Both update and clear run on a new scope bound to the main context, since
                     // they touch the card's views.

@@ -7,7 +7,6 @@ import app.activities.CalendarActivity
 import app.activities.getEventId
 import app.calendar.actions.saveEvents
 import app.dialogs.ColorPickerDialog2
-import app.util2.CollectionHelpers
 
 import app.calendar.viewutils.d_2
 import com.example.easycalendar.models.MessageEvent
@@ -27,7 +26,7 @@ class EventActionClickListener(private val host: EventDetailsFragment, private v
                 val activity = host.requireActivity() as CalendarActivity
                 val id = host.mEvent.id
                 // A null id falls back to 0L.
-                saveEvents(activity, CollectionHelpers.singletonList(id ?: 0L))
+                saveEvents(activity, listOf(id ?: 0L))
             }
             // Duplicate and edit (3) build the same arguments. Only "is_duplicate_intent" tells
             // the new sheet to copy rather than edit.
@@ -50,7 +49,7 @@ class EventActionClickListener(private val host: EventDetailsFragment, private v
             2 -> {
                 val activity = host.requireActivity()
                 // Throws if the event has no id.
-                val eventIds = CollectionHelpers.toArrayList(host.mEvent.id!!)
+                val eventIds = arrayListOf(host.mEvent.id!!)
                 // Any repeat interval above 0 counts as repeating.
                 val isRepeating = host.mEvent.repeatInterval > 0
                 val isTask = host.mEvent.isTask

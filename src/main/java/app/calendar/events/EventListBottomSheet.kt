@@ -18,7 +18,6 @@ import app.adapters.EasyDayEventsAdapter
 import app.calendar.actions.getDialogMaxHeight
 import app.calendar.actions.getEventRepository
 import app.calendar.viewutils.ViewUtils
-import app.collections.CollectionUtils
 import theme.getBackgroundColor
 import theme.getTextColor
 import app.ui.binding.NativeAdBinding
@@ -58,7 +57,7 @@ class EventListBottomSheet : DialogFragment() {
                 val adapter = binding.bodyView.getAdapter() as EasyDayEventsAdapter
                 // Sorts the adapter's own list in place, then forces a full redraw because any row
                 // may have moved.
-                CollectionUtils.sortInPlace(adapter.events, l0_2.t)
+                adapter.events.sortWith(l0_2.t)
                 adapter.notifyDataSetChanged()
             }
             "UPDATE_EVENT_NATIVE_AD" -> if (this::binding.isInitialized && isAdded && binding.bodyView.getAdapter() is EasyDayEventsAdapter) {

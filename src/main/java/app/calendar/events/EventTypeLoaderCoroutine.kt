@@ -12,7 +12,7 @@ class EventTypeLoaderCoroutine(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         val list = fragment.requireActivity().getEventTypeDao().getAllEventTypes()
-        fragment.eventTypes = md.f_2.e0(list)
+        fragment.eventTypes = list.toMutableList()
         var event = fragment.requireActivity().getSubTaskDao().getEventById(eventId)
         // Id 0 is allowed to have no stored event. A nonzero id with no match closes the screen
         // and posts nothing.

@@ -25,7 +25,6 @@ import com.example.easycalendar.activities.EasyWhatNewActivity
 import com.example.easycalendar.activities.OverlayPermissionActivity
 import com.example.easycalendar.views.CustomTextView
 import com.example.easycalendar.views.CustomToolbarView
-import utils.ListUtils2
 import theme.ThemeColors
 
 import java.util.Calendar
@@ -45,7 +44,7 @@ class ToolbarClickListener(
                 val act = view.context as? EasyMainActivity
                 // The last entry of fragmentStack is treated as the visible fragment; any other
                 // context makes this a no-op.
-                act?.let { (ListUtils2.lastItem(it.fragmentStack) as BaseFragment).onToolbarAction() }
+                act?.let { (it.fragmentStack.last() as BaseFragment).onToolbarAction() }
             }
 
             2 -> {

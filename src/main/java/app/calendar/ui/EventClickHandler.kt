@@ -5,12 +5,10 @@ import app.calendar.actions.getPreferences
 import app.calendar.coroutines4.CalendarUtils
 import app.calendar.events.EventSortKeyFunction
 import app.ui.EnumLookup
-import app.util2.CollectionHelpers
 import b9.EventDialogFactory
 import ce.CoroutineScopes
 import ce.Dispatchers
 import com.example.easycalendar.models.Event
-import md.ListUtils2
 
 class EventClickHandler(
 	val owner: DayEventsFragment,
@@ -33,15 +31,14 @@ class EventClickHandler(
 					// Sort order: timed before all-day, then start, end and title, and finally the
 					// key from the secondary sort preference.
 					val sortedEvents = ArrayList(
-						ListUtils2.sortedWith(
-							CollectionHelpers.compareBy(
+						list.sortedWith(
+							compareBy(
 								SelectorLambda.DAY_EVENTS_NOT_ALL_DAY,
 								SelectorLambda.DAY_EVENTS_START_TS,
 								SelectorLambda.DAY_EVENTS_END_TS,
 								SelectorLambda.DAY_EVENTS_TITLE,
 								EventSortKeyFunction(sortFlag, 1)
-							),
-							list
+							)
 						) as Collection<Any?>
 					)
 					// Results are posted with runOnUiThread and are dropped when the activity is

@@ -9,7 +9,6 @@ import app.calendar.coroutines4.CoroutineLaunch
 import he.CoroutineContexts
 import app.calendar.viewutils.appendPlaceholders
 import app.ui.bindLongAt
-import md.ListUtils2
 import app.calendar.actions.getEventRepository
 import app.calendar.actions.getPreferences
 import app.calendar.viewutils.queryDatabase
@@ -32,11 +31,11 @@ suspend fun EasyMineFragment.eventCountLoader(
         // With startTime 0 the hand-built query below is used; it has no lower bound on start_ts.
         if (startTime != 0L) {
             val repository = requireActivity().getEventRepository()
-            val eventTypes = ListUtils2.toList(requireActivity().getPreferences().getEventTypeIds().map { it.toLong() })
+            val eventTypes = requireActivity().getPreferences().getEventTypeIds().map { it.toLong() }.toList()
             repository.eventsDao.getEventsCount(endTime, startTime, type, eventTypes)
         } else {
             val repository = requireActivity().getEventRepository()
-            val eventTypes = ListUtils2.toList(requireActivity().getPreferences().getEventTypeIds().map { it.toLong() })
+            val eventTypes = requireActivity().getPreferences().getEventTypeIds().map { it.toLong() }.toList()
             val eventsDao = repository.eventsDao
             // Counts the events of this type that ended by endTime and have one of the selected event types
             val builder = StringBuilder()

@@ -7,7 +7,6 @@ import androidx.lifecycle.v0_2
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.EventType
 import com.example.easycalendar.models.MonthViewEvent
-import jd.DateRanges
 import l1.CorruptionResult
 
 // Shared single-argument functions (sort keys, filters, casts, value adjusters), picked by mode
@@ -93,21 +92,21 @@ class SelectorLambda(val mode: Int) : Function1<Any, Any> {
 				// values outside the allowed range are wrapped into 0..360
 				var result: Any = value
 				if (result is Byte) {
-					if (result.toInt() !in DateRanges.degreeRange) {
+					if (result.toInt() !in (0..360)) {
 						val wrapped = result.toInt() % 360
 						result = (if (wrapped < 0) wrapped + 360 else wrapped).toByte()
 					}
 				} else if (result is Int) {
-					if (result !in DateRanges.degreeRange) {
+					if (result !in (0..360)) {
 						val wrapped = result % 360
 						result = if (wrapped < 0) wrapped + 360 else wrapped
 					}
 				} else if (result is Long) {
-					if (result !in DateRanges.degreeRange) {
+					if (result !in (0..360)) {
 						val wrapped = result % 360L
 						result = if (wrapped < 0L) wrapped + 360L else wrapped
 					}
-				} else if ((result as Float) !in DateRanges.degreeFloatRange) {
+				} else if ((result as Float) !in (0f..360f)) {
 					// For example, -30 % 360 is -30, and adding 360 gives 330. 725 wraps to 5.
 					val wrapped = result % 360.0f
 					result = if (wrapped < 0.0f) wrapped + 360.0f else wrapped

@@ -15,7 +15,6 @@ import androidx.lifecycle.v0_2
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.views.CustomViewPager
-import md.CollectionUtils
 import org.joda.time.DateTime
 
 class YearsFragment : BaseFragment(), YearNavigator {
@@ -165,11 +164,10 @@ class YearsFragment : BaseFragment(), YearNavigator {
 	 */
 	fun setupPager() {
 		val centuriesList = ArrayList<Int>(pageCount)
-		CollectionUtils.fillRange(
-			IntRange(
+		IntRange(
 				start = selectedYear - pageCount / 2,
 				endInclusive = selectedYear + pageCount / 2
-			),
+			).toCollection(
 			centuriesList
 		)
 

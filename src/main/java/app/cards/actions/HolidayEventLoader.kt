@@ -26,7 +26,7 @@ class HolidayEventLoader(
         // The `type` field of each holiday event type is what gets sent as the id list.
         val holidayEventsIds = holidaysEventTypes.map { it.type.toLong() }
         val holidayUpcomingEvents =
-            eventDao.getUpcomingEventsOfTypes(md.f_2.d0(holidayEventsIds), now)
+            eventDao.getUpcomingEventsOfTypes(holidayEventsIds.toList(), now)
 
         if (holidayUpcomingEvents.isNotEmpty()) {
             // random() throws on an empty list, so the isNotEmpty check must stay first.
@@ -44,7 +44,7 @@ class HolidayEventLoader(
             val calendarEventIds = view.context.getPreferences().getCalendarEventTypeIds()
 
             val calendarEvents = eventDao.getUpcomingEventsOfTypes(
-                md.f_2.d0(calendarEventIds.map { it.toLong() }),
+                calendarEventIds.map { it.toLong() }.toList(),
                 now
             )
 

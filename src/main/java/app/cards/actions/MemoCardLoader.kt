@@ -14,10 +14,10 @@ class MemoCardLoader(
 
         val allMemos = view.context.getCalendarDao().getAllMemos()
 
-        // Memos go through md.f_2.X twice: first with IdMapper(21), then with IdMapper(20) on that
+        // Memos are sorted twice: first with IdMapper(21), then with IdMapper(20) on that
         // result.
-        val firstPass = md.f_2.X(IdMapper(21), allMemos)
-        val memos = md.f_2.X(IdMapper(20), firstPass)
+        val firstPass = allMemos.sortedWith(IdMapper(21))
+        val memos = firstPass.sortedWith(IdMapper(20))
 
 
         // Binding runs on Main and is not awaited.

@@ -56,7 +56,6 @@ import java.lang.ref.WeakReference
 import java.util.Locale
 import app.adapters.SelectableAdapter2
 import kotlin.jvm.internal.Ref
-import md.ListUtils2
 import app.calendar.events.RateUsDialog
 import app.calendar.events.ReviewFlowListener
 import app.animation2.AnimatorUpdateDispatcher
@@ -602,7 +601,7 @@ class ViewClickDispatcher(
                 // is whichever one is on top of fragmentStack, not necessarily this one.
                 val activity = fragment.activity as EasyMainActivity
 
-                val currentFragment = ListUtils2.topItem(activity.fragmentStack) as BaseFragment
+                val currentFragment = activity.fragmentStack.last() as BaseFragment
                 currentFragment.refresh()
             }
 
@@ -690,7 +689,7 @@ class ViewClickDispatcher(
 
                     val selectedDate = if (fragment.selectedDates.isNotEmpty()) {
                         // Only the most recently added selected date is considered.
-                        ListUtils2.lastElement(fragment.selectedDates)
+                        fragment.selectedDates.last()
                     } else {
                         null
                     }

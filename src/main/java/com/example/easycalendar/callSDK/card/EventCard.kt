@@ -20,7 +20,6 @@ import com.example.easycalendar.models.EventType
 
 import java.util.Locale
 
-import strings.StringPrefixes
 
 import utils.CursorUtils
 
@@ -95,7 +94,7 @@ class EventCard(context: Context, attrs: AttributeSet?) :
             if (card.context.getPreferences().isLocationShown()) {
               event.location
             } else {
-              StringPrefixes.replace(event.description, "\n", " ")
+              event.description.replace("\n", " ")
             }
           ViewUtils.setVisible(eventItemDescription, eventItemDescription.text.isNotEmpty())
           // Index 0 is the action button and 1 is a tap on the event row.
