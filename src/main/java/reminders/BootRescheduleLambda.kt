@@ -5,12 +5,12 @@ import app.calendar.actions.getPreferences
 import app.calendar.actions.requestCalendarSync
 import app.calendar.actions.runIfSyncEnabled
 import app.calendar.actions.updateAllWidgets
-import ce.d0_2
+import kotlinx.coroutines.CoroutineScope
 
 class BootRescheduleLambda(
     val context: Context
 ) {
-    suspend fun d0_2.invoke() {
+    suspend fun CoroutineScope.invoke() {
         val isSyncEnabled = context.getPreferences().isSyncEnabled()
         // Sync is requested only when the preference is on. The widget refresh below goes through
         // runIfSyncEnabled either way.

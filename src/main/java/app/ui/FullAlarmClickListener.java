@@ -6,14 +6,16 @@ import com.example.easycalendar.activities.FullAlarmLayoutActivity;
 import com.example.easycalendar.models.Event;
 
 import app.calendar.actions.ContextExtensionsKt;
-import app.calendar.coroutines4.CalendarUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import coroutine.CoroutineScopes;
-import coroutine.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
-import contexts.CoroutineContexts;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import scheduling.DispatcherType;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.Unit;
 
 /**
  * @noinspection NullableProblems
@@ -39,26 +41,26 @@ public final class FullAlarmClickListener implements View.OnClickListener {
             case 0: { // Snooze
                 ContextExtensionsKt.getAgendaHelper(activity).logEvent("app_notification_fullscreen_snooze_clicked",
                         "FullAlarmLayoutActivity");
-                DispatcherType dispatcher = Dispatchers.defaultDispatcher;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // The work runs on the default coroutine context, so this click returns before the
                 // coroutine finishes.
-                CalendarUtils.launchScope(CoroutineScopes.scopeFor(CoroutineContexts.defaultContext), null, new DismissAlarmCoroutine(activity, event, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DismissAlarmCoroutine(activity, event));
                 return;
             }
 
             case 1: { // Dismiss
                 ContextExtensionsKt.getAgendaHelper(activity).logEvent("app_notification_fullscreen_gotit_clicked",
                         "FullAlarmLayoutActivity");
-                DispatcherType dispatcher = Dispatchers.defaultDispatcher;
-                CalendarUtils.launchScope(CoroutineScopes.scopeFor(CoroutineContexts.defaultContext), null, new CancelAlarmCoroutine(activity, event, null), 3);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CancelAlarmCoroutine(activity, event));
                 return;
             }
 
             case 2: { // Open event
                 ContextExtensionsKt.getAgendaHelper(activity).logEvent("app_notification_fullscreen_details_clicked",
                         "FullAlarmLayoutActivity");
-                DispatcherType dispatcher = Dispatchers.defaultDispatcher;
-                CalendarUtils.launchScope(CoroutineScopes.scopeFor(CoroutineContexts.defaultContext), null, new AlarmDismissCoroutine(activity, event, null), 3);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> { AlarmDismissCoroutineKt.dismissAlarm(activity, event); return Unit.INSTANCE; });
                 return;
             }
 
@@ -66,8 +68,8 @@ public final class FullAlarmClickListener implements View.OnClickListener {
             default: { // Open event
                 ContextExtensionsKt.getAgendaHelper(activity).logEvent("app_notification_fullscreen_details_clicked",
                         "FullAlarmLayoutActivity");
-                DispatcherType dispatcher = Dispatchers.defaultDispatcher;
-                CalendarUtils.launchScope(CoroutineScopes.scopeFor(CoroutineContexts.defaultContext), null, new AlarmDismissCoroutine2(activity, event, null), 3);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> { new AlarmDismissCoroutine2(activity, event).run(); return Unit.INSTANCE; });
             }
         }
     }

@@ -7,6 +7,9 @@ import app.calendar.actions.getPreferences
 import app.calendar.viewutils.hideView
 import app.calendar.viewutils.showView
 import com.example.easycalendar.activities.EasyMainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class MemoListUpdater(
     val activity: EasyMainActivity,
@@ -53,10 +56,10 @@ class MemoListUpdater(
                     activity.binding.searchResultsList.hideView()
 
                     val noDataView = activity.binding.ivNoData
-                    val scope = ce.e1_2.b
-                    ce.r0_2.a
+                    val scope = GlobalScope
+                    Dispatchers.Default
                     // Hands ivNoData to NoMemoIllustrationTask for the empty state.
-                    d9.b_2.I(scope, he.t_2.a, NoMemoIllustrationTask(noDataView, null), 2)
+                    scope.launch(Dispatchers.Main) { NoMemoIllustrationTask(noDataView).run() }
 
                     activity.binding.llNoSearch.showView()
                 }

@@ -15,6 +15,9 @@ import com.example.easycalendar.models.Event
 import calendar.agenda.planner.app.R
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Builds a full-screen alarm window for one event. When the screen is off, it also wakes the
@@ -82,9 +85,8 @@ class AlarmOverlay(private val context: Context, val event: Event) {
                 context,
                 DateTime(event.endTS * 1000L, DateTimeZone.getDefault())
             )
-            d9.b_2.I(
-                ce.e0_2.a(he.t_2.a), null,
-                TaskEditor(view, this@AlarmOverlay, start, end, null), 3
+            CoroutineScope(Dispatchers.Main).launch(
+                block = TaskEditor(view, this@AlarmOverlay, start, end)
             )
         }
         layoutParams.gravity = Gravity.CENTER
@@ -112,9 +114,8 @@ class AlarmOverlay(private val context: Context, val event: Event) {
      */
     fun launchTask(){
         try {
-            d9.b_2.I(
-                ce.e0_2.a(he.t_2.a), null,
-                UpdateCountAction(this@AlarmOverlay, null), 3
+            CoroutineScope(Dispatchers.Main).launch(
+                block = UpdateCountAction(this@AlarmOverlay)
             )
         }catch (e:Exception){
         }

@@ -2,9 +2,11 @@ package app.widget;
 
 import android.view.View;
 
-import app.calendar.coroutines4.CalendarUtils;
-import contexts.CoroutineContexts;
-import coroutines.CoroutineScopes;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class ButtonClickListener implements View.OnClickListener {
     public final int action;
@@ -23,7 +25,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         AlarmOverlay alarmOverlay = this.host;
         switch (this.action) {
             case 0:
-                CalendarUtils.launchScope(CoroutineScopes.createScope(CoroutineContexts.MAIN), null, new WidgetSettingsSaver(alarmOverlay, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new WidgetSettingsSaver(alarmOverlay).save(continuation));
                 alarmOverlay.dismiss();
                 return;
             default:

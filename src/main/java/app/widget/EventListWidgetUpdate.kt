@@ -105,7 +105,7 @@ class EventListWidgetUpdate(
             // Awaited at once, so widgets are loaded and updated one after another; a null widget
             // leaves the period extra null.
             val widget: Widget? =
-                async(ce.r0_2.b) { WidgetDataSuspend(appContext, appWidgetId) }.await()
+                async(kotlinx.coroutines.Dispatchers.IO) { WidgetDataSuspend(appContext, appWidgetId) }.await()
 
             // intent for service
             val intent = Intent(appContext, EasyWidgetService::class.java)

@@ -18,7 +18,7 @@ import app.ads.NativeAds
 
 import calendar.agenda.planner.app.R
 
-import ce.e1_2
+import kotlinx.coroutines.GlobalScope
 
 import com.example.easycalendar.fragments.EasyMineFragment
 import com.example.easycalendar.location.LocationActivity
@@ -59,6 +59,8 @@ import sorting.EventSelector
 import theme.ThemeColors
 
 import app.widget.AppUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Runnable that performs one of several small tasks, chosen by [kind],
@@ -128,14 +130,11 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
 
 
                     if (target.showTasks) {
-                        d9.b_2.I(
-                            e1_2.b,
-                            he.t_2.a,
-                            AnimatedNoTaskImage(
-                                target.binding.ivNoData, null
-                            ),
-                            2
-                        )
+                        GlobalScope.launch(Dispatchers.Main) {
+                            animatedNoTaskImage(
+                                target.binding.ivNoData
+                            )
+                        }
                         // Task mode uses a 120sdp image, event mode 150sdp. getDimension returns
                         // pixels as a float, and toInt truncates them.
                         target.binding.ivNoData.layoutParams.width =
@@ -318,14 +317,11 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                         // Unlike kind 1, this branch also sets the placeholder text for task or
                         // event mode.
                         target.binding.calendarEmptyListPlaceholder.text =target.getText(R.string.no_task_description)
-                        d9.b_2.I(
-                            e1_2.b,
-                            he.t_2.a,
-                            AnimatedNoTaskImage(
-                                target.binding.ivNoData, null
-                            ),
-                            2
-                        )
+                        GlobalScope.launch(Dispatchers.Main) {
+                            animatedNoTaskImage(
+                                target.binding.ivNoData
+                            )
+                        }
                         target.binding.ivNoData.layoutParams.width =
                             target.requireActivity().resources.getDimension(R.dimen._120sdp)
                                 .toInt()

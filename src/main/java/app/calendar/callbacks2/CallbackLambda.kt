@@ -5,8 +5,8 @@ import android.net.Uri
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.v0_2
-import app.coroutines.CoroutineScopes
-import app.coroutines.context.CoroutineContexts
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import com.applovin.impl.mediation.v_2
 import com.applovin.impl.xu
 import com.dalvodex.card.activity.DismissHandler
@@ -37,7 +37,7 @@ import app.calendar.actions.getPreferences
 import app.calendar.actions.openAddTaskActivity
 import app.calendar.actions.openAddTaskForDay
 import app.calendar.actions.runDelayed
-import app.calendar.coroutines4.CalendarUtils
+import kotlinx.coroutines.launch
 import app.calendar.events.EventActionCoroutine
 import app.calendar.events.PreviewTaskBottomSheetDialog
 import app.calendar.viewutils.hide
@@ -557,16 +557,12 @@ class CallbackLambda(
                 if (nextEvent != null) {
                     // Both update and clear run on a new scope bound to the main context, since
                     // they touch the card's views.
-                    CalendarUtils.launchScope(
-                        CoroutineScopes.create(CoroutineContexts.main),
-                        null,
-                        TaskCardUpdater(target as TaskCard, nextEvent, null)
+                    CoroutineScope(Dispatchers.Main).launch(
+                        block = { TaskCardUpdater(target as TaskCard, nextEvent)() }
                     )
                 } else {
-                    CalendarUtils.launchScope(
-                        CoroutineScopes.create(CoroutineContexts.main),
-                        null,
-                        TaskCardClearer(target as TaskCard, null)
+                    CoroutineScope(Dispatchers.Main).launch(
+                        block = { TaskCardClearer(target as TaskCard)() }
                     )
                 }
                 return

@@ -3,6 +3,9 @@ package app.calendar.events
 import app.calendar.actions.setEventCompletion
 import app.calendar.actions.updateSubTasks
 import app.ui.binding.CheckListBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class EventCompletionSaver(private val fragment: EventDetailFragment) {
 
@@ -59,6 +62,6 @@ fragment.requireActivity().runOnUiThread(UpdateSubTasksRunnable(fragment, 2))
 
         org.greenrobot.eventbus.EventBus.getDefault().post("UPDATE")
 
-        d9.b_2.I(ce.e0_2.a(he.t_2.a), null, SubTaskRefreshCoroutine(fragment, null), 3)
+        CoroutineScope(Dispatchers.Main).launch(block = SubTaskRefreshCoroutine(fragment))
     }
 }

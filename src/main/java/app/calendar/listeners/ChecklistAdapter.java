@@ -13,14 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import calendar.agenda.planner.app.R;
 
-import coroutine.CoroutineScopes;
-import coroutine.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import app.adapters.ReorderableAdapter;
 
 import app.calendar.actions.ActivityUtilsKt;
 import app.calendar.actions.ContextExtensionsKt;
-import app.calendar.coroutines4.CalendarUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.calendar.events.BaseListAdapter;
 import app.calendar.events.CheckedChangeHandler;
 import app.calendar.events.PreviewTaskBottomSheetDialog;
@@ -87,8 +89,8 @@ public final class ChecklistAdapter extends ReorderableAdapter {
             final BaseListAdapter listAdapter = (BaseListAdapter) callback;
             switch (listAdapter.type) {
                 case 0:
-                    CalendarUtils.launchScope(CoroutineScopes.scopeFor(Dispatchers.backgroundDispatcher), null,
-                            new SubTasksSaver((PreviewTaskBottomSheetDialog) listAdapter.target, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> new SubTasksSaver((PreviewTaskBottomSheetDialog) listAdapter.target).save(continuation));
                     break;
 
                 default:

@@ -2,12 +2,12 @@ package app.calendar.ui
 
 import app.calendar.actions.DispatchRunnable
 import app.calendar.actions.getPreferences
-import app.calendar.coroutines4.CalendarUtils
+import kotlinx.coroutines.launch
 import app.calendar.events.EventSortKeyFunction
 import app.ui.EnumLookup
 import b9.EventDialogFactory
-import ce.CoroutineScopes
-import ce.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import com.example.easycalendar.models.Event
 
 class EventClickHandler(
@@ -51,7 +51,7 @@ class EventClickHandler(
 				if (event.isTask) {
 					// Tasks are previewed through a coroutine on the IO dispatcher. Other events
 					// open a dialog directly.
-					CalendarUtils.launch(CoroutineScopes.create(Dispatchers.IO)) {
+					CoroutineScope(Dispatchers.IO).launch {
 						owner.previewTaskCoroutine(event)
 					}
 				} else {

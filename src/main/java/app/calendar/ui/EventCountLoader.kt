@@ -3,10 +3,10 @@ package app.calendar.ui
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import ce.CoroutineScopes
+import kotlinx.coroutines.CoroutineScope
 import com.example.easycalendar.fragments.EasyMineFragment
-import app.calendar.coroutines4.CoroutineLaunch
-import he.CoroutineContexts
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import app.calendar.viewutils.appendPlaceholders
 import app.ui.bindLongAt
 import app.calendar.actions.getEventRepository
@@ -64,10 +64,7 @@ suspend fun EasyMineFragment.eventCountLoader(
     }
     // The count is computed in the caller's context; only the UI update is launched on the main
     // context.
-    CoroutineLaunch.launch(
-        CoroutineScopes.scopeOf(CoroutineContexts.mainContext),
-        null,
-        UpdateCountAction(this, count, null),
-        3
+    CoroutineScope(Dispatchers.Main).launch(
+        block = UpdateCountAction(this, count)
     )
 }

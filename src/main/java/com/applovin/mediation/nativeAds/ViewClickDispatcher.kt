@@ -18,8 +18,8 @@ import android.widget.PopupWindow
 import b9.toYearMonth
 import app.callbacks.DispatchCallback
 import calendar.agenda.planner.app.R
-import ce.CoroutineScopes
-import ce.DispatcherPool
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import app.calendar.viewutils.d_2
 import com.dalvodex.card.bottom_dialog.AutoStartPermissionDialog
 import com.example.easycalendar.activities.EasyAddHolidayActivity
@@ -41,7 +41,7 @@ import com.example.easycalendar.helpers.DayViewWidget
 import com.example.easycalendar.helpers.EasyWidgetMonthlyProvider
 import com.example.easycalendar.memo.EditorLayer
 import com.example.easycalendar.models.Widget
-import app.calendar.coroutines4.launchScope
+import kotlinx.coroutines.launch
 import app.ui.clicks.ClickDispatcher
 import app.task.CalendarAnimatorListener
 import app.task.TaskHolderFragment
@@ -284,11 +284,8 @@ class ViewClickDispatcher(
                 val activity = target as EasyWidgetDayConfigureActivity
                 val widget = Widget(null, 0, 31536000)
 
-                launchScope(
-                    CoroutineScopes.create(DispatcherPool.background),
-                    null,
-                    WidgetDayConfigureCoroutine(activity, widget, null),
-                    3
+                CoroutineScope(Dispatchers.IO).launch(
+                    block = { WidgetDayConfigureCoroutine(activity, widget).invokeSuspend() }
                 )
 
                 activity.getPreferences().apply {
@@ -339,11 +336,8 @@ class ViewClickDispatcher(
                 val activity = target as EasyWidgetMonthAndDayConfigureActivity
                 val widget = Widget(null, activity.appWidgetId, 31536000)
 
-                launchScope(
-                    CoroutineScopes.create(DispatcherPool.background),
-                    null,
-                    WidgetSaveCoroutine(activity, widget, null),
-                    3
+                CoroutineScope(Dispatchers.IO).launch(
+                    block = { WidgetSaveCoroutine(activity, widget).saveWidget() }
                 )
 
                 activity.getPreferences().apply {
@@ -393,11 +387,8 @@ class ViewClickDispatcher(
                 val activity = target as EasyWidgetMonthlyConfigureActivity
                 val widget = Widget(null, activity.appWidgetId, 0)
 
-                launchScope(
-                    CoroutineScopes.create(DispatcherPool.background),
-                    null,
-                    UpdateWidgetSuspendLambda(activity, widget, null),
-                    3
+                CoroutineScope(Dispatchers.IO).launch(
+                    block = { UpdateWidgetSuspendLambda(activity, widget).update() }
                 )
 
                 activity.getPreferences().apply {

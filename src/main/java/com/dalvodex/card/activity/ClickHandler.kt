@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.Switch
 import androidx.appcompat.widget.AppCompatCheckBox
 import calendar.agenda.planner.app.R
-import ce.DispatcherPool
-import ce.ScopeFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import com.example.easycalendar.activities.EasyWhatNewActivity
 import com.example.easycalendar.activities.EasyWhatNewPreviewActivity
 import com.example.easycalendar.activities.WhatsNewType
@@ -18,7 +18,7 @@ import com.example.easycalendar.models.RadioItem
 import com.example.easycalendar.views.CustomAppCompatCheckbox
 import com.example.easycalendar.views.CustomTextView
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
-import app.calendar.coroutines4.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.datastore.StatusSelectionCallback
 import app.ui.Ringtone
 import app.adapters.CalDataModel
@@ -134,11 +134,8 @@ class ClickHandler(
                 val adapter = third as EventListAdapter
                 // The completion task runs in the background. The row below is updated at once
                 // without waiting for it.
-                CoroutineLauncher.launch(
-                    ScopeFactory.create(DispatcherPool.background),
-                    null,
-                    EventCompletionTask(event, adapter, binding, null),
-                    3
+                CoroutineScope(Dispatchers.IO).launch(
+                    block = EventCompletionTask(event, adapter, binding)
                 )
                 val title = binding.eventItemTitle as CustomTextView
                 val checkBox = binding.checkBox as AppCompatCheckBox
@@ -167,11 +164,8 @@ class ClickHandler(
                 val event = second as Event
                 val adapter = third as DayEventsAdapter
                 // Same flow as case 4, but for the day-events adapter and its own task.
-                CoroutineLauncher.launch(
-                    ScopeFactory.create(DispatcherPool.background),
-                    null,
-                    DayEventCompletionTask(event, adapter, binding, null),
-                    3
+                CoroutineScope(Dispatchers.IO).launch(
+                    block = DayEventCompletionTask(event, adapter, binding)
                 )
                 val title = binding.eventItemTitle as CustomTextView
                 val checkBox = binding.checkBox as AppCompatCheckBox

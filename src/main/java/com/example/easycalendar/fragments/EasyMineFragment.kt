@@ -16,12 +16,12 @@ import app.calendar.actions.isRtlLanguage
 import app.calendar.actions.runDelayed
 import app.adapters.ChartDataAdapter
 import calendar.agenda.planner.app.R
-import ce.e0_2
+import kotlinx.coroutines.CoroutineScope
 import theme.getProperCardColor
 import theme.getProperHeaderColor
 import theme.getProperPrimaryColor
-import coroutines.Dispatchers
-import app.calendar.coroutines4.b_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.ui.binding.EasyMineBinding
 import e.f_2
 import org.greenrobot.eventbus.EventBus
@@ -30,7 +30,7 @@ import notifications.NotificationAccessChecker
 import org.greenrobot.eventbus.ThreadMode
 import org.joda.time.DateTime
 import ui.BaseFragment
-import app.calendar.ui.EventCountLoader
+import app.calendar.ui.eventCountLoader
 import app.calendar.ui.EventCountLoader2
 import app.calendar.ui.EventCounter
 import app.calendar.ui.FetchEventsContinuation
@@ -215,11 +215,8 @@ class EasyMineFragment : BaseFragment() {
         binding.shimmerCompleted.startShimmer()
         binding.txtCompleted.hide()
 
-        b_2.I(
-            e0_2.a(Dispatchers.b),
-            null,
-            EventCountLoader(type, startTs, endTs, this@EasyMineFragment, null),
-            3
+        CoroutineScope(Dispatchers.IO).launch(
+            block = { eventCountLoader(type, startTs, endTs) }
         )
 
 
@@ -229,11 +226,8 @@ class EasyMineFragment : BaseFragment() {
         binding.shimmerTotal.show()
         binding.txtTotalEventTaskCount.hide()
         binding.shimmerTotal.startShimmer()
-        b_2.I(
-            e0_2.a(Dispatchers.b),
-            null,
-            EventCountLoader2(type, startTs, endOfDay, this, null),
-            3
+        CoroutineScope(Dispatchers.IO).launch(
+            block = { EventCountLoader2(type, startTs, endOfDay, this@EasyMineFragment).load() }
         )
 
         // Type 1 counts pending items from the interval start to the end of today. Every other
@@ -257,11 +251,8 @@ class EasyMineFragment : BaseFragment() {
 
 
         // Launch Coroutine
-        b_2.I(
-            e0_2.a(Dispatchers.b),
-            null,
-            EventCounter(type, startTs, endTs, this, null),
-            3
+        CoroutineScope(Dispatchers.IO).launch(
+            block = EventCounter(type, startTs, endTs, this)
         )
     }
 
