@@ -162,16 +162,14 @@ class MainMenuClickListener(
             7 -> {
                 mainActivity.hideMenuHint()
                 // Toggle the start drawer: close it when open, otherwise open it
-                val startDrawer = mainActivity.binding.drawerLayout.e(8388611)
-                if (startDrawer != null && DrawerLayout.m(startDrawer)) {
-                    mainActivity.binding.drawerLayout.c(true)
+                val startDrawer = mainActivity.binding.drawerLayout.isDrawerOpen(8388611)
+                if (startDrawer) {
+                    mainActivity.binding.drawerLayout.closeDrawer(8388611)
                 } else {
                     val drawerLayout = mainActivity.binding.drawerLayout
                     // Opening needs a start drawer; without one, this throws
                     // IllegalArgumentException.
-                    val drawer = drawerLayout.e(8388611)
-                        ?: throw IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611))
-                    drawerLayout.p(drawer)
+                    drawerLayout.openDrawer(8388611)
                 }
                 return
             }

@@ -132,22 +132,21 @@ class UiTask : Runnable {
                                 it == activity.selectedItem
                             }
                             if (indexToScroll != -1) {
-                                activity.binding.searchResultsList.j0(indexToScroll)
+                                activity.binding.searchResultsList.scrollToPosition(indexToScroll)
                             }
                         } else if (count == 2) {
-                            activity.binding.searchResultsList.m0(
+                            activity.binding.searchResultsList.smoothScrollBy(
                                 0,
                                 activity.resources.getDimension(
                                     R.dimen.endless_scroll_move_height
-                                ).toInt(),
-                                false
+                                ).toInt()
                             )
                         } else {
                             val indexToScroll = eventListItems.indexOfFirst {
                                 it is ListSectionDay && !it.isPastSection
                             }
                             if (indexToScroll != -1) {
-                                activity.binding.searchResultsList.j0(indexToScroll)
+                                activity.binding.searchResultsList.scrollToPosition(indexToScroll)
                             }
                         }
                     }

@@ -51,7 +51,7 @@ class ListUpdateRunnable(
                             // getDimension returns pixels as a float, and toInt truncates it, so
                             // 47.6 becomes 47.
                             val offset = fragment.requireContext().resources.getDimension(R.dimen.endless_scroll_move_height).toInt()
-                            fragment.binding.calendarEventsList.m0(0, offset, false)
+                            fragment.binding.calendarEventsList.smoothScrollBy(0, offset)
                         }
                     } else {
                         // This cast requires the host activity to be a CalendarActivity.
@@ -100,7 +100,7 @@ class ListUpdateRunnable(
                             }
                         } else if (scrollAction == 2) {
                             val offset = fragment.requireContext().resources.getDimension(R.dimen.endless_scroll_move_height).toInt()
-                            fragment.binding.calendarEventsList.m0(0, offset, false)
+                            fragment.binding.calendarEventsList.smoothScrollBy(0, offset)
                         }
                     } else {
                         val calendarActivity = fragment.activity as CalendarActivity
@@ -140,7 +140,7 @@ class ListUpdateRunnable(
                             }
                         } else if (scrollAction == 2) {
                             val offset = fragment.requireContext().resources.getDimension(R.dimen.endless_scroll_move_height).toInt()
-                            fragment.binding.calendarEventsList.m0(0, offset, false)
+                            fragment.binding.calendarEventsList.smoothScrollBy(0, offset)
                         }
                     } else {
                         val calendarActivity = fragment.activity as CalendarActivity
