@@ -15,7 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.PopupWindow
-import b9.toYearMonth
+import com.kizitonwose.calendar.core.yearMonth
 import app.callbacks.DispatchCallback
 import calendar.agenda.planner.app.R
 import kotlinx.coroutines.CoroutineScope
@@ -676,7 +676,7 @@ class ViewClickDispatcher(
                 if (isMonthVisible) {
                     // If the month grid reports no first visible day, the branch returns before
                     // any scroll or animation starts.
-                    var targetDate = calendarBinding.exOneCalendar.t0()?.date ?: return
+                    var targetDate = calendarBinding.exOneCalendar.findFirstVisibleDay()?.date ?: return
 
                     val selectedDate = if (fragment.selectedDates.isNotEmpty()) {
                         // Only the most recently added selected date is considered.
@@ -686,7 +686,7 @@ class ViewClickDispatcher(
                     }
 
                     if (selectedDate != null) {
-                        val lastVisibleDate = calendarBinding.exOneCalendar.v0()?.date ?: return
+                        val lastVisibleDate = calendarBinding.exOneCalendar.findLastVisibleDay()?.date ?: return
                         // Prefer the selected date when it lies inside the visible range
                         if (selectedDate.isAfter(targetDate) && selectedDate.isBefore(lastVisibleDate)) {
                             // Both bounds are strict, so a selection on the first or last visible
@@ -696,22 +696,22 @@ class ViewClickDispatcher(
                         }
                     }
 
-                    calendarBinding.weekCalendar.y0(targetDate)
+                    calendarBinding.weekCalendar.scrollToWeek(targetDate)
                 } else {
-                    val focusedWeekDate = calendarBinding.weekCalendar.v0()?.date ?: return
+                    val focusedWeekDate = calendarBinding.weekCalendar.findLastVisibleDay()?.date ?: return
 
                     // When expanding, the month grid scrolls to the month that contains the week
-                    // calendar's v0 date.
-                    val monthToShow = focusedWeekDate.toYearMonth()
-                    calendarBinding.exOneCalendar.z0(monthToShow)
+                    // calendar's last visible date.
+                    val monthToShow = focusedWeekDate.yearMonth
+                    calendarBinding.exOneCalendar.scrollToMonth(monthToShow)
                 }
 
                 val oneWeekHeight = calendarBinding.weekCalendar.height
-                // The full month height is the week row height times the number of rows in u0's
+                // The full month height is the week row height times the number of rows in the first visible month's
                 // list. For example, 6 rows at 120 px give 720 px. A missing list counts as 0
                 // rows.
                 val exOneCalHeight =
-                    (calendarBinding.exOneCalendar.u0()?.list ?: emptyList()).size * oneWeekHeight
+                    (calendarBinding.exOneCalendar.findFirstVisibleMonth()?.weekDays ?: emptyList()).size * oneWeekHeight
 
                 // The animation runs from the current height to the new one. Collapsing goes from
                 // exOneCalHeight to oneWeekHeight, and expanding goes the other way.
