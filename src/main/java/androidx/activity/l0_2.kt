@@ -5,16 +5,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.ads.NativeAds
-import database.Database
-import database.DatabaseStatement
-import views.ViewTraversal
+import androidx.core.view.children
+import androidx.datastore.preferences.core.Preferences
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.ListEvent
 import com.example.easycalendar.models.ListItem
 import com.google.android.gms.ads.nativead.NativeAd
 import kotlin.Unit
 import kotlin.jvm.internal.Lambda
-import keys.EventKey
 
 /* synthetic */ class l0_2(val d: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
@@ -40,19 +40,19 @@ import keys.EventKey
                 resources.configuration.uiMode and 0x30 == 32
             }
             // Views that are not ViewGroups have no children, so null is returned.
-            1 -> if (arg is ViewGroup) ViewTraversal.children(arg).iterator() else null
+            1 -> if (arg is ViewGroup) arg.children.iterator() else null
             2 -> emptyList<View>()
             3 -> {
-                // Throws ClassCastException if the key is not an EventKey.
+                // Throws ClassCastException if the key is not a preferences key.
                 val entry = arg as Map.Entry<*, *>
-                "  ${(entry.key as EventKey).value} = ${entry.value}"
+                "  ${(entry.key as Preferences.Key<*>).name} = ${entry.value}"
             }
-            4 -> (arg as Database).attachedDatabases()
-            5 -> (arg as Database).isWriteAheadLoggingEnabled()
-            6 -> (arg as Database).isIntegrityOk()
+            4 -> (arg as SupportSQLiteDatabase).attachedDbs
+            5 -> (arg as SupportSQLiteDatabase).isWriteAheadLoggingEnabled
+            6 -> (arg as SupportSQLiteDatabase).isDatabaseIntegrityOk
             7 -> null
-            8 -> (arg as DatabaseStatement).executeUpdateDelete()
-            9 -> (arg as DatabaseStatement).executeInsert()
+            8 -> (arg as SupportSQLiteStatement).executeUpdateDelete()
+            9 -> (arg as SupportSQLiteStatement).executeInsert()
             10, 18 -> Unit
             11, 12, 13, 14, 15, 16, 17 -> {
                 c(arg!!)

@@ -55,9 +55,9 @@ class EventListBottomSheet : DialogFragment() {
         when (event.type) {
             "UPDATE_EVENT_NATIVE_AD_FAILED" -> if (this::binding.isInitialized && isAdded && binding.bodyView.getAdapter() is EasyDayEventsAdapter) {
                 val adapter = binding.bodyView.getAdapter() as EasyDayEventsAdapter
-                // Sorts the adapter's own list in place, then forces a full redraw because any row
-                // may have moved.
-                adapter.events.sortWith(l0_2.t)
+                // Removes the matching rows (l0_2.t: type 2) in place, then forces a full redraw
+                // because positions have shifted.
+                adapter.events.removeAll(l0_2.t)
                 adapter.notifyDataSetChanged()
             }
             "UPDATE_EVENT_NATIVE_AD" -> if (this::binding.isInitialized && isAdded && binding.bodyView.getAdapter() is EasyDayEventsAdapter) {
