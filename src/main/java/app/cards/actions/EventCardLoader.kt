@@ -8,7 +8,6 @@ import com.example.easycalendar.callSDK.card.EventCard
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import md.f_2
 
 class EventCardLoader(private val card: EventCard) : (suspend CoroutineScope.() -> Unit) {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
@@ -16,7 +15,7 @@ class EventCardLoader(private val card: EventCard) : (suspend CoroutineScope.() 
         val eventModels = card.context.getSubTaskDao()
         // Selected ids are mapped to Long before the lookup against the current time in seconds.
         val selectedIds = card.context.getPreferences().getSelectedIds().map { it.toLong() }
-        val events = eventModels.getEventsForIds(f_2.d0(selectedIds), ts)
+        val events = eventModels.getEventsForIds(selectedIds.toList(), ts)
         // The card is updated on the main thread
         if (events.isNotEmpty()) {
             // random() throws on an empty list, hence the guard. Each load may show a different

@@ -19,7 +19,6 @@ import app.adapters.ItemViewHolder
 import app.adapters.ViewActionLambda
 import app.adapters.CustomizeTabBarAdapter
 
-import md.containsItem
 
 import app.imageloader.ToastHolder
 
@@ -100,7 +99,7 @@ class DispatchClickListener(
 
                 val selectedId = items[position].value
                 // Toggles membership: a present value is removed, an absent one is added.
-                if (checkedItems.containsItem(selectedId)) {
+                if (checkedItems.contains(selectedId)) {
                     checkedItems.remove(items[position].value)
                 } else {
                     checkedItems.add(items[position].value.toIntValue())
