@@ -26,7 +26,7 @@ class ImagesPreviewActivity : BaseActivity() {
             window.getDecorView().systemUiVisibility = 1280
         } else if (Build.VERSION.SDK_INT >= 30) {
             window.setStatusBarColor(0)
-            d_2.U(window, false)
+            androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false)
         }
         setContentView(binding.root)
         if (intent!=null) {
