@@ -132,8 +132,8 @@ class MainMenuClickListener(
                     // Tab 3 hides the calendar FAB, while tabs 1 and 2 only hide the keyboard
                     // through it.
                     targetTab3.beGone()
-                    xe.e_2.b().f("REFRESH_MINE")
-                    xe.e_2.b().f("SHOW_NATIVE")
+                    org.greenrobot.eventbus.EventBus.getDefault().post("REFRESH_MINE")
+                    org.greenrobot.eventbus.EventBus.getDefault().post("SHOW_NATIVE")
                     return
                 }
                 return
@@ -162,16 +162,14 @@ class MainMenuClickListener(
             7 -> {
                 mainActivity.hideMenuHint()
                 // Toggle the start drawer: close it when open, otherwise open it
-                val startDrawer = mainActivity.binding.drawerLayout.e(8388611)
-                if (startDrawer != null && DrawerLayout.m(startDrawer)) {
-                    mainActivity.binding.drawerLayout.c(true)
+                val startDrawer = mainActivity.binding.drawerLayout.isDrawerOpen(8388611)
+                if (startDrawer) {
+                    mainActivity.binding.drawerLayout.closeDrawer(8388611)
                 } else {
                     val drawerLayout = mainActivity.binding.drawerLayout
                     // Opening needs a start drawer; without one, this throws
                     // IllegalArgumentException.
-                    val drawer = drawerLayout.e(8388611)
-                        ?: throw IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611))
-                    drawerLayout.p(drawer)
+                    drawerLayout.openDrawer(8388611)
                 }
                 return
             }
@@ -248,9 +246,9 @@ class MainMenuClickListener(
                     } else if (whatsNewType == WhatsNewType.NOTIFICATION_SOUND) {
                         whatsNewRawActivity.startActivity(Intent(whatsNewRawActivity, EasyDefaultNotificationRingtoneActivity::class.java))
                     } else if (whatsNewType == WhatsNewType.BIRTHDAY_ANNIVERSARY) {
-                        xe.e_2.b().f(MessageEvent("ADD_BIRTH_ANNI", null, 2, null))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent("ADD_BIRTH_ANNI", null, 2, null))
                     } else if (whatsNewType == WhatsNewType.COUNTDOWN) {
-                        xe.e_2.b().f(MessageEvent("ADD_COUNT_DOWN", null, 2, null))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent("ADD_COUNT_DOWN", null, 2, null))
                     } else if (whatsNewType == WhatsNewType.CALLER_CARD) {
                         whatsNewRawActivity.startActivity(Intent(whatsNewRawActivity, OverlayPermissionActivity::class.java))
                     } else if (whatsNewType == WhatsNewType.WIDGET) {

@@ -15,11 +15,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.PopupWindow
-import b9.toYearMonth
+import com.kizitonwose.calendar.core.yearMonth
 import app.callbacks.DispatchCallback
 import calendar.agenda.planner.app.R
-import ce.CoroutineScopes
-import ce.DispatcherPool
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import app.calendar.viewutils.d_2
 import com.dalvodex.card.bottom_dialog.AutoStartPermissionDialog
 import com.example.easycalendar.activities.EasyAddHolidayActivity
@@ -41,8 +41,7 @@ import com.example.easycalendar.helpers.DayViewWidget
 import com.example.easycalendar.helpers.EasyWidgetMonthlyProvider
 import com.example.easycalendar.memo.EditorLayer
 import com.example.easycalendar.models.Widget
-import com.google.android.material.datepicker.l_2
-import app.calendar.coroutines4.launchScope
+import kotlinx.coroutines.launch
 import app.ui.clicks.ClickDispatcher
 import app.task.CalendarAnimatorListener
 import app.task.TaskHolderFragment
@@ -57,7 +56,6 @@ import java.lang.ref.WeakReference
 import java.util.Locale
 import app.adapters.SelectableAdapter2
 import kotlin.jvm.internal.Ref
-import md.ListUtils2
 import app.calendar.events.RateUsDialog
 import app.calendar.events.ReviewFlowListener
 import app.animation2.AnimatorUpdateDispatcher
@@ -95,7 +93,6 @@ import app.widget.AbstractWidgetReceiver
 import app.widget.CalendarViewModel
 import theme.ThemeColors
 import x8.InAppReviewClient
-import xe.MessageBus
 import app.calendar.viewutils.hide
 import app.calendar.viewutils.show
 import app.calendar.viewutils.tint
@@ -104,6 +101,7 @@ import app.calendar.viewutils.tint
  * This is one click listener whose branch is chosen by `type`. Each branch casts `target` to its
  * own class, so passing a mismatched target throws ClassCastException. Types 0 to 28 have their
  * own branch, and any other value falls into the last one.
+ * Type 0 and the last branch are library code (ViewClickDispatcherLibrary.kt, not built).
  */
 class ViewClickDispatcher(
     val target: Any, val type: Int
@@ -112,10 +110,6 @@ class ViewClickDispatcher(
     override fun onClick(view: View?) {
 
         when (type) {
-            0 -> {
-                MaxNativeAdView.b(target as MaxNativeAd, view)
-            }
-
             1 -> {
                 AutoStartPermissionDialog.handleClick(target as AutoStartPermissionDialog, view)
             }
@@ -290,11 +284,8 @@ class ViewClickDispatcher(
                 val activity = target as EasyWidgetDayConfigureActivity
                 val widget = Widget(null, 0, 31536000)
 
-                launchScope(
-                    CoroutineScopes.create(DispatcherPool.background),
-                    null,
-                    WidgetDayConfigureCoroutine(activity, widget, null),
-                    3
+                CoroutineScope(Dispatchers.IO).launch(
+                    block = { WidgetDayConfigureCoroutine(activity, widget).invokeSuspend() }
                 )
 
                 activity.getPreferences().apply {
@@ -345,11 +336,8 @@ class ViewClickDispatcher(
                 val activity = target as EasyWidgetMonthAndDayConfigureActivity
                 val widget = Widget(null, activity.appWidgetId, 31536000)
 
-                launchScope(
-                    CoroutineScopes.create(DispatcherPool.background),
-                    null,
-                    WidgetSaveCoroutine(activity, widget, null),
-                    3
+                CoroutineScope(Dispatchers.IO).launch(
+                    block = { WidgetSaveCoroutine(activity, widget).saveWidget() }
                 )
 
                 activity.getPreferences().apply {
@@ -399,11 +387,8 @@ class ViewClickDispatcher(
                 val activity = target as EasyWidgetMonthlyConfigureActivity
                 val widget = Widget(null, activity.appWidgetId, 0)
 
-                launchScope(
-                    CoroutineScopes.create(DispatcherPool.background),
-                    null,
-                    UpdateWidgetSuspendLambda(activity, widget, null),
-                    3
+                CoroutineScope(Dispatchers.IO).launch(
+                    block = { UpdateWidgetSuspendLambda(activity, widget).update() }
                 )
 
                 activity.getPreferences().apply {
@@ -607,7 +592,7 @@ class ViewClickDispatcher(
                 // is whichever one is on top of fragmentStack, not necessarily this one.
                 val activity = fragment.activity as EasyMainActivity
 
-                val currentFragment = ListUtils2.topItem(activity.fragmentStack) as BaseFragment
+                val currentFragment = activity.fragmentStack.last() as BaseFragment
                 currentFragment.refresh()
             }
 
@@ -691,17 +676,17 @@ class ViewClickDispatcher(
                 if (isMonthVisible) {
                     // If the month grid reports no first visible day, the branch returns before
                     // any scroll or animation starts.
-                    var targetDate = calendarBinding.exOneCalendar.t0()?.date ?: return
+                    var targetDate = calendarBinding.exOneCalendar.findFirstVisibleDay()?.date ?: return
 
                     val selectedDate = if (fragment.selectedDates.isNotEmpty()) {
                         // Only the most recently added selected date is considered.
-                        ListUtils2.lastElement(fragment.selectedDates)
+                        fragment.selectedDates.last()
                     } else {
                         null
                     }
 
                     if (selectedDate != null) {
-                        val lastVisibleDate = calendarBinding.exOneCalendar.v0()?.date ?: return
+                        val lastVisibleDate = calendarBinding.exOneCalendar.findLastVisibleDay()?.date ?: return
                         // Prefer the selected date when it lies inside the visible range
                         if (selectedDate.isAfter(targetDate) && selectedDate.isBefore(lastVisibleDate)) {
                             // Both bounds are strict, so a selection on the first or last visible
@@ -711,22 +696,22 @@ class ViewClickDispatcher(
                         }
                     }
 
-                    calendarBinding.weekCalendar.y0(targetDate)
+                    calendarBinding.weekCalendar.scrollToWeek(targetDate)
                 } else {
-                    val focusedWeekDate = calendarBinding.weekCalendar.v0()?.date ?: return
+                    val focusedWeekDate = calendarBinding.weekCalendar.findLastVisibleDay()?.date ?: return
 
                     // When expanding, the month grid scrolls to the month that contains the week
-                    // calendar's v0 date.
-                    val monthToShow = focusedWeekDate.toYearMonth()
-                    calendarBinding.exOneCalendar.z0(monthToShow)
+                    // calendar's last visible date.
+                    val monthToShow = focusedWeekDate.yearMonth
+                    calendarBinding.exOneCalendar.scrollToMonth(monthToShow)
                 }
 
                 val oneWeekHeight = calendarBinding.weekCalendar.height
-                // The full month height is the week row height times the number of rows in u0's
+                // The full month height is the week row height times the number of rows in the first visible month's
                 // list. For example, 6 rows at 120 px give 720 px. A missing list counts as 0
                 // rows.
                 val exOneCalHeight =
-                    (calendarBinding.exOneCalendar.u0()?.list ?: emptyList()).size * oneWeekHeight
+                    (calendarBinding.exOneCalendar.findFirstVisibleMonth()?.weekDays ?: emptyList()).size * oneWeekHeight
 
                 // The animation runs from the current height to the new one. Collapsing goes from
                 // exOneCalHeight to oneWeekHeight, and expanding goes the other way.
@@ -758,14 +743,7 @@ class ViewClickDispatcher(
 
                 popupWindow.dismiss()
                 // After the popup closes, REFRESH_MINE_MENU is posted on MessageBus.
-                MessageBus.instance().post("REFRESH_MINE_MENU")
-            }
-
-            else -> {
-                val dialog = target as l_2
-
-                dialog.j()
-                throw NullPointerException()
+                org.greenrobot.eventbus.EventBus.getDefault().post("REFRESH_MINE_MENU")
             }
         }
     }
