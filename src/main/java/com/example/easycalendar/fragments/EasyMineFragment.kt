@@ -29,7 +29,7 @@ import eventbus.Subscribe
 import notifications.NotificationAccessChecker
 import org.greenrobot.eventbus.ThreadMode
 import org.joda.time.DateTime
-import ui.BaseFragment
+import app.calendar.ui.BaseFragment
 import app.calendar.ui.EventCountLoader
 import app.calendar.ui.EventCountLoader2
 import app.calendar.ui.EventCounter
