@@ -1,7 +1,6 @@
 package app.ui
 
-import app.calendar.actions.ContextExtensionsKt
-import app.widget.EventRepository
+import app.calendar.actions.getEventRepository
 import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.models.Event
 
@@ -16,18 +15,12 @@ class EventsLoadedCallback(val query: String, val activity: EasyMainActivity, va
                 // The range is stored on the activity, so later loads read the widened bounds.
                 act.searchStartSeconds = 0L
                 act.searchEndSeconds = 2051218800L
-                val eventsHelper = ContextExtensionsKt.getEventRepository(act)
-                EventRepository.getEvents(
-                    eventsHelper,
+                getEventRepository(act).fetchEvents(
                     act.searchStartSeconds,
                     act.searchEndSeconds,
-                    0L,
-                    query,
-                    false,
-                    flagClose,
-                    false,
-                    EventListCallback(act, query, 2),
-                    172
+                    searchQuery = query,
+                    oneTypeOnly = flagClose,
+                    callback = MergeEventsLambda(act, query, 2)
                 )
             }
         }

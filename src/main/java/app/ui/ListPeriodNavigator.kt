@@ -2,9 +2,8 @@ package app.ui
 
 import app.calendar.actions.getEventRepository
 import app.calendar.listeners.PageChangeListener
-import app.widget.EventRepository
+import app.adapters.EventListAdapter
 import com.example.easycalendar.activities.EasyMainActivity
-import com.example.easycalendar.adapters.EasyEventListAdapter
 import com.example.easycalendar.models.ListItem
 import com.example.easycalendar.views.CustomLinearLayoutManager
 
@@ -21,9 +20,9 @@ class ListPeriodNavigator(
         val searchStartSeconds = activity.searchStartSeconds
         if (searchStartSeconds == 0L) return
 
-        val layoutManager = (activity.binding.eventList.layoutManager as CustomLinearLayoutManager)
+        val layoutManager = (activity.binding.searchResultsList.layoutManager as CustomLinearLayoutManager)
         val firstVisiblePosition = layoutManager.firstVisiblePosition()
-        val items = (activity.binding.eventList.adapter as EasyEventListAdapter).items
+        val items = (activity.binding.searchResultsList.adapter as EventListAdapter).items
         // The item at the first visible position is stored as selectedItem before new items are
         // fetched.
         activity.selectedItem = items[firstVisiblePosition] as ListItem
@@ -33,17 +32,12 @@ class ListPeriodNavigator(
         // overlap the one already loaded.
         activity.searchStartSeconds = previousStart - 7776000 // 90 days in seconds
         val callback = MergeEventsLambda(activity, source, 1)
-        EventRepository.fetchEvents(
-            getEventRepository(activity),
+        getEventRepository(activity).fetchEvents(
             activity.searchStartSeconds,
             previousStart - 1,
-            0L,
-            activity.searchQuery,
-            false,
-            isSecondChildShown,
-            false,
-            callback,
-            172
+            searchQuery = activity.searchQuery,
+            oneTypeOnly = isSecondChildShown,
+            callback = callback
         )
     }
 
@@ -59,17 +53,12 @@ class ListPeriodNavigator(
         activity.searchEndSeconds = previousEnd + 7776000 // 90 days in seconds
         val callback = MergeEventsLambda(activity, source, 0)
         // Starting at previousEnd + 1 keeps the boundary second from being fetched twice.
-        EventRepository.fetchEvents(
-            getEventRepository(activity),
+        getEventRepository(activity).fetchEvents(
             1 + previousEnd,
             activity.searchEndSeconds,
-            0L,
-            activity.searchQuery,
-            false,
-            isSecondChildShown,
-            false,
-            callback,
-            172
+            searchQuery = activity.searchQuery,
+            oneTypeOnly = isSecondChildShown,
+            callback = callback
         )
     }
 }

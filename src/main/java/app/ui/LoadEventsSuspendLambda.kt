@@ -3,7 +3,6 @@ package app.ui
 import app.calendar.actions.getCalendarDao
 import app.collections.ListUtils2
 import app.mapping.IdMapper
-import com.applovin.impl.vt
 import com.example.easycalendar.activities.EasyMainActivity
 
 class LoadEventsSuspendLambda(
@@ -18,6 +17,6 @@ class LoadEventsSuspendLambda(
         val final = ListUtils2.transform(IdMapper(7), filtered)
         final.size
         // The mapped list reaches views only through the UI thread.
-        activity.runOnUiThread(vt(activity, isVisible, final, 3))
+        activity.runOnUiThread(MemoListUpdater(activity, final, if (isVisible) 4 else 3))
     }
 }

@@ -29,7 +29,9 @@ import kotlinx.coroutines.Dispatchers
 class MainActivityAction (
     val activity: EasyMainActivity,
     val mode:Int
-) : () -> Unit {
+) : () -> Unit, Runnable {
+
+    override fun run() = invoke()
 
     override fun invoke() {
         when(mode){
@@ -46,7 +48,7 @@ class MainActivityAction (
                             .apply()
                     } else {
                         getPreferences(this).prefs.edit().putBoolean("HINT_VIEW", true).apply()
-                        binding.rlBackground.setOnClickListener(MainClickListener(this,19) )
+                        binding.rlBackground.setOnClickListener(MainMenuClickListener(this,19) )
                         binding.rlBackground.show()
                         binding.llHint.show()
                         // Mode 20 fades the hint 500 ms later, but only if it is still visible by
@@ -96,7 +98,7 @@ class MainActivityAction (
                             .apply()
                         binding.rlBackground.hide()
                         binding.llHint.hide()
-                        binding.rlBackgroundMenu.setOnClickListener(MainClickListener(this,20))
+                        binding.rlBackgroundMenu.setOnClickListener(MainMenuClickListener(this,20))
                         binding.rlBackgroundMenu.show()
                         binding.llHintMenu.show()
                         postDelayed(500L,MainActivityAction(this,21) )
@@ -186,7 +188,7 @@ class MainActivityAction (
             11 -> {
                 // Looper.myLooper()!! throws on a thread without a looper, so modes 11 and 13 must
                 // be invoked from a looper thread.
-                Handler(Looper.myLooper()!!).post( SearchRunnable(activity,13 ) )
+                Handler(Looper.myLooper()!!).post( MainActivityAction(activity,13 ) )
             }
 
             12 -> {
@@ -194,7 +196,7 @@ class MainActivityAction (
             }
 
             13 -> {
-                Handler(Looper.myLooper()!!).post(SearchRunnable(activity,14 ))
+                Handler(Looper.myLooper()!!).post(MainActivityAction(activity,14 ))
             }
 
             14 -> {
@@ -207,7 +209,7 @@ class MainActivityAction (
                 if (activity. showRefreshToast) {
                     showToastResource(activity, R.string.refreshing_complete, 0)
                 }
-                activity. runOnUiThread(SearchRunnable(activity,11 ))
+                activity. runOnUiThread(MainActivityAction(activity,11 ))
             }
             16 -> {
                 // When the refresh finishes, mode 15 redraws, shows the toast if asked, and posts

@@ -4,13 +4,16 @@ import android.app.Activity
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.calendar.actions.showToastResource
+import app.widget.AppUtils
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyMainActivity
 
 class MainActivityResultListener(
     private val activity: EasyMainActivity,
     private val caseIndex: Int
-) : RefreshCallback, ActivityResultCallback<ActivityResult>{
+) : SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<ActivityResult>{
     override fun onActivityResult(result: ActivityResult) {
         when (caseIndex)  {
             1 -> onActivityResultCase1(activity, result)
@@ -21,8 +24,8 @@ class MainActivityResultListener(
     fun onActivityResultCase0(activity: EasyMainActivity, result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             if (activity.searchQuery.isNotEmpty()) {
-                activity.binding.eventsList.adapter = null
-                AppUtils.launchInScope(SearchMemosCoroutine(activity, null))
+                activity.binding.searchResultsList.adapter = null
+                AppUtils.launchInScope(SearchMemosCoroutine(activity))
             } else {
                 activity.loadEventsAsync(false)
             }
@@ -30,8 +33,8 @@ class MainActivityResultListener(
 
         if (result.resultCode == 1012) {
             if (activity.searchQuery.isNotEmpty()) {
-                activity.binding.eventsList.adapter = null
-                AppUtils.launchInScope(SearchMemosCoroutine(activity, null))
+                activity.binding.searchResultsList.adapter = null
+                AppUtils.launchInScope(SearchMemosCoroutine(activity))
             } else {
                 activity.loadEventsAsync(true)
             }
@@ -46,7 +49,7 @@ class MainActivityResultListener(
         }
     }
 
-    override fun onRefreshRequested() {
+    override fun onRefresh() {
         activity.startRefresh(true)
     }
 }

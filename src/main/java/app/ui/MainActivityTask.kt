@@ -31,7 +31,7 @@ class MainActivityTask(
         when (action) {
             0 -> { // refresh the current fragment
                 if (!activity.isDestroyed) {
-                    (activity.fragmentStack.last() as BaseFragment).refresh()
+                    (activity.fragmentStack.lastOrNull() as? BaseFragment)?.refresh()
                 }
             }
             1 -> { // preview the event or task from the launching intent
@@ -119,12 +119,12 @@ class MainActivityTask(
                 activity.openScreen(9, dayCode)
                 // The follow-up runs 300 ms later, after openScreen has returned. Action 13 uses
                 // callback id 10 and the else branch uses 12.
-                activity.runDelayed(300L, MainActivityCallback(activity, 10))
+                activity.runDelayed(300L) { MainActivityCallback(activity, 10).invoke(null) }
             }
             else -> { // open screen 10 for today, then run a follow-up action after 300ms
                 val dayCode = androidx.lifecycle.v0_2.R()
                 activity.openScreen(10, dayCode)
-                activity.runDelayed(300L, MainActivityCallback(activity, 12))
+                activity.runDelayed(300L) { MainActivityCallback(activity, 12).invoke(null) }
             }
         }
     }

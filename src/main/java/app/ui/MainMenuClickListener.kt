@@ -2,7 +2,7 @@ package app.ui
 
 import android.content.Intent
 import android.view.View
-import androidx.drawerlayout.widget.DrawerLayout
+import androidx.core.view.GravityCompat
 import app.calendar.actions.getPreferences
 import app.calendar.ui.BaseFragment
 import app.calendar.viewutils.beGone
@@ -20,6 +20,7 @@ import com.example.easycalendar.activities.EasyWidgetListActivity
 import com.example.easycalendar.activities.OverlayPermissionActivity
 import com.example.easycalendar.activities.WhatsNewType
 import com.example.easycalendar.models.MessageEvent
+import org.greenrobot.eventbus.EventBus
 import org.joda.time.DateTime
 
 /**
@@ -44,7 +45,7 @@ class MainMenuClickListener(
                 val newView: Int = view.tag as Int
                 // last() throws if fragmentStack is empty.
                 val currentFragment: BaseFragment = activity.fragmentStack.last() as BaseFragment
-                val oldView: Int= currentFragment.getViewType()
+                val oldView: Int= currentFragment.viewType
                 // Switching to or from view type 3 carries no date, so dayCode stays null.
                 if (newView != 3 && oldView != 3) {
                     val newDate: DateTime? = currentFragment.getCurrentDate()
@@ -132,8 +133,8 @@ class MainMenuClickListener(
                     // Tab 3 hides the calendar FAB, while tabs 1 and 2 only hide the keyboard
                     // through it.
                     targetTab3.beGone()
-                    xe.e_2.b().f("REFRESH_MINE")
-                    xe.e_2.b().f("SHOW_NATIVE")
+                    EventBus.getDefault().post("REFRESH_MINE")
+                    EventBus.getDefault().post("SHOW_NATIVE")
                     return
                 }
                 return
@@ -147,7 +148,7 @@ class MainMenuClickListener(
             5 -> {
                 val target = mainActivity
                 val callback = MainActivityCallback(target, 6)
-                PermissionUtils.request(ResultCallback(callback, target))
+                LocalizedActivity.requestCalendarPermissions { granted -> PermissionResultCallback2(callback, target).invoke(granted == true) }
                 return
             }
 
@@ -161,17 +162,12 @@ class MainMenuClickListener(
 
             7 -> {
                 mainActivity.hideMenuHint()
-                // Toggle the start drawer: close it when open, otherwise open it
-                val startDrawer = mainActivity.binding.drawerLayout.e(8388611)
-                if (startDrawer != null && DrawerLayout.m(startDrawer)) {
-                    mainActivity.binding.drawerLayout.c(true)
+                // Toggle the start drawer: close it when open, otherwise open it. Opening needs a
+                // start drawer; without one, this throws IllegalArgumentException.
+                if (mainActivity.binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    mainActivity.binding.drawerLayout.closeDrawers()
                 } else {
-                    val drawerLayout = mainActivity.binding.drawerLayout
-                    // Opening needs a start drawer; without one, this throws
-                    // IllegalArgumentException.
-                    val drawer = drawerLayout.e(8388611)
-                        ?: throw IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611))
-                    drawerLayout.p(drawer)
+                    mainActivity.binding.drawerLayout.openDrawer(GravityCompat.START)
                 }
                 return
             }
@@ -248,9 +244,9 @@ class MainMenuClickListener(
                     } else if (whatsNewType == WhatsNewType.NOTIFICATION_SOUND) {
                         whatsNewRawActivity.startActivity(Intent(whatsNewRawActivity, EasyDefaultNotificationRingtoneActivity::class.java))
                     } else if (whatsNewType == WhatsNewType.BIRTHDAY_ANNIVERSARY) {
-                        xe.e_2.b().f(MessageEvent("ADD_BIRTH_ANNI", null, 2, null))
+                        EventBus.getDefault().post(MessageEvent("ADD_BIRTH_ANNI"))
                     } else if (whatsNewType == WhatsNewType.COUNTDOWN) {
-                        xe.e_2.b().f(MessageEvent("ADD_COUNT_DOWN", null, 2, null))
+                        EventBus.getDefault().post(MessageEvent("ADD_COUNT_DOWN"))
                     } else if (whatsNewType == WhatsNewType.CALLER_CARD) {
                         whatsNewRawActivity.startActivity(Intent(whatsNewRawActivity, OverlayPermissionActivity::class.java))
                     } else if (whatsNewType == WhatsNewType.WIDGET) {
@@ -273,7 +269,7 @@ class MainMenuClickListener(
                 // Any unlisted actionId completes a pending update, and only when the manager
                 // exists.
                 if (mainActivity.appUpdateManager != null) {
-                    val manager = mainActivity.getAppUpdateManager()
+                    val manager = mainActivity.appUpdateManager
                     manager.completeUpdate()
                     return
                 } else {

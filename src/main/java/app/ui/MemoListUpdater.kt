@@ -7,10 +7,11 @@ import app.calendar.actions.getPreferences
 import app.calendar.viewutils.hideView
 import app.calendar.viewutils.showView
 import com.example.easycalendar.activities.EasyMainActivity
+import com.example.easycalendar.models.MemoModel
 
 class MemoListUpdater(
     val activity: EasyMainActivity,
-    val memoList: List<*>,
+    val memoList: List<MemoModel>,
     val kind: Int
 ) : Runnable {
     override fun run() {
@@ -26,13 +27,13 @@ class MemoListUpdater(
                     // One column for the list layout, two for the staggered grid.
                     val spanCount = if (activity.getPreferences().useListLayout()) 1 else 2
 
-                    val layoutManager = StaggeredGridLayoutManager(spanCount)
+                    val layoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
                     activity.binding.searchResultsList.layoutManager = layoutManager
 
                     val adapter = MemoAdapter(
                         activity,
-                        activity.binding.rvMemos,
-                        RepeatDialogBinding(activity, 5)
+                        activity.binding.searchResultsList,
+                        { memo -> (memo as MemoModel).id?.let { MainActivityCallback(activity, 5).invoke(it) } }
                     )
 
                     activity.binding.searchResultsList.adapter = adapter
@@ -53,10 +54,9 @@ class MemoListUpdater(
                     activity.binding.searchResultsList.hideView()
 
                     val noDataView = activity.binding.ivNoData
-                    val scope = ce.e1_2.b
-                    ce.r0_2.a
-                    // Hands ivNoData to NoMemoIllustrationTask for the empty state.
-                    d9.b_2.I(scope, he.t_2.a, NoMemoIllustrationTask(noDataView, null), 2)
+                    // Hands ivNoData to NoMemoIllustrationTask for the empty state; this runs on the
+                    // UI thread already.
+                    NoMemoIllustrationTask(noDataView).run()
 
                     activity.binding.llNoSearch.showView()
                 }

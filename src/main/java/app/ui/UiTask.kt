@@ -12,6 +12,7 @@ import app.calendar.viewutils.show
 import binding.BindingRoot
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyMainActivity
+import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.EventType
 import com.example.easycalendar.models.ListItem
 import com.example.easycalendar.models.ListSectionDay
@@ -42,7 +43,7 @@ class UiTask : Runnable {
     // Constructor from EasyMainActivity
     constructor(
         activity: EasyMainActivity,
-        list: ArrayList<ListItem>,
+        list: ArrayList<Event>,
         flag: Boolean,
         count: Int,
         query: String
@@ -84,7 +85,7 @@ class UiTask : Runnable {
         when (kind) {
             0 -> {
                 val activity = target as EasyMainActivity
-                val list = payload as List<ListItem>
+                val list = payload as List<Event>
                 val query = extra as String
                 activity.hideHintOverlay()
                 // Exactly one of the two views is visible. An empty list shows only the no-search
@@ -97,27 +98,28 @@ class UiTask : Runnable {
                     }
                 }
 
-                val eventListItems = activity.getEventListItems(list)
+                @Suppress("UNCHECKED_CAST")
+                val eventListItems = activity.getEventListItems(list) as ArrayList<ListItem>
 
                 val currAdapter = activity.binding.searchResultsList.adapter
                 // The first run creates the adapter and attaches the endless-scroll listener with
                 // that run's query. Later runs only replace items and scroll.
                 if (currAdapter == null) {
                     EventListAdapter(
-                        context = activity,
-                        listItems = eventListItems,
-                        activityCallback = activity,
-                        recyclerView = activity.binding.searchResultsList,
-                        itemClick = { it ->
+                        activity,
+                        eventListItems,
+                        activity,
+                        activity.binding.searchResultsList,
+                        { it ->
                             activity.itemClick(it)
                         },
-                        removeMoreButton = flag
+                        flag
                     ).apply {
                         activity.binding.searchResultsList.adapter = this
                     }
 
                     activity.binding.searchResultsList.setEndlessScrollListener(
-                        SearchScrollListener(activity, query)
+                        ListPeriodNavigator(activity, query)
                     )
                 } else {
                     // update adapter otherwise
@@ -132,22 +134,21 @@ class UiTask : Runnable {
                                 it == activity.selectedItem
                             }
                             if (indexToScroll != -1) {
-                                activity.binding.searchResultsList.j0(indexToScroll)
+                                activity.binding.searchResultsList.scrollToPosition(indexToScroll)
                             }
                         } else if (count == 2) {
-                            activity.binding.searchResultsList.m0(
+                            activity.binding.searchResultsList.smoothScrollBy(
                                 0,
                                 activity.resources.getDimension(
                                     R.dimen.endless_scroll_move_height
-                                ).toInt(),
-                                false
+                                ).toInt()
                             )
                         } else {
                             val indexToScroll = eventListItems.indexOfFirst {
                                 it is ListSectionDay && !it.isPastSection
                             }
                             if (indexToScroll != -1) {
-                                activity.binding.searchResultsList.j0(indexToScroll)
+                                activity.binding.searchResultsList.scrollToPosition(indexToScroll)
                             }
                         }
                     }

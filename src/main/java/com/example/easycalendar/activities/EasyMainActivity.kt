@@ -476,6 +476,7 @@ class EasyMainActivity : DelayedActionActivity(), Refreshable {
         if (isDestroyed || isFinishing) return
         runOnUiThread(MainActivityTask(this, 11))
         when (selectedTab) {
+            1 -> taskFragmentHolder.refresh()
             2 -> if (searchQuery.isNotEmpty()) launchInScope(SearchMemosCoroutine(this)) else loadEventsAsync(fromSync)
             else -> MainActivityTask(this, 0).run()
         }
