@@ -10,7 +10,7 @@ import android.os.StrictMode
 import android.util.Log
 import android.view.View
 
-import activities.CalendarActivity
+import com.example.easycalendar.activities.EasyMainActivity
 import adapters.EasyDayEventsAdapter
 import adapters.EventComparator
 import adapters.SortOrderComparator
@@ -107,7 +107,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                     // type is left untouched.
                     if (target.binding.dayEvents.adapter == null) {
                         val dayEventsAdapter = EasyDayEventsAdapter(
-                            target.activity as CalendarActivity,
+                            target.activity as EasyMainActivity,
                             argument,
                             target.binding.dayEvents,
                             target.dayCode,
@@ -295,7 +295,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                 if (target.activity != null) {
                     if (target.binding.dayEvents.adapter == null) {
                         val dayEventsAdapter = EasyDayEventsAdapter(
-                            target.activity as CalendarActivity,
+                            target.activity as EasyMainActivity,
                             argument,
                             target.binding.dayEvents,
                             target.dayCode,

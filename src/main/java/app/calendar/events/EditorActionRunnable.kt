@@ -1,7 +1,7 @@
 package app.calendar.events
 
 import app.calendar.actions.showToastResource
-import activities.BaseCalendarActivity
+import app.ui.BaseActivity
 import app.adapters.MultiClickListener
 import app.ads.InterstitialAdHelper
 import android.graphics.drawable.LayerDrawable
@@ -90,10 +90,10 @@ class EditorActionRunnable(
                 showToastResource(safeContext, R.string.insufficient_permissions, 0)
             }
 
-            4 -> InterstitialAdHelper.showInterstitialAd(host.requireActivity() as BaseCalendarActivity, SettingsActionLambda(host, 9))
+            4 -> InterstitialAdHelper.showInterstitialAd(host.requireActivity() as BaseActivity, SettingsActionLambda(host, 9))
             5 -> NotificationPermissionDialog(host.requireActivity(), SettingsActionLambda(host, 0), null)
-            6 -> InterstitialAdHelper.showInterstitialAd(host.requireActivity() as BaseCalendarActivity, SettingsActionLambda(host, 8))
-            else -> InterstitialAdHelper.showInterstitialAd(host.requireActivity() as BaseCalendarActivity, SettingsActionLambda(host, 10))
+            6 -> InterstitialAdHelper.showInterstitialAd(host.requireActivity() as BaseActivity, SettingsActionLambda(host, 8))
+            else -> InterstitialAdHelper.showInterstitialAd(host.requireActivity() as BaseActivity, SettingsActionLambda(host, 10))
         }
     }
 }

@@ -3,7 +3,7 @@ package app.calendar.events
 import android.os.Bundle
 import android.view.View
 
-import app.activities.CalendarActivity
+import com.example.easycalendar.activities.EasyMainActivity
 import app.activities.getEventId
 import app.calendar.actions.saveEvents
 import app.dialogs.ColorPickerDialog2
@@ -24,7 +24,7 @@ class EventActionClickListener(private val host: EventDetailsFragment, private v
         when (action) {
             0 -> {
                 d_2.h = true
-                val activity = host.requireActivity() as CalendarActivity
+                val activity = host.requireActivity() as EasyMainActivity
                 val id = host.mEvent.id
                 // A null id falls back to 0L.
                 saveEvents(activity, CollectionHelpers.singletonList(id ?: 0L))

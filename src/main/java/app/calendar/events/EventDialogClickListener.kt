@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.AppHelpers
-import app.activities.CalendarActivity
+import com.example.easycalendar.activities.EasyMainActivity
 import app.adapters.EasyDayEventsAdapter
 import app.calendar.actions.getDefaultStartTs
 import app.calendar.actions.saveEvents
@@ -100,15 +100,15 @@ class EventDialogClickListener(val target: EventListBottomSheet, val kind: Int) 
             3 -> {
                 if ((target.binding.rvEvents as CustomRecyclerView).adapter is EasyDayEventsAdapter) {
                     // Keys are turned into Long ids. An empty selection, or a host other than
-                    // CalendarActivity, saves nothing.
+                    // EasyMainActivity, saves nothing.
                     val selectedEvents =
                         ((target.binding.rvEvents as CustomRecyclerView).adapter as EasyDayEventsAdapter).selectedKeys
                             .asSequence()
                             .map { it.toLong() }
                             .toMutableList()
 
-                    if (selectedEvents.isNotEmpty() && target.requireActivity() is CalendarActivity) {
-                        (target.requireActivity() as CalendarActivity).saveEvents(selectedEvents)
+                    if (selectedEvents.isNotEmpty() && target.requireActivity() is EasyMainActivity) {
+                        (target.requireActivity() as EasyMainActivity).saveEvents(selectedEvents)
                     }
                 }
             }

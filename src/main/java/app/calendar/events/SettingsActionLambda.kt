@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import app.calendar.actions.openNotificationSettings
 import app.dialogs.RepeatDialog2
-import app.ui.CalendarActivity
+import com.example.easycalendar.activities.EasyMainActivity
 import app.ui.binding.AgendaSettingsBinding
 import app.widget.AppHelper
 import com.example.easycalendar.models.MessageEvent
@@ -35,8 +35,8 @@ class SettingsActionLambda(
             7 -> fragment.apply { try { fragment.startActivityForResult(Intent("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT"), 101) } catch (e: Exception) { e.printStackTrace(); fragment.startActivityForResult(Intent("android.settings.APPLICATION_DETAILS_SETTINGS")?.apply { data = Uri.fromParts("package", fragment.requireActivity().packageName, null) }, 101) }; com.bumptech.glide.d_2.h = true }
             // The keyboard is hidden before dismissing, and then the add_event message is posted.
             8 -> { fragment.hideKeyboard(); fragment.dismissSafely(); xe.e_2.b().f(MessageEvent("add_event")) }
-            // Throws if the host activity is not a CalendarActivity.
-            9 -> { val activity = fragment.requireActivity() as CalendarActivity; RepeatDialog2(activity, false, EventDetailLambda(fragment, 3)) }
+            // Throws if the host activity is not an EasyMainActivity.
+            9 -> { val activity = fragment.requireActivity() as EasyMainActivity; RepeatDialog2(activity, false, EventDetailLambda(fragment, 3)) }
             10 -> { fragment.hideKeyboard(); fragment.dismissSafely(); xe.e_2.b().f(MessageEvent("update_event")) }
             11 -> fragment.requireActivity().runOnUiThread(EditorActionRunnable(fragment, 7))
             else -> fragment.showCalendarPicker()

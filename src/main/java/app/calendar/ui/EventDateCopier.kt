@@ -4,7 +4,7 @@ import androidx.activity.d_2
 import androidx.lifecycle.v0_2
 import app.calendar.actions.getEventRepository
 import app.calendar.actions.getEventsDao
-import com.example.easycalendar.activities.CalendarActivity
+import com.example.easycalendar.activities.EasyMainActivity
 
 /**
  * Moves an event to weekStartDateTime plus dayOffset days at the given hour, keeping its minute,
@@ -26,7 +26,7 @@ suspend fun CalendarFragment.moveEvent(eventId: Long, dayOffset: Int, hour: Int,
     // Repeating events always go through RepeatingEventMover. A non-repeating event whose times
     // did not change is not written.
     if (event.repeatInterval > 0) {
-        val calendarActivity = activity as CalendarActivity
+        val calendarActivity = activity as EasyMainActivity
         calendarActivity.runOnUiThread(RepeatingEventMover(calendarActivity, this, movedEvent, minTS, maxTS))
     } else if (event.startTS == movedEvent.startTS && event.endTS == movedEvent.endTS) {
         activity?.runOnUiThread(d_2(this, 26))

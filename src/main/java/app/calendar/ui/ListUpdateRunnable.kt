@@ -8,7 +8,7 @@ import theme.applyNoDataIcon
 import theme.getThemeTextColor
 import app.calendar.viewutils.showIf
 import calendar.agenda.planner.app.R
-import com.example.easycalendar.activities.CalendarActivity
+import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.models.ListItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -54,8 +54,8 @@ class ListUpdateRunnable(
                             fragment.binding.calendarEventsList.m0(0, offset, false)
                         }
                     } else {
-                        // This cast requires the host activity to be a CalendarActivity.
-                        val calendarActivity = fragment.activity as CalendarActivity
+                        // This cast requires the host activity to be an EasyMainActivity.
+                        val calendarActivity = fragment.activity as EasyMainActivity
                         val recyclerView = fragment.binding.calendarEventsList
                         val eventListAdapter = EventListAdapter(calendarActivity, listItems, fragment, recyclerView, UpcomingFragmentCallback(fragment, 4), false)
                         fragment.binding.calendarEventsList.adapter = eventListAdapter
@@ -103,7 +103,7 @@ class ListUpdateRunnable(
                             fragment.binding.calendarEventsList.m0(0, offset, false)
                         }
                     } else {
-                        val calendarActivity = fragment.activity as CalendarActivity
+                        val calendarActivity = fragment.activity as EasyMainActivity
                         val recyclerView = fragment.binding.calendarEventsList
                         // Unlike the other two branches, the counter list's adapter takes two
                         // extra flags.
@@ -143,7 +143,7 @@ class ListUpdateRunnable(
                             fragment.binding.calendarEventsList.m0(0, offset, false)
                         }
                     } else {
-                        val calendarActivity = fragment.activity as CalendarActivity
+                        val calendarActivity = fragment.activity as EasyMainActivity
                         val recyclerView = fragment.binding.calendarEventsList
                         val eventListAdapter = EventListAdapter(calendarActivity, listItems, fragment, recyclerView, UseCalendarAdapterCallback(fragment, 4), false)
                         fragment.binding.calendarEventsList.adapter = eventListAdapter

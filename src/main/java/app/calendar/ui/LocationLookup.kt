@@ -6,7 +6,7 @@ import android.location.LocationManager
 import app.calendar.actions.getPreferences
 import app.callbacks.TaskHandler
 import app.widget.LocationHelper
-import com.example.easycalendar.activities.CalendarActivity
+import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.fragments.EasyMineFragment
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
@@ -37,7 +37,7 @@ class LocationLookup(private val receiver: EasyMineFragment, private val type: I
                     false
                 }
                 if (isGPSEnabled) {
-                    val activity = receiver.requireActivity() as CalendarActivity
+                    val activity = receiver.requireActivity() as EasyMainActivity
                     val locationListener = LocationResultHandler(receiver)
                     try {
                         val fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(activity)
