@@ -3,7 +3,7 @@ package app.ui
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import app.calendar.viewutils.ViewUtils
-import app.calendar.actions.ContextExtensionsKt
+import app.calendar.actions.getEventDao
 import com.example.easycalendar.activities.EasyMainActivity
 
 class CheckNoEventsCoroutine : suspend () -> Unit {
@@ -18,8 +18,8 @@ class CheckNoEventsCoroutine : suspend () -> Unit {
      */
     override suspend fun invoke() {
         val act = activity
-        val eventDao = ContextExtensionsKt.getEventDao(act)
-        val _statement = RoomSQLiteQuery.c(0, "SELECT count(id) FROM events WHERE  type = 0")
+        val eventDao = getEventDao(act)
+        val _statement = RoomSQLiteQuery.acquire("SELECT count(id) FROM events WHERE  type = 0", 0)
         val database = eventDao.db
         val __db = database as RoomDatabase
         // The query runs blocking on the current thread. Calling this inside a suspending

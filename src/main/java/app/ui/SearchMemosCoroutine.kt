@@ -6,7 +6,7 @@ import app.collections.ListUtils2
 import app.comparators.IdMapper
 import utils.CursorUtils
 import app.calendar.viewutils.ViewUtils
-import app.calendar.actions.ContextExtensionsKt
+import app.calendar.actions.getMemoDao
 import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.models.MemoModel
 
@@ -23,13 +23,13 @@ class SearchMemosCoroutine : suspend () -> Unit {
      */
     override suspend fun invoke() {
         val act = activity
-        val memoDao = ContextExtensionsKt.getMemoDao(act)
+        val memoDao = getMemoDao(act)
         // The % on both sides matches the text anywhere, so "tea" matches "green tea notes". A %
         // or _ typed by the user also acts as a wildcard.
         val searchPattern =
             "%${act.searchQuery}%"
         val _statement =
-            RoomSQLiteQuery.c(2, "SELECT * FROM my_memos WHERE title LIKE ? OR body LIKE ?")
+            RoomSQLiteQuery.acquire("SELECT * FROM my_memos WHERE title LIKE ? OR body LIKE ?", 2)
         // Both placeholders get the same pattern. Bind indexes are 1-based.
         _statement.bindString(1, searchPattern)
         _statement.bindString(2, searchPattern)
