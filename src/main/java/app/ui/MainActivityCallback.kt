@@ -9,7 +9,7 @@ import android.text.Html
 import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.actions.UpdateAction
-import app.adapters.EventTypeAdapter
+import app.adapters.EventTypeAdapter3
 import app.adapters.UpdateListAdapter
 import app.widget.ThemeAssets
 import app.common.ColorHelper
@@ -313,12 +313,12 @@ class MainActivityCallback(
                 // Type 4 entries go to the task list and all others to the event list. Both
                 // adapters share one selected set.
                 val normalEventTypes = eventTypes.filterTo(ArrayList()) { it.type != 4 }
-                eventTypesList.adapter = EventTypeAdapter(
+                eventTypesList.adapter = EventTypeAdapter3(
                     activity, normalEventTypes, selectedEventTypes, MainActivityAction(activity, 17)
                 )
                 val taskTypesList = activity.binding.rvTaskTypes
                 val taskEventTypes = eventTypes.filterTo(ArrayList()) { it.type == 4 }
-                taskTypesList.adapter = EventTypeAdapter(
+                taskTypesList.adapter = EventTypeAdapter3(
                     activity, taskEventTypes, selectedEventTypes, MainActivityAction(activity, 18)
                 )
             }
