@@ -15,7 +15,6 @@ import app.adapters.MemoAdapter
 import app.ads.NativeAds
 import app.calendar.actions.MemoPinUpdater
 import app.calendar.actions.confirmDeleteMemo
-import app.calendar.actions.getAdsHelper
 import app.calendar.actions.getEventRepository
 import app.calendar.actions.getPreferences
 import app.calendar.actions.hasPermission
@@ -96,9 +95,6 @@ class EasyMainActivity : DelayedActionActivity(), Refreshable {
         const val BIRTHDAY_VIEW = 9
         const val COUNTDOWN_VIEW = 10
 
-        /** The end of the widened search range, as in EventsLoadedCallback and ListPeriodNavigator. */
-        private const val MAX_SEARCH_SECONDS = 2051218800L
-
         /**
          * Reopens the saved view. [mode] is the mask of the arguments left at their default: bit 0
          * set means no day code (today).
@@ -156,7 +152,6 @@ class EasyMainActivity : DelayedActionActivity(), Refreshable {
     private var screenPrepared = false
     private var calendarTitle = ""
     private var taskSubtitle = ""
-    private var contentHeight = 0
     private var fabBottomMargin = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -317,8 +312,8 @@ class EasyMainActivity : DelayedActionActivity(), Refreshable {
 
     fun hasCallerCardPermissions(): Boolean = hasPhoneStatePermission()
 
+    /** The tab pages fill the height measured for the content below the toolbar. */
     fun setContentHeight(height: Int) {
-        contentHeight = height
         binding.viewFlipper.minimumHeight = height
     }
 
