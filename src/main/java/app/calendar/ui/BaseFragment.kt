@@ -1,7 +1,7 @@
 package app.calendar.ui
 
 import androidx.fragment.app.Fragment
-import app.calendar.actions.getPreferences
+import app.widget.AppPreferences
 import org.joda.time.DateTime
 
 /**
@@ -21,7 +21,7 @@ abstract class BaseFragment : Fragment() {
 
     /** The view type of this page, one of the "view" preference values; by default the stored one. */
     open val viewType: Int
-        get() = context?.getPreferences()?.prefs?.getInt("view", MONTHLY_VIEW) ?: MONTHLY_VIEW
+        get() = context?.let { AppPreferences(it).prefs.getInt("view", MONTHLY_VIEW) } ?: MONTHLY_VIEW
 
     /** Reloads the page's events. */
     open fun refresh() {}
