@@ -164,7 +164,6 @@ class EasyMainActivity : DelayedActionActivity(), Refreshable {
 
         if (intent.getBooleanExtra("isGranted", false)) {
             // Back from the caller-card permission screen with the permission granted.
-            prepareScreen()
             continueStartup()
         } else {
             // Prepares the screen, then asks for the caller-card permission (1011) or continues.
