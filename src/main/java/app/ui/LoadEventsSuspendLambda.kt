@@ -2,7 +2,6 @@ package app.ui
 
 import app.calendar.actions.getCalendarDao
 import app.mapping.IdMapper
-import com.applovin.impl.vt
 import com.example.easycalendar.activities.EasyMainActivity
 
 class LoadEventsSuspendLambda(
@@ -17,6 +16,6 @@ class LoadEventsSuspendLambda(
         val final = filtered.sortedWith(IdMapper(7))
         final.size
         // The mapped list reaches views only through the UI thread.
-        activity.runOnUiThread(vt(activity, isVisible, final, 3))
+        activity.runOnUiThread(MemoListUpdater(activity, final, if (isVisible) 4 else 3))
     }
 }
