@@ -26,7 +26,7 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.firebase.remoteconfig.internal.ConfigMetadataClient
 import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient
 import config.RemoteConfigWrapper
-import core.font.DialogActionHolder
+import viewbinding.DialogActionHolder
 import helpers.LocationTracker
 import java.io.IOException
 import java.net.HttpURLConnection

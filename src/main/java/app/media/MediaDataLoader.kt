@@ -8,7 +8,7 @@ import android.net.Uri
 import android.text.Spannable
 import callbacks.DataListener
 import db.ReferrerDetails
-import exporter.ExportCallback
+import bindings.ExportCallback
 import fetcher.DataFetcher
 import http.HttpConnectionStream
 import java.io.File
@@ -19,11 +19,11 @@ import java.net.HttpURLConnection
 import java.net.URL
 import loader.ColorPickerFragment
 import loader.DataSource
-import loader.EventCountItem
+import app.ui.binding.EventCountItem
 import loader.LoaderHook
 import loader.ModelLoaderAdapter
 import loader.UriModelLoader
-import owner.DialogActionHolder
+import viewbinding.DialogActionHolder
 import owner.OwnerWrapper
 
 open class MediaDataLoader : DataFetcher, DataListener, DataSource, LoaderHook, ExportCallback {

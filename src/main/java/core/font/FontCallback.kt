@@ -17,10 +17,10 @@ import app.media.EdgePath
 import app.sequence.SequenceIterator
 
 import app.dialogs.ListenerHolder
-import app.dialogs.DialogActionHolder
+import viewbinding.DialogActionHolder
 import app.dialogs.EventDialogHolder
 
-import app.callbacks.ViewBindingUtils
+import binding.ViewBindingUtils
 
 /**
  * Base for font and list callbacks. The notify methods hand work to the main looper, and the

@@ -46,7 +46,7 @@ import app.calendar.viewutils.show
 import app.calendar.viewutils.showKeyboardOnDialog
 import app.cards.actions.TaskCardClearer
 import app.cards.actions.TaskCardUpdater
-import app.datastore.ActivityResultListener
+import app.ui.binding.ActivityResultListener
 import app.datastore.DispatchLambda
 import app.datastore.ThrowableWrapper
 import app.dialogs.ColorPickerDialog
