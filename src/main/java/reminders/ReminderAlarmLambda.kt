@@ -22,9 +22,9 @@ class ReminderAlarmLambda(private val receiver: EasyNotificationReceiver, privat
                 // code is not excepted.
                 if (!event.repetitionExceptions.contains(todayCode)) {
                     if (!event.repetitionExceptions.contains(v0_2.D(event.startTS))) {
-                        showEventReminder(context, event)
+                        context.showEventReminder(event)
                     }
-                    scheduleEventReminders(context, event, false)
+                    context.scheduleEventReminders(event, false)
                 }
             }
         }

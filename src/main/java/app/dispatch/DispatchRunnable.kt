@@ -83,7 +83,7 @@ class DispatchRunnable(val preEventId: Int, val dispatchersId: Any?, val dispatc
                 val context: Context = activity
                 // This defaults to true when the preference has never been written.
                 val state = getPreferences(context).prefs.getBoolean(AppUtils.prefEnableAppSales, true)
-                binding.toggleSwitch.isChecked = state
+                binding.switchDailyReminder.isChecked = state
             }
             24 -> {
                 val event = dispatchersId as Event?

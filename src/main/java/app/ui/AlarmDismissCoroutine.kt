@@ -13,7 +13,7 @@ internal fun dismissAlarm(activity: FullAlarmLayoutActivity, event: Event) {
     }
 
     // The notification id is the event id narrowed to Int.
-    activity.getNotificationManager().cancel(getEventId(event).toInt())
+    activity.getNotificationManager().cancel(EnumLookup.requireEventId(event).toInt())
     activity.createEventPendingIntent(event, false).send()
     activity.finishAndRemoveTask()
 }

@@ -1,6 +1,8 @@
 package app.ui
 
-import app.calendar.actions.ContextExtensionsKt
+import app.calendar.actions.getNotificationManager
+import app.calendar.actions.getPrefsStore
+import app.calendar.actions.snoozeEvent
 import com.example.easycalendar.activities.FullAlarmLayoutActivity
 import com.example.easycalendar.models.Event
 
@@ -23,15 +25,14 @@ class DismissAlarmCoroutine : suspend (Any?) -> Unit {
         act.mediaPlayer.stop()
         act.mediaPlayer.release()
         // The notification id is the event id converted to an Int.
-        ContextExtensionsKt.getNotificationManager(act).cancel(
-            AppUtils.requireEventId(
+        act.getNotificationManager().cancel(
+            EnumLookup.requireEventId(
                 event
             ).toInt()
         )
-        ContextExtensionsKt.snoozeEvent(
-            act,
+        act.snoozeEvent(
             event,
-            ContextExtensionsKt.getPrefsStore(act).getSnoozeTime()
+            act.getPrefsStore().getSnoozeTime()
         )
         act.finishAndRemoveTask()
     }

@@ -16,11 +16,11 @@ class ForwardClickListener(
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                binding.loopSwitch.performClick()
+                binding.switchLoopReminders.performClick()
             }
 
             else -> {
-                binding.vibrateSwitch.performClick()
+                binding.switchVibrate.performClick()
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.ui
 
 import app.calendar.actions.getSubTaskDao
-import app.dispatch.ActionRunnable
+import app.dispatch.DispatchRunnable
 import com.example.easycalendar.activities.FullAlarmLayoutActivity
 
 class LoadAlarmEventLambda(private val activity: FullAlarmLayoutActivity){
@@ -9,6 +9,6 @@ class LoadAlarmEventLambda(private val activity: FullAlarmLayoutActivity){
         val subTaskDao = activity.getSubTaskDao()
         // A missing "event_id" extra falls back to 0, which is looked up like any other id.
         val task = subTaskDao.getEventWithId(activity.intent.getLongExtra("event_id", 0L))
-        activity.runOnUiThread(ActionRunnable(24, task, activity))
+        activity.runOnUiThread(DispatchRunnable(24, task, activity))
     }
 }

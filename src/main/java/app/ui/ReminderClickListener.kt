@@ -34,8 +34,8 @@ class ReminderClickListener internal constructor(
                 // CallbackLambda with id 8.
                 activity.showMinuteReminderPicker(
                     activity.getPreferences().snoozeTime,
-                    R.string.snooze_time,
-                    onMinutesSelected = CallbackLambda(activity, 8)
+                    defaultReminder = R.string.snooze_time,
+                    remindersChanged = { CallbackLambda(activity, 8)(it) }
                 )
             }
 

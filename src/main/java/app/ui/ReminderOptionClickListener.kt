@@ -12,9 +12,9 @@ import app.calendar.actions.showMinuteReminderPicker
 import app.calendar.actions.showReminderDialog
 import app.calendar.actions.showStyledDialog
 import app.calendar.viewutils.ViewUtils
-import app.helpers.DAILY_EVENT_REMINDER
 import app.ui.binding.AdCardBinding
 import app.ui.binding.NotificationReminderBinding
+import app.widget.AppUtils
 import calendar.agenda.planner.app.R
 import com.airbnb.lottie.LottieAnimationView
 import com.example.easycalendar.activities.EasyNotificationReminderActivity
@@ -46,7 +46,7 @@ class ReminderOptionClickListener(
                 // A switch toggles before its click listener runs, so isChecked already holds the
                 // new state the user sees.
                 activity.getPreferences().prefs.edit()
-                    .putBoolean("loop_reminders", dialogBinding.loopSwitch.isChecked).apply()
+                    .putBoolean("loop_reminders", dialogBinding.switchLoopReminders.isChecked).apply()
             }
 
             2 -> {
@@ -54,15 +54,13 @@ class ReminderOptionClickListener(
                 // ReminderPickerLambda mode 2, which converts it before storing.
                 activity.showMinuteReminderPicker(
                     activity.getPreferences().getDefaultReminder(),
-                    R.string.event_reminder_at,
-                    null,
-                    ReminderPickerLambda(activity, dialogBinding, 2),
-                    92
+                    defaultReminder = R.string.event_reminder_at,
+                    remindersChanged = ReminderPickerLambda(activity, dialogBinding, 2)
                 )
             }
 
             3 -> {
-                val binding = dialogBinding.reminderSwitch
+                val binding = dialogBinding.switchDailyReminder
                 // isChecked is read after the tap has toggled it, so this branch runs when the
                 // switch turns on. It asks for confirmation before anything is stored.
                 if (binding.isChecked) {
@@ -110,13 +108,13 @@ class ReminderOptionClickListener(
                     // Turning the switch off does not stick here: it is set back on and the
                     // preference is written as true.
                     binding.isChecked = true
-                    activity.getPreferences().prefs.edit().putBoolean(DAILY_EVENT_REMINDER, true).apply()
+                    activity.getPreferences().prefs.edit().putBoolean(AppUtils.prefEnableAppSales, true).apply()
                 }
             }
             else -> {
                 // Saves the state left after the toggle, the same as the loop switch.
                 activity.getPreferences().prefs.edit()
-                    .putBoolean("vibrate", dialogBinding.vibrateSwitch.isChecked).apply()
+                    .putBoolean("vibrate", dialogBinding.switchVibrate.isChecked).apply()
             }
         }
     }

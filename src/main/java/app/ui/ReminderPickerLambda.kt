@@ -3,8 +3,8 @@ package app.ui
 import app.calendar.actions.formatReminderOffset
 import app.calendar.actions.getPreferences
 import app.dispatch.DispatchRunnable
-import app.helpers.DAILY_EVENT_REMINDER
 import app.ui.binding.NotificationReminderBinding
+import app.widget.AppUtils
 import com.example.easycalendar.activities.EasyNotificationReminderActivity
 
 /**
@@ -16,13 +16,13 @@ class ReminderPickerLambda(    private val activity: EasyNotificationReminderAct
                                private val mode: Int
 
 
-    ): Function1<Any,Unit?> {
-    override fun invoke(result: Any) {
+    ): (Any?) -> Unit {
+    override fun invoke(result: Any?) {
         when(mode)
         {
             1->{
                 val enable=result as Boolean
-                activity.getPreferences().prefs.edit().putBoolean(DAILY_EVENT_REMINDER, enable).apply()
+                activity.getPreferences().prefs.edit().putBoolean(AppUtils.prefEnableAppSales, enable).apply()
 
                 // The screen update runs on the UI thread after the preference is written.
                 activity.runOnUiThread(DispatchRunnable(23, binding,activity))
@@ -30,8 +30,8 @@ class ReminderPickerLambda(    private val activity: EasyNotificationReminderAct
                 0->{
                     val value = result as Int
                     activity.getPreferences().prefs.edit().putInt("DEFAULT_ALL_DAY_REMINDER", value).apply()
-                    binding.allDayReminderText.text =
-                        activity.formatReminderOffset(value, isAllDay = true)
+                    binding.tvDailyTime.text =
+                        activity.formatReminderOffset(value, daysBefore = true)
                 }
 
             else-> {
@@ -45,7 +45,7 @@ class ReminderPickerLambda(    private val activity: EasyNotificationReminderAct
                     ).apply()
                 // The label reads the value back from preferences, so it shows the stored,
                 // converted number.
-                binding.defaultReminderText.text =
+                binding.tvReminderTime.text =
                     activity.formatReminderOffset(activity.getPreferences().getDefaultReminder())
             }
         }

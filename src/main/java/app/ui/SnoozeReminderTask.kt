@@ -3,7 +3,7 @@ package app.ui
 import com.example.easycalendar.activities.EasySnoozeReminderActivity
 import app.calendar.actions.config
 import app.calendar.actions.snoozeEvent
-import extensions.subTasksDAO
+import app.calendar.actions.getSubTaskDao
 
 /**
  * Executes the snooze flow for EasySnoozeReminderActivity.
@@ -23,7 +23,7 @@ class SnoozeReminderTask(
     fun snooze() {
         // A missing extra gives event id 0.
         val eventId = activity.intent.getLongExtra("event_id", 0L)
-        val event = activity.subTasksDAO.getEvent(eventId)
+        val event = activity.getSubTaskDao().getEvent(eventId)
         // Integer division truncates: 90 s gives 1 minute and 59 s gives 0.
         val minutes = snoozeSeconds / 60
         // apply() writes asynchronously, and snoozeEvent gets the same minute value.
@@ -31,6 +31,6 @@ class SnoozeReminderTask(
         activity.snoozeEvent(event, minutes)
         // runOnUiThread runs the task at once when already on the UI thread, and posts it
         // otherwise.
-        activity.runOnUiThread(androidx.activity.d_2(activity, 15))
+        activity.runOnUiThread { activity.finish() }
     }
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * Builds a full-screen alarm window for one event. When the screen is off, it also wakes the
  * device and lifts the keyguard.
  */
-class AlarmOverlay(private val context: Context, val event: Event) {
+class AlarmOverlay(val context: Context, val event: Event) {
     /**
      * TYPE_APPLICATION_OVERLAY needs API 26 and the draw-over-other-apps permission.
      * FLAG_NOT_FOCUSABLE leaves key input to the window underneath.
@@ -114,9 +114,7 @@ class AlarmOverlay(private val context: Context, val event: Event) {
      */
     fun launchTask(){
         try {
-            CoroutineScope(Dispatchers.Main).launch(
-                block = UpdateCountAction(this@AlarmOverlay)
-            )
+            CoroutineScope(Dispatchers.Main).launch { windowManager.addView(view, layoutParams) }
         }catch (e:Exception){
         }
 

@@ -1201,17 +1201,17 @@ fun Context.showEventReminder(
     // From Android 14 a full-screen intent also needs the user's grant. Without it the reminder
     // falls back to an ordinary notification.
     val launchFullScreenAlarm = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-        eventCopy.getFullScreenAlarm() == 1 && notificationManager.canUseFullScreenIntent()
+        eventCopy.fullScreenAlarm == 1 && notificationManager.canUseFullScreenIntent()
     } else {
-        eventCopy.getFullScreenAlarm() == 1
+        eventCopy.fullScreenAlarm == 1
     }
 
 // Create intent for the notification
     val pendingIntent = createEventPendingIntent(applicationContext, eventCopy, launchFullScreenAlarm)
 
 // Format the start and end times
-    val startTime = AppHelpers.formatUtcTimestamp(applicationContext, eventCopy.startTS)
-    val endTime = AppHelpers.formatUtcTimestamp(applicationContext, eventCopy.endTS)
+    val startTime = AppHelpers.formatTimeMillis(applicationContext, eventCopy.startTS)
+    val endTime = AppHelpers.formatTimeMillis(applicationContext, eventCopy.endTS)
 
     val startDate = AppHelpers.localDateFromSeconds(eventCopy.startTS)
 
@@ -1237,23 +1237,17 @@ fun Context.showEventReminder(
         if (preferences.replaceDescription) eventCopy.location else eventCopy.description
     }".trim()
 
-    // The overlay depends on the event's setting, not on launchFullScreenAlarm. It runs on the IO
-    // dispatcher, apart from the notification.
-    if (eventCopy.getFullScreenAlarm() != 1) {
-        GlobalScope.launch(Dispatchers.IO) {
-            EventOverlayShower(
-                context = this@showEventReminder,
-                event = eventCopy
-            ).show()
+    // The overlay depends on the event's setting, not on launchFullScreenAlarm. It is added to the
+    // window on the main thread, apart from the notification.
+    if (eventCopy.fullScreenAlarm != 1) {
+        GlobalScope.launch(Dispatchers.Main) {
+            EventOverlayShower(this@showEventReminder, eventCopy)
         }
     }
 
-// Create and send the notification
+// Create and send the notification; its id is event.id.toInt(), the one cancelNotification uses
     AppUtils.launchBackgroundTask {
-        val notification = buildReminderNotification(pendingIntent, eventCopy, content, launchFullScreenAlarm)
-        // The notification id is event.id.toInt(), the same id cancelNotification uses, so a newer
-        // reminder for the event replaces the shown one.
-        notificationManager.notify(eventCopy.id!!.toInt(), notification)
+        EventNotificationTask(eventCopy, this, pendingIntent, content, launchFullScreenAlarm).run()
     }
 }
 
@@ -1504,28 +1498,14 @@ fun Context.scheduleEventReminders(event: Event, showToasts: Boolean) {
         }
     } else {
         // Looks one year ahead and schedules for the first occurrence that still has a future
-        // reminder. Completed task occurrences are skipped. When nothing qualifies, no alarm is
-        // set and no toast is shown.
-        getEventRepository().getEvents(
+        // reminder. Completed task occurrences are skipped.
+        getEventRepository().fetchEvents(
             now,
             now + 31536000,
             event.getReminderNotificationId(),
-            null
-        ) { events ->
-            // Schedule the first upcoming reminder of the first occurrence that still has one
-            for (occurrence in events) {
-                if (isTask && occurrence.isTaskCompleted) {
-                    continue
-                }
-
-                for (reminderOffset in reminderOffsets) {
-                    if (occurrence.eventStartTS - reminderOffset > now) {
-                        scheduleReminder((occurrence.eventStartTS - reminderOffset) * 1000L, occurrence, showToasts)
-                        return@getEvents
-                    }
-                }
-            }
-        }
+            false,
+            callback = ReminderNotifier(isTask, reminderOffsets, now, this, showToasts)
+        )
     }
 }
 
@@ -1801,14 +1781,10 @@ fun Context.getWeekStartString(date: DateTime): String {
 }
 
 fun Context.reloadWeekEvents() {
-    var todayEventCount = 0
     val todayCode = AppHelpers.todayDayCode()
     val dayStart = AppHelpers.startOfDayEpochSeconds(todayCode)
     val dayEnd = AppHelpers.endOfDayEpochSeconds(todayCode)
-    getEventRepository().getEvents(dayStart, dayEnd) { events ->
-        todayEventCount = events.size
-    }
-
+    getEventRepository().getEvents(dayStart, dayEnd, ItemCountCallback(kotlin.jvm.internal.Ref.IntRef(), this))
 }
 
 /**

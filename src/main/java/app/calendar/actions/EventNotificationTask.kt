@@ -8,7 +8,7 @@ import app.widget.AlarmOverlay
 import com.example.easycalendar.models.Event
 
 /**
- * Posts one event's reminder notification; task events are saved through the repository first.
+ * Posts one event's reminder notification; task events first take their completion flags from the tasks table.
  */
 class EventNotificationTask(
     private val eventRef: Event,
@@ -20,13 +20,12 @@ class EventNotificationTask(
     fun run() {
         val event = eventRef
         if (event.isTask()) {
-            getEventRepository(context).updateEvent(event)
+            getEventRepository(context).applyTaskFlags(event)
         }
         val context = context
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val newNotification = buildReminderNotification(
-            context,
+        val newNotification = context.buildReminderNotification(
             pendingIntent,
             event,
             action,
@@ -51,7 +50,7 @@ class EventNotificationTask(
             // ends in the error toast.
             notificationManager.notify(event.id!!.toInt(), newNotification)
         } catch (e: Exception) {
-            showErrorToast(context, e)
+            context.showErrorToast(e)
         }
     }
 }

@@ -61,7 +61,7 @@ class ItemCountCallback(
 
                 // The channel must exist before notify(), or the notification is dropped on API
                 // 26+.
-                createNotificationChannels(context)
+                context.createNotificationChannels()
                 val notificationManager =
                     context.getSystemService(NotificationManager::class.java) as NotificationManager
 
@@ -160,8 +160,7 @@ class ItemCountCallback(
                 val entryColorCodesPosition =
                     Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
                 bitmap =
-                    loadBitmapFromAssets(
-                        context,
+                    context.loadBitmapFromAssets(
                         "date_widget/date_$entryColorCodesPosition.webp"
                     )
 
@@ -243,7 +242,7 @@ class ItemCountCallback(
                     add(Calendar.HOUR_OF_DAY, h.toInt())
                     add(Calendar.MINUTE, m.toInt())
                 }
-                val alarmManager = context.getAlarmManager()
+                val alarmManager = context.alarmManager
                 // The same request code and action identify the alarm, so cancelling first leaves
                 // a single pending refresh.
                 alarmManager.cancel(pi)

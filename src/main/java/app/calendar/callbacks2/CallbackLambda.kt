@@ -363,7 +363,7 @@ class CallbackLambda(
                     // 5, while 90 becomes 1 and the remainder is dropped. The label multiplies
                     // back by 60, so it shows the rounded value.
                     getPreferences(this).prefs.edit().putInt("snooze_delay", value / 60).apply()
-                    binding.tvSnoozeTime.text =
+                    binding.tvSnooze.text =
                         formatDuration(getPreferences(this).getSnoozeDelay() * 60, this)
                 }
                 return
@@ -378,7 +378,7 @@ class CallbackLambda(
                 return
             }
             10 -> { // EasySnoozeReminderActivity
-                AppUtils.launchInScope(SnoozeReminderTask(target as EasySnoozeReminderActivity, value, null))
+                AppUtils.launchInScope { SnoozeReminderTask(target as EasySnoozeReminderActivity, value).snooze() }
                 return
             }
             12 -> { // EasyWidgetDayConfigureActivity

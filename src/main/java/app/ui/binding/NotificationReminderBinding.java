@@ -31,27 +31,20 @@ public final class NotificationReminderBinding implements BindingRoot {
     public final TextView tvReminderSound;
     public final LinearLayout llSnooze;
     public final TextView tvSnooze;
-    public final TextView tvSnoozeTime;
     public final LinearLayout llReminderTime;
     public final TextView tvReminderTime;
-    public final TextView defaultReminderText;
     public final LinearLayout llDailyTime;
     public final TextView tvDailyTime;
-    public final TextView allDayReminderText;
     public final LinearLayout llDailyReminder;
     public final Switch switchDailyReminder;
-    public final Switch reminderSwitch;
-    public final Switch toggleSwitch;
     public final LinearLayout llVibrate;
     public final Switch switchVibrate;
-    public final Switch vibrateSwitch;
     public final LinearLayout llLoopReminders;
     public final Switch switchLoopReminders;
-    public final Switch loopSwitch;
     public final LinearLayout llMoreSettings;
     public final MonthViewBinding bannerLayout;
 
-    public NotificationReminderBinding(LinearLayout rootView, MaterialToolbar manageEventTypesToolbar, NestedScrollView mainLayout, LinearLayout llSubContainer, LinearLayout llPermissionCard, ImageView ivIconWhite, ImageView ivArrowWhite, LinearLayout llReminderSound, TextView tvReminderSound, LinearLayout llSnooze, TextView tvSnooze, TextView tvSnoozeTime, LinearLayout llReminderTime, TextView tvReminderTime, TextView defaultReminderText, LinearLayout llDailyTime, TextView tvDailyTime, TextView allDayReminderText, LinearLayout llDailyReminder, Switch switchDailyReminder, Switch reminderSwitch, Switch toggleSwitch, LinearLayout llVibrate, Switch switchVibrate, Switch vibrateSwitch, LinearLayout llLoopReminders, Switch switchLoopReminders, Switch loopSwitch, LinearLayout llMoreSettings, MonthViewBinding bannerLayout) {
+    public NotificationReminderBinding(LinearLayout rootView, MaterialToolbar manageEventTypesToolbar, NestedScrollView mainLayout, LinearLayout llSubContainer, LinearLayout llPermissionCard, ImageView ivIconWhite, ImageView ivArrowWhite, LinearLayout llReminderSound, TextView tvReminderSound, LinearLayout llSnooze, TextView tvSnooze, LinearLayout llReminderTime, TextView tvReminderTime, LinearLayout llDailyTime, TextView tvDailyTime, LinearLayout llDailyReminder, Switch switchDailyReminder, LinearLayout llVibrate, Switch switchVibrate, LinearLayout llLoopReminders, Switch switchLoopReminders, LinearLayout llMoreSettings, MonthViewBinding bannerLayout) {
         this.rootView = rootView;
         this.manageEventTypesToolbar = manageEventTypesToolbar;
         this.mainLayout = mainLayout;
@@ -63,23 +56,16 @@ public final class NotificationReminderBinding implements BindingRoot {
         this.tvReminderSound = tvReminderSound;
         this.llSnooze = llSnooze;
         this.tvSnooze = tvSnooze;
-        this.tvSnoozeTime = tvSnoozeTime;
         this.llReminderTime = llReminderTime;
         this.tvReminderTime = tvReminderTime;
-        this.defaultReminderText = defaultReminderText;
         this.llDailyTime = llDailyTime;
         this.tvDailyTime = tvDailyTime;
-        this.allDayReminderText = allDayReminderText;
         this.llDailyReminder = llDailyReminder;
         this.switchDailyReminder = switchDailyReminder;
-        this.reminderSwitch = reminderSwitch;
-        this.toggleSwitch = toggleSwitch;
         this.llVibrate = llVibrate;
         this.switchVibrate = switchVibrate;
-        this.vibrateSwitch = vibrateSwitch;
         this.llLoopReminders = llLoopReminders;
         this.switchLoopReminders = switchLoopReminders;
-        this.loopSwitch = loopSwitch;
         this.llMoreSettings = llMoreSettings;
         this.bannerLayout = bannerLayout;
     }
@@ -155,11 +141,6 @@ public final class NotificationReminderBinding implements BindingRoot {
             if (tvSnooze == null) {
                 break missingId;
             }
-            id = R.id.tvSnoozeTime;
-            TextView tvSnoozeTime = ViewUtils.findChildViewById(id, rootView);
-            if (tvSnoozeTime == null) {
-                break missingId;
-            }
             id = R.id.llReminderTime;
             LinearLayout llReminderTime = ViewUtils.findChildViewById(id, rootView);
             if (llReminderTime == null) {
@@ -168,11 +149,6 @@ public final class NotificationReminderBinding implements BindingRoot {
             id = R.id.tvReminderTime;
             TextView tvReminderTime = ViewUtils.findChildViewById(id, rootView);
             if (tvReminderTime == null) {
-                break missingId;
-            }
-            id = R.id.defaultReminderText;
-            TextView defaultReminderText = ViewUtils.findChildViewById(id, rootView);
-            if (defaultReminderText == null) {
                 break missingId;
             }
             id = R.id.llDailyTime;
@@ -185,11 +161,6 @@ public final class NotificationReminderBinding implements BindingRoot {
             if (tvDailyTime == null) {
                 break missingId;
             }
-            id = R.id.allDayReminderText;
-            TextView allDayReminderText = ViewUtils.findChildViewById(id, rootView);
-            if (allDayReminderText == null) {
-                break missingId;
-            }
             id = R.id.llDailyReminder;
             LinearLayout llDailyReminder = ViewUtils.findChildViewById(id, rootView);
             if (llDailyReminder == null) {
@@ -198,16 +169,6 @@ public final class NotificationReminderBinding implements BindingRoot {
             id = R.id.switchDailyReminder;
             Switch switchDailyReminder = ViewUtils.findChildViewById(id, rootView);
             if (switchDailyReminder == null) {
-                break missingId;
-            }
-            id = R.id.reminderSwitch;
-            Switch reminderSwitch = ViewUtils.findChildViewById(id, rootView);
-            if (reminderSwitch == null) {
-                break missingId;
-            }
-            id = R.id.toggleSwitch;
-            Switch toggleSwitch = ViewUtils.findChildViewById(id, rootView);
-            if (toggleSwitch == null) {
                 break missingId;
             }
             id = R.id.llVibrate;
@@ -220,11 +181,6 @@ public final class NotificationReminderBinding implements BindingRoot {
             if (switchVibrate == null) {
                 break missingId;
             }
-            id = R.id.vibrateSwitch;
-            Switch vibrateSwitch = ViewUtils.findChildViewById(id, rootView);
-            if (vibrateSwitch == null) {
-                break missingId;
-            }
             id = R.id.llLoopReminders;
             LinearLayout llLoopReminders = ViewUtils.findChildViewById(id, rootView);
             if (llLoopReminders == null) {
@@ -233,11 +189,6 @@ public final class NotificationReminderBinding implements BindingRoot {
             id = R.id.switchLoopReminders;
             Switch switchLoopReminders = ViewUtils.findChildViewById(id, rootView);
             if (switchLoopReminders == null) {
-                break missingId;
-            }
-            id = R.id.loopSwitch;
-            Switch loopSwitch = ViewUtils.findChildViewById(id, rootView);
-            if (loopSwitch == null) {
                 break missingId;
             }
             id = R.id.llMoreSettings;
@@ -251,7 +202,7 @@ public final class NotificationReminderBinding implements BindingRoot {
                 break missingId;
             }
             MonthViewBinding bannerLayout = MonthViewBinding.bind(bannerLayoutView);
-            return new NotificationReminderBinding((LinearLayout) rootView, manageEventTypesToolbar, mainLayout, llSubContainer, llPermissionCard, ivIconWhite, ivArrowWhite, llReminderSound, tvReminderSound, llSnooze, tvSnooze, tvSnoozeTime, llReminderTime, tvReminderTime, defaultReminderText, llDailyTime, tvDailyTime, allDayReminderText, llDailyReminder, switchDailyReminder, reminderSwitch, toggleSwitch, llVibrate, switchVibrate, vibrateSwitch, llLoopReminders, switchLoopReminders, loopSwitch, llMoreSettings, bannerLayout);
+            return new NotificationReminderBinding((LinearLayout) rootView, manageEventTypesToolbar, mainLayout, llSubContainer, llPermissionCard, ivIconWhite, ivArrowWhite, llReminderSound, tvReminderSound, llSnooze, tvSnooze, llReminderTime, tvReminderTime, llDailyTime, tvDailyTime, llDailyReminder, switchDailyReminder, llVibrate, switchVibrate, llLoopReminders, switchLoopReminders, llMoreSettings, bannerLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -135,13 +135,13 @@ class EasyNotificationReminderActivity : DelayedActionActivity() {
             ReminderClickListener(this, 1)
         )
 
-        binding.tvReminderTime.text = formatReminderOffset(preferences.getReminderOffset(), false, 6)
+        binding.tvReminderTime.text = formatReminderOffset(preferences.getReminderOffset())
 
         binding.llReminderTime.setOnClickListener(
             ReminderOptionClickListener(this, binding, 2)
         )
 
-        binding.tvDailyTime.text = formatReminderOffset(preferences.getDailyTimeOffset(), true, 2)
+        binding.tvDailyTime.text = formatReminderOffset(preferences.getDailyTimeOffset(), daysBefore = true)
 
         binding.llDailyTime.setOnClickListener(
             ReminderOptionClickListener(this,binding, 0)

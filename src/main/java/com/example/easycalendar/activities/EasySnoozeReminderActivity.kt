@@ -14,9 +14,9 @@ class EasySnoozeReminderActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The picker starts at the stored snooze time; the chosen value goes to DispatchLambda and
-        // a cancel goes to CallbackLambda.
-        showMinuteReminderPicker(preferences.snoozeTime, defaultCode, callback = DispatchLambda(this, 11), onCancelCallback = CallbackLambda(this, 10))
+        // The picker starts at the stored snooze time; the chosen value goes to CallbackLambda and
+        // a cancel to DispatchLambda, which closes the screen.
+        showMinuteReminderPicker(preferences.snoozeTime, defaultReminder = defaultCode, slot = DispatchLambda(this, 11), remindersChanged = { CallbackLambda(this, 10)(it) })
     }
 
 }

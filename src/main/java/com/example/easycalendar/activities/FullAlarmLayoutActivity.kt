@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import calendar.agenda.planner.app.R
-import com.google.android.gms.dynamite.a_2
 import app.calendar.actions.launchInScope
 import app.ui.BaseActivity
 import app.calendar.actions.getPreferences
@@ -16,7 +15,7 @@ import app.ui.LoadAlarmEventLambda
 
 class FullAlarmLayoutActivity : BaseActivity() {
 
-    private var layoutView: View? = null
+    var layoutView: View? = null
     val mediaPlayer = MediaPlayer()
 
 
@@ -26,8 +25,8 @@ class FullAlarmLayoutActivity : BaseActivity() {
         // Lock-screen handling splits on SDK level, and onDestroy repeats the same split, so the
         // two branches should change together.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            a_2.g(this)
-            a_2.h(this)
+            setShowWhenLocked(true)
+            setTurnScreenOn(true)
         } else {
             window.addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON)
         }
@@ -52,7 +51,7 @@ class FullAlarmLayoutActivity : BaseActivity() {
                 layoutInflater.inflate(R.layout.alarm_layout_6, null)
         }
 
-        launchInScope(LoadAlarmEventLambda(this, null))
+        launchInScope { LoadAlarmEventLambda(this).load() }
 
         window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED)
         window.addFlags(
@@ -63,8 +62,8 @@ class FullAlarmLayoutActivity : BaseActivity() {
 
     override fun onDestroy() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            a_2.d(this)
-            a_2.f(this)
+            setShowWhenLocked(false)
+            setTurnScreenOn(false)
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON)
         }

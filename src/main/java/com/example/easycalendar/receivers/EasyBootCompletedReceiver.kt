@@ -12,7 +12,7 @@ class EasyBootCompletedReceiver : BroadcastReceiver() {
         // Every broadcast reaching this receiver, whatever its action, triggers a full reminder
         // reschedule.
         launchInScope(
-            RescheduleAllLambda(context, null)
+            RescheduleAllLambda(context)
         )
     }
 }

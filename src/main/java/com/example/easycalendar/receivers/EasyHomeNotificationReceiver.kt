@@ -10,6 +10,6 @@ class EasyHomeNotificationReceiver : ReceiverBase() {
         // A null context or intent, or any other action, is ignored; the action match is
         // case-sensitive.
         if (intent != null && intent.action.equals("updateHomeNotification", false) && context != null)
-            reloadWeekEvents(context)
+            context.reloadWeekEvents()
     }
 }

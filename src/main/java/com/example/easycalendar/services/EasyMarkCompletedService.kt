@@ -14,7 +14,7 @@ class EasyMarkCompletedService : IntentService("MarkCompleted") {
             // nothing changes.
             val event = getSubTaskDao(this).getEventById(intent.getLongExtra("event_id", 0))
             event?.let {
-                setEventCompletion(this, event = it, completed = true, showSuccess = true);
+                setEventCompletion(it, completed = true, completeAllSubTasks = true)
             }
         }
     }

@@ -14,7 +14,7 @@ class EasySnoozeService : IntentService("Snooze") {
             // duration stored in preferences.
             val eventId = getLongExtra("event_id", 0)
             val event = getSubTaskDao(this@EasySnoozeService).loadEventById(eventId)
-            snoozeEvent(this@EasySnoozeService, event, getPreferences(this@EasySnoozeService).getSnoozeDuration())
+            this@EasySnoozeService.snoozeEvent(event, getPreferences(this@EasySnoozeService).getSnoozeDuration())
         }
     }
 }
