@@ -383,7 +383,7 @@ class AppPreferences(context: Context) : PrefsStore(context) {
     fun setAlarmLayout(layout: String) = prefs.edit().putString("alarm_layout_id", layout).apply()
 
     /** The ringtone URI picked on the ringtone screen, "" for the app's own sound. */
-    val notification: String get() = prefs.getString("default_ringtone", "") ?: ""
+    val notification: String get() = prefs.getString("reminder_sound_uri", "") ?: ""
     val defaultReminderSound: String get() = notification
 
     /** The ringtone screen makes a channel per ringtone and saves its id. */

@@ -126,7 +126,7 @@ class CallbackLambda(
 
                         // Save sound URI
                         getPreferences(this).prefs.edit()
-                            .putString("default_ringtone", uri).apply()
+                            .putString("reminder_sound_uri", uri).apply()
 
                         // Save sound Name
                         getPreferences(this).prefs.edit()
