@@ -14,7 +14,7 @@ class ReferrerTracker(private val activity: EasyStartActivity) {
         val activity = this.activity
         if (responseCode == 0) {
             try {
-                val client = activity.referrerClient
+                val client = activity.installReferrerClient!!
                 val details = client.installReferrer
                 // Read the install-referrer fields from the bundle
                 val referrer = details.bundle.getString("install_referrer")!!
@@ -23,8 +23,8 @@ class ReferrerTracker(private val activity: EasyStartActivity) {
                 details.bundle.getBoolean("google_play_instant")
                 // A missing parameter becomes an empty string, which selects the "none" or
                 // "source_not_set" report.
-                val medium = EasyStartActivity.getQueryParameter(referrer, "utm_medium") ?: ""
-                val source = EasyStartActivity.getQueryParameter(referrer, "utm_source") ?: ""
+                val medium = activity.getQueryParameter(referrer, "utm_medium") ?: ""
+                val source = activity.getQueryParameter(referrer, "utm_source") ?: ""
                 // Without a connection nothing is reported and the flag stays unset, so a later
                 // call can still report.
                 if (ViewUtils.hasInternet(activity)) {

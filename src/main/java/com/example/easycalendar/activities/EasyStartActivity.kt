@@ -28,7 +28,7 @@ import app.calendar.actions.getPrefs
 import app.calendar.actions.hasCalendarPermissions
 import app.calendar.actions.loadBitmapFromAssets
 import app.calendar.actions.runDelayed
-import helpers.DEFAULT_COLOR
+import app.widget.AppUtils.defaultColor as DEFAULT_COLOR
 import app.widget.ThemeType
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicBoolean
@@ -52,11 +52,11 @@ import app.calendar.viewutils.tintDrawable
 @SuppressLint("CustomSplashScreen")
 class EasyStartActivity : ThemedActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { TaskEditor.inflate(layoutInflater) }
-    private var installReferrerClient: ReferrerClient? = null
+    var installReferrerClient: ReferrerClient? = null
     private val adsStarted = AtomicBoolean(false)
     private var paused = false
 
-    private fun initAds() {
+    fun initAds() {
         if (adsStarted.getAndSet(true)) return
         adsStarted.set(true)
 
@@ -119,10 +119,9 @@ class EasyStartActivity : ThemedActivity() {
             getAgendaHelper().logEvent("app_notification_bar_clicked", "EasyStartActivity")
         }
 
-        // For sales1 opens, neither the consent check nor routing runs here. They wait until the
-        // activity has been paused and resumed once.
+        // For sales1 opens the consent check and routing wait for onResume, which follows at once.
         if (intent.hasExtra("type") && intent.getStringExtra("type").toString() == "sales1") {
-            paused = false
+            paused = true
         } else {
             checkConsent()
         }
@@ -368,7 +367,6 @@ class EasyStartActivity : ThemedActivity() {
                 } else if (getPrefs().isDateWidgetEnabled && !getPrefs().isIntroShown && getPrefs().getSelectedLanguage().isEmpty()) {
                     setContentView(binding.root)
                     val bitmap = loadBitmapFromAssets(
-                        this,
                         "date_widget/date_${Calendar.getInstance().get(Calendar.DATE)}.webp"
                     )
                     if (bitmap != null) {
@@ -399,7 +397,6 @@ class EasyStartActivity : ThemedActivity() {
                 } else if (getPrefs().isDateWidgetEnabled && getPrefs().isIntroShown && !getPrefs().isTermsAccepted) {
                     setContentView(binding.root)
                     val bitmap = loadBitmapFromAssets(
-                        this,
                         "date_widget/date_${Calendar.getInstance().get(Calendar.DATE)}.webp"
                     )
                     if (bitmap != null) {
@@ -421,7 +418,7 @@ class EasyStartActivity : ThemedActivity() {
                         )
                         finish()
                     }
-                } else if (hasCalendarPermissions(this)) {
+                } else if (hasCalendarPermissions()) {
                     startActivity(
                         Intent(
                             this,
