@@ -41,7 +41,7 @@ class SplashAdLoader(
                     activity.binding.bannerLayout.visibility = View.VISIBLE
 
                     val container = activity.binding.bannerInclude.flBannerView as FrameLayout
-                    loadCallback = CallbackLambda(activity, 11)
+                    loadCallback = { CallbackLambda(activity, 11).invoke(it) }
 
                     if (activity.isOnline() && activity.getAdsHelper().canShowAds()) {
                         val existing = BannerAds.mainBannerAd

@@ -63,7 +63,7 @@ class SplashClickListener(
                     )
                     activity.binding.introPager.currentItem = 0
                     activity.binding.dotsIndicator.setViewPager2(activity.binding.introPager)
-                    val controller = activity.adHolder.value as NewSplashController
+                    val controller = activity.splashController
                     // Any earlier job is cancelled first, so only one coroutine moves the pager.
                     controller.autoScrollJob?.cancel()
                     val splashActivity = controller.activity

@@ -3,9 +3,18 @@ package app.ui
 import android.graphics.Color
 import android.widget.RelativeLayout
 import android.widget.TextView
+import app.ads.NativeAdManager
+import app.calendar.actions.getAdsHelper
+import app.calendar.actions.getPreferences
+import app.calendar.actions.runDelayed
+import app.calendar.viewutils.ViewUtils
+import app.calendar.viewutils.isDarkColor
+import app.widget.AppUtils
+import app.widget.ThemeAssets
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.NewSplashActivity
 import com.facebook.shimmer.ShimmerFrameLayout
+import theme.ThemeColors
 
 class SplashPermissionLambda(
     private val activity: NewSplashActivity,
@@ -47,7 +56,7 @@ class SplashPermissionLambda(
                     ViewUtils.show(llPermission)
                     ThemeColors.applyThemeColors(activity, llPermission, false)
 
-                    if (ThemeColors.getBackgroundColor(activity).isDarkColor() && Defaults.forceDarkColors[getPreferences(activity).theme] != null) {
+                    if (ThemeColors.getBackgroundColor(activity).isDarkColor() && ThemeAssets.forceDarkColors[getPreferences(activity).theme] != null) {
                         ViewUtils.applyColorFilter((adContainer.root as RelativeLayout).background, ThemeColors.getAccentColor(activity))
                     } else {
                         if (getPreferences(activity).isDarkTheme) {

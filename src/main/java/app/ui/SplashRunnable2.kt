@@ -62,7 +62,7 @@ class SplashRunnable2(
                     }
 
                     // Check if the Splash App Open Ad is loaded
-                    val adManager = getAdsApplication().appOpenAdManager
+                    val adManager = adsApplication.appOpenAdManager
                     // When no ad is available, this branch does nothing.
                     if (adManager.isAdAvailable()) {
                         appOpenAdShown = true
@@ -87,17 +87,17 @@ class SplashRunnable2(
                             .putInt("pref_currentSplashAppOpenCount", splashTarget).apply()
 
                         // Show the ad
-                        getAdsApplication().isShowingAd = true
+                        adManager.isShowingAd = true
                         pendingNavigation = true
 
                         // Banners are destroyed before the full-screen ad is shown.
                         BannerAds.destroyBanners()
 
-                        getAdsApplication().showAdIfAvailable(
+                        adManager.showAdIfAvailable(
                             this,
                             ActivityCloseCallback(
                                 this,
-                                mode=0
+                                0
                             )
                         )
 

@@ -40,7 +40,7 @@ class SplashTask(
                 activity.adjustContainer(activity.binding.llWelcomeContainer, false)
                 activity.binding.initialSplash.hide()
 
-                val privacySpan = PrivacyPolicySpan(activity)
+                val privacySpan = SplashLinkSpan(activity)
                 val text = SpannableString("By typing Continue, You indicate That you have read our Privacy Policy.")
                 val start = "By typing Continue, You indicate That you have read our Privacy Policy."
                     .indexOf("Privacy Policy")

@@ -34,13 +34,13 @@ public final class SplashTimerTask extends TimerTask {
                 if (activity.paused) {
                     activity.finishAffinity();
                 } else {
-                    ContextExtensionsKt.getAdsHelper(activity);
+                    ContextExtensionsKt.adsHelperFor(activity);
 
                     // The ad-shown event is logged only when no ad is loaded, the app-open ad id
                     // is empty and the user is not premium.
-                    final boolean shouldShowSplash = !activity.getAdsApplication().isLoaded && (ContextExtensionsKt.getPreferences(activity).getAppOpenAdId().length() == 0);
-                    if (shouldShowSplash && !ContextExtensionsKt.getPreferences(activity).isPremium()) {
-                        ContextExtensionsKt.getAgendaHelper(activity).logEvent("app_ad_appopen_shown", "EasySplashActivity");
+                    final boolean shouldShowSplash = !activity.getAdsApplication().appOpenAdManager.isAdAvailable() && (ContextExtensionsKt.preferencesFor(activity).getAppOpenAdId().length() == 0);
+                    if (shouldShowSplash && !ContextExtensionsKt.preferencesFor(activity).isPremium()) {
+                        ContextExtensionsKt.agendaHelperFor(activity).logEvent("app_ad_appopen_shown", "EasySplashActivity");
                     }
 
                     // A TimerTask runs on the Timer's thread, so UI work is posted to the main

@@ -14,7 +14,7 @@ import databinding.SplashBinding
 import app.calendar.actions.getAgendaHelper
 import app.calendar.actions.loadBitmapFromAssets
 import app.calendar.actions.preferences
-import helpers.defaultColor
+import app.widget.AppUtils.defaultColor
 import startup.AdInitializer
 import theme.ThemeColors
 import app.ui.LocalizedActivity

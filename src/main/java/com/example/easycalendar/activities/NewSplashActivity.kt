@@ -6,8 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.RelativeLayout
 import calendar.agenda.planner.app.R
-import common.addBackCallback
-import common.cancelTask
+import androidx.activity.addCallback as addBackCallback
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
 import app.ads.AdsApplication
@@ -29,7 +28,7 @@ import app.calendar.viewutils.show
 import app.calendar.viewutils.tint
 import app.ui.LocalizedActivity
 import app.ui.NewSplashController
-import app.adapters.ClickListener2
+import databinding.ClickListener2
 import app.widget.AppUtils
 import java.util.Calendar
 import kotlin.LazyThreadSafetyMode
@@ -110,9 +109,10 @@ class NewSplashActivity : LocalizedActivity() {
                 runDelayed(T, duration) { splashController.proceedToNext() }
             }
         } else {
-            // Ad-free users skip the ad timers; this activity is not finished here.
+            // Ad-free users skip the ad timers and leave the splash, whose Back is blocked.
             val intent = android.content.Intent(T, EasyMainActivity::class.java)
             startActivity(intent)
+            finish()
         }
     }
 
@@ -123,7 +123,7 @@ class NewSplashActivity : LocalizedActivity() {
     fun onPermissionDone() {
         getPreferences(this).sharedPrefs.edit()
             .putBoolean("isPermissionDone", true).apply()
-        if (hasCalendarPermissions(this)) {
+        if (hasCalendarPermissions()) {
             val i = android.content.Intent(this, EasyCalendarPrepareActivity::class.java)
                 .setAction(intent.action)
             i.putExtra("updateEventTypes", true)
@@ -195,7 +195,6 @@ class NewSplashActivity : LocalizedActivity() {
         // Asset name follows the day of month, e.g. date_7.webp on the 7th; a null result falls
         // back to the default icon.
         val img = loadBitmapFromAssets(
-            this,
             "date_widget/date_${Calendar.getInstance().get(Calendar.DAY_OF_MONTH)}.webp"
         )
 
@@ -275,7 +274,7 @@ class NewSplashActivity : LocalizedActivity() {
         // Reading splashController here creates it if it was never used.
         val job = splashController.job
         if (job != null) {
-            cancelTask(job)
+            job.cancel()
         }
     }
 

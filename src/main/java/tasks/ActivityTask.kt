@@ -1,0 +1,18 @@
+package tasks
+
+import android.Manifest
+import com.example.easycalendar.activities.NewSplashActivity
+
+/**
+ * Kind 16 is the onboarding's Allow button: asks for the calendar permissions, then enables
+ * Continue whatever the answer, so the intro can go on without them.
+ */
+class ActivityTask(private val activity: NewSplashActivity, private val kind: Int) : Runnable {
+    override fun run() {
+        activity.languageCallback = {
+            activity.binding.btnContinue.isEnabled = true
+            activity.binding.btnContinue.alpha = 1f
+        }
+        activity.permissionLauncher.launch(arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR))
+    }
+}
