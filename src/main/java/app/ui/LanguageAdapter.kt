@@ -37,7 +37,7 @@ class LanguageAdapter(private val activity: EasyLanguageSelectionActivity) :
     private val languageTr: MutableList<String> =
         activity.languageTr.toMutableList()
     private val languageCodes: MutableList<String>
-    private var selectedCode = ""
+    var selectedCode = ""
     private val backgroundColor: Int
 
     init {

@@ -24,7 +24,7 @@ class LanguageSelectionClickListener(
             }
 
             else -> {
-                val selectedLang = activity.languageAdapter.selectedCode
+                val selectedLang = (activity.languageAdapter.value as LanguageAdapter).selectedCode
                 // An empty code means nothing is selected, so only a hint is shown and nothing is
                 // saved.
                 if (selectedLang.isEmpty()) {

@@ -2,13 +2,12 @@ package com.example.easycalendar.activities
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.l0_2
+import androidx.activity.addCallback
 import app.ui.DelayedActionActivity
 import app.ui.RecordingTimerTask
 import app.ui.binding.TextRowBinding
 import java.util.Timer
 import kotlin.LazyThreadSafetyMode
-import navigation.ViewTraversal
 import theme.ThemeColors
 
 class EasyCalendarPrepareActivity : DelayedActionActivity() {
@@ -33,7 +32,7 @@ class EasyCalendarPrepareActivity : DelayedActionActivity() {
             timer.schedule(RecordingTimerTask(this, 0), 2000, 2000)
         }
 
-        ViewTraversal.addBackCallback(onBackPressedDispatcher, l0_2.j)
+        onBackPressedDispatcher.addCallback(this) {}
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.example.easycalendar.activities
 
+import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Bundle
@@ -24,7 +25,6 @@ import app.ui.LazyViewFactory
 import app.ui.ListenerAdapter
 import app.ui.binding.NativeAdBinding2
 import app.ui.binding.UpdateEditorTask
-import app.ui.saveBoolean
 import app.widget.AppUtils
 import app.widget.ThemeAssets
 import calendar.agenda.planner.app.R
@@ -32,7 +32,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import app.calendar.viewutils.isDarkColor
 import java.util.Locale
 import kotlin.LazyThreadSafetyMode
-import navigation.addOnBackPressedCallback
+import androidx.activity.addCallback as addOnBackPressedCallback
 import palette.ColorResources
 import theme.ThemeColors
 
@@ -89,7 +89,7 @@ class EasyLanguageSelectionActivity : DelayedActionActivity() {
     val languageAdapter = lazy(LanguageDataSupplier(this, 4))
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the flag is already in place while the base onCreate runs.
-        useTransparentStatusBar = false
+        isTransparent = false
         super.onCreate(savedInstanceState)
         val hasResetExtra = intent.hasExtra("reset")
         // Opened with the "reset" extra: the Done button is not pulsed, and the back and done
@@ -101,7 +101,7 @@ class EasyLanguageSelectionActivity : DelayedActionActivity() {
         // Marked done as soon as the screen opens, so the flag is true even if the user leaves
         // without picking a language.
         if (!preferences.isLanguageDone()) {
-            preferences.prefs.saveBoolean("isLanguageDone", true)
+            preferences.prefs.edit().putBoolean("isLanguageDone", true).apply()
         }
 
 
@@ -179,9 +179,9 @@ class EasyLanguageSelectionActivity : DelayedActionActivity() {
         ViewUtils.applyColorFilter(binding.ivDone.background, ThemeColors.getTextColor(this))
         binding.tvTitle.setGradientColors(ThemeColors.getAccentColor(this), ThemeColors.getPrimaryColor(this))
 
-        onBackPressedDispatcher.addOnBackPressedCallback(
-            CallbackLambda(this,6)
-        )
+        onBackPressedDispatcher.addOnBackPressedCallback {
+            CallbackLambda(this@EasyLanguageSelectionActivity, 6).invoke(this)
+        }
 
         if (hasResetExtra) {
             showDoneButton = false
@@ -236,6 +236,11 @@ class EasyLanguageSelectionActivity : DelayedActionActivity() {
                 binding.tvTitle.gravity = Gravity.START
             }
         }
+    }
+
+    /** Applies the locale of [localeContext] (the saved language) to this screen's resources. */
+    fun restartWithLocale(localeContext: Context) {
+        resources.updateConfiguration(localeContext.resources.configuration, resources.displayMetrics)
     }
 
     /**

@@ -19,7 +19,7 @@ import app.ui.OverlayPermissionPoller
 import app.ui.PermissionCallbackAdapter
 import app.ui.binding.AdCardBinding
 import app.widget.AppUtils
-import common.addBackCallback
+import androidx.activity.addCallback as addBackCallback
 import com.bumptech.glide.GlideGlobalSettings
 import utils.CursorUtils
 import permission.PermissionDialogBuilder

@@ -25,7 +25,7 @@ import app.calendar.actions.baseConfig
 import app.calendar.actions.hasPhoneStatePermission
 import extensions.prefs
 import app.calendar.actions.setCheckboxDrawable
-import navigation.addBackPressedCallback
+import androidx.activity.addCallback as addBackPressedCallback
 import permissions.PermissionDialogBuilder
 import theme.applyRootTheme
 import theme.buttonColor
