@@ -52,7 +52,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.AppHelpers
+import app.calendar.helpers.DateFormatter as AppHelpers
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 
 import calendar.agenda.planner.app.R
@@ -66,7 +66,7 @@ import kotlinx.coroutines.launch
 import app.adconfig.AdsConfig
 import app.ads.NativeAds
 import app.compat.CompatShim
-import app.datastore.ColorResources
+import theme.ThemeColors as ColorResources
 import app.events.getReminderNotificationId
 import app.calendar.viewutils.getContrastColor
 import app.extensions.getIntValue

@@ -3,6 +3,9 @@ package app.calendar.events
 import app.calendar.actions.setEventCompletion
 import app.calendar.actions.updateSubTasks
 import app.ui.binding.CheckListBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class EventCompletionSaver(private val fragment: EventDetailFragment) {
 
@@ -44,7 +47,7 @@ fragment.requireActivity().runOnUiThread(UpdateSubTasksRunnable(fragment, 2))
                 // An empty checklist is stored as an empty string instead of being serialized.
                 val subTasksJson = (fragment.binding.content as CheckListBinding).let { h ->
                     if (h.checkListView.checkListArrayList.isNotEmpty())
-                        lb.n_2().g(h.checkListView.checkListArrayList)
+                        com.google.gson.Gson().toJson(h.checkListView.checkListArrayList)
                     else ""
                 }
 
@@ -57,8 +60,8 @@ fragment.requireActivity().runOnUiThread(UpdateSubTasksRunnable(fragment, 2))
         // Update local completed flag (UI)
         fragment.isTaskCompleted = (fragment.binding.content as CheckListBinding).completedCheckBox.isChecked
 
-        xe.e_2.b().f("UPDATE")
+        org.greenrobot.eventbus.EventBus.getDefault().post("UPDATE")
 
-        d9.b_2.I(ce.e0_2.a(he.t_2.a), null, SubTaskRefreshCoroutine(fragment, null), 3)
+        CoroutineScope(Dispatchers.Main).launch(block = SubTaskRefreshCoroutine(fragment))
     }
 }

@@ -8,7 +8,7 @@ import theme.applyNoDataIcon
 import theme.getThemeTextColor
 import app.calendar.viewutils.showIf
 import calendar.agenda.planner.app.R
-import com.example.easycalendar.activities.CalendarActivity
+import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.models.ListItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -51,11 +51,11 @@ class ListUpdateRunnable(
                             // getDimension returns pixels as a float, and toInt truncates it, so
                             // 47.6 becomes 47.
                             val offset = fragment.requireContext().resources.getDimension(R.dimen.endless_scroll_move_height).toInt()
-                            fragment.binding.calendarEventsList.m0(0, offset, false)
+                            fragment.binding.calendarEventsList.smoothScrollBy(0, offset)
                         }
                     } else {
-                        // This cast requires the host activity to be a CalendarActivity.
-                        val calendarActivity = fragment.activity as CalendarActivity
+                        // This cast requires the host activity to be an EasyMainActivity.
+                        val calendarActivity = fragment.activity as EasyMainActivity
                         val recyclerView = fragment.binding.calendarEventsList
                         val eventListAdapter = EventListAdapter(calendarActivity, listItems, fragment, recyclerView, UpcomingFragmentCallback(fragment, 4), false)
                         fragment.binding.calendarEventsList.adapter = eventListAdapter
@@ -100,10 +100,10 @@ class ListUpdateRunnable(
                             }
                         } else if (scrollAction == 2) {
                             val offset = fragment.requireContext().resources.getDimension(R.dimen.endless_scroll_move_height).toInt()
-                            fragment.binding.calendarEventsList.m0(0, offset, false)
+                            fragment.binding.calendarEventsList.smoothScrollBy(0, offset)
                         }
                     } else {
-                        val calendarActivity = fragment.activity as CalendarActivity
+                        val calendarActivity = fragment.activity as EasyMainActivity
                         val recyclerView = fragment.binding.calendarEventsList
                         // Unlike the other two branches, the counter list's adapter takes two
                         // extra flags.
@@ -140,10 +140,10 @@ class ListUpdateRunnable(
                             }
                         } else if (scrollAction == 2) {
                             val offset = fragment.requireContext().resources.getDimension(R.dimen.endless_scroll_move_height).toInt()
-                            fragment.binding.calendarEventsList.m0(0, offset, false)
+                            fragment.binding.calendarEventsList.smoothScrollBy(0, offset)
                         }
                     } else {
-                        val calendarActivity = fragment.activity as CalendarActivity
+                        val calendarActivity = fragment.activity as EasyMainActivity
                         val recyclerView = fragment.binding.calendarEventsList
                         val eventListAdapter = EventListAdapter(calendarActivity, listItems, fragment, recyclerView, UseCalendarAdapterCallback(fragment, 4), false)
                         fragment.binding.calendarEventsList.adapter = eventListAdapter

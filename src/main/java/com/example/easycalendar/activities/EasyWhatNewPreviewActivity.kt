@@ -19,8 +19,8 @@ import app.ui.binding.WhatsNewPreviewBinding
 import app.widget.ThemeAssets
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.models.MessageEvent
-import m0.h_2
-import xe.e_2
+import androidx.core.content.ContextCompat
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows the single preview chosen by the "whatsNewType" extra. Add opens that feature and returns
@@ -66,12 +66,12 @@ class EasyWhatNewPreviewActivity : DelayedActionActivity() {
             WhatsNewType.BIRTHDAY_ANNIVERSARY -> {
                 // Birthday and countdown start no screen here. They post a MessageEvent and close
                 // with OK.
-                e_2.b().f(MessageEvent("ADD_BIRTH_ANNI"))
+                EventBus.getDefault().post(MessageEvent("ADD_BIRTH_ANNI"))
                 setResult(RESULT_OK)
                 finish()
             }
             WhatsNewType.COUNTDOWN -> {
-                e_2.b().f(MessageEvent("ADD_COUNT_DOWN"))
+                EventBus.getDefault().post(MessageEvent("ADD_COUNT_DOWN"))
                 setResult(RESULT_OK)
                 finish()
             }
@@ -103,9 +103,9 @@ class EasyWhatNewPreviewActivity : DelayedActionActivity() {
         // with the accent color; otherwise isForceDark overrides it with #1C1C1E, even on a light
         // base.
         var color = if(ThemeColors.getBaseColor(this).isDarkColor()){
-            h_2.getColor(this, R.color.theme_skip_dark)
+            ContextCompat.getColor(this, R.color.theme_skip_dark)
         }else{
-            h_2.getColor(this, R.color.theme_skip_light)
+            ContextCompat.getColor(this, R.color.theme_skip_light)
         }
         if (ThemeColors.getBaseColor(this).isDarkColor() && ThemeAssets.forceDarkColors[getPreferences(this).themeImage] != null
         ){

@@ -8,7 +8,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
 
-import androidx.lifecycle.AppHelpers
+import app.calendar.helpers.DateFormatter as AppHelpers
 
 import app.adapters.EventListAdapter
 import app.adapters.SelectableAdapter2
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 
 import org.joda.time.DateTime
 
-import res.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 import theme.ThemeColors
 

@@ -13,14 +13,13 @@ import app.calendar.actions.getPreferences
 import app.calendar.viewutils.ViewUtils
 import app.ui.binding.EventCardBinding
 
-import com.applovin.mediation.nativeAds.a_2
+import com.applovin.mediation.nativeAds.ViewClickDispatcher
 import com.dalvodex.card.keep.CallerContainer
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.EventType
 
 import java.util.Locale
 
-import strings.StringPrefixes
 
 import utils.CursorUtils
 
@@ -95,7 +94,7 @@ class EventCard(context: Context, attrs: AttributeSet?) :
             if (card.context.getPreferences().isLocationShown()) {
               event.location
             } else {
-              StringPrefixes.replace(event.description, "\n", " ")
+              event.description.replace("\n", " ")
             }
           ViewUtils.setVisible(eventItemDescription, eventItemDescription.text.isNotEmpty())
           // Index 0 is the action button and 1 is a tap on the event row.
@@ -105,7 +104,7 @@ class EventCard(context: Context, attrs: AttributeSet?) :
           ViewUtils.hide(rlData)
           ViewUtils.show(rlNoData)
           btnCreate.setOnClickListener(
-            a_2(card, 16)
+            ViewClickDispatcher(card, 16)
           )
         }
       }
