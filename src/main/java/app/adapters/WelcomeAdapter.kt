@@ -52,6 +52,6 @@ class WelcomeAdapter(val activity: NewSplashActivity) :
             4 -> R.drawable.image5
             else -> R.drawable.image1
         }
-        (viewHolder.binding.containerView as AppCompatImageView).setImageResource(resource)
+        (viewHolder.binding.secondaryView as AppCompatImageView).setImageResource(resource)
     }
 }

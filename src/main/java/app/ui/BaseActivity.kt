@@ -27,7 +27,7 @@ import calendar.agenda.planner.app.R
 import com.google.android.material.appbar.MaterialToolbar
 import app.calendar.viewutils.applyColorFilter
 import utils.CursorUtils
-import helpers.DARK_CONTRAST_COLOR
+import app.widget.AppUtils.defaultColor as DARK_CONTRAST_COLOR
 import theme.ThemeColors
 
 /**
@@ -91,7 +91,7 @@ abstract class BaseActivity : LocalizedActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == android.R.id.home) {
-            hideKeyboard(this)
+            hideKeyboard()
             finish()
             true
         } else {
@@ -140,11 +140,11 @@ abstract class BaseActivity : LocalizedActivity() {
      */
     fun requestPermission(code: Int, callback: (Boolean) -> Unit) {
         pendingPermissionCallback = null
-        if (hasPermission(code, this)) {
+        if (hasPermission(code)) {
             callback.invoke(true)
         } else {
             pendingPermissionCallback = callback
-            ActivityCompat.requestPermissions(this, arrayOf(getPermissionForCode(code, this)), PERMISSION_REQUEST_CODE)
+            ActivityCompat.requestPermissions(this, arrayOf(getPermissionForCode(code)), PERMISSION_REQUEST_CODE)
         }
     }
 

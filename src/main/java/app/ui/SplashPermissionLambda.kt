@@ -75,7 +75,7 @@ class SplashPermissionLambda(
                     (adContainer.shimmer as ShimmerFrameLayout).startShimmer()
 
                     if (activity.nativeAd != null) {
-                        runDelayed(activity, 300, SplashPermissionLambda(activity, 5))
+                        runDelayed(activity, 300) { SplashPermissionLambda(activity, 5).invoke() }
                     }
 
                     btnAllow.setOnClickListener(SplashClickListener(activity, 0))

@@ -34,7 +34,7 @@ class App : AdsApplication() {
         FirebaseApp.initializeApp(this)
         AppStartup.initialize(this)
 
-        launchInScope(SuspendAppAction(this))
+        launchInScope { SuspendAppAction(this).invoke() }
 
         // the key is stored reversed
         val apiKey = StringBuilder("YOUR_PLACES_API_KEY_REVERSED").reverse().toString()
@@ -100,7 +100,7 @@ class App : AdsApplication() {
 
         val syncDispatcher = Dispatchers.Default
         val scope = CoroutineScope(syncDispatcher)
-        scope.launch(block = CalendarSyncAction(this))
+        scope.launch { CalendarSyncAction(this@App).invoke(this) }
     }
 
 

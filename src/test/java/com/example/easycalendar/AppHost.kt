@@ -59,6 +59,21 @@ class AppHost {
         controllers += Robolectric.buildActivity(cls, intent).setup()
     }
 
+    /** Whether the build has this class yet: start-chain tests wait for the core to compile. */
+    fun built(className: String) = runCatching { Class.forName(className) }.isSuccess
+
+    /** Saved state in the app's "Prefs" file, as a previous run would have left it. */
+    fun savePrefs(vararg entries: Pair<String, Any>) {
+        val prefs = app.getSharedPreferences("Prefs", 0).edit()
+        entries.forEach { (k, v) ->
+            when (v) { is Boolean -> prefs.putBoolean(k, v); is Int -> prefs.putInt(k, v); is Long -> prefs.putLong(k, v); else -> prefs.putString(k, v.toString()) }
+        }
+        prefs.commit()
+    }
+
+    /** The activities started so far, by simple class name and intent action. */
+    fun started(): List<Pair<String, String?>> = controllers.map { it.get().javaClass.simpleName to it.get().intent.action }
+
     private val dialog: Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     private fun roots(): List<View> = listOfNotNull(current?.window?.decorView, dialog?.window?.decorView)

@@ -79,13 +79,13 @@ class EasyLanguageSelectionActivity : DelayedActionActivity() {
         R.color.lang_bg5)
 
     /**
-     * Each lazy runs its supplier on first .value. The supplier behind languageAdapter must return
+     * Each lazy runs its supplier on first use. The supplier behind languageAdapter must return
      * a LanguageAdapter, or the cast in onCreate throws.
      */
-    val delayedValueA = lazy(LanguageDataSupplier(this, 3))
-    val delayedValueB = lazy(LanguageDataSupplier(this, 1))
-    val delayedValueC = lazy(LanguageDataSupplier(this, 2))
-    val delayedValueD = lazy(LanguageDataSupplier(this, 0))
+    val languages by lazy { LanguageDataSupplier(this, 3).invoke() as Array<String> }
+    val languageCodes by lazy { LanguageDataSupplier(this, 1).invoke() as Array<String> }
+    val languageTr by lazy { LanguageDataSupplier(this, 2).invoke() as Array<String> }
+    val languageChar by lazy { LanguageDataSupplier(this, 0).invoke() as Array<String> }
     val languageAdapter = lazy(LanguageDataSupplier(this, 4))
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the flag is already in place while the base onCreate runs.

@@ -276,7 +276,7 @@ class EasyThemeSelectionActivity : BaseActivity() {
             // Stores the primary colour as a decimal string, the same form that the COLOR branch
             // parses with toInt().
             getPreferences(this).applyHighlight(ThemeType.COLOR.toString(),getPrimaryColor(this).toString())
-            val intent = Intent(this, EasyHomeActivity::class.java)
+            val intent = Intent(this, EasyMainActivity::class.java)
             startActivity(intent)
             finish()
         }
