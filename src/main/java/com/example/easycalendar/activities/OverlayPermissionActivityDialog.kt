@@ -46,7 +46,7 @@ import app.widget.ThemeAssets
  */
 class OverlayPermissionActivityDialog : BaseActivity() {
     private var isRequested = false
-    private lateinit var binding: NativeAdBinding
+    lateinit var binding: NativeAdBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -215,7 +215,7 @@ class OverlayPermissionActivityDialog : BaseActivity() {
     /**
      * onGrantCallback runs only on grant. Denial and rationale are ignored.
      */
-    private fun requestPhonePermission(onGrantCallback: () -> Unit) {
+    fun requestPhonePermission(onGrantCallback: () -> Unit) {
 
 
         PermissionDialogBuilder().withCallback(
@@ -238,7 +238,7 @@ class OverlayPermissionActivityDialog : BaseActivity() {
      * button, it opens the main screen with isGranted. Otherwise it returns RESULT_OK to the
      * caller.
      */
-    private fun proceedIfPermitted(isFromBody: Boolean) {
+    fun proceedIfPermitted(isFromBody: Boolean) {
         if (Settings.canDrawOverlays(this) && hasPhoneStatePermission(this)) {
             if (intent.getBooleanExtra("fromStart", false)) {
 
@@ -264,7 +264,7 @@ class OverlayPermissionActivityDialog : BaseActivity() {
         }
     }
 
-    private fun requestOverlayPermission() {
+    fun requestOverlayPermission() {
         // Marks that the overlay request was made, so onDestroy can log a denial if it is still
         // not granted.
         isRequested = true
