@@ -10,6 +10,6 @@ public abstract class ThemedActivity extends LocalizedActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Theme colors are applied after super.onCreate, once the base setup has run.
-        ThemeAssets.applyThemeColors(this);
+        ThemeAssets.INSTANCE.applyThemeColors(this);
     }
 }
