@@ -364,7 +364,7 @@ class CallbackLambda(
                     // back by 60, so it shows the rounded value.
                     getPreferences(this).prefs.edit().putInt("snooze_delay", value / 60).apply()
                     binding.tvSnooze.text =
-                        formatDuration(getPreferences(this).getSnoozeDelay() * 60, this)
+                        formatDuration(getPreferences(this).getSnoozeDelay() * 60)
                 }
                 return
             }

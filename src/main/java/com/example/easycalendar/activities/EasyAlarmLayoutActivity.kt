@@ -4,7 +4,6 @@ import android.os.Bundle
 import app.calendar.actions.getPreferences
 import app.ui.AlarmLayoutClickListener
 import app.ui.DelayedActionActivity
-import app.ui.LazyViewFactory
 import app.ui.setupToolbar
 import app.ui.binding.AlarmLayoutViews
 import app.widget.AlarmLayouts
@@ -17,7 +16,7 @@ import utils.CursorUtils
 import theme.ThemeColors
 
 class EasyAlarmLayoutActivity : DelayedActionActivity() {
-    val binding: AlarmLayoutViews by lazy(LazyThreadSafetyMode.NONE, LazyViewFactory(this, 1))
+    val binding: AlarmLayoutViews by lazy(LazyThreadSafetyMode.NONE) { AlarmLayoutViews.inflate(layoutInflater) }
 
     companion object {
         // Plain equality: two nulls also give "In Use".

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.RingtoneAdapter
 import app.calendar.actions.getPreferences
 import app.calendar.callbacks2.CallbackLambda
-import app.ui.BaseActivity
 import app.ui.DelayedActionActivity
 import app.ui.Ringtone
 import app.ui.binding.RingtoneBinding
@@ -20,7 +19,7 @@ class EasyDefaultNotificationRingtoneActivity : DelayedActionActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { RingtoneBinding.inflate(layoutInflater) }
 
     private lateinit var notificationAdapter: RingtoneAdapter
-    private var selectedRingtone = ""
+    var selectedRingtone = ""
     private lateinit var mediaPlayer: MediaPlayer
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,7 +77,7 @@ class EasyDefaultNotificationRingtoneActivity : DelayedActionActivity() {
 
     override fun onResume() {
         super.onResume()
-        BaseActivity.setupToolbar(this, binding.manageEventTypesToolbar, ThemeColors.getPrimaryColor(this))
+        setupToolbar(binding.manageEventTypesToolbar, ThemeColors.getPrimaryColor(this))
     }
 
     override fun onBackPressed() {

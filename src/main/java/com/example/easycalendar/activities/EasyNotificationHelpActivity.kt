@@ -3,10 +3,8 @@ package com.example.easycalendar.activities
 import android.os.Bundle
 import android.os.PowerManager
 import android.provider.Settings
-import app.ui.BaseActivity
 import app.ui.DelayedActionActivity
 import app.ui.HelpClickListener
-import app.ui.LazyViewFactory
 import app.ui.binding.NotificationHelpBinding
 import calendar.agenda.planner.app.R
 import kotlin.LazyThreadSafetyMode
@@ -17,7 +15,7 @@ class EasyNotificationHelpActivity : DelayedActionActivity() {
 
 
 
-    val binding: NotificationHelpBinding by lazy(LazyThreadSafetyMode.NONE, LazyViewFactory(this, 9))
+    val binding: NotificationHelpBinding by lazy(LazyThreadSafetyMode.NONE) { NotificationHelpBinding.inflate(layoutInflater) }
     
     var overlayGranted = false
     var batteryOptimizationIgnored = false
@@ -63,14 +61,14 @@ class EasyNotificationHelpActivity : DelayedActionActivity() {
 
     override fun onResume() {
         super.onResume()
-        BaseActivity.setupToolbar(this, binding.manageEventTypesToolbar, ThemeColors.getPrimaryColor(this))
+        setupToolbar(binding.manageEventTypesToolbar, ThemeColors.getPrimaryColor(this))
 
         // Checked again on every resume, because the user may change these in system settings and
         // then return.
         overlayGranted = Settings.canDrawOverlays(this)
 
         batteryOptimizationIgnored = powerManager.isIgnoringBatteryOptimizations(packageName)
-        notificationAccessGranted = NotificationAccessChecker(this).isGranted()
+        notificationAccessGranted = NotificationAccessChecker(this).isEnabled()
         updateStatusTexts()
     }
 

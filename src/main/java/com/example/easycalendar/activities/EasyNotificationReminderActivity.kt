@@ -8,7 +8,7 @@ import android.os.PowerManager
 import android.provider.Settings
 import android.view.View
 import android.widget.FrameLayout
-import adsupport.pauseAds
+import app.ads.pauseAds
 import app.ads.BannerAds
 import app.calendar.actions.adsHelper
 import app.calendar.actions.formatDuration
@@ -16,10 +16,8 @@ import app.calendar.actions.formatReminderOffset
 import app.calendar.actions.getBottomInset
 import app.calendar.actions.preferences
 import app.calendar.viewutils.ViewUtils
-import app.ui.BaseActivity
 import app.ui.DelayedActionActivity
 import app.ui.ForwardClickListener
-import app.ui.LazyViewFactory
 import app.ui.ReminderClickListener
 import app.ui.ReminderOptionClickListener
 import app.ui.binding.NotificationReminderBinding
@@ -35,7 +33,7 @@ import theme.ThemeColors
 class EasyNotificationReminderActivity : DelayedActionActivity() {
 
 
-    val binding: NotificationReminderBinding by lazy(LazyThreadSafetyMode.NONE, LazyViewFactory(this, 10))
+    val binding: NotificationReminderBinding by lazy(LazyThreadSafetyMode.NONE) { NotificationReminderBinding.inflate(layoutInflater) }
 
 
 
@@ -54,11 +52,7 @@ class EasyNotificationReminderActivity : DelayedActionActivity() {
 
             if (adView != null) {
 
-                BannerAds.showBanner(
-                    activity = this,
-                    flBannerView = flBannerView ,
-                    adView = adView
-                )
+                BannerAds.showBanner(this, flBannerView, adView)
 
             } else if (!BannerAds.taskBannerLoaded) {
 
@@ -78,11 +72,7 @@ class EasyNotificationReminderActivity : DelayedActionActivity() {
                         else R.string.notification_reminder_banner_2
                     )
 
-                    adListener = NotificationReminderBannerListener(
-                        activity = this@EasyNotificationReminderActivity,
-                        flBannerView = flBannerView,
-                        adView = this
-                    )
+                    adListener = NotificationReminderBannerListener(this@EasyNotificationReminderActivity, flBannerView, this)
 
                     loadAd(AdRequest.Builder().build())
 
@@ -92,11 +82,7 @@ class EasyNotificationReminderActivity : DelayedActionActivity() {
         } else {
 
             // With ads off, showBanner is still called, with a null adView.
-            BannerAds.showBanner(
-                activity = this,
-                flBannerView = flBannerView,
-                adView = null
-            )
+            BannerAds.showBanner(this, flBannerView, null)
         }
         // Bottom padding equals the bottom inset, so content stays above the system bar.
         binding.mainLayout.setPadding(0,0,0, getBottomInset(this))
@@ -129,7 +115,7 @@ class EasyNotificationReminderActivity : DelayedActionActivity() {
             ReminderClickListener(this, 3)
         )
         // The stored delay is multiplied by 60 before formatting, e.g. 10 becomes 600.
-        binding.tvSnooze.text = (preferences.getSnoozeDelay() * 60).formatDuration(this)
+        binding.tvSnooze.text = formatDuration(preferences.getSnoozeDelay() * 60)
 
         binding.llSnooze.setOnClickListener(
             ReminderClickListener(this, 1)
@@ -190,7 +176,7 @@ class EasyNotificationReminderActivity : DelayedActionActivity() {
     override fun onResume() {
         super.onResume()
 
-        BaseActivity.setupToolbar(this, binding.manageEventTypesToolbar, ThemeColors.getPrimaryColor(this))
+        setupToolbar(binding.manageEventTypesToolbar, ThemeColors.getPrimaryColor(this))
         // An empty stored name leaves the current text unchanged.
         if (preferences.prefs.getString("default_ringtone_name","App Default")!!.length > 0) {
         binding.tvReminderSound.text = preferences.prefs.getString("default_ringtone_name","App Default")!!
@@ -208,7 +194,7 @@ class EasyNotificationReminderActivity : DelayedActionActivity() {
         // Re-queried on each resume, so granting in system settings updates the card on return.
         val systemService = this.getSystemService(POWER_SERVICE) as PowerManager
         val batteryOptimizationIgnored = systemService.isIgnoringBatteryOptimizations(this.packageName)
-        val notificationAccessGranted = NotificationAccessChecker(this).isGranted()
+        val notificationAccessGranted = NotificationAccessChecker(this).isEnabled()
         val canReadPhoneState = this.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) ==
                 PackageManager.PERMISSION_GRANTED
 

@@ -375,7 +375,7 @@ class EasyPermissionActivity : DelayedActionActivity() {
 
         val toolbar = binding.manageEventTypesToolbar
         // The toolbar is set up on every resume with the current theme background.
-        BaseActivity.setupToolbar(this, toolbar, ThemeColors.getBackgroundColor(this))
+        setupToolbar(toolbar, ThemeColors.getBackgroundColor(this))
 
         // State is read on every resume because it can change in system settings while this
         // activity is in the background.

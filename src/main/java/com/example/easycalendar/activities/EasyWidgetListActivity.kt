@@ -7,16 +7,15 @@ import app.calendar.actions.getAdsHelper
 import app.calendar.actions.getBottomInset
 import app.calendar.actions.getPreferences
 import app.calendar.actions.runDelayed
-import app.calendar.coroutines4.CalendarUtils
+import app.ads.pauseAds
 import app.calendar.viewutils.ViewUtils
 import androidx.core.content.ContextCompat as ColorResources
 import theme.ThemeColors
-import app.ui.BaseActivity
 import app.ui.DelayedActionActivity
 import app.ui.WidgetListClickListener
 import app.ui.binding.ActivityResultListener
 import calendar.agenda.planner.app.R
-import com.example.easycalendar.ads.WidgetBannerAdListener
+import com.example.easycalendar.ads.WidgetBannerListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import kotlin.LazyThreadSafetyMode
@@ -65,7 +64,7 @@ class EasyWidgetListActivity : DelayedActionActivity() {
                                     getString(R.string.widget_manage_banner_2)
                                 }
                             }
-                            adListener = WidgetBannerAdListener(this@EasyWidgetListActivity, holder, this)
+                            adListener = WidgetBannerListener(this@EasyWidgetListActivity, holder, this)
                             loadAd(AdRequest.Builder().build())
                         }
 
@@ -97,14 +96,14 @@ class EasyWidgetListActivity : DelayedActionActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Ads are paused when this screen is destroyed.
-        CalendarUtils.pauseAds(this)
+        pauseAds(this)
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so the toolbar picks up the current background color whenever the
         // screen returns.
-        BaseActivity.setupToolbar(this, binding.manageEventTypesToolbar, ThemeColors.getBackgroundColor(this))
+        setupToolbar(binding.manageEventTypesToolbar, ThemeColors.getBackgroundColor(this))
     }
 
     companion object {
