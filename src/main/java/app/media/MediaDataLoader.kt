@@ -7,7 +7,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.text.Spannable
 import callbacks.DataListener
-import db.ReferrerDetails
+import referrer.ReferrerDetails
 import bindings.ExportCallback
 import fetcher.DataFetcher
 import http.HttpConnectionStream

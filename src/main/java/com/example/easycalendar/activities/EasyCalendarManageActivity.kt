@@ -25,7 +25,7 @@ import com.example.easycalendar.models.EventType
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import e.e_2
-import helpers.ActivityHelpers
+import app.ui.ActivityHelpers
 import kotlin.LazyThreadSafetyMode
 import theme.ThemeColors
 

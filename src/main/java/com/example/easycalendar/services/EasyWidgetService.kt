@@ -2,7 +2,7 @@ package com.example.easycalendar.services
 
 import android.content.Intent
 import android.widget.RemoteViewsService
-import app.adapters.CheckboxListDialogHolder
+import app.ui.CheckboxListDialogHolder
 
 class EasyWidgetService : RemoteViewsService() {
 
