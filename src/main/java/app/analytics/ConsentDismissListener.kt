@@ -11,6 +11,6 @@ class ConsentDismissListener(
      * Proceeds whether or not the form reported an error; formError is ignored.
      */
     override fun onConsentFormDismissed(formError: FormError?) {
-        onConsentGatheringCompleteListener.proceedIfConsentGiven()
+        onConsentGatheringCompleteListener.onConsentGatheringComplete()
     }
 }

@@ -16,5 +16,8 @@ class ConsentInfoHolder(context: Context) {
     companion object {
         @Volatile
         private var instance: ConsentInfoHolder? = null
+
+        fun getInstance(context: Context): ConsentInfoHolder =
+            instance ?: synchronized(this) { instance ?: ConsentInfoHolder(context).also { instance = it } }
     }
 }

@@ -7,9 +7,10 @@ import android.content.Intent
 import android.location.Location
 import android.os.Looper
 import app.analytics.ConsentDismissListener
-import app.analytics.GoogleMobileAdsConsentManager
+import app.analytics.ConsentInfoHolder
 import app.calendar.actions.getPrefsStore
 import app.database.schema.DatabaseQueue
+import app.remoteconfig.RemoteConfig
 import com.applovin.impl.iv
 import com.example.easycalendar.activities.EasyStartActivity
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -25,7 +26,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigServerException
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.firebase.remoteconfig.internal.ConfigMetadataClient
 import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient
-import config.RemoteConfigWrapper
 import core.font.DialogActionHolder
 import helpers.LocationTracker
 import java.io.IOException
@@ -109,7 +109,7 @@ class TaskHandler(val kind: Int, val target: Any?, val argument: Any?) :
      * nothing happens.
      */
     fun onConsentGatheringComplete() {
-        val consentManager = target as GoogleMobileAdsConsentManager
+        val consentManager = target as ConsentInfoHolder
         val activity = argument as EasyStartActivity
         if (consentManager.consentInformation.canRequestAds()) {
             activity.initAds()
@@ -180,7 +180,7 @@ class TaskHandler(val kind: Int, val target: Any?, val argument: Any?) :
                 } catch (ex: Exception) { ex.printStackTrace() }
             }
             1 -> {
-                val remoteConfig = target as RemoteConfigWrapper
+                val remoteConfig = target as RemoteConfig
                 val application = argument as Application
                 // A failed fetch leaves every stored preference unchanged.
                 if (task.isSuccessful) {
