@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.base.BaseApplication
 import app.calendar.actions.getAdsHelper
+import app.calendar.actions.getPreferences
 import app.calendar.viewutils.ViewUtils
 import app.callbacks.TaskHandler
 import app.dispatch2.ConfigSettings
@@ -35,8 +36,8 @@ import com.example.easycalendar.activities.NewSplashActivity
 import com.example.easycalendar.activities.OverlayPermissionActivity
 import com.example.easycalendar.activities.OverlayPermissionActivityDialog
 import com.example.easycalendar.activities.SettingPermissionActivity
-import com.example.easycalendar.ads.AppOpenContentCallback
-import com.example.easycalendar.ads.AppOpenLoadListener
+import com.example.easycalendar.ads.AppOpenLoadCallback
+import com.example.easycalendar.ads.AppOpenShowCallback
 import com.example.easycalendar.ads.WelcomeBackActivity
 import com.example.easycalendar.callSDK.CallerCustomizeActivity
 import com.example.easycalendar.sales2.Sales2Activity
@@ -56,7 +57,11 @@ abstract class AdsApplication : BaseApplication(), Application.ActivityLifecycle
     var currentActivity: Activity? = null
 
     var isAdShowing = false
+    /** The splash's name for [isAdShowing]. */
+    var isShowingAd: Boolean by this::isAdShowing
     lateinit var appOpenAdManager: AppOpenAdManager
+
+    val isAdFree: Boolean get() = getPreferences(this).isAdFree
 
     override fun onCreate() {
         super.onCreate()
@@ -95,9 +100,9 @@ abstract class AdsApplication : BaseApplication(), Application.ActivityLifecycle
         val manager = appOpenAdManager
         if (!manager.isShowingAd) {
             if (!manager.isAdAvailable) {
-                callback.onComplete()
+                callback.close()
             } else {
-                manager.appOpenAd?.setFullScreenContentCallback(AppOpenContentCallback(manager, callback))
+                manager.appOpenAd?.setFullScreenContentCallback(AppOpenShowCallback(manager, callback))
                 // Set before show() so that the ad's own activity starting does not replace
                 // currentActivity.
                 manager.isShowingAd = true
@@ -105,6 +110,9 @@ abstract class AdsApplication : BaseApplication(), Application.ActivityLifecycle
             }
         }
     }
+
+    /** The splash's name for [showAppOpenAd]. */
+    fun showAdIfAvailable(activity: Activity, callback: ActivityCloseCallback) = showAppOpenAd(activity, callback)
 
     /**
      * One-shot flag: the first call after it is set returns false and clears it, so only one check
@@ -225,7 +233,7 @@ abstract class AdsApplication : BaseApplication(), Application.ActivityLifecycle
         if (!manager.isLoadingAd && !manager.isAdAvailable && getAdsHelper(manager.application).isAdsEnabled()) {
             manager.isLoadingAd = true
             val request = AdRequest.Builder().build()
-            AppOpenAd.load(activity, adUnitId, request, AppOpenLoadListener(manager, activity))
+            AppOpenAd.load(activity, adUnitId, request, AppOpenLoadCallback(manager, activity))
         }
     }
 
