@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import app.calendar.actions.getAgendaHelper
 import app.calendar.actions.getShortClassName
-import app.logging.StringPrefixes
 import com.example.easycalendar.activities.EasyMainActivity
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -32,6 +31,14 @@ object BannerAds {
     var dialogBannerAd: AdView? = null
     var extraBannerAd: AdView? = null
 
+    /** EasyCalendarManageActivity's names for its slot (CalManageBannerListener). */
+    var calManageBanner: AdView? by this::weekBannerAd
+    var calManageBannerLoaded: Boolean by this::weekBannerLoaded
+
+    /** EasyTaskManageActivity's names for its slot (TaskManageBannerListener). */
+    var taskAdView: AdView? by this::monthBannerAd
+    var taskManageBannerKey: Boolean by this::monthBannerLoaded
+
     var mainBannerLoaded = false
     var listBannerLoaded = false
     var taskBannerLoaded = false
@@ -40,12 +47,13 @@ object BannerAds {
     var weekBannerLoaded = false
     var monthBannerLoaded = false
     var settingsBannerLoaded = false
+    var dayBannerLoaded = false
     var dialogBannerLoaded = false
     var extraBannerLoaded = false
 
 
     fun onBannerLoadFailed(activity: Activity, e: LoadAdError) {
-        StringPrefixes.logScreen(activity.localClassName, activity.packageName, "")
+        activity.localClassName.replace(activity.packageName, "")
         val responseInfo = e.responseInfo
         val errorCode = e.code
         val errorMessage = e.message
@@ -54,7 +62,7 @@ object BannerAds {
     }
 
     fun logBannerScreenView(activity: Activity) {
-        StringPrefixes.logScreen(activity.localClassName, activity.packageName, "")
+        activity.localClassName.replace(activity.packageName, "")
 
     }
 
