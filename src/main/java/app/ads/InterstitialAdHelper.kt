@@ -10,7 +10,6 @@ import android.widget.RelativeLayout
 import app.calendar.actions.getAdsHelper
 import app.calendar.actions.getAgendaHelper
 import app.calendar.actions.getShortClassName
-import app.calendar.events.SettingsActionLambda
 import app.calendar.viewutils.ViewUtils
 import app.callbacks.DispatchCallback
 import theme.ThemeColors
@@ -29,7 +28,7 @@ object InterstitialAdHelper {
      * directly when ads are off, the activity is unusable, or the pref "eventAdEnabled" is false
      * (default true).
      */
-    fun showInterstitialAd(activity: BaseActivity, predicate: SettingsActionLambda) {
+    fun showInterstitialAd(activity: BaseActivity, predicate: () -> Unit) {
 
         // users can disable showing ads
         if (!getAdsHelper(activity).isAdsEnabled() || !ViewUtils.isActivityUsable(activity) ||  !getAdsHelper(activity).prefs.getBoolean("eventAdEnabled", true)) {
