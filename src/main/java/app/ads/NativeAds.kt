@@ -3,11 +3,9 @@ package app.ads
 import android.content.Context
 import app.calendar.actions.getAdsHelper
 import app.calendar.viewutils.ViewUtils
-import app.util2.NativeAdLoadedListener
 import calendar.agenda.planner.app.R
 import com.dalvodex.card.nativead.CallbackListener
-import com.example.easycalendar.ads.EventListAdListener
-import com.example.easycalendar.ads.NativeAdListener
+import com.example.easycalendar.ads.AdmobNativeAdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoOptions
@@ -44,8 +42,8 @@ object NativeAds {
                 context,
                 adId
             )
-                .forNativeAd(NativeAdLoadedListener(21))
-                .withAdListener(EventListAdListener())
+                .forNativeAd { eventListAdLoaded(it) }
+                .withAdListener(AdmobNativeAdListener { _, _ -> eventListAdDone() })
                 .withNativeAdOptions(adOptions)
                 .build()
 
@@ -61,6 +59,21 @@ object NativeAds {
 
 
 
+    /** The loaded event-list ad becomes the one list rows show. */
+    private val eventListAdLoaded = AdCallbackWrapper(0) {
+        nativeAdCache = eventListNativeAd
+        eventListAdDone()
+    }
+
+    /** A load ended, with or without an ad: the next refresh is throttled from now. */
+    private fun eventListAdDone() {
+        isNativeAdLoading = false
+        lastNativeLoadTime = Date()
+    }
+
+    /** A list that keeps an ad row asks for the event-list ad. */
+    fun loadNativeAd(context: Context) = refreshEventListNativeAd(context)
+
     fun loadNativeAd(context: Context, adUnitId: String, predicate: (Any?) -> Unit) {
         if (ViewUtils.isActivityUsable(context) &&  getAdsHelper(context).isAdsEnabled() ) {
 
@@ -74,7 +87,7 @@ object NativeAds {
 
             val adLoader = AdLoader.Builder(context, adUnitId)
                 .forNativeAd(CallbackListener(2, predicate))
-                .withAdListener(NativeAdListener(predicate))
+                .withAdListener(AdmobNativeAdListener { _, ad -> predicate(ad) })
                 .withNativeAdOptions(adOptions.build())
                 .build()
 
