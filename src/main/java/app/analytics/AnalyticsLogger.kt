@@ -2,8 +2,6 @@ package app.analytics
 
 import android.content.Context
 import android.os.Bundle
-import app.calendar.viewutils.isAnalyticsEnabled
-import androidx.activity.j_2
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
@@ -16,8 +14,9 @@ class AnalyticsLogger(
     fun logEvent(paramName: String) {
         if (context.isAnalyticsEnabled()) {
             try {
-                // When this flag check is false the event is dropped, not queued.
-                if (!j_2.J("livead", "live", false)) {
+                // The build's ad mode, "livead", marks a live build: in any other build the event
+                // is dropped, not queued.
+                if (!"livead".contains("live", false)) {
                     return
                 }
                 val mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
@@ -33,7 +32,7 @@ class AnalyticsLogger(
             try {
                 val params = Bundle()
                 params.putString(paramName, message)
-                if (!j_2.J("livead", "live", false)) {
+                if (!"livead".contains("live", false)) {
                     params.toString()
                     return
                 }
@@ -51,7 +50,7 @@ class AnalyticsLogger(
             try {
                 val params = Bundle()
                 params.putString(eventName, message)
-                if (!j_2.J("livead", "live", false)) {
+                if (!"livead".contains("live", false)) {
                     params.toString()
                     return
                 }
@@ -67,7 +66,7 @@ class AnalyticsLogger(
     fun logEvent(eventName: String, screen: String?) {
         if (context.isAnalyticsEnabled()) {
             try {
-                if (!j_2.J("livead", "live", false)) {
+                if (!"livead".contains("live", false)) {
                     return
                 }
                 val params = Bundle()
