@@ -18,9 +18,9 @@ import app.calendar.actions.createNotificationChannels
 import app.calendar.actions.getPreferences
 import app.calendar.actions.getReminderSoundUri
 
-import notifications.NotificationBuilder
+import androidx.core.app.NotificationCompat
 
-import receivers.ReceiverBase
+import base.ReceiverBase
 
 /**
  * Posts a notification from the extras written by forwardToHandler. Nothing is shown unless
@@ -54,9 +54,9 @@ class FirebaseNotificationHandler : ReceiverBase() {
             // launch intent.
             if (eventCount == 0 && taskCount == 0)
                 intent.action = "sales2"
-            cancelFcmNotifications(context)
-            createNotificationChannels(context)
-            val reminderSoundUri = getReminderSoundUri(context)
+            context.cancelFcmNotifications()
+            context.createNotificationChannels()
+            val reminderSoundUri = context.getReminderSoundUri()
             val launchIntent = Intent(context, EasyStartActivity::class.java)
             launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             launchIntent.putExtras(intent)
@@ -64,14 +64,13 @@ class FirebaseNotificationHandler : ReceiverBase() {
             // Request code 3322 is fixed, so FLAG_UPDATE_CURRENT replaces the extras of the
             // previous pending intent.
             val pendingIntent: PendingIntent = PendingIntent.getActivity(context, 3322, launchIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
-            val builder = NotificationBuilder(context, getPreferences(context).channelId())
-            builder.setTitle(title)
-            builder.setText(body)
-            builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
-            builder.setPriority(Notification.PRIORITY_HIGH)
-            builder.notification.icon = R.drawable.ic_calendar_vector
-            builder.notification.defaults = Notification.DEFAULT_LIGHTS
-            builder.notification.flags = builder.notification.flags or Notification.FLAG_SHOW_LIGHTS
+            val builder = NotificationCompat.Builder(context, getPreferences(context).channelId())
+            builder.setContentTitle(title)
+            builder.setContentText(body)
+            builder.setAutoCancel(true)
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH)
+            builder.setSmallIcon(R.drawable.ic_calendar_vector)
+            builder.setDefaults(Notification.DEFAULT_LIGHTS)
             builder.setCategory(Notification.CATEGORY_EVENT)
             builder.setSound(Uri.parse(reminderSoundUri), getPreferences(context).prefs.getInt("reminder_audio_stream", AudioManager.STREAM_NOTIFICATION))
             builder.setChannelId(getPreferences(context).channelId())

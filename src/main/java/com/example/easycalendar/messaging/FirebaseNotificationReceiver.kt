@@ -5,9 +5,6 @@ import android.content.Intent
 
 import androidx.lifecycle.v0_2
 
-import callbacks.EventCountCallback
-import callbacks.SalesCountCallback
-
 import com.example.easycalendar.sales2.Sales2AlarmReceiver
 
 import app.calendar.actions.getEventRepository
@@ -15,7 +12,7 @@ import app.calendar.actions.getPreferences
 
 import app.widget.AppUtils
 
-import receivers.ReceiverBase
+import base.ReceiverBase
 
 import org.joda.time.DateTime
 
@@ -29,13 +26,13 @@ class FirebaseNotificationReceiver : ReceiverBase() {
     var totalBirthDay = 0
     var fetchUpComing = false
     /**
-     * Three queries run over the same range with different flags. Each listener gets index 0, 1 or
-     * 2 to tell its result apart.
+     * Three queries run over the same range. Each listener gets index 0, 1 or 2 and counts its kind
+     * of item in the result: events, tasks or birthdays.
      */
     fun scheduleNotifications(startTS: Long, endTS: Long, context: Context, title: String, body: String, type: String) {
-        getEventRepository(context).getEvents(startTS, endTS, maxLimit = 0, eventTypeIds = null, isAndroidCalenderDirect = false, isRequiredOnlyEventsToShow = true, isWeekStartOn = false, listener = SalesCountCallback(this, context, title, body, type, 0))
-        getEventRepository(context).getEvents(startTS, endTS, maxLimit = 0, eventTypeIds = null, isAndroidCalenderDirect = false, isRequiredOnlyEventsToShow = false, isWeekStartOn = false, listener = SalesCountCallback(this, context, title, body, type, 1))
-        getEventRepository(context).getEvents(startTS, endTS, maxLimit = 0, eventTypeIds = null, isAndroidCalenderDirect = true, isRequiredOnlyEventsToShow = false, isWeekStartOn = false, listener = SalesCountCallback(this, context, title, body, type, 2))
+        getEventRepository(context).getEvents(startTS, endTS, SalesCountCallback(this, context, title, body, type, 0))
+        getEventRepository(context).getEvents(startTS, endTS, SalesCountCallback(this, context, title, body, type, 1))
+        getEventRepository(context).getEvents(startTS, endTS, SalesCountCallback(this, context, title, body, type, 2))
     }
 
     fun notifyCurrentRange(context: Context, title: String, body: String, type: String) {
@@ -54,6 +51,7 @@ class FirebaseNotificationReceiver : ReceiverBase() {
         // broadcasting. fetchUpComing is set first, so this happens at most once per instance.
         if (totalTask == 0 && totalEvent == 0 && totalBirthDay == 0 && fetchUpComing == false) {
             fetchUpComing = true
+            throttleCounter = 3
             val startTS = v0_2.F(v0_2.S()!!)
             val endTS = v0_2.E(v0_2.C(DateTime().plusDays(30)))
             scheduleNotifications(startTS, endTS, context, title, body, type)
@@ -159,15 +157,7 @@ class FirebaseNotificationReceiver : ReceiverBase() {
                         val dayCode = v0_2.R()
                         val startTS = v0_2.F(dayCode)
                         val endTS = v0_2.E(dayCode)
-                        getEventRepository(context).getEvents(
-                            startTS,
-                            endTS,
-                            maxLimit = 0,
-                            eventTypeIds = null,
-                            isAndroidCalenderDirect = false,
-                            isRequiredOnlyEventsToShow = false,
-                            isWeekStartOn = false,
-                            listener = EventCountCallback(
+                        getEventRepository(context).getEvents(startTS, endTS, EventCountCallback(
                                 context,
                                 startTS,
                                 endTS,
@@ -185,30 +175,12 @@ class FirebaseNotificationReceiver : ReceiverBase() {
                         val startTS = v0_2.F(dayCode)
                         val endTS = v0_2.E(dayCode)
 
-                        getEventRepository(context).getEvents(
-                            startTS = startTS,
-                            endTS = endTS,
-                            maxLimit = 0,
-                            eventTypeIds = null,
-                            isAndroidCalenderDirect = false,
-                            isRequiredOnlyEventsToShow = false,
-                            isWeekStartOn = false,
-                            listener = EventCountCallback(context, startTS, endTS, this, title, body, formatter, event_count, 1)
-                        )
+                        getEventRepository(context).getEvents(startTS, endTS, EventCountCallback(context, startTS, endTS, this, title, body, formatter, event_count, 1))
 
                     } else if (event_count == "upcoming") {
                         val startTs = v0_2.F(v0_2.S()!!)
                         val endTs = v0_2.E(v0_2.C(DateTime().plusDays(30)))
-                        getEventRepository(context).getEvents(
-                            startTS = startTs,
-                            endTS = endTs,
-                            maxLimit = 0,
-                            eventTypeIds = null,
-                            isAndroidCalenderDirect = false,
-                            isRequiredOnlyEventsToShow = false,
-                            isWeekStartOn = false,
-                            listener = EventCountCallback(context, startTs, endTs, this, title, body, formatter, event_count, 2)
-                        )
+                        getEventRepository(context).getEvents(startTs, endTs, EventCountCallback(context, startTs, endTs, this, title, body, formatter, event_count, 2))
 
                     }
 

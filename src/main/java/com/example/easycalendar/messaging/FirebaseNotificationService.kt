@@ -12,10 +12,21 @@ class FirebaseNotificationService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         try {
 
-            // Only data messages whose type is exactly "sales2" are forwarded, with no extras. All
-            // others are dropped.
-            if (remoteMessage.data["type"] == "sales2") {
-                val intent = Intent(this, Sales2AlarmReceiver::class.java)
+            // Only data messages whose type is exactly "sales2" are forwarded, with their data as
+            // extras: numbers as Int and "true"/"false" as Boolean, the types Sales2Activity reads
+            // its counts in. A message without counts has them counted from the calendar first
+            // (FirebaseNotificationReceiver). All others are dropped.
+            val data = remoteMessage.data
+            if (data["type"] == "sales2") {
+                val hasCounts = listOf("totalTask", "totalEvent", "totalBirthDay").any { it in data }
+                val intent = Intent(this, if (hasCounts) Sales2AlarmReceiver::class.java else FirebaseNotificationReceiver::class.java)
+                for ((key, value) in data) {
+                    when {
+                        value.toIntOrNull() != null -> intent.putExtra(key, value.toInt())
+                        value == "true" || value == "false" -> intent.putExtra(key, value.toBoolean())
+                        else -> intent.putExtra(key, value)
+                    }
+                }
                 sendBroadcast(intent)
             }
 

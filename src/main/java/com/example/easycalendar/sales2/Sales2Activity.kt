@@ -27,7 +27,7 @@ class Sales2Activity : Activity() {
     /**
      * Set once a click action is sent, so leaving that way is not logged as a dismissal.
      */
-    private var openedFromAction = false
+    var openedFromAction = false
 
     /**
      * First accessed by setContentView in onCreate, which is where the layout is inflated.

@@ -94,7 +94,7 @@ class Sales2AlarmReceiver : ReceiverBase() {
             val body = context.resources.getString(R.string.sale2_desc)
             val notificationTitle = if (notTitle.isEmpty()) title else notTitle
             val notificationBody = if (notBody.isEmpty()) body else notBody
-            cancelFcmNotifications(context)
+            context.cancelFcmNotifications()
             val notificationIntent = Intent(context, Sales2Activity::class.java)
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // All incoming extras are forwarded, including the counts Sales2Activity reads.
