@@ -10,7 +10,7 @@ import android.os.StrictMode
 import android.util.Log
 import android.view.View
 
-import activities.CalendarActivity
+import com.example.easycalendar.activities.EasyMainActivity
 import adapters.EasyDayEventsAdapter
 import adapters.EventComparator
 import adapters.SortOrderComparator
@@ -18,7 +18,7 @@ import app.ads.NativeAds
 
 import calendar.agenda.planner.app.R
 
-import ce.e1_2
+import kotlinx.coroutines.GlobalScope
 
 import com.example.easycalendar.fragments.EasyMineFragment
 import com.example.easycalendar.location.LocationActivity
@@ -59,6 +59,8 @@ import sorting.EventSelector
 import theme.ThemeColors
 
 import app.widget.AppUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Runnable that performs one of several small tasks, chosen by [kind],
@@ -76,10 +78,10 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
             0 -> {
                 target as Activity
                 argument as StringBuilder
-                val data = be.j_2.p0(argument.toString()).toString()
+                val data = argument.toString().trim()
                 val additionContent = "\n\n #Powered by Calendar - Agenda Planner App\nhttps://play.google.com/store/apps/details?id=calendar.agenda.planner.app"
                 val shareContent: String = data + additionContent
-                com.bumptech.glide.d_2.h = true
+                app.calendar.viewutils.d_2.h = true
                 // The shared text is plain text sent through the system chooser. The footer above
                 // is appended after the converted input.
                 val intent = Intent(Intent.ACTION_SEND)
@@ -107,7 +109,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                     // type is left untouched.
                     if (target.binding.dayEvents.adapter == null) {
                         val dayEventsAdapter = EasyDayEventsAdapter(
-                            target.activity as CalendarActivity,
+                            target.activity as EasyMainActivity,
                             argument,
                             target.binding.dayEvents,
                             target.dayCode,
@@ -128,14 +130,11 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
 
 
                     if (target.showTasks) {
-                        d9.b_2.I(
-                            e1_2.b,
-                            he.t_2.a,
-                            AnimatedNoTaskImage(
-                                target.binding.ivNoData, null
-                            ),
-                            2
-                        )
+                        GlobalScope.launch(Dispatchers.Main) {
+                            animatedNoTaskImage(
+                                target.binding.ivNoData
+                            )
+                        }
                         // Task mode uses a 120sdp image, event mode 150sdp. getDimension returns
                         // pixels as a float, and toInt truncates them.
                         target.binding.ivNoData.layoutParams.width =
@@ -208,7 +207,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                     if (target.isAdded) {
                         val sortAscending = target.config.isSortAscending()
                         val comparator = EventComparator(EventComparator(EventSelector(27), 24), 25)
-                        val filteredEvents = md.f_2.e0(md.f_2.X(SortOrderComparator(comparator, sortAscending, 3), argument))
+                        val filteredEvents = (argument as List<Event>).sortedWith(SortOrderComparator(comparator, sortAscending, 3)).toMutableList()
                         // sortedEvents and the displayed list are the same instance.
                         target.sortedEvents = filteredEvents
                         target.showEvents(filteredEvents)
@@ -295,7 +294,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                 if (target.activity != null) {
                     if (target.binding.dayEvents.adapter == null) {
                         val dayEventsAdapter = EasyDayEventsAdapter(
-                            target.activity as CalendarActivity,
+                            target.activity as EasyMainActivity,
                             argument,
                             target.binding.dayEvents,
                             target.dayCode,
@@ -318,14 +317,11 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                         // Unlike kind 1, this branch also sets the placeholder text for task or
                         // event mode.
                         target.binding.calendarEmptyListPlaceholder.text =target.getText(R.string.no_task_description)
-                        d9.b_2.I(
-                            e1_2.b,
-                            he.t_2.a,
-                            AnimatedNoTaskImage(
-                                target.binding.ivNoData, null
-                            ),
-                            2
-                        )
+                        GlobalScope.launch(Dispatchers.Main) {
+                            animatedNoTaskImage(
+                                target.binding.ivNoData
+                            )
+                        }
                         target.binding.ivNoData.layoutParams.width =
                             target.requireActivity().resources.getDimension(R.dimen._120sdp)
                                 .toInt()

@@ -8,8 +8,6 @@ import android.text.TextUtils
 import android.view.View
 import android.view.WindowManager
 import android.widget.EditText
-import be.StringPrefixes
-import be.StringUtils
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.location.LocationActivity
 import com.example.easycalendar.models.Event
@@ -17,7 +15,7 @@ import com.google.android.gms.maps.model.LatLng
 import app.ui.requireEventId
 import kotlin.jvm.internal.Ref
 import app.ui.binding.EventCardBinding
-import r7.g_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Single click listener shared by several buttons. The action value picks the branch and fixes the
@@ -96,7 +94,7 @@ class MultiActionClickListener(private val capturedFirst: Any,
                 val capturedCityView = capturedSecond as EditText
                 val capturedCountryView = capturedThird as EditText
                 val capturedActivity = capturedFourth as LocationActivity
-                val bottomSheetDialog = capturedFifth as g_2
+                val bottomSheetDialog = capturedFifth as BottomSheetDialog
 
                 var addressWithoutCountry = capturedAddressView.text.toString()
                 var cityWithoutCountry = capturedCityView.text.toString()
@@ -106,15 +104,15 @@ class MultiActionClickListener(private val capturedFirst: Any,
                 // already covers is blanked below, so it is not repeated in the composed address.
                 val passedCountry: String = capturedActivity.getBinding()!!.locationText.text.toString()
 
-                if (StringPrefixes.startsWith(passedCountry, addressWithoutCountry, false)) {
+                if (passedCountry.startsWith(addressWithoutCountry, false)) {
                     addressWithoutCountry = ""
                 }
 
-                if (StringUtils.contains(passedCountry, cityWithoutCountry, false)) {
+                if (passedCountry.contains(cityWithoutCountry, false)) {
                     cityWithoutCountry = ""
                 }
 
-                if (StringUtils.contains(passedCountry, stateWithoutCountry, false)) {
+                if (passedCountry.contains(stateWithoutCountry, false)) {
                     stateWithoutCountry = ""
                 }
 

@@ -5,8 +5,8 @@ import android.net.Uri
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.v0_2
-import app.coroutines.CoroutineScopes
-import app.coroutines.context.CoroutineContexts
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import com.applovin.impl.mediation.v_2
 import com.applovin.impl.xu
 import com.dalvodex.card.activity.DismissHandler
@@ -37,7 +37,7 @@ import app.calendar.actions.getPreferences
 import app.calendar.actions.openAddTaskActivity
 import app.calendar.actions.openAddTaskForDay
 import app.calendar.actions.runDelayed
-import app.calendar.coroutines4.CalendarUtils
+import kotlinx.coroutines.launch
 import app.calendar.events.EventActionCoroutine
 import app.calendar.events.PreviewTaskBottomSheetDialog
 import app.calendar.viewutils.hide
@@ -46,8 +46,7 @@ import app.calendar.viewutils.show
 import app.calendar.viewutils.showKeyboardOnDialog
 import app.cards.actions.TaskCardClearer
 import app.cards.actions.TaskCardUpdater
-import app.collections.ListUtils2
-import app.datastore.ActivityResultListener
+import app.ui.binding.ActivityResultListener
 import app.datastore.DispatchLambda
 import app.datastore.ThrowableWrapper
 import app.dialogs.ColorPickerDialog
@@ -67,7 +66,7 @@ import app.util2.CollectionHelpers
 import app.util2.InsetsCompat
 import app.widget.AppUtils
 import calendar.agenda.planner.app.R
-import app.dispatch.k_2
+import androidx.appcompat.app.AlertDialog
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 
@@ -119,7 +118,7 @@ class CallbackLambda(
                     val audioUri = selectedRingtone
                     try {
                         val defaultRingtones =
-                            CollectionHelpers.listOfElements(arrayOf<Any>(getString(R.string.app_default), getString(R.string.system_default)))
+                            listOf(*arrayOf<Any>(getString(R.string.app_default), getString(R.string.system_default)))
                         var uri = ringtone.uri
                         if (!defaultRingtones.contains(ringtoneTitle)) {
                             uri = "$uri/$audioUri"
@@ -254,27 +253,27 @@ class CallbackLambda(
                 return Unit
             }
             24 -> { // ConfirmDialog
-                onDialogCreated(value as k_2)
+                onDialogCreated(value as AlertDialog)
                 return Unit
             }
             25 -> { // ColorPickerDialog2
-                onDialogCreated(value as k_2)
+                onDialogCreated(value as AlertDialog)
                 return Unit
             }
             26 -> { // IntervalPickerDialog
-                onDialogCreated(value as k_2)
+                onDialogCreated(value as AlertDialog)
                 return Unit
             }
             27 -> { // ColorPickerDialog2
-                onDialogCreated(value as k_2)
+                onDialogCreated(value as AlertDialog)
                 return Unit
             }
             28 -> { // EventTypeDialog
-                onDialogCreated(value as k_2)
+                onDialogCreated(value as AlertDialog)
                 return Unit
             }
             else -> { // RepeatDialog2
-                onDialogCreated(value as k_2)
+                onDialogCreated(value as AlertDialog)
                 return Unit
             }
         }
@@ -462,7 +461,7 @@ class CallbackLambda(
     }
 
     /** Handle AlertDialog creation and setup */
-    fun onDialogCreated(alertDialog: k_2) {
+    fun onDialogCreated(alertDialog: AlertDialog) {
         when (kind) {
             24 -> { // ConfirmDialog
                 (target as ConfirmDialog).dialog = alertDialog
@@ -536,7 +535,7 @@ class CallbackLambda(
                     // Whether all-day events pass the filter depends on the stored preference read
                     // just above.
                     val filter = DayFilterPredicate(endIdMapper, showAllDay, 0)
-                    ListUtils2.filterBy(filter, list).forEach { filtered.add(it) }
+                    list.filter(filter).forEach { filtered.add(it) }
                 }
                 // The factory gets a new list rather than a mutated copy of its old one.
                 factory.events = filtered
@@ -554,20 +553,16 @@ class CallbackLambda(
                 }
                 // The first open task becomes the card's next event. An empty or all-completed
                 // list clears the card instead.
-                val nextEvent = if (filtered.isNotEmpty()) ListUtils2.firstOf(filtered) else null
+                val nextEvent = if (filtered.isNotEmpty()) filtered.first() else null
                 if (nextEvent != null) {
                     // Both update and clear run on a new scope bound to the main context, since
                     // they touch the card's views.
-                    CalendarUtils.launchScope(
-                        CoroutineScopes.create(CoroutineContexts.main),
-                        null,
-                        TaskCardUpdater(target as TaskCard, nextEvent, null)
+                    CoroutineScope(Dispatchers.Main).launch(
+                        block = { TaskCardUpdater(target as TaskCard, nextEvent)() }
                     )
                 } else {
-                    CalendarUtils.launchScope(
-                        CoroutineScopes.create(CoroutineContexts.main),
-                        null,
-                        TaskCardClearer(target as TaskCard, null)
+                    CoroutineScope(Dispatchers.Main).launch(
+                        block = { TaskCardClearer(target as TaskCard)() }
                     )
                 }
                 return

@@ -13,14 +13,13 @@ import app.calendar.viewutils.ViewUtils
 import app.cards.actions.HolidayEventCardClickListener
 import app.ui.binding.EventCardBinding
 
-import com.applovin.mediation.nativeAds.a_2
+import com.applovin.mediation.nativeAds.ViewClickDispatcher
 import com.dalvodex.card.keep.CallerContainer
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.EventType
 
 import java.util.Locale
 
-import strings.StringPrefixes
 
 import utils.CursorUtils
 
@@ -103,7 +102,7 @@ class HolidayEventCard(context: Context, attrs: AttributeSet?) :
             if (card.context.getPreferences().isLocationShown()) {
               event.location
             } else {
-              StringPrefixes.replace(event.description, "\n", " ")
+              event.description.replace("\n", " ")
             }
           ViewUtils.setVisible(eventItemDescription, eventItemDescription.text.isNotEmpty())
           // Index 0 is the action button and 1 is a tap on the row.
@@ -116,7 +115,7 @@ class HolidayEventCard(context: Context, attrs: AttributeSet?) :
           // holiday wording.
           tvNoData.text = "No holidays and events yet"
           btnCreate.setOnClickListener(
-            a_2(card, 17)
+            ViewClickDispatcher(card, 17)
           )
         }
       }
