@@ -1,0 +1,43 @@
+package app.ads
+
+import android.os.Looper
+import app.calendar.actions.getAdsHelper
+import app.callbacks.TaskHandler
+import app.remoteconfig.RemoteConfig
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class RemoteConfigTest {
+    @After
+    fun tearDown() {
+        System.clearProperty(RemoteConfig.FILE_PROPERTY)
+    }
+
+    @Test
+    fun aFetchCopiesTheSettingsIntoThePreferences() {
+        val app = RuntimeEnvironment.getApplication()
+        val file = File.createTempFile("remote_config", ".json").apply { deleteOnExit() }
+        file.writeText("""{"remote_config_V31": "{\"adsEnable\": false, \"ump\": false}", "moreApps": "{\"data\": []}"}""")
+        System.setProperty(RemoteConfig.FILE_PROPERTY, file.path)
+        assertTrue(app.getAdsHelper().isAdsEnabled())
+
+        val remoteConfig = RemoteConfig.getInstance()
+        val fetch = remoteConfig.fetch()
+        fetch.addOnCompleteListener(TaskHandler(1, remoteConfig, app))
+        while (!fetch.isComplete) Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(fetch.isSuccessful)
+        assertFalse(app.getAdsHelper().isAdsEnabled())
+        assertFalse(app.getAdsHelper().isConsentNeed)
+        assertTrue(app.getAdsHelper().prefs.getString("pref_moreApps", "")!!.contains("data"))
+    }
+}
