@@ -1,6 +1,5 @@
 package app.analytics
 
-import app.calendar.actions.getAgendaHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,7 +12,8 @@ class AnalyticsTest {
     @Test
     fun aLoggedEventReachesTheAnalyticsStandIn() {
         val app = RuntimeEnvironment.getApplication()
-        app.getAgendaHelper().logEvent("app_test_event", "AnalyticsTest")
+        // What getAgendaHelper() gives callers.
+        AnalyticsLogger(app).logEvent("app_test_event", "AnalyticsTest")
         assertTrue(loggedNames(FirebaseAnalytics.getInstance(app)).contains("app_test_event"))
     }
 
