@@ -8,19 +8,17 @@ import androidx.lifecycle.v0_2
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyStartActivity
 import com.example.easycalendar.models.Event
-import app.calendar.ui.EventsCallback
 import app.calendar.actions.getEventRepository
 import app.calendar.actions.getFontSize
 import app.calendar.actions.getPreferences
 import app.calendar.actions.updateAllWidgets
 import app.calendar.viewutils.adjustAlpha
 import app.widget.ColorUtils
-import app.widget.EventRepository
 import org.joda.time.DateTime
 
 /**
- * Supplies widget rows for one day's events. The events list starts empty and is handed to nothing
- * here; the callback created in onDataSetChanged receives this factory.
+ * Supplies widget rows, in start order, for one day's events (SELECTED_DATE, today if absent) or for
+ * a month's (SELECTED_MONTH__IN_MILLIS, the month widgets and the event list widget).
  */
 class EventWidgetFactory(val context: Context, val intent: Intent) : RemoteViewsService.RemoteViewsFactory {
 	val allDayLabel: String = context.resources.getString(R.string.all_day)
@@ -59,17 +57,16 @@ class EventWidgetFactory(val context: Context, val intent: Intent) : RemoteViews
 		applySettings()
 		// the day to show comes from the intent, today if none was given
 		val selectedDay = DateTime().withMillis(intent.getLongExtra("SELECTED_DATE", DateTime().millis))
-		// Bounds are whole seconds covering the selected local day, both ends included. On a
-		// 24-hour day endDayTS is startDayTS + 86399.
-		val startDayTS = selectedDay.withTime(0, 0, 0, 0).millis / 1000
-        val endDayTS = selectedDay.withTime(23, 59, 59, 999).millis / 1000
+		val month = intent.getLongExtra("SELECTED_MONTH__IN_MILLIS", 0L)
+		// Bounds are whole seconds covering the selected local day (or month), both ends included.
+		// On a 24-hour day endDayTS is startDayTS + 86399.
+		val first = if (month != 0L) DateTime(month).withDayOfMonth(1).withTimeAtStartOfDay() else selectedDay.withTimeAtStartOfDay()
+		val startDayTS = first.millis / 1000
+		val endDayTS = (if (month != 0L) first.plusMonths(1) else first.plusDays(1)).millis / 1000 - 1
 
-      EventRepository.getEvents(
-            context.getEventRepository(),
-			startDayTS,
-			endDayTS,
-			EventsCallback(this, 19)
-		)
+		context.getEventRepository().fetchEventsSync(startDayTS, endDayTS, -1L, true, "", false, false, false) {
+			events = ArrayList(it.sortedBy { event -> event.startTS })
+		}
 	}
 
 	override fun getLoadingView(): RemoteViews? {
@@ -106,7 +103,7 @@ class EventWidgetFactory(val context: Context, val intent: Intent) : RemoteViews
 		// time or date and time
 		remoteView.setTextViewText(R.id.event_item_time, timeString)
 
-		remoteView.setInt(R.id.event_item_holder, "setBackgroundColor", ColorUtils.lightenColor(event.color))
+		remoteView.setInt(R.id.event_item_holder, "setBackgroundColor", ColorUtils.INSTANCE.lightenColor(event.color))
 
 		// This intent is merged with the list's pending-intent template, so each row opens its own
 		// event occurrence.

@@ -3,7 +3,7 @@ package app.ui
 import android.view.View
 import app.calendar.actions.getPreferences
 import app.ui.binding.AlarmLayoutViews
-import app.widget.alarmLayouts
+import app.widget.AlarmLayouts.alarmLayouts
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyAlarmLayoutActivity
 import kotlin.jvm.internal.Ref
@@ -36,56 +36,56 @@ class AlarmLayoutClickListener(
                 // Saved right away, so leaving the screen keeps the choice without a separate save
                 // step.
                 getPreferences(activity).setAlarmLayout(selectedLayout.element)
-                views.button0.text = activity.getString(R.string.in_use)
-                views.button1.text = activity.getString(R.string.use_it)
-                views.button2.text = activity.getString(R.string.use_it)
-                views.button3.text = activity.getString(R.string.use_it)
-                views.button4.text = activity.getString(R.string.use_it)
-                views.button5.text = activity.getString(R.string.use_it)
-            }
-
-            1 -> {
-                selectedLayout.element = alarmLayouts[1]
-                getPreferences(activity).setAlarmLayout(selectedLayout.element)
-                views.button0.text = activity.getString(R.string.use_it)
                 views.button1.text = activity.getString(R.string.in_use)
                 views.button2.text = activity.getString(R.string.use_it)
                 views.button3.text = activity.getString(R.string.use_it)
                 views.button4.text = activity.getString(R.string.use_it)
                 views.button5.text = activity.getString(R.string.use_it)
+                views.button6.text = activity.getString(R.string.use_it)
             }
 
-            2 -> {
-                selectedLayout.element = alarmLayouts[2]
+            1 -> {
+                selectedLayout.element = alarmLayouts[1]
                 getPreferences(activity).setAlarmLayout(selectedLayout.element)
-                views.button0.text = activity.getString(R.string.use_it)
                 views.button1.text = activity.getString(R.string.use_it)
                 views.button2.text = activity.getString(R.string.in_use)
                 views.button3.text = activity.getString(R.string.use_it)
                 views.button4.text = activity.getString(R.string.use_it)
                 views.button5.text = activity.getString(R.string.use_it)
+                views.button6.text = activity.getString(R.string.use_it)
             }
 
-            3 -> {
-                selectedLayout.element = alarmLayouts[3]
+            2 -> {
+                selectedLayout.element = alarmLayouts[2]
                 getPreferences(activity).setAlarmLayout(selectedLayout.element)
-                views.button0.text = activity.getString(R.string.use_it)
                 views.button1.text = activity.getString(R.string.use_it)
                 views.button2.text = activity.getString(R.string.use_it)
                 views.button3.text = activity.getString(R.string.in_use)
                 views.button4.text = activity.getString(R.string.use_it)
                 views.button5.text = activity.getString(R.string.use_it)
+                views.button6.text = activity.getString(R.string.use_it)
             }
 
-            4 -> {
-                selectedLayout.element = alarmLayouts[4]
+            3 -> {
+                selectedLayout.element = alarmLayouts[3]
                 getPreferences(activity).setAlarmLayout(selectedLayout.element)
-                views.button0.text = activity.getString(R.string.use_it)
                 views.button1.text = activity.getString(R.string.use_it)
                 views.button2.text = activity.getString(R.string.use_it)
                 views.button3.text = activity.getString(R.string.use_it)
                 views.button4.text = activity.getString(R.string.in_use)
                 views.button5.text = activity.getString(R.string.use_it)
+                views.button6.text = activity.getString(R.string.use_it)
+            }
+
+            4 -> {
+                selectedLayout.element = alarmLayouts[4]
+                getPreferences(activity).setAlarmLayout(selectedLayout.element)
+                views.button1.text = activity.getString(R.string.use_it)
+                views.button2.text = activity.getString(R.string.use_it)
+                views.button3.text = activity.getString(R.string.use_it)
+                views.button4.text = activity.getString(R.string.use_it)
+                views.button5.text = activity.getString(R.string.in_use)
+                views.button6.text = activity.getString(R.string.use_it)
             }
 
             else -> {
@@ -93,12 +93,12 @@ class AlarmLayoutClickListener(
                 // never throws. It picks the last layout instead.
                 selectedLayout.element = alarmLayouts[5]
                 getPreferences(activity).setAlarmLayout(selectedLayout.element)
-                views.button0.text = activity.getString(R.string.use_it)
                 views.button1.text = activity.getString(R.string.use_it)
                 views.button2.text = activity.getString(R.string.use_it)
                 views.button3.text = activity.getString(R.string.use_it)
                 views.button4.text = activity.getString(R.string.use_it)
-                views.button5.text = activity.getString(R.string.in_use)
+                views.button5.text = activity.getString(R.string.use_it)
+                views.button6.text = activity.getString(R.string.in_use)
             }
         }
     }

@@ -84,22 +84,22 @@ class ReminderOptionClickListener(
                         requireChildView<TextView>(dialogRoot, R.id.mTaskCount)
                     )
                     val dialogBuilder = activity.newAlertDialogBuilder()
-                    val view: LinearLayout = reminderDialogBinding.root
+                    val view: LinearLayout = reminderDialogBinding.linearRoot
                     // Listeners are attached once the dialog is shown because each one needs the
                     // dialog instance to dismiss it.
-                    activity.showStyledDialog(view, dialogBuilder, onDialogShown = { dialog ->
+                    activity.showStyledDialog(view, dialogBuilder, callback = { dialog ->
 
-                        reminderDialogBinding.btnCallerWeather.setOnClickListener {
+                        reminderDialogBinding.cardView.setOnClickListener {
                             dialog.dismiss()
                             // Only this button stores true. "Got it" and close both store false.
                             dialogListener(true)
                         }
-                        reminderDialogBinding.btnGotIt.setOnClickListener {
+                        reminderDialogBinding.adChoicesView.setOnClickListener {
                             dialog.dismiss()
                             dialogListener(false)
                         }
 
-                        reminderDialogBinding.ivClose.setOnClickListener {
+                        reminderDialogBinding.iconView.setOnClickListener {
                             dialog.dismiss()
                             dialogListener(false)
                         }

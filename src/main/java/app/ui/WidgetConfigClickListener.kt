@@ -12,13 +12,13 @@ class WidgetConfigClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        // Both actions call saveConfig, so the action value does not change behaviour.
+        // Both actions call saveWidget, so the action value does not change behaviour.
         when (action) {
             0 -> {
-                activity.saveConfig()
+                activity.saveWidget()
             }
             else -> {
-                activity.saveConfig()
+                activity.saveWidget()
             }
         }
     }

@@ -7,7 +7,7 @@ public abstract class AlarmLayouts {
     /**
      * Six layout names, kept in this fixed order.
      */
-    public static final List alarmLayouts = java.util.Arrays.asList(new String[]{
+    public static final List<String> alarmLayouts = java.util.Arrays.asList(new String[]{
         "alarm_layout_1",
         "alarm_layout_2",
         "alarm_layout_3",

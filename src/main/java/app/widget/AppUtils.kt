@@ -36,9 +36,6 @@ object AppUtils {
         CoroutineScope(Dispatchers.IO).launch { block() }
     }
 
-    /** Runs the block on a new thread when called on the main thread, else right here. */
-    fun launchBackgroundTask(block: () -> Unit) = app.calendar.actions.runInBackground(block)
-
     fun generateId(): String {
         // With the dashes stripped, the id is the 32 hex digits of a random UUID followed by the
         // current epoch milliseconds.

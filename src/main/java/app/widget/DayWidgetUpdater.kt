@@ -19,7 +19,6 @@ import com.example.easycalendar.activities.EasyWidgetDayConfigureActivity
 import com.example.easycalendar.helpers.DayViewWidget
 import com.example.easycalendar.models.Widget
 import com.example.easycalendar.services.EasyDayWidgetService
-import com.example.easycalendar.services.EasyWidgetService
 import app.calendar.actions.getDefaultStartTs
 import app.calendar.actions.getPreferences
 import kotlinx.coroutines.CoroutineScope
@@ -37,17 +36,17 @@ class DayWidgetUpdater(val scope: CoroutineScope, val context: Context, val appW
     suspend fun update() {
         // Loading runs on the IO dispatcher and is awaited; a null result leaves the period extra
         // null.
-        val data: Widget? = scope.async(Dispatchers.IO) { LoadEventLambda(context, appWidgetId).load() }.await()
+        val data = scope.async(Dispatchers.IO, block = LoadEventLambda(context, appWidgetId)).await() as Widget?
         val views = RemoteViews(context.packageName, R.layout.day_view_widget)
 
         views.setInt(R.id.day_widget_root, "setBackgroundColor", context.getPreferences().widgetBgColor)
         val t = DateTime.now()
 
 
-        val widget__day_date_val = v0_2.B(getCurrentTimeSeconds())
+        val widget__day_date_val = v0_2.B(AppUtils.getCurrentTimeSeconds())
         var day_text = widget__day_date_val.toString("d")
         views.setTextViewText(R.id.widget_day_date, day_text)
-        day_text = v0_2.B(getCurrentTimeSeconds()).toString("MMM") + ", " + t.toString("EEE")
+        day_text = v0_2.B(AppUtils.getCurrentTimeSeconds()).toString("MMM") + ", " + t.toString("EEE")
         views.setTextViewText(R.id.widget_day_day, day_text)
         val themeColor: Int = ThemeColors.getPrimaryColor(context)
         val ovalGradientDrawable = GradientDrawable()
@@ -72,13 +71,14 @@ class DayWidgetUpdater(val scope: CoroutineScope, val context: Context, val appW
 
         val svcIntent = Intent(context, EasyDayWidgetService::class.java)
         svcIntent.putExtra("event_list_period",data?.period)
+        svcIntent.putExtra("SELECTED_DATE", t.millis)
         // Intent.filterEquals ignores extras, so the intent's own URI becomes its data to keep
         // intents with different periods distinct.
         svcIntent.setData(Uri.parse(svcIntent.toUri(Intent.URI_INTENT_SCHEME)))
         views.setRemoteAdapter(R.id.widget_day_list, svcIntent)
 
         // Each PendingIntent here has its own request code so none matches or replaces another.
-        val clickIntent = PendingIntent.getActivity(context, 0, Intent(context, EasyWidgetService::class.java), 167772160)
+        val clickIntent = PendingIntent.getActivity(context, 0, Intent(context, EasyStartActivity::class.java), 167772160)
         views.setPendingIntentTemplate(R.id.widget_day_list, clickIntent)
         val refreshIntent = Intent(context, DayViewWidget::class.java)
         refreshIntent.action = "REFRESH"
@@ -96,7 +96,7 @@ class DayWidgetUpdater(val scope: CoroutineScope, val context: Context, val appW
         views.setTextColor(R.id.widget_day_date, CursorUtils.getContrastColor(context.getPreferences().widgetBgColor))
         val newEventIntent = Intent(context, EasyStartActivity::class.java)
         newEventIntent.action = "shortcut_new_event"
-        val newEventDayCode = getDefaultStartTs(context, v0_2.R(), showNext24Hours = false)
+        val newEventDayCode = context.getDefaultStartTs(v0_2.R(), false)
         newEventIntent.putExtra("new_event_start_ts", newEventDayCode)
         newEventIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         views.setOnClickPendingIntent(R.id.img_btn_add, PendingIntent.getActivity(context, 1, newEventIntent, 167772160))

@@ -27,8 +27,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 /**
- * Rebuilds the RemoteViews of every placed event list widget; size is passed to each toolbar icon
- * bitmap.
+ * Rebuilds the RemoteViews of every placed event list widget; size is the widget text colour that
+ * tints each toolbar icon bitmap.
  */
 class EventListWidgetUpdate(
     private val appWidgetManager: AppWidgetManager,
@@ -105,7 +105,7 @@ class EventListWidgetUpdate(
             // Awaited at once, so widgets are loaded and updated one after another; a null widget
             // leaves the period extra null.
             val widget: Widget? =
-                async(kotlinx.coroutines.Dispatchers.IO) { WidgetDataSuspend(appContext, appWidgetId) }.await()
+                async(kotlinx.coroutines.Dispatchers.IO) { loadWidgetData(appContext, appWidgetId) }.await()
 
             // intent for service
             val intent = Intent(appContext, EasyWidgetService::class.java)

@@ -1237,17 +1237,20 @@ fun Context.showEventReminder(
         if (preferences.replaceDescription) eventCopy.location else eventCopy.description
     }".trim()
 
-    // The overlay depends on the event's setting, not on launchFullScreenAlarm. It is added to the
-    // window on the main thread, apart from the notification.
+    // The overlay depends on the event's setting, not on launchFullScreenAlarm. It runs on the main
+    // thread, which window changes need, apart from the notification.
     if (eventCopy.fullScreenAlarm != 1) {
         GlobalScope.launch(Dispatchers.Main) {
-            EventOverlayShower(this@showEventReminder, eventCopy)
+            EventOverlayShower(
+                context = this@showEventReminder,
+                originalEvent = eventCopy
+            )
         }
     }
 
 // Create and send the notification; its id is event.id.toInt(), the one cancelNotification uses
-    AppUtils.launchBackgroundTask {
-        EventNotificationTask(eventCopy, this, pendingIntent, content, launchFullScreenAlarm).run()
+    AppUtils.launchInScope {
+        EventNotificationTask(eventCopy, this@showEventReminder, pendingIntent, content, launchFullScreenAlarm).run()
     }
 }
 

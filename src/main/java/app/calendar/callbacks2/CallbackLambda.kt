@@ -386,15 +386,15 @@ class CallbackLambda(
                     // Value is a percentage, so 75 gives alpha 0.75. Values outside 0–100 pass
                     // through unclamped.
                     alpha = value / 100f
-                    binding.tvTransparencyValue.text = "$value%"
-                    refreshPreview()
+                    binding.alphaValueText.text = "$value%"
+                    applyColor()
                 }
                 return
             }
             13 -> { // EasyWidgetListConfigureActivity
                 (target as EasyWidgetListConfigureActivity).apply {
                     alpha = value / 100f
-                    binding.tvTransparencyValue.text = "$value%"
+                    binding.configBgPercentText.text = "$value%"
                     updateBackgroundColor()
                 }
                 return

@@ -39,6 +39,7 @@ import com.example.easycalendar.callSDK.card.HolidayEventCard
 import com.example.easycalendar.callSDK.card.TaskCard
 import com.example.easycalendar.helpers.DayViewWidget
 import com.example.easycalendar.helpers.EasyWidgetMonthlyProvider
+import com.example.easycalendar.helpers.EasyWidgetMonthAndDayProvider
 import com.example.easycalendar.memo.EditorLayer
 import com.example.easycalendar.models.Widget
 import kotlinx.coroutines.launch
@@ -282,7 +283,7 @@ class ViewClickDispatcher(
             10 -> {
 
                 val activity = target as EasyWidgetDayConfigureActivity
-                val widget = Widget(null, 0, 31536000)
+                val widget = Widget(null, activity.appWidgetId, 31536000)
 
                 CoroutineScope(Dispatchers.IO).launch(
                     block = { WidgetDayConfigureCoroutine(activity, widget).invokeSuspend() }
@@ -296,13 +297,13 @@ class ViewClickDispatcher(
                 // This update broadcast is aimed only at DayViewWidget and carries the widget ids
                 // to redraw.
                 Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, activity, DayViewWidget::class.java).apply {
-                    putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(0))
+                    putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(activity.appWidgetId))
                     activity.sendBroadcast(this)
                 }
 
                 // RESULT_OK with the widget id tells the widget host that configuration finished.
                 Intent().apply {
-                    putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
+                    putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, activity.appWidgetId)
                     activity.setResult(Activity.RESULT_OK, this)
                 }
 
@@ -345,7 +346,7 @@ class ViewClickDispatcher(
                     setWidgetTextColor(activity.textColor)
                 }
 
-                Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, activity, DayViewWidget::class.java).apply {
+                Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, activity, EasyWidgetMonthAndDayProvider::class.java).apply {
                     // The redraw targets this activity's appWidgetId.
                     putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(activity.appWidgetId))
                     activity.sendBroadcast(this)
@@ -357,9 +358,9 @@ class ViewClickDispatcher(
                 }
 
                 val mAppWidgetManager = activity.getSystemService(AppWidgetManager::class.java)
-                // The pin request names AbstractWidgetReceiver, and its success broadcast goes to
-                // the same receiver.
-                val myProvider = ComponentName(activity, AbstractWidgetReceiver::class.java)
+                // The pin request names EasyWidgetMonthAndDayProvider, and its success broadcast
+                // goes to the same receiver.
+                val myProvider = ComponentName(activity, EasyWidgetMonthAndDayProvider::class.java)
 
                 Bundle().apply {
                     putString("widOne", "widOne")
@@ -371,7 +372,7 @@ class ViewClickDispatcher(
                             PendingIntent.getBroadcast(
                                 activity,
                                 activity.appWidgetId,
-                                Intent(activity, AbstractWidgetReceiver::class.java),
+                                Intent(activity, EasyWidgetMonthAndDayProvider::class.java),
                                 67108864
                             )
                         )
@@ -396,7 +397,7 @@ class ViewClickDispatcher(
                     setWidgetTextColor(activity.textColor)
                 }
 
-                Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, activity, AbstractAppWidget::class.java)
+                Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, activity, EasyWidgetMonthlyProvider::class.java)
                     .apply {
                         putExtra(
                             AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(activity.appWidgetId)
@@ -415,8 +416,8 @@ class ViewClickDispatcher(
                 }
 
                 val mAppWidgetManager = activity.getSystemService(AppWidgetManager::class.java)
-                // The monthly widget pins through EasyWidgetMonthlyProvider, while its update
-                // broadcast above goes to AbstractAppWidget.
+                // The monthly widget pins through EasyWidgetMonthlyProvider, which also gets its
+                // update broadcast above.
                 val myProvider = ComponentName(activity, EasyWidgetMonthlyProvider::class.java)
                 val extras = Bundle()
                 extras.putString("widOne", "widOne")

@@ -4,7 +4,6 @@ import android.os.Bundle
 import app.calendar.actions.getPreferences
 import app.ui.AlarmLayoutClickListener
 import app.ui.DelayedActionActivity
-import app.ui.setupToolbar
 import app.ui.binding.AlarmLayoutViews
 import app.widget.AlarmLayouts
 import app.widget.ColorUtils
@@ -56,22 +55,22 @@ class EasyAlarmLayoutActivity : DelayedActionActivity() {
         binding.button6.text = getUsageLabel(selectedLayout.element, alarmLayouts[5])
 
         binding.button1.setTextColor(ThemeColors.getPrimaryColor(this))
-        binding.button1.backgroundTintList = CursorUtils.toColorStateList(ColorUtils.lightenColor(ThemeColors.getPrimaryColor(this)))
+        binding.button1.backgroundTintList = CursorUtils.toColorStateList(ColorUtils.INSTANCE.lightenColor(ThemeColors.getPrimaryColor(this)))
 
         binding.button2.setTextColor(ThemeColors.getPrimaryColor(this))
-        binding.button2.backgroundTintList = CursorUtils.toColorStateList(ColorUtils.lightenColor(ThemeColors.getPrimaryColor(this)))
+        binding.button2.backgroundTintList = CursorUtils.toColorStateList(ColorUtils.INSTANCE.lightenColor(ThemeColors.getPrimaryColor(this)))
 
         binding.button3.setTextColor(ThemeColors.getPrimaryColor(this))
-        binding.button3.backgroundTintList = CursorUtils.toColorStateList(ColorUtils.lightenColor(ThemeColors.getPrimaryColor(this)))
+        binding.button3.backgroundTintList = CursorUtils.toColorStateList(ColorUtils.INSTANCE.lightenColor(ThemeColors.getPrimaryColor(this)))
 
         binding.button4.setTextColor(ThemeColors.getPrimaryColor(this))
-        binding.button4.backgroundTintList = CursorUtils.toColorStateList(ColorUtils.lightenColor(ThemeColors.getPrimaryColor(this)))
+        binding.button4.backgroundTintList = CursorUtils.toColorStateList(ColorUtils.INSTANCE.lightenColor(ThemeColors.getPrimaryColor(this)))
 
         binding.button5.setTextColor(ThemeColors.getPrimaryColor(this))
-        binding.button5.backgroundTintList = CursorUtils.toColorStateList(ColorUtils.lightenColor(ThemeColors.getPrimaryColor(this)))
+        binding.button5.backgroundTintList = CursorUtils.toColorStateList(ColorUtils.INSTANCE.lightenColor(ThemeColors.getPrimaryColor(this)))
 
         binding.button6.setTextColor(ThemeColors.getPrimaryColor(this))
-        binding.button6.backgroundTintList = CursorUtils.toColorStateList(ColorUtils.lightenColor(ThemeColors.getPrimaryColor(this)))
+        binding.button6.backgroundTintList = CursorUtils.toColorStateList(ColorUtils.INSTANCE.lightenColor(ThemeColors.getPrimaryColor(this)))
 
         // These run after the getUsageLabel texts, so the buttons open showing these resource
         // strings: in_use on button1 and use_it on the others.

@@ -1,6 +1,7 @@
 package com.example.easycalendar.activities
 
 import android.app.Activity
+import android.appwidget.AppWidgetManager
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
@@ -10,7 +11,8 @@ import app.adapters.EventListAdapter2
 import app.calendar.actions.SeekBarListener
 import app.calendar.actions.getBottomInset
 import app.calendar.actions.getPreferences
-import app.calendar.ints.DispatcherFactoryLambda
+import app.calendar.callbacks2.CallbackLambda
+import com.applovin.mediation.nativeAds.ViewClickDispatcher
 import app.calendar.viewutils.ViewUtils
 import utils.CursorUtils
 import androidx.core.content.ContextCompat as ColorResources
@@ -34,6 +36,7 @@ class EasyWidgetDayConfigureActivity : DelayedActionActivity() {
     var labelColor = 0
     var backgroundColor = 0
     var textColor = 0
+    var appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID
 
     /**
      * Builds five preview events. The first two fall on tomorrow and the other three on the day
@@ -49,22 +52,22 @@ class EasyWidgetDayConfigureActivity : DelayedActionActivity() {
         events.add(
             Event(
                 id = 1,
-                eventTitle = getString(R.string.sample_title_1),
+                title = getString(R.string.sample_title_1),
                 description = getString(R.string.sample_description_1),
-                eventColor = ThemeColors.getPrimaryColor(this),
-                startTimeSeconds = day.withHourOfDay(7).millis / 1000,
-                endTimeSeconds = day.withHourOfDay(7).plusMinutes(30).millis / 1000,
+                color = ThemeColors.getPrimaryColor(this),
+                startTS = day.withHourOfDay(7).millis / 1000,
+                endTS = day.withHourOfDay(7).plusMinutes(30).millis / 1000,
             )
         )
 
         events.add(
             Event(
                 id = 2,
-                eventTitle = getString(R.string.sample_title_2),
+                title = getString(R.string.sample_title_2),
                 description = getString(R.string.sample_description_2),
-                eventColor = ThemeColors.getPrimaryColor(this),
-                startTimeSeconds = day.withHourOfDay(8).millis / 1000,
-                endTimeSeconds = day.withHourOfDay(8).plusHours(1).millis / 1000,
+                color = ThemeColors.getPrimaryColor(this),
+                startTS = day.withHourOfDay(8).millis / 1000,
+                endTS = day.withHourOfDay(8).plusHours(1).millis / 1000,
             )
         )
 
@@ -74,33 +77,33 @@ class EasyWidgetDayConfigureActivity : DelayedActionActivity() {
         events.add(
             Event(
                 id = 3,
-                eventTitle = getString(R.string.sample_title_3),
+                title = getString(R.string.sample_title_3),
                 description = "",
-                eventColor = ThemeColors.getPrimaryColor(this),
-                startTimeSeconds = day.withHourOfDay(8).millis / 1000,
-                endTimeSeconds = day.withHourOfDay(8).plusHours(1).millis / 1000,
+                color = ThemeColors.getPrimaryColor(this),
+                startTS = day.withHourOfDay(8).millis / 1000,
+                endTS = day.withHourOfDay(8).plusHours(1).millis / 1000,
             )
         )
 
         events.add(
             Event(
                 id = 4,
-                eventTitle = getString(R.string.sample_title_4),
+                title = getString(R.string.sample_title_4),
                 description = getString(R.string.sample_description_4),
-                eventColor = ThemeColors.getPrimaryColor(this),
-                startTimeSeconds = day.withHourOfDay(13).millis / 1000,
-                endTimeSeconds = day.withHourOfDay(13).plusHours(1).millis / 1000,
+                color = ThemeColors.getPrimaryColor(this),
+                startTS = day.withHourOfDay(13).millis / 1000,
+                endTS = day.withHourOfDay(13).plusHours(1).millis / 1000,
             )
         )
 
         events.add(
             Event(
                 id = 5,
-                eventTitle = getString(R.string.sample_title_5),
+                title = getString(R.string.sample_title_5),
                 description = "",
-                eventColor = ThemeColors.getPrimaryColor(this),
-                startTimeSeconds = day.withHourOfDay(18).millis / 1000,
-                endTimeSeconds = day.withHourOfDay(18).plusMinutes(10).millis / 1000,
+                color = ThemeColors.getPrimaryColor(this),
+                startTS = day.withHourOfDay(18).millis / 1000,
+                endTS = day.withHourOfDay(18).plusMinutes(10).millis / 1000,
             )
         )
 
@@ -130,12 +133,13 @@ class EasyWidgetDayConfigureActivity : DelayedActionActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        isRTLLayoutActive = false
+        applyTheme = false
         super.onCreate(savedInstanceState)
         // Set before anything else, so leaving the screen early reports cancellation to the
         // caller.
         setResult(Activity.RESULT_CANCELED)
         setContentView(binding.root)
+        appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
         backgroundColor = getPreferences(this).getWidgetBgColor()
         // Turns the stored alpha byte into a fraction. For example, 0x80 gives 128 / 255 ≈ 0.502.
         alpha = Color.alpha(backgroundColor) / 255f
@@ -144,10 +148,7 @@ class EasyWidgetDayConfigureActivity : DelayedActionActivity() {
         // The seek bar works in whole percent, and toInt truncates. For example, 0.502 becomes 50.
         binding.alphaSeekBar.setProgress((alpha * 100).toInt())
         binding.alphaValueText.text = "${binding.alphaSeekBar.progress}%"
-        binding.alphaSeekBar.setOnSeekBarChangeListener(SeekBarListener { val1, _ ->
-            alpha = val1.toFloat() / 100
-            applyColor()
-        })
+        binding.alphaSeekBar.setOnSeekBarChangeListener(SeekBarListener { CallbackLambda(this, 12)(it) })
 
         applyColor()
         textColor = CursorUtils.getContrastColor(backgroundColor)
@@ -169,17 +170,17 @@ class EasyWidgetDayConfigureActivity : DelayedActionActivity() {
             cardLeft.setCardBackgroundColor(ThemeColors.getPrimaryColor(this@EasyWidgetDayConfigureActivity))
             cardRight.setCardBackgroundColor(ThemeColors.getPrimaryColor(this@EasyWidgetDayConfigureActivity))
 
-            colorPreview.setOnClickListener { }
+            colorPreview.setOnClickListener(ViewClickDispatcher(this@EasyWidgetDayConfigureActivity, 10))
 
             val colorStateList = ColorStateList.valueOf(ThemeColors.getPrimaryColor(this@EasyWidgetDayConfigureActivity))
             icon3.backgroundTintList = colorStateList
             // From here on, the preview uses this grey as its RGB. The opacity read from
             // preferences is kept.
-            labelColor = getColor(R.color.md_grey_black_dark)
+            this@EasyWidgetDayConfigureActivity.labelColor = getColor(R.color.md_grey_black_dark)
             ViewUtils.highlightCard(cardLeft)
             ViewUtils.dimCard(cardRight)
-            textColor = resources.getColor(R.color.md_grey_white)
-            icon3.setColorFilter(textColor)
+            this@EasyWidgetDayConfigureActivity.textColor = resources.getColor(R.color.md_grey_white)
+            icon3.setColorFilter(this@EasyWidgetDayConfigureActivity.textColor)
 
             applyColor()
 
@@ -195,10 +196,9 @@ class EasyWidgetDayConfigureActivity : DelayedActionActivity() {
                 binding.widgetDayList,
                 false,
                 { },
-                DispatcherFactoryLambda.dispatcherFactory,
-                80
+                { }
             )
-            adapter.setColumnCount(textColor)
+            adapter.setColumnCount(this@EasyWidgetDayConfigureActivity.textColor)
             binding.widgetDayList.adapter = adapter
         }
     }
@@ -206,7 +206,7 @@ class EasyWidgetDayConfigureActivity : DelayedActionActivity() {
     override fun onResume() {
         super.onResume()
         CursorUtils.adjustAlpha(0.75f, ColorResources.getColor(this, R.color.theme_dark_background_color))
-        applyBackgroundColor()
+        applyColor()
     }
 
     companion object {

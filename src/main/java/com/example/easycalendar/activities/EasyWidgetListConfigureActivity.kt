@@ -10,7 +10,7 @@ import android.os.Bundle
 
 import app.calendar.helpers.DateFormatter as AppHelpers
 
-import app.adapters.EventListAdapter
+import app.adapters.EventListAdapter2
 import app.adapters.SelectableAdapter2
 
 import calendar.agenda.planner.app.R
@@ -25,7 +25,8 @@ import app.calendar.actions.SeekBarListener
 import app.calendar.actions.getAgendaHelper
 import app.calendar.actions.getBottomInset
 import app.calendar.actions.getPreferences
-import extensions.getWidgetsDB
+import app.calendar.actions.getAlarmDao
+import app.calendar.callbacks2.CallbackLambda
 
 import java.util.ArrayList
 
@@ -89,7 +90,7 @@ class EasyWidgetListConfigureActivity : DelayedActionActivity() {
         // 99.
         configureWidgetBgTransparencySeekbar.progress = (alpha * 100).toInt()
         binding.configBgPercentText.text = "${configureWidgetBgTransparencySeekbar.progress}%"
-        configureWidgetBgTransparencySeekbar.setOnSeekBarChangeListener(SeekBarListener(this::updateBackgroundColor))
+        configureWidgetBgTransparencySeekbar.setOnSeekBarChangeListener(SeekBarListener { CallbackLambda(this, 13)(it) })
 
         updateBackgroundColor()
         textColor = getPreferences(this).getWidgetTextColor()
@@ -150,7 +151,7 @@ class EasyWidgetListConfigureActivity : DelayedActionActivity() {
 
 
             val events = createSampleEvents()
-            val adapter = EventListAdapter(
+            val adapter = EventListAdapter2(
                 this@EasyWidgetListConfigureActivity,
                 events,
                 widgetEventList,
@@ -185,7 +186,7 @@ class EasyWidgetListConfigureActivity : DelayedActionActivity() {
         // The insert runs on an IO coroutine that is not awaited. It can complete after the update
         // broadcast and after finish().
         CoroutineScope(Dispatchers.IO).launch {
-            getWidgetsDB(this@EasyWidgetListConfigureActivity).insertOrUpdate(savedWidgetInfo)
+            getAlarmDao().insertOrUpdate(savedWidgetInfo)
         }
 
         getPreferences(this).apply {
@@ -298,7 +299,7 @@ class EasyWidgetListConfigureActivity : DelayedActionActivity() {
                 endTS,
                 getString(R.string.sample_title_1),
                 description = getString(R.string.sample_description_1),
-                textColor = ThemeColors.getPrimaryColor(this)
+                color = ThemeColors.getPrimaryColor(this)
             )
         )
         startTS = currentDate.withHourOfDay(8).millis / 1000
@@ -310,7 +311,7 @@ class EasyWidgetListConfigureActivity : DelayedActionActivity() {
                 endTS,
                 getString(R.string.sample_title_2),
                 description = getString(R.string.sample_description_2),
-                textColor = ThemeColors.getPrimaryColor(this)
+                color = ThemeColors.getPrimaryColor(this)
             )
         )
         val nextDate = currentDate.plusDays(1)
@@ -324,7 +325,7 @@ class EasyWidgetListConfigureActivity : DelayedActionActivity() {
                 endTS,
                 getString(R.string.sample_title_3),
                 description = "",
-                textColor = ThemeColors.getPrimaryColor(this)
+                color = ThemeColors.getPrimaryColor(this)
             )
         )
         startTS = nextDate.withHourOfDay(13).millis / 1000
@@ -336,7 +337,7 @@ class EasyWidgetListConfigureActivity : DelayedActionActivity() {
                 endTS,
                 getString(R.string.sample_title_4),
                 description =getString(R.string.sample_description_4)  ,
-                textColor = ThemeColors.getPrimaryColor(this)
+                color = ThemeColors.getPrimaryColor(this)
             )
         )
         startTS = nextDate.withHourOfDay(18).millis / 1000
@@ -348,7 +349,7 @@ class EasyWidgetListConfigureActivity : DelayedActionActivity() {
                 endTS,
                 getString(R.string.sample_title_5),
                 description = "",
-                textColor = ThemeColors.getPrimaryColor(this)
+                color = ThemeColors.getPrimaryColor(this)
             )
         )
 

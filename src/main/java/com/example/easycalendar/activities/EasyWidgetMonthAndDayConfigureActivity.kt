@@ -8,7 +8,7 @@ import android.os.Bundle
 
 import app.calendar.helpers.DateFormatter as AppHelpers
 
-import app.adapters.EventListAdapter
+import app.adapters.EventListAdapter2
 import app.adapters.SelectableAdapter2
 
 import calendar.agenda.planner.app.R
@@ -16,7 +16,11 @@ import calendar.agenda.planner.app.R
 import com.example.easycalendar.models.Event
 
 import app.widget.AppUtils
-import core.MonthEventsLoader
+import app.widget.EventsLoader
+import com.example.easycalendar.models.DayMonthly
+import com.applovin.mediation.nativeAds.ViewClickDispatcher
+import app.ui.binding.WidgetThemeBinding
+import app.calendar.callbacks2.CallbackLambda
 
 import databinding.WidgetMonthAndDayConfigureBinding
 
@@ -50,13 +54,13 @@ class EasyWidgetMonthAndDayConfigureActivity : DelayedActionActivity(), Reminder
 
 
 
-    var events: ArrayList<Event>? = null
+    var events: ArrayList<DayMonthly>? = null
 
     val binding by lazy(LazyThreadSafetyMode.NONE) { WidgetMonthAndDayConfigureBinding.inflate(layoutInflater) }
-    val monthDayHelper by lazy { MonthEventsLoader(this, this) }
+    val monthDayHelper by lazy { EventsLoader(this, this) }
 
     companion object {
-        private const val UNSET_VALUE = AppWidgetManager.INVALID_APPWIDGET_ID
+        const val UNSET_VALUE = AppWidgetManager.INVALID_APPWIDGET_ID
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,7 +78,7 @@ class EasyWidgetMonthAndDayConfigureActivity : DelayedActionActivity(), Reminder
         val configureWidgetBgTransparencySeekbar = binding.configBgSeekbar
         // Maps 0..1 to 0..100 by truncation, the same as the list configure screen.
         configureWidgetBgTransparencySeekbar.progress = (alpha * 100).toInt()
-        configureWidgetBgTransparencySeekbar.setOnSeekBarChangeListener(SeekBarListener(this::updateBackgroundColor))
+        configureWidgetBgTransparencySeekbar.setOnSeekBarChangeListener(SeekBarListener { CallbackLambda(this, 14)(it) })
 
         updateBackgroundColor()
 
@@ -84,8 +88,8 @@ class EasyWidgetMonthAndDayConfigureActivity : DelayedActionActivity(), Reminder
 
         // This uses a new loader instead of monthDayHelper. It starts at day 1 of the current
         // month and keeps the current time of day. This activity is passed as the
-        // ReminderScheduler whose scheduleReminder stores events.
-        MonthEventsLoader(this, this).loadMonth(DateTime().withDayOfMonth(1), false)
+        // ReminderScheduler whose scheduleReminder stores the days.
+        EventsLoader(this, this).updateMonth(DateTime().withDayOfMonth(1), false)
 
 
 
@@ -104,8 +108,8 @@ class EasyWidgetMonthAndDayConfigureActivity : DelayedActionActivity(), Reminder
             dayConfigureWidgetCardTwo.setCardBackgroundColor(ThemeColors.getPrimaryColor(this@EasyWidgetMonthAndDayConfigureActivity))
 
 
-            // Finishing here leaves the result canceled, so the widget is not added.
-            configureEventList.setOnClickListener { finish() }
+            // Saves the widget and answers RESULT_OK with its id (ViewClickDispatcher 11).
+            configureEventList.setOnClickListener(ViewClickDispatcher(this@EasyWidgetMonthAndDayConfigureActivity, 11))
             addConfigureEvent.backgroundTintList = ColorStateList.valueOf(ThemeColors.getPrimaryColor(this@EasyWidgetMonthAndDayConfigureActivity))
 
 
@@ -130,8 +134,8 @@ class EasyWidgetMonthAndDayConfigureActivity : DelayedActionActivity(), Reminder
 
 
 
-            configureChangeBgColorMaterialCardWidgetCalendarDay.setOnClickListener(ThemeSwatchClickListener(this@EasyWidgetMonthAndDayConfigureActivity, binding, 0))
-            configChangeTextColorMaterialCardWidgetCalendarDay.setOnClickListener(ThemeSwatchClickListener(this@EasyWidgetMonthAndDayConfigureActivity, binding, 1))
+            configureChangeBgColorMaterialCardWidgetCalendarDay.setOnClickListener(ThemeSwatchClickListener(this@EasyWidgetMonthAndDayConfigureActivity, WidgetThemeBinding.bind(binding.root), 0))
+            configChangeTextColorMaterialCardWidgetCalendarDay.setOnClickListener(ThemeSwatchClickListener(this@EasyWidgetMonthAndDayConfigureActivity, WidgetThemeBinding.bind(binding.root), 1))
 
 
 
@@ -150,7 +154,7 @@ class EasyWidgetMonthAndDayConfigureActivity : DelayedActionActivity(), Reminder
                     endTS,
                     getString(R.string.sample_title_1),
                     description = getString(R.string.sample_description_1),
-                    textColor = ThemeColors.getPrimaryColor(this@EasyWidgetMonthAndDayConfigureActivity)
+                    color = ThemeColors.getPrimaryColor(this@EasyWidgetMonthAndDayConfigureActivity)
                 )
             )
             startTS = currentDayDate.withHourOfDay(8).millis / 1000
@@ -162,7 +166,7 @@ class EasyWidgetMonthAndDayConfigureActivity : DelayedActionActivity(), Reminder
                     endTS,
                     getString(R.string.sample_title_2),
                     description = getString(R.string.sample_description_2),
-                    textColor = ThemeColors.getPrimaryColor(this@EasyWidgetMonthAndDayConfigureActivity)
+                    color = ThemeColors.getPrimaryColor(this@EasyWidgetMonthAndDayConfigureActivity)
                 )
             )
             val nextDayDate = currentDayDate.plusDays(1)
@@ -177,7 +181,7 @@ class EasyWidgetMonthAndDayConfigureActivity : DelayedActionActivity(), Reminder
                     endTS,
                     getString(R.string.sample_title_3),
                     description = "",
-                    textColor = ThemeColors.getPrimaryColor(this@EasyWidgetMonthAndDayConfigureActivity)
+                    color = ThemeColors.getPrimaryColor(this@EasyWidgetMonthAndDayConfigureActivity)
                 )
             )
             startTS = nextDayDate.withHourOfDay(13).millis / 1000
@@ -189,7 +193,7 @@ class EasyWidgetMonthAndDayConfigureActivity : DelayedActionActivity(), Reminder
                     endTS,
                     getString(R.string.sample_title_4),
                     description =getString(R.string.sample_description_4)  ,
-                    textColor = ThemeColors.getPrimaryColor(this@EasyWidgetMonthAndDayConfigureActivity)
+                    color = ThemeColors.getPrimaryColor(this@EasyWidgetMonthAndDayConfigureActivity)
                 )
             )
             startTS = nextDayDate.withHourOfDay(18).millis / 1000
@@ -201,12 +205,12 @@ class EasyWidgetMonthAndDayConfigureActivity : DelayedActionActivity(), Reminder
                     endTS,
                     getString(R.string.sample_title_5),
                     description = "",
-                    textColor = ThemeColors.getPrimaryColor(this@EasyWidgetMonthAndDayConfigureActivity)
+                    color = ThemeColors.getPrimaryColor(this@EasyWidgetMonthAndDayConfigureActivity)
                 )
             )
 
 
-            val adapter = EventListAdapter(
+            val adapter = EventListAdapter2(
                 this@EasyWidgetMonthAndDayConfigureActivity,
                 sampleEvents,
                 widgetDayAndMonthlyRecycler,
@@ -237,12 +241,13 @@ class EasyWidgetMonthAndDayConfigureActivity : DelayedActionActivity(), Reminder
 
 
     /**
-     * Only events is kept, and context, activity, showNoti and dateTime are ignored. The field is
-     * assigned on the UI thread even when the caller runs on another thread.
+     * Only the days are kept, and context, the month name, showNoti and dateTime are ignored. The
+     * field is assigned on the UI thread even when the caller runs on another thread.
      */
-    override fun scheduleReminder(context: Context, activity: String, events: ArrayList<Event>, showNoti: Boolean, dateTime: DateTime) {
+    @Suppress("UNCHECKED_CAST")
+    override fun scheduleReminder(context: Context, activity: String, events: ArrayList<*>, showNoti: Boolean, dateTime: DateTime) {
         runOnUiThread {
-            this.events = events
+            this.events = events as ArrayList<DayMonthly>
         }
     }
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
-import app.widget.CancelNotificationsSuspend
+import app.widget.cancelNotifications
 import app.widget.EventListWidgetUpdate
 
 /**
@@ -36,27 +36,27 @@ class EasyEventListWidget : AppWidgetProvider() {
         appWidgetManager: AppWidgetManager,
         appWidgetIds: IntArray
     ) {
-        context.getPreferences().googleRefresh()
+        context.getPreferences().refresh()
         updateWidgets(context)
     }
 
     fun updateWidgets(context: Context) {
         context.getFontSize()
-        val listId = context.getPreferences().getListId()
+        val listId = context.getPreferences().getWidgetTextColor()
 
         // Returns without updating when no widget manager is available.
         val appWidgetManager = AppWidgetManager.getInstance(context) ?: return
         // Each call starts a new coroutine scope on the main thread that nothing cancels, so the
         // update runs even after onReceive has returned.
-        CoroutineScope(Dispatchers.Main).launch(
-            block = EventListWidgetUpdate(appWidgetManager,this,context,listId)
-        )
+        CoroutineScope(Dispatchers.Main).launch {
+            with(EventListWidgetUpdate(appWidgetManager, this@EasyEventListWidget, context, listId)) { updateAll() }
+        }
     }
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         super.onDeleted(context, appWidgetIds)
         // Cleanup for the removed widget ids runs on the IO dispatcher, off the broadcast thread.
-        CoroutineScope(Dispatchers.IO).launch(block = CancelNotificationsSuspend(appWidgetIds, context))
+        CoroutineScope(Dispatchers.IO).launch { context.cancelNotifications(appWidgetIds) }
     }
 
     override fun onReceive(context: Context, intent: Intent) {

@@ -17,10 +17,13 @@ import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectIndexed
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 import org.joda.time.DateTime
 
+import app.calendar.actions.getEventDao
 import app.calendar.actions.getPreferences
 import app.calendar.actions.loadBitmapFromAssets
 
@@ -48,7 +51,7 @@ class TodayWidget : AppWidgetProvider() {
             var calendar_endTS = DateTime().withTime(23, 59, 59, 999).millis/1000
 
             CoroutineScope(Dispatchers.Main).launch {
-                context.calendarDB().getCalendarItemsList(calendar_startTS, calendar_endTS, null).collectIndexed { code, value ->
+                flow { emit(context.getEventDao().getEventsInRange(calendar_endTS, calendar_startTS).sortedBy { it.startTS }) }.flowOn(Dispatchers.IO).collectIndexed { code, value ->
 
                     if (value.isEmpty()) {
                         views.setViewVisibility(R.id.event_StrikeIcon, View.GONE)
@@ -61,11 +64,11 @@ class TodayWidget : AppWidgetProvider() {
                         val event = value[0]
 
                         views.setImageViewBitmap(R.id.event_Icon, context.loadBitmapFromAssets("calendar_widget/ic_tick.webp"))
-                        views.setTextViewText(R.id.event_Name, event.eventName)
+                        views.setTextViewText(R.id.event_Name, event.title)
                         views.setViewVisibility(R.id.event_Time, View.VISIBLE)
-                        // Any importance above zero uses the strike-line image; zero or below uses
-                        // the plain strike image.
-                        if (event.importance > 0) {
+                        // A flagged (important) item uses the strike-line image; others use the
+                        // plain strike image.
+                        if (event.taskFlag > 0) {
                             views.setImageViewBitmap(R.id.event_StrikeIcon, context.loadBitmapFromAssets("calendar_widget/ic_strike_line.webp"))
                         } else{
                             views.setImageViewBitmap(R.id.event_StrikeIcon, context.loadBitmapFromAssets("calendar_widget/ic_strike.webp"))
@@ -82,8 +85,8 @@ class TodayWidget : AppWidgetProvider() {
                         views.setTextViewText(R.id.event_Time, event_time)
                     }
 
-                    // Runs on every emission of the flow, so the widget is redrawn whenever
-                    // today's items change.
+                    // Runs on the flow's one emission, today's items as the events table holds
+                    // them now.
                     appWidgetManager.updateAppWidget(appWidgetId, views)
                 }
             }

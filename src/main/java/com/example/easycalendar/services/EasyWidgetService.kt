@@ -2,7 +2,7 @@ package com.example.easycalendar.services
 
 import android.content.Intent
 import android.widget.RemoteViewsService
-import app.ui.CheckboxListDialogHolder
+import app.adapters.EventWidgetFactory
 
 class EasyWidgetService : RemoteViewsService() {
 
@@ -10,6 +10,6 @@ class EasyWidgetService : RemoteViewsService() {
      * Each request builds a new adapter from the application context and the intent.
      */
     override fun onGetViewFactory(intent: Intent): RemoteViewsFactory {
-        return  CheckboxListDialogHolder(this.applicationContext, intent)
+        return  EventWidgetFactory(this.applicationContext, intent)
     }
 }
