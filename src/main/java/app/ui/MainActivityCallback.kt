@@ -15,7 +15,7 @@ import app.widget.ThemeAssets
 import app.common.ColorHelper
 import app.common.UpdateInfo
 import app.common.UpdateLauncher
-import app.config.RemoteConfig
+import app.remoteconfig.RemoteConfig
 import app.databinding.UpdateBottomSheetLayoutBinding
 import app.dialogs.EventPreviewDialog
 import app.calendar.actions.getAppSettings

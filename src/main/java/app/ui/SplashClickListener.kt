@@ -1,6 +1,6 @@
 package app.ui
 
-import adhelpers.AdDisplayer
+import app.ads.AdDisplayer
 import android.graphics.Color
 import android.view.View
 import app.ads.InterstitialAdHelper

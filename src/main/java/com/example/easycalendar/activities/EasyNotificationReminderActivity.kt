@@ -8,7 +8,7 @@ import android.os.PowerManager
 import android.provider.Settings
 import android.view.View
 import android.widget.FrameLayout
-import adsupport.pauseAds
+import app.ads.pauseAds
 import app.ads.BannerAds
 import app.calendar.actions.adsHelper
 import app.calendar.actions.formatDuration

@@ -13,7 +13,7 @@ import app.calendar.viewutils.isAdsEnabled
 import app.calendar.viewutils.isVariantA
 import app.calendar.viewutils.tint
 import app.calendar.viewutils.isDarkColor
-import app.helpers.pauseAds
+import app.ads.pauseAds
 import theme.ThemeColors
 import app.ui.BaseActivity
 import app.ui.DelayedActionActivity
