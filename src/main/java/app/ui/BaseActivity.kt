@@ -41,7 +41,7 @@ abstract class BaseActivity : LocalizedActivity() {
     var isTransparent = false
 
     protected var baseConfig = mutableMapOf<String, Any>()
-    private var settingsDialog: Dialog? = null
+    var settingsDialog: Dialog? = null
     private var permissionDialog: Dialog? = null
 
     protected var contentContainer: ViewGroup? = null

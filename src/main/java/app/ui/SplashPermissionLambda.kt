@@ -34,7 +34,7 @@ class SplashPermissionLambda(
                     ViewUtils.show(activity.binding.adView)
                     NativeAdManager.loadAd(
                         context = activity,
-                        callback = CheckboxListDialogHolder(activity, 5),
+                        callback = ListenerAdapter(activity, 5),
                         adUnitId = if (ViewUtils.hasCalendarPermission(activity)) {
                             activity.getString(R.string.calendar_permission_native)
                         } else {

@@ -8,7 +8,7 @@ import com.vungle.ads.internal.presenter.w_2
 import databinding.DeleteEventDialogBinding
 import app.ui.binding.DualLayoutBinding
 import databinding.RepeatDialogBinding
-import app.ui.CheckboxListDialogHolder
+import app.adapters.CheckboxListDialogHolder
 import app.dialogs.ColorPickerDialog2
 import app.dialogs.ConfirmDialog
 import dialogs.ItemsWithSwitchDialog

@@ -22,7 +22,7 @@ import app.calendar.actions.hasCalendarPermissions
 import app.calendar.actions.loadBitmapFromAssets
 import app.calendar.actions.runDelayed
 import app.calendar.viewutils.hide
-import viewutils.isConsentRequired
+import app.analytics.isConsentRequired
 import app.calendar.viewutils.isFirstLaunch
 import app.calendar.viewutils.show
 import app.calendar.viewutils.tint
@@ -33,8 +33,8 @@ import app.widget.AppUtils
 import java.util.Calendar
 import kotlin.LazyThreadSafetyMode
 import androidx.core.content.ContextCompat as ColorResources
-import consent.requestConsent
-import consent.showConsentForm
+import app.analytics.requestConsent
+import app.analytics.showConsentForm
 import utils.CursorUtils
 import theme.ThemeColors
 

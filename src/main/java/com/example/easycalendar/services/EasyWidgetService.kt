@@ -2,7 +2,7 @@ package com.example.easycalendar.services
 
 import android.content.Intent
 import android.widget.RemoteViewsService
-import app.ui.CheckboxListDialogHolder
+import app.adapters.CheckboxListDialogHolder
 
 class EasyWidgetService : RemoteViewsService() {
 
