@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.calendar.actions.getPreferences
 import androidx.appcompat.app.AppCompatActivity
-import app.permissions.PermissionDialogBuilder
+import com.gun0912.tedpermission.normal.TedPermission
 import app.widget.AppPreferences
 import calendar.agenda.planner.app.R
 import java.util.Locale
@@ -94,10 +94,10 @@ abstract class LocalizedActivity : AppCompatActivity() {
             // Read and write calendar permissions are requested together. The given callback is
             // wrapped with code 2.
             val callback = PermissionResultCallback(2, onPermissionGranted)
-            val builder = PermissionDialogBuilder()
-            builder.callback = callback
-            builder.permissions = arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-            builder.request()
+            val builder = TedPermission.create()
+            builder.setPermissionListener(callback)
+            builder.setPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+            builder.check()
         }
 
         const val DEFAULT_FLAG: Int = 0

@@ -2,13 +2,13 @@ package app.ui
 
 import com.example.easycalendar.App
 import com.example.easycalendar.activities.EasySplashActivity
-import app.ui.PermissionCallback
+import com.gun0912.tedpermission.PermissionListener
 
 class PermissionCallbackAdapter(
     val target: Any,
     val kind: Int
-) : PermissionCallback {
-    override fun onGranted() {
+) : PermissionListener {
+    override fun onPermissionGranted() {
         // Kind 0 needs an EasySplashActivity target and other kinds need a () -> Unit. A mismatch
         // throws ClassCastException.
         when (kind) {
@@ -26,7 +26,7 @@ class PermissionCallbackAdapter(
         }
     }
 
-    override fun onDenied(deniedPermissions: List<String>) {
+    override fun onPermissionDenied(deniedPermissions: List<String>) {
         // Only kind 0 reacts to denial, by finishing the splash activity.
         when (kind) {
             0 -> (target as EasySplashActivity).finish()

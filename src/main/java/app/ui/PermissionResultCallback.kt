@@ -1,12 +1,12 @@
 package app.ui
 
-import app.permissions.PermissionResultListener
+import com.gun0912.tedpermission.PermissionListener
 
 /**
  * The callback always gets false on denial and true on grant, whatever the type.
  */
-class PermissionResultCallback(val type: Int, val callback: (Any?) -> kotlin.Unit) : PermissionResultListener {
-    override fun onDenied(deniedPermissions: kotlin.collections.List<String>) {
+class PermissionResultCallback(val type: Int, val callback: (Any?) -> kotlin.Unit) : PermissionListener {
+    override fun onPermissionDenied(deniedPermissions: kotlin.collections.List<String>) {
         when (type) {
             0 -> {
                 callback.invoke(false)
@@ -28,7 +28,7 @@ class PermissionResultCallback(val type: Int, val callback: (Any?) -> kotlin.Uni
         }
     }
 
-    override fun onGranted() {
+    override fun onPermissionGranted() {
         when (type) {
             0 -> {
                 // Types 0 and 1 clear this flag before reporting the grant. Every other type

@@ -5,7 +5,7 @@ import com.example.easycalendar.activities.OverlayPermissionActivityDialog
 import com.example.easycalendar.location.LocationActivity
 import app.ui.binding.AgendaSettingsBinding
 import app.calendar.actions.agendaHelper
-import app.ui.PermissionCallback
+import com.gun0912.tedpermission.PermissionListener
 import app.calendar.events.AddEventBottomSheet
 
 /**
@@ -19,9 +19,9 @@ class PermissionResultHandler2(
     val action: Int,
     val owner: Any,
     val extra: Any
-) : PermissionCallback {
+) : PermissionListener {
 
-    override fun onGranted() {
+    override fun onPermissionGranted() {
         when (action) {
             0 -> {
                 // The types of owner and extra depend on action. A mismatch throws
@@ -55,7 +55,7 @@ class PermissionResultHandler2(
     /**
      * For action 0 a denial only logs, and extra is never invoked.
      */
-    override fun onDenied(deniedPermissions: List<String>) {
+    override fun onPermissionDenied(deniedPermissions: List<String>) {
         when (action) {
             0 -> {
                 val dialog = this.owner as OverlayPermissionActivityDialog

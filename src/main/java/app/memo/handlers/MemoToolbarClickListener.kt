@@ -16,7 +16,7 @@ import app.calendar.actions.showMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import permissions.PermissionDialogBuilder
+import com.gun0912.tedpermission.normal.TedPermission
 import theme.getThemeBackgroundColor
 import theme.getThemeTextColor
 import app.calendar.actions.launchInScope
@@ -158,20 +158,20 @@ class MemoToolbarClickListener(
         // Request code 1 pairs with callback mode 3, which disables the record button and toggles
         // recording if granted.
         val callback = PermissionResultCallback(1, ImagePickerCallback(activity, 3))
-        val builder = PermissionDialogBuilder()
-        builder.callback = callback
-        builder.message = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]"
-        builder.permissions = arrayOf("android.permission.RECORD_AUDIO")
-        builder.request()
+        val builder = TedPermission.create()
+        builder.setPermissionListener(callback)
+        builder.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+        builder.setPermissions("android.permission.RECORD_AUDIO")
+        builder.check()
     }
 
     private fun handleImagePicker(view: View?) {
         d_2.h = true
         // Request code 0 pairs with callback mode 2, which opens the image picker if granted.
         val callback = PermissionResultCallback(0, ImagePickerCallback(activity, 2))
-        val builder = PermissionDialogBuilder()
-        builder.callback = callback
-        builder.message = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]"
+        val builder = TedPermission.create()
+        builder.setPermissionListener(callback)
+        builder.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]"
         // Android 13 (TIRAMISU) and later ask for the media images permission in place of storage
         // permission.
         val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -180,7 +180,7 @@ class MemoToolbarClickListener(
             activity.storagePermission
         }
         // The builder gets its own copy, so the activity's array is not shared with it.
-        builder.permissions = permissions.copyOf()
-        builder.request()
+        builder.setPermissions(*permissions.copyOf())
+        builder.check()
     }
 }

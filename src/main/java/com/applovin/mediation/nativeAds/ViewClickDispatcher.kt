@@ -87,7 +87,7 @@ import app.calendar.actions.showToastResource
 import v4.InAppReviewManager
 import app.calendar.ui.BaseFragment
 import app.calendar.ui.MonthDayFragment
-import vb.PermissionDialogBuilder
+import com.gun0912.tedpermission.normal.TedPermission
 import app.widget.AbstractAppWidget
 import app.widget.AbstractWidgetReceiver
 import app.widget.CalendarViewModel
@@ -206,16 +206,16 @@ class ViewClickDispatcher(
                     activity.getPreferences().acceptPrivacyPolicy()
 
                     val callback = PermissionCallbackAdapter(activity, 0)
-                    val builder = PermissionDialogBuilder()
-                    builder.callback = callback
-                    builder.message = "If you reject permission,you can not use this service\n\n" +
-                            "Please turn on permissions at [Setting] > [Permission]"
+                    val builder = TedPermission.create()
+                    builder.setPermissionListener(callback)
+                    builder.setDeniedMessage("If you reject permission,you can not use this service\n\n" +
+                            "Please turn on permissions at [Setting] > [Permission]")
                     // Both read and write calendar permissions are requested together.
-                    builder.permissions = arrayOf(
+                    builder.setPermissions(
                         "android.permission.READ_CALENDAR",
                         "android.permission.WRITE_CALENDAR"
                     )
-                    builder.request()
+                    builder.check()
 
                 } else {
                     activity.showMessage(

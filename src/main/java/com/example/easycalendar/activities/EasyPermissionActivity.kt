@@ -63,11 +63,11 @@ class EasyPermissionActivity : DelayedActionActivity() {
             // The copy keeps later changes to the caller's array from reaching the request.
             val listener = PermissionResultCallback(3, callback)
 
-            vb.a_2().apply {
-                b = listener
-                d = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]"
-                c = permissions.copyOf()
-            }.a()
+            com.gun0912.tedpermission.normal.TedPermission.create().apply {
+                setPermissionListener(listener)
+                setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                setPermissions(*permissions.copyOf())
+            }.check()
         }
     }
 

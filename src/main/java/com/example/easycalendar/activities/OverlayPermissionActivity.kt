@@ -22,7 +22,7 @@ import app.widget.AppUtils
 import androidx.activity.addCallback as addBackCallback
 import com.bumptech.glide.GlideGlobalSettings
 import utils.CursorUtils
-import permission.PermissionDialogBuilder
+import com.gun0912.tedpermission.normal.TedPermission
 import theme.ThemeColors
 
 /**
@@ -43,11 +43,11 @@ class OverlayPermissionActivity : DelayedActionActivity() {
      * Requests READ_PHONE_STATE; onGranted runs through the adapter under code 1.
      */
     fun requestPhonePermission(onGranted: () -> Unit) {
-        PermissionDialogBuilder().apply {
-            listener = PermissionCallbackAdapter(onGranted, 1)
-            message = "If you reject permission, you can not use this service\n\nPlease turn on Phone permissions at [Setting] > [Permission]"
-            permissions = arrayOf(android.Manifest.permission.READ_PHONE_STATE)
-            show()
+        TedPermission.create().apply {
+            setPermissionListener(PermissionCallbackAdapter(onGranted, 1))
+            setDeniedMessage("If you reject permission, you can not use this service\n\nPlease turn on Phone permissions at [Setting] > [Permission]")
+            setPermissions(android.Manifest.permission.READ_PHONE_STATE)
+            check()
         }
     }
 

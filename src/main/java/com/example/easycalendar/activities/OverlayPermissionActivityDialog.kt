@@ -26,7 +26,7 @@ import app.calendar.actions.hasPhoneStatePermission
 import extensions.prefs
 import app.calendar.actions.setCheckboxDrawable
 import androidx.activity.addCallback as addBackPressedCallback
-import permissions.PermissionDialogBuilder
+import com.gun0912.tedpermission.normal.TedPermission
 import theme.applyRootTheme
 import theme.buttonColor
 import theme.cardColor
@@ -218,18 +218,12 @@ class OverlayPermissionActivityDialog : BaseActivity() {
     fun requestPhonePermission(onGrantCallback: () -> Unit) {
 
 
-        PermissionDialogBuilder().withCallback(
-            PermissionResultHandler2(
-                onPermissionDenied = { },
-                onPermissionGranted = {
-                    onGrantCallback.invoke()
-                },
-                onShowRationale = { }
-            )
-        ).withMessage(
+        TedPermission.create().setPermissionListener(
+            PermissionResultHandler2(0, this, onGrantCallback)
+        ).setDeniedMessage(
             "If you reject permission, you can not use this service\n\nPlease turn on Phone permissions at [Setting] > [Permission]"
-        ).withPermissions(Manifest.permission.READ_PHONE_STATE)
-            .show()
+        ).setPermissions(Manifest.permission.READ_PHONE_STATE)
+            .check()
     }
 
     /**
