@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,9 +27,17 @@ public final class DeleteEventDialogBinding implements BindingRoot {
   @NonNull
   public final RadioGroup radioGroup;
 
+  @NonNull
+  public final RadioGroup deleteEventRadioView;
+
+  @NonNull
+  public final TextView deleteEventRepeatDescription;
+
   public DeleteEventDialogBinding(@NonNull LinearLayout rootView, @NonNull RadioGroup radioGroup) {
     this.rootView = rootView;
     this.radioGroup = radioGroup;
+    this.deleteEventRadioView = radioGroup;
+    this.deleteEventRepeatDescription = (TextView) ViewUtils.findChildViewById(R.id.delete_event_repeat_description, rootView);
   }
 
   @Override

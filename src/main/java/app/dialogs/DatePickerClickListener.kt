@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.v0_2
 import app.calendar.actions.getPreferences
 import theme.getDatePickerDialogTheme
-import app.calendar.helpers.getCurrentTimeSeconds
+import app.widget.AppUtils.getCurrentTimeSeconds
 
 class DatePickerClickListener(
     val owner: RepeatDialog,
@@ -29,8 +29,7 @@ class DatePickerClickListener(
 
                 val datePicker = datePickerDialog.datePicker
                 // the stored setting is read, but the picker always starts the week on Saturday
-                activity.getPreferences().firstDayOfWeek
-                datePicker.firstDayOfWeek = 7
+                datePicker.firstDayOfWeek = activity.getPreferences().firstDayOfWeek
 
                 datePickerDialog.show()
             }

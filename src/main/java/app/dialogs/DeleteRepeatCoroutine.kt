@@ -2,10 +2,8 @@ package app.dialogs
 
 import app.calendar.actions.newAlertDialogBuilder
 import app.calendar.actions.showStyledDialog
-import app.calendar.callbacks2.CallbackLambda
 import app.calendar.viewutils.beVisibleIf
 import calendar.agenda.planner.app.R
-import com.dalvodex.card.utils.DialogClickListener
 
 class DeleteRepeatCoroutine(
     private val owner: EventDialogHolder,
@@ -28,19 +26,25 @@ class DeleteRepeatCoroutine(
 
             if (selectedEvents.size > 1) {
                 deleteEventRepeatDescription.setText(R.string.selection_contains_repetition)
+            } else {
+                deleteEventRepeatDescription.setText(
+                    if (isTask) R.string.task_is_repeatable else R.string.event_is_repeatable
+                )
             }
-
-            deleteEventRepeatDescription.setText(
-                if (isTask) R.string.task_is_repeatable else R.string.event_is_repeatable
-            )
         }
 
         val builder = owner.activity.newAlertDialogBuilder().apply {
-            setPositiveButton(R.string.delete_deletion, DialogClickListener(owner, 4))
+            setPositiveButton(R.string.delete_deletion) { _, _ ->
+                IntervalPickerLambda(owner, 1)(when (owner.binding.value.deleteEventRadioView.checkedRadioButtonId) {
+                    R.id.delete_event_all -> 2
+                    R.id.delete_event_future -> 1
+                    else -> 0
+                })
+            }
             // Null listener: cancel only dismisses the dialog.
             setNegativeButton(R.string.Cancel_deletion, null)
         }
 
-        owner.activity.showStyledDialog(owner.binding.value.root, builder, onDialogCreated = CallbackLambda(owner, 27))
+        owner.activity.showStyledDialog(owner.binding.value.root, builder, callback = IntervalPickerLambda(owner, 0))
     }
 }

@@ -10,6 +10,6 @@ class RadioClickListener(
     // with confirm buttons a click only marks the position, otherwise it selects the item at once
     override fun onClick(view: View?) {
         // selectItem ignores the click until the dialog has finished initializing.
-        if (immediate) dialog.selectedPosition = position else dialog.selectItem(position)
+        if (immediate && dialog.hasButtons) dialog.selectedPosition = position else dialog.selectItem(position)
     }
 }

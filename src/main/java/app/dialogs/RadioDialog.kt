@@ -32,6 +32,7 @@ class RadioDialog(
      * Stays -1 when no item matches selectedId.
      */
     var selectedPosition = -1
+    var hasButtons = false
     val initialized: Boolean
 
     init {
@@ -57,8 +58,9 @@ class RadioDialog(
             .setOnCancelListener(CancelListener(this, 2))
 
         // OK and Cancel appear only when an item is preselected and immediate is set; otherwise a
-        // click selects at once.
+        // click selects at once (RadioClickListener reads hasButtons).
         if (selectedPosition != -1 && immediate) {
+            hasButtons = true
             builder
                 .setPositiveButton(R.string.ok, DialogClickListener(this, 5))
                 .setNegativeButton(R.string.cancel, CancelClickListener(2))

@@ -10,13 +10,13 @@ class RepeatTypeLambda(
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (kind) {
-            0 -> owner.binding().repeatTypeGroup.check(R.id.repeat_type_x_times)
+            0 -> owner.binding.repeatTypeGroup.check(R.id.repeat_type_x_times)
             else -> {
                 owner.alertDialog = value as AlertDialog
                 // Clears focus so no field keeps the cursor when the dialog opens.
                 owner.activity.currentFocus?.clearFocus()
                 // Typing a count switches the repeat type to x times; kind 0 is that handler.
-                owner.binding().repeatTypeCount.onTextChange(RepeatTypeLambda(owner, 0))
+                owner.binding.repeatTypeCount.onTextChange(RepeatTypeLambda(owner, 0))
             }
         }
     }

@@ -6,18 +6,14 @@ import android.view.View
 import android.view.animation.Animation
 import app.ads.InterstitialAdHelper
 import app.calendar.actions.showDayReminderPicker
-import app.calendar.repeat.isDailyRepeat
-import app.calendar.repeat.isMonthlyRepeat
-import app.calendar.repeat.isYearlyRepeat
+import utils.CursorUtils
 import app.calendar.viewutils.ViewUtils
 import app.dialogs.RadioDialog
 import app.dialogs.RepeatDialog
 import app.dialogs.RepeatRuleDialog
-import app.slidingpanel.PanelState
 import theme.ThemeColors
 import app.ui.BaseActivity
 import app.ui.DelayedActionActivity
-import app.ui.binding.AgendaSettingsBinding
 import app.widget.AppUtils
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.models.RadioItem
@@ -49,42 +45,42 @@ class EditorActionClickListener(
                     }
                 }
                 2 -> {
-                    val prefs = owner.getPrefs().prefs
+                    val prefs = owner.appPref.prefs
                     val alarmWarningShown = prefs.getBoolean("was_alarm_warning_shown", false)
                     // -1 marks an empty reminder slot. The one-time warning path runs only while
                     // the flag is unset and at least one slot holds a reminder. The flag is stored
                     // before the reload starts, and the return skips the normal refresh.
                     if (!alarmWarningShown && (owner.reminder1Minutes != -1 || owner.reminder2Minutes != -1 || owner.reminder3Minutes != -1)) {
-                        owner.getPrefs().markAlarmWarningShown()
+                        owner.appPref.markAlarmWarningShown()
                         AppUtils.launchInScope(FragmentReloadCoroutine(owner))
                         return
                     }
                     AppUtils.launchInScope(FragmentRefreshCoroutine(owner))
                 }
                 3 -> {
-                    (owner.binding.imageView1 as SlidingUpPanelLayout).panelState = PanelState.EXPANDED
+                    owner.binding.panel.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
                 }
                 4 -> {
                     // layout24's tag may hold a running Animation. It is cancelled first so it
                     // stops acting on the view once the view is hidden.
-                    val alphaAnimation = (owner.binding.agendaSettings as AgendaSettingsBinding).layout24.tag
+                    val alphaAnimation = owner.binding.adBinding.llToolTip.tag
                     if (alphaAnimation is Animation) {
                         alphaAnimation.cancel()
                     }
 
-                    ViewUtils.hideView((owner.binding.agendaSettings as AgendaSettingsBinding).layout24)
+                    ViewUtils.hideView(owner.binding.adBinding.llToolTip)
                     owner.setupClickListeners()
                     owner.hideKeyboard()
                     (owner.requireActivity() as DelayedActionActivity).checkAndRun(AddEventFlagCallback(owner, true, 0))
                 }
                 // Same as action 4 except that AddEventFlagCallback gets false instead of true.
                 5 -> {
-                    val alphaAnimation = (owner.binding.agendaSettings as AgendaSettingsBinding).layout24.tag
+                    val alphaAnimation = owner.binding.adBinding.llToolTip.tag
                     if (alphaAnimation is Animation) {
                         alphaAnimation.cancel()
                     }
 
-                    ViewUtils.hideView((owner.binding.agendaSettings as AgendaSettingsBinding).layout24)
+                    ViewUtils.hideView(owner.binding.adBinding.llToolTip)
                     owner.setupClickListeners()
                     owner.hideKeyboard()
                     (owner.requireActivity() as DelayedActionActivity).checkAndRun(AddEventFlagCallback(owner, false, 0))
@@ -119,20 +115,18 @@ class EditorActionClickListener(
                 }
                 9 -> { // remove second reminder
                     owner.reminder2Minutes = -1
-                    owner.refreshReminders()
+                    owner.compactReminders()
                 }
                 10 -> { // remove third reminder
                     owner.reminder3Minutes = -1
-                    owner.refreshReminders()
+                    owner.compactReminders()
                 }
                 11 -> { // change event start date
                     owner.hideKeyboard()
                     // monthOfYear is 1-based while DatePickerDialog takes a 0-based month, so
                     // March (3) is passed as 2.
-                    DatePickerDialog(owner.requireActivity(), ThemeColors.getDatePickerTheme(owner.requireActivity()), owner.startDateSetListener, owner.mEventStartDateTime.year, owner.mEventStartDateTime.monthOfYear - 1, owner.mEventStartDateTime.dayOfMonth).apply {
-                        // the setting is read but the picker always starts the week on day 7
-                        owner.getPrefs().getFirstDayOfWeek()
-                        datePicker.firstDayOfWeek = 7
+                    DatePickerDialog(owner.requireActivity(), ThemeColors.getDatePickerTheme(owner.requireActivity()), owner.onStartDateClick, owner.mEventStartDateTime.year, owner.mEventStartDateTime.monthOfYear - 1, owner.mEventStartDateTime.dayOfMonth).apply {
+                        datePicker.firstDayOfWeek = owner.appPref.getFirstDayOfWeek()
                         show()
                     }
                 }
@@ -143,43 +137,41 @@ class EditorActionClickListener(
                 13 -> { // change event start time
                     owner.hideKeyboard()
                     // The 12/24-hour display follows the app preference, not the device setting.
-                    TimePickerDialog(owner.requireActivity(), ThemeColors.getTimePickerTheme(owner.requireActivity()), owner.startTimeSetListener, owner.mEventStartDateTime.hourOfDay, owner.mEventStartDateTime.minuteOfHour, owner.getPrefs().use24HourFormat()).show()
+                    TimePickerDialog(owner.requireActivity(), ThemeColors.getTimePickerTheme(owner.requireActivity()), owner.onStartTimeClick, owner.mEventStartDateTime.hourOfDay, owner.mEventStartDateTime.minuteOfHour, owner.appPref.use24HourFormat()).show()
                 }
                 14 -> { // change event end date
                     owner.hideKeyboard()
-                    DatePickerDialog(owner.requireActivity(), ThemeColors.getDatePickerTheme(owner.requireActivity()), owner.endDateSetListener, owner.mEventEndDateTime.year, owner.mEventEndDateTime.monthOfYear - 1, owner.mEventEndDateTime.dayOfMonth).apply {
-                        // the setting is read but the picker always starts the week on day 7
-                        owner.getPrefs().getFirstDayOfWeek()
-                        datePicker.firstDayOfWeek = 7
+                    DatePickerDialog(owner.requireActivity(), ThemeColors.getDatePickerTheme(owner.requireActivity()), owner.onEndDateClick, owner.mEventEndDateTime.year, owner.mEventEndDateTime.monthOfYear - 1, owner.mEventEndDateTime.dayOfMonth).apply {
+                        datePicker.firstDayOfWeek = owner.appPref.getFirstDayOfWeek()
                         show()
                     }
                 }
                 15 -> { // change event end time
                     owner.hideKeyboard()
-                    TimePickerDialog(owner.requireActivity(), ThemeColors.getTimePickerTheme(owner.requireActivity()), owner.endTimeSetListener, owner.mEventEndDateTime.hourOfDay, owner.mEventEndDateTime.minuteOfHour, owner.getPrefs().use24HourFormat()).show()
+                    TimePickerDialog(owner.requireActivity(), ThemeColors.getTimePickerTheme(owner.requireActivity()), owner.onEndTimeClick, owner.mEventEndDateTime.hourOfDay, owner.mEventEndDateTime.minuteOfHour, owner.appPref.use24HourFormat()).show()
                 }
                 16 -> {
                     // Actions 16 and 17 open the same picker with callback code 4.
-                    showDayReminderPicker(owner.requireActivity(), owner.repeatInterval, AddEventCallback(owner, 4))
+                    owner.requireActivity().showDayReminderPicker(owner.repeatInterval, EventDetailLambda(5, owner))
                 }
                 17 -> {
-                    showDayReminderPicker(owner.requireActivity(), owner.repeatInterval, AddEventCallback(owner, 4))
+                    owner.requireActivity().showDayReminderPicker(owner.repeatInterval, EventDetailLambda(5, owner))
                 }
                 18 -> { // select repetition rule
                     owner.hideKeyboard()
                     // Daily intervals get RepeatRuleDialog and monthly or yearly ones get a radio
                     // list. Any other interval opens nothing.
-                    if (owner.repeatInterval.isDailyRepeat()) {
-                        RepeatRuleDialog(owner.requireActivity(), owner.repeatRule, AddEventCallback(owner, 5))
-                    } else if (owner.repeatInterval.isMonthlyRepeat()) {
+                    if (CursorUtils.isWeekly(owner.repeatInterval)) {
+                        RepeatRuleDialog(owner.requireActivity(), owner.repeatRule, EventDetailLambda(4, owner))
+                    } else if (CursorUtils.isMonthlyDay(owner.repeatInterval)) {
                         // Rules 1 and 4 are always offered. Rule 2 is offered only when
                         // isLastWeekDayOfMonth holds, and rule 3 only when isLastDayOfMonth holds.
                         val items = arrayListOf<RadioItem>()
                         items.add(RadioItem(1, owner.getString(R.string.repeat_on_the_same_day_monthly)))
-                        items.add(RadioItem(4, owner.getMonthlyRepeatText(4, true)))
+                        items.add(RadioItem(4, owner.getRepeatDayDescription(4, true)))
 
-                        if (owner.isLastWeekDayOfMonth()) {
-                            items.add(RadioItem(2, owner.getMonthlyRepeatText(2, true)))
+                        if (owner.isFifthWeekOfMonth()) {
+                            items.add(RadioItem(2, owner.getRepeatDayDescription(2, true)))
                         }
 
                         if (owner.isLastDayOfMonth()) {
@@ -189,20 +181,20 @@ class EditorActionClickListener(
                         // The list opens with the current repeatRule, and the chosen id is stored
                         // as the new rule.
                         RadioDialog(owner.requireActivity(), items, owner.repeatRule) { resultCode ->
-                            owner.repeatRule = resultCode
+                            owner.setRepeatRule(resultCode as Int)
                         }
-                    } else if (owner.repeatInterval.isYearlyRepeat()) {
+                    } else if (CursorUtils.isMonthlyWeek(owner.repeatInterval)) {
                         // The yearly list never offers rule 3 (last day); otherwise it mirrors the
                         // monthly one.
                         val items = arrayListOf<RadioItem>()
                         items.add(RadioItem(1, owner.getString(R.string.repeat_on_the_same_day_yearly)))
-                        items.add(RadioItem(4, owner.getYearlyRepeatText(4, true)))
-                        if (owner.isLastWeekDayOfMonth()) {
-                            items.add(RadioItem(2, owner.getYearlyRepeatText(2, true)))
+                        items.add(RadioItem(4, owner.getRepeatDescription(4, true)))
+                        if (owner.isFifthWeekOfMonth()) {
+                            items.add(RadioItem(2, owner.getRepeatDescription(2, true)))
                         }
 
                         RadioDialog(owner.requireActivity(), items, owner.repeatRule) { resultCode ->
-                            owner.repeatRule = resultCode
+                            owner.setRepeatRule(resultCode as Int)
                         }
                     }
                 }
@@ -212,14 +204,15 @@ class EditorActionClickListener(
                     // milliseconds: 1_700_000_000_500 ms becomes 1_700_000_000.
                     RepeatDialog(owner.requireActivity(), owner.repeatLimit, owner.mEventStartDateTime.millis / 1000L) { value ->
                         owner.repeatLimit = value
+                        owner.updateRepeatLimitText()
                     }
                 }
                 20 -> { // remove first reminder
                     owner.reminder1Minutes = -1
-                    owner.refreshReminders()
+                    owner.compactReminders()
                 }
                 else -> {
-                    (owner.binding.agendaSettings as AgendaSettingsBinding).layout3.performClick()
+                    owner.binding.adBinding.llMoreOption.performClick()
                 }
             }
 

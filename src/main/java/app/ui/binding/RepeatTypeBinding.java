@@ -4,7 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import app.calendar.viewutils.ViewUtils;
 import binding.BindingRoot;
@@ -16,10 +18,18 @@ import calendar.agenda.planner.app.R;
 public final class RepeatTypeBinding implements BindingRoot {
     public final LinearLayout rootView;
     public final RadioGroup repeatGroup;
+    public final RadioGroup repeatTypeGroup;
+    public final RadioGroup repeatTypeRadioGroup;
+    public final TextView repeatTypeDate;
+    public final EditText repeatTypeCount;
 
     public RepeatTypeBinding(LinearLayout rootView, RadioGroup repeatGroup) {
         this.rootView = rootView;
         this.repeatGroup = repeatGroup;
+        this.repeatTypeGroup = repeatGroup;
+        this.repeatTypeRadioGroup = repeatGroup;
+        this.repeatTypeDate = ViewUtils.findChildViewById(R.id.repeat_type_date, rootView);
+        this.repeatTypeCount = ViewUtils.findChildViewById(R.id.repeat_type_count, rootView);
     }
 
     @Override

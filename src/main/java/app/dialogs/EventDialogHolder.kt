@@ -1,0 +1,11 @@
+package app.dialogs
+
+import android.app.Activity
+import androidx.appcompat.app.AlertDialog
+import databinding.DeleteEventDialogBinding
+
+/** State of the delete-event dialog: its views, the shown dialog and where the chosen scope goes. */
+class EventDialogHolder(val activity: Activity, val onIntervalSelected: (Int) -> Unit) {
+    val binding = lazy(LazyThreadSafetyMode.NONE) { DeleteEventDialogBinding.inflate(activity.layoutInflater) }
+    var alertDialog: AlertDialog? = null
+}

@@ -1,0 +1,162 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import app.calendar.viewutils.ViewUtils;
+import binding.BindingRoot;
+import calendar.agenda.planner.app.R;
+import com.example.easycalendar.views.CustomEditText;
+import com.example.easycalendar.views.CustomTextView;
+
+/** The views of add_event_content (the add/edit event form). */
+public final class EventEditorBinding implements BindingRoot {
+    public final LinearLayout llBackground;
+    public final LinearLayout llToolbar;
+    public final ImageView ivClose;
+    public final CustomTextView tvSaveCalTitle;
+    public final CustomTextView btnSave;
+    public final ImageView ivPinView;
+    public final LinearLayout llToolTip;
+    public final CustomTextView tvToolTip;
+    public final LinearLayout llInput;
+    public final CustomEditText eventTitle;
+    public final LinearLayout llEventTypeOption;
+    public final LinearLayout eventCaldavCalendarHolder1;
+    public final ImageView eventTypeImage;
+    public final CustomTextView topEventType;
+    public final CustomTextView tvEventType;
+    public final CustomTextView eventCaldavCalendarEmail;
+    public final LinearLayout llTopReminder;
+    public final CustomTextView tvTopReminder;
+    public final ImageView ivClearReminder;
+    public final LinearLayout llTopRepeat;
+    public final CustomTextView tvTopRepeat;
+    public final ImageView cancelRepet;
+    public final LinearLayout llMoreOption;
+    public final SwitchCompat eventAllDay;
+    public final CustomTextView eventStartDate;
+    public final CustomTextView eventStartTime;
+    public final CustomTextView eventEndDate;
+    public final CustomTextView eventEndTime;
+    public final CustomTextView eventTimeZone;
+    public final LinearLayout llReminder;
+    public final CustomTextView tvReminder;
+    public final LinearLayout llReminder1Holder;
+    public final CustomTextView eventReminder1;
+    public final ImageView cancelRem1;
+    public final LinearLayout llReminder2Holder;
+    public final CustomTextView eventReminder2;
+    public final ImageView cancelRem2;
+    public final LinearLayout llReminder3Holder;
+    public final CustomTextView eventReminder3;
+    public final ImageView cancelRem3;
+    public final CustomTextView eventRepetition;
+    public final LinearLayout eventRepetitionRuleHolder;
+    public final CustomTextView eventRepetitionRuleLabel;
+    public final CustomTextView eventRepetitionRule;
+    public final LinearLayout eventRepetitionLimitHolder;
+    public final CustomTextView eventRepetitionLimitLabel;
+    public final CustomTextView eventRepetitionLimit;
+    public final ImageView eventColor;
+    public final ImageView ivSticker;
+    public final RecyclerView rvSticker;
+    public final LinearLayout llLocation;
+    public final CustomTextView eventLocation;
+    public final LinearLayout llDescription;
+    public final CustomTextView eventDescription;
+    public final ImageView imgUseAI;
+    public final LinearLayout eventAttendeesHolder;
+    public final LinearLayout llAttendeeHolder;
+    public final LinearLayout llAttendees;
+    public final CustomTextView eventAvailability;
+    public final LinearLayout llFullScreenAlarm;
+    public final SwitchCompat switchFullScreenAlarm;
+    public final LinearLayout llCountDown;
+    public final SwitchCompat switchCountDown;
+    public final CustomTextView btnMoreOption;
+    public final LinearLayout llBottomToolbar;
+    public final CustomTextView btnBottomSave;
+
+    private EventEditorBinding(@NonNull View root) {
+        llBackground = (LinearLayout) root;
+        llToolbar = find(root, R.id.llToolbar);
+        ivClose = find(root, R.id.ivClose);
+        tvSaveCalTitle = find(root, R.id.tvSaveCalTitle);
+        btnSave = find(root, R.id.btnSave);
+        ivPinView = find(root, R.id.ivPinView);
+        llToolTip = find(root, R.id.llToolTip);
+        tvToolTip = find(root, R.id.tvToolTip);
+        llInput = find(root, R.id.llInput);
+        eventTitle = find(root, R.id.eventTitle);
+        llEventTypeOption = find(root, R.id.llEventTypeOption);
+        eventCaldavCalendarHolder1 = find(root, R.id.eventCaldavCalendarHolder1);
+        eventTypeImage = find(root, R.id.eventTypeImage);
+        topEventType = find(root, R.id.topEventType);
+        tvEventType = find(root, R.id.tvEventType);
+        eventCaldavCalendarEmail = find(root, R.id.eventCaldavCalendarEmail);
+        llTopReminder = find(root, R.id.llTopReminder);
+        tvTopReminder = find(root, R.id.tvTopReminder);
+        ivClearReminder = find(root, R.id.ivClearReminder);
+        llTopRepeat = find(root, R.id.llTopRepeat);
+        tvTopRepeat = find(root, R.id.tvTopRepeat);
+        cancelRepet = find(root, R.id.cancelRepet);
+        llMoreOption = find(root, R.id.llMoreOption);
+        eventAllDay = find(root, R.id.eventAllDay);
+        eventStartDate = find(root, R.id.eventStartDate);
+        eventStartTime = find(root, R.id.eventStartTime);
+        eventEndDate = find(root, R.id.eventEndDate);
+        eventEndTime = find(root, R.id.eventEndTime);
+        eventTimeZone = find(root, R.id.eventTimeZone);
+        llReminder = find(root, R.id.llReminder);
+        tvReminder = find(root, R.id.tvReminder);
+        llReminder1Holder = find(root, R.id.llReminder1Holder);
+        eventReminder1 = find(root, R.id.eventReminder1);
+        cancelRem1 = find(root, R.id.cancelRem1);
+        llReminder2Holder = find(root, R.id.llReminder2Holder);
+        eventReminder2 = find(root, R.id.eventReminder2);
+        cancelRem2 = find(root, R.id.cancelRem2);
+        llReminder3Holder = find(root, R.id.llReminder3Holder);
+        eventReminder3 = find(root, R.id.eventReminder3);
+        cancelRem3 = find(root, R.id.cancelRem3);
+        eventRepetition = find(root, R.id.eventRepetition);
+        eventRepetitionRuleHolder = find(root, R.id.eventRepetitionRuleHolder);
+        eventRepetitionRuleLabel = find(root, R.id.eventRepetitionRuleLabel);
+        eventRepetitionRule = find(root, R.id.eventRepetitionRule);
+        eventRepetitionLimitHolder = find(root, R.id.eventRepetitionLimitHolder);
+        eventRepetitionLimitLabel = find(root, R.id.eventRepetitionLimitLabel);
+        eventRepetitionLimit = find(root, R.id.eventRepetitionLimit);
+        eventColor = find(root, R.id.eventColor);
+        ivSticker = find(root, R.id.ivSticker);
+        rvSticker = find(root, R.id.rvSticker);
+        llLocation = find(root, R.id.llLocation);
+        eventLocation = find(root, R.id.eventLocation);
+        llDescription = find(root, R.id.llDescription);
+        eventDescription = find(root, R.id.eventDescription);
+        imgUseAI = find(root, R.id.imgUseAI);
+        eventAttendeesHolder = find(root, R.id.eventAttendeesHolder);
+        llAttendeeHolder = find(root, R.id.llAttendeeHolder);
+        llAttendees = find(root, R.id.llAttendees);
+        eventAvailability = find(root, R.id.eventAvailability);
+        llFullScreenAlarm = find(root, R.id.llFullScreenAlarm);
+        switchFullScreenAlarm = find(root, R.id.switchFullScreenAlarm);
+        llCountDown = find(root, R.id.llCountDown);
+        switchCountDown = find(root, R.id.switchCountDown);
+        btnMoreOption = find(root, R.id.btnMoreOption);
+        llBottomToolbar = find(root, R.id.llBottomToolbar);
+        btnBottomSave = find(root, R.id.btnBottomSave);
+    }
+
+    static <T extends View> T find(View root, int id) {
+        T view = ViewUtils.findChildViewById(id, root);
+        if (view == null) throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        return view;
+    }
+
+    public static @NonNull EventEditorBinding bind(@NonNull View root) { return new EventEditorBinding(root); }
+
+    @NonNull @Override public View getRoot() { return llBackground; }
+}
