@@ -15,7 +15,7 @@ import app.calendar.actions.getNotificationManager
 import app.calendar.actions.getPreferences
 import app.calendar.actions.hideKeyboard
 import app.calendar.events.AddEventBottomSheet
-import app.calendar.events.PreviewEventBottomSheetDialog
+import app.calendar.events.EventDetailsFragment
 import app.calendar.viewutils.ViewUtils
 import app.memo.handlers.DismissibleViewHolder
 import app.memo.handlers.ImagePreviewAdapter
@@ -128,7 +128,7 @@ class MultiClickListener(
             }
             3 -> {
                 val binding = primary as AttendeeBinding
-                val previewEventBottomSheetDialog = secondary as PreviewEventBottomSheetDialog
+                val previewEventBottomSheetDialog = secondary as EventDetailsFragment
                 val attendeeExisting = tertiary as Attendee
                 val attendeeTagBtn = quaternary as AppCompatImageView
                 ViewUtils.beGone(binding.root)

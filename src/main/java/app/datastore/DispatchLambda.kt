@@ -45,7 +45,7 @@ import fragments.MonthFragmentsHolder
 import fragments.SeekBarFragment
 import fragments.WeekFragmentsHolder
 import app.ui.MoreAppsHandler
-import app.calendar.events.PreviewTaskBottomSheetDialog
+import app.calendar.events.EventDetailFragment
 
 /**
  * `() -> T` lambda shared by several call sites: [case] selects the body and [target] is the
@@ -87,7 +87,7 @@ class DispatchLambda(
             }
             17 -> {
                 org.greenrobot.eventbus.EventBus.getDefault().post("UPDATE")
-                (target as PreviewTaskBottomSheetDialog).closeDialog()
+                (target as EventDetailFragment).closeDialog()
             }
             19 -> {
                 val dialog = target as EventTypePickerDialog

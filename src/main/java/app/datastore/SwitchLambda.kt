@@ -22,7 +22,7 @@ import coroutines.ExceptionHandler
 import coroutines.Waiter
 import app.dispatch.AlertDialog
 import app.calendar.events.AddEventBottomSheet
-import app.calendar.events.PreviewEventBottomSheetDialog
+import app.calendar.events.EventDetailsFragment
 import helpers.BackgroundTasks
 import app.widget.EventExporter
 import results.ReceiveResults
@@ -281,9 +281,9 @@ class SwitchLambda(
                 val status = value as Int
                 val attendee = primary as Attendee
                 attendee.status = status
-                val bottomSheet = secondary as PreviewEventBottomSheetDialog
+                val bottomSheet = secondary as EventDetailsFragment
                 val binding = tertiary as AttendeeBinding
-                PreviewEventBottomSheetDialog.DEFAULT_VALUE
+                EventDetailsFragment.DEFAULT_VALUE
                 bottomSheet.bindAttendeeStatus(binding, attendee)
             }
         }

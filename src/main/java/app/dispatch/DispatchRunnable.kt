@@ -37,9 +37,9 @@ import app.ads.NativeAds
 
 import app.calendar.events.EventDialogClickListener
 import app.calendar.events.EventListCallback
-import app.calendar.events.PreviewEventBottomSheetDialog
+import app.calendar.events.EventDetailsFragment
 import app.calendar.events.EventListBottomSheet
-import app.calendar.events.PreviewTaskBottomSheetDialog
+import app.calendar.events.EventDetailFragment
 import app.calendar.events.TaskCheckListener
 import app.calendar.events.TaskTitleUpdater
 
@@ -160,7 +160,7 @@ class DispatchRunnable(val preEventId: Int, val dispatchersId: Any?, val dispatc
                 }
             }
             27 -> {
-                val frag = dispatchersId as PreviewEventBottomSheetDialog
+                val frag = dispatchersId as EventDetailsFragment
                 val eventType = dispatchersField as EventType
                 // The result is ignored if the dialog has already been detached.
                 if (frag.isAdded()) {
@@ -183,7 +183,7 @@ class DispatchRunnable(val preEventId: Int, val dispatchersId: Any?, val dispatc
             }
 
             28 -> {
-                val frag = dispatchersId as PreviewTaskBottomSheetDialog
+                val frag = dispatchersId as EventDetailFragment
                 val event = dispatchersField as Event?
                 val view = frag.binding.layoutContent
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.calendar.actions.addMonthlyEventViews
 import app.calendar.actions.getPreferences
 import app.calendar.events.AddEventBottomSheet
-import app.calendar.events.PreviewEventBottomSheetDialog
+import app.calendar.events.EventDetailsFragment
 import app.calendar.ui.DayAdapter
 import app.calendar.viewutils.ViewUtils
 import app.dialogs.EventTypePickerDialog
@@ -285,11 +285,11 @@ class TaskDispatcher(
 
             8 -> {
                 val currentEventType = first as EventType?
-                val previewEventBottomSheetDialog = second as PreviewEventBottomSheetDialog
+                val previewEventBottomSheetDialog = second as EventDetailsFragment
                 val eventDetailsBinding = third as PreviewEventDetailsBinding
                 // As in kind 7, a null event type means nothing is tinted or retitled.
                 if (currentEventType == null) return
-                PreviewEventBottomSheetDialog.tintEventColor(
+                EventDetailsFragment.tintEventColor(
                     previewEventBottomSheetDialog,
                     currentEventType.color
                 )

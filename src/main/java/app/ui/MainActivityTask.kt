@@ -11,8 +11,8 @@ import app.calendar.ui.MonthsHolderFragment
 import fragments.WeeksHolderFragment
 import org.joda.time.DateTime
 import app.calendar.events.AddEventBottomSheet
-import app.calendar.events.PreviewEventBottomSheetDialog
-import app.calendar.events.PreviewTaskBottomSheetDialog
+import app.calendar.events.EventDetailsFragment
+import app.calendar.events.EventDetailFragment
 
 /**
  * Runnable actions for EasyMainActivity.
@@ -44,12 +44,12 @@ class MainActivityTask(
                         // A missing id or timestamp extra becomes 0.
                         val eventId = activity.intent.getLongExtra("event_id", 0L)
                         val occurrenceTs = activity.intent.getLongExtra("event_occurrence_ts", 0L)
-                        PreviewEventBottomSheetDialog.newInstance(eventId, occurrenceTs)
+                        EventDetailsFragment.newInstance(eventId, occurrenceTs)
                             .show(activity.supportFragmentManager, "previewEvent")
                     } else {
                         val eventId = activity.intent.getLongExtra("event_id", 0L)
                         val occurrenceTs = activity.intent.getLongExtra("event_occurrence_ts", 0L)
-                        PreviewTaskBottomSheetDialog.newInstance(eventId, occurrenceTs)
+                        EventDetailFragment.newInstance(eventId, occurrenceTs)
                             .show(activity.supportFragmentManager, "previewTask")
                     }
                 }
@@ -87,7 +87,7 @@ class MainActivityTask(
                 val eventId = activity.intent.getLongExtra("event_id", 0L)
                 val occurrenceTs = activity.intent.getLongExtra("event_occurrence_ts", 0L)
                 // Actions 7 and 9 behave identically.
-                PreviewEventBottomSheetDialog.newInstance(eventId, occurrenceTs)
+                EventDetailsFragment.newInstance(eventId, occurrenceTs)
                     .show(activity.supportFragmentManager, "previewEvent")
             }
             8 -> { // open screen 5 for the day of the intent's occurrence
@@ -99,13 +99,13 @@ class MainActivityTask(
             9 -> { // preview the event from the intent
                 val eventId = activity.intent.getLongExtra("event_id", 0L)
                 val occurrenceTs = activity.intent.getLongExtra("event_occurrence_ts", 0L)
-                PreviewEventBottomSheetDialog.newInstance(eventId, occurrenceTs)
+                EventDetailsFragment.newInstance(eventId, occurrenceTs)
                     .show(activity.supportFragmentManager, "previewEvent")
             }
             10 -> { // preview the task from the intent
                 val eventId = activity.intent.getLongExtra("event_id", 0L)
                 val occurrenceTs = activity.intent.getLongExtra("event_occurrence_ts", 0L)
-                PreviewTaskBottomSheetDialog.newInstance(eventId, occurrenceTs)
+                EventDetailFragment.newInstance(eventId, occurrenceTs)
                     .show(activity.supportFragmentManager, "previewTask")
             }
             11 -> { // hide swipe-refresh indicator

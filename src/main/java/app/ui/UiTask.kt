@@ -5,7 +5,7 @@ import app.adapters.EventListAdapter
 import app.calendar.actions.getEventListItems
 import app.calendar.actions.loadNoDataIllustration
 import app.calendar.events.AddEventBottomSheet
-import app.calendar.events.PreviewEventBottomSheetDialog
+import app.calendar.events.EventDetailsFragment
 import app.calendar.viewutils.hide
 import app.calendar.viewutils.setVisible
 import app.calendar.viewutils.show
@@ -26,7 +26,7 @@ import theme.getDefaultEventColor
 /**
  * kind decides how run casts target, payload and extra. Kind 0 expects an EasyMainActivity, a
  * ListItem list and a query string. Kind 1 expects AddEventBottomSheet with AgendaSettingsBinding.
- * Any other kind expects PreviewEventBottomSheetDialog with EventDetailsBinding. A mismatch throws
+ * Any other kind expects EventDetailsFragment with EventDetailsBinding. A mismatch throws
  * ClassCastException.
  */
 class UiTask : Runnable {
@@ -186,7 +186,7 @@ class UiTask : Runnable {
             }
 
             else -> {
-                val dialog = target as PreviewEventBottomSheetDialog
+                val dialog = target as EventDetailsFragment
                 val detailsBinding = payload as EventDetailsBinding
                 val type = extra as EventType?
                 if (flag) {

@@ -39,7 +39,7 @@ import app.calendar.actions.openAddTaskForDay
 import app.calendar.actions.runDelayed
 import kotlinx.coroutines.launch
 import app.calendar.events.EventActionCoroutine
-import app.calendar.events.PreviewTaskBottomSheetDialog
+import app.calendar.events.EventDetailFragment
 import app.calendar.viewutils.hide
 import app.calendar.viewutils.setVisible
 import app.calendar.viewutils.show
@@ -240,7 +240,7 @@ class CallbackLambda(
                 onListLoaded(value as ArrayList<Event>)
                 return Unit
             }
-            21 -> { // PreviewTaskBottomSheetDialog
+            21 -> { // EventDetailFragment
                 onValueChanged((value as Number).toInt())
                 return Unit
             }
@@ -416,8 +416,8 @@ class CallbackLambda(
                 }
                 return
             }
-            21 -> { // PreviewTaskBottomSheetDialog
-                (target as PreviewTaskBottomSheetDialog).let {
+            21 -> { // EventDetailFragment
+                (target as EventDetailFragment).let {
                     // No action is launched once the fragment is detached, so a late callback is
                     // ignored.
                     if (it.isAdded) {

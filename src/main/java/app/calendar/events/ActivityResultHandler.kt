@@ -2,9 +2,8 @@ package app.calendar.events
 
 import com.example.easycalendar.models.Attendee
 import com.google.android.gms.maps.model.LatLng
-import d.b_2
-import d.c_2
-import app.ui.binding.AgendaSettingsBinding
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.calendar.viewutils.ViewUtils
 import app.widget.AppUtils
 
@@ -15,20 +14,20 @@ import app.widget.AppUtils
 class ActivityResultHandler(
     private val action: Int,
     private val host: AddEventBottomSheet
-) : c_2<Any?> {
+) : ActivityResultCallback<ActivityResult> {
 
-    override fun a(o: Any?) {
+    override fun onActivityResult(o: ActivityResult) {
         when (action) {
             0 -> {
-                val r = o as b_2
+                val r = o
                 // The result is applied only when r.b is -1. Any other value leaves the sheet
                 // unchanged.
-                if (r.b == -1) {
+                if (r.resultCode == -1) {
                     // The selection replaces the current list. The list is cleared even when
                     // reading the extra fails.
                     host.selectedAttendees.clear()
                     try {
-                        val selected = r.c!!.getSerializableExtra("selected_attendees")
+                        val selected = r.data!!.getSerializableExtra("selected_attendees")
                         if (selected != null) {
                             for (o in selected as ArrayList<*>) {
                                 if (o is Attendee) {
@@ -43,29 +42,29 @@ class ActivityResultHandler(
                 }
             }
             1 -> {
-                val r = o as b_2
-                if (r.b == -1) {
+                val r = o
+                if (r.resultCode == -1) {
                     // A missing extra becomes an empty string, which hides the field.
-                    val d = r.c?.getStringExtra("data") ?: ""
-                    (host.binding.content as AgendaSettingsBinding).eventDescription.setText(d)
+                    val d = r.data?.getStringExtra("data") ?: ""
+                    host.binding.adBinding.eventDescription.text = d
                     ViewUtils.beVisibleIf(
-                        (host.binding.content as AgendaSettingsBinding).eventDescription,
-                        (host.binding.content as AgendaSettingsBinding).eventDescription.length() > 0
+                        host.binding.adBinding.eventDescription,
+                        host.binding.adBinding.eventDescription.length() > 0
                     )
                 }
             }
             else -> {
-                val r = o as b_2
-                if (r.b == -1) {
-                    val locationUrl = r.c?.getStringExtra("location_url") ?: ""
-                    (host.binding.content as AgendaSettingsBinding).eventLocation.setText(locationUrl)
+                val r = o
+                if (r.resultCode == -1) {
+                    val locationUrl = r.data?.getStringExtra("location_url") ?: ""
+                    host.binding.adBinding.eventLocation.text = locationUrl
                     ViewUtils.beVisibleIf(
-                        (host.binding.content as AgendaSettingsBinding).eventLocation,
-                        (host.binding.content as AgendaSettingsBinding).eventLocation.length() > 0
+                        host.binding.adBinding.eventLocation,
+                        host.binding.adBinding.eventLocation.length() > 0
                     )
-                    r.c?.getStringExtra("location_tag")
+                    r.data?.getStringExtra("location_tag")
                     // Through ?. a missing extra yields null, which clears eventLatLng.
-                    host.eventLatLng = r.c?.getParcelableExtra<LatLng>("location_lat_long")
+                    host.eventLatLng = r.data?.getParcelableExtra<LatLng>("location_lat_long")
                 }
             }
         }

@@ -93,7 +93,7 @@ internal class AttendeeLoadCoroutine(private val fragment: AddEventBottomSheet) 
             )
             // Reversing after the sort gives descending order of the combined key.
             Collections.reverse(fragment.selectedAttendees)
-            fragment.requireActivity().runOnUiThread(EditorActionRunnable(fragment, 1))
+            fragment.requireActivity().runOnUiThread(EditorActionRunnable(1, fragment))
         }
     }
 }

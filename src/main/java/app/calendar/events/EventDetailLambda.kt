@@ -85,7 +85,7 @@ class EventDetailLambda(val mode: Int, val p: AddEventBottomSheet) : Function1<A
         // Only mode 8 uses the value; other modes just post EditorActionRunnable to the UI thread.
         when (mode) {
             8 -> { p.repeatLimit = value; p.updateRepeatLimitText() }
-            else -> p.requireActivity().runOnUiThread(EditorActionRunnable(p, 6))
+            else -> p.requireActivity().runOnUiThread(EditorActionRunnable(6, p))
         }
     }
 }

@@ -42,7 +42,7 @@ import com.example.easycalendar.slidingPanel.SlidingUpPanelLayout
 import com.example.easycalendar.views.CustomTextView
 import com.google.android.material.appbar.AppBarLayout
 
-import e.e_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 import utils.CursorUtils
 
@@ -96,8 +96,8 @@ class EventDetailsFragment : DialogFragment() {
      * registerForActivityResult must be called before the fragment is created, which property
      * initialisers guarantee. Moving these calls into a later callback would throw.
      */
-    private val resultLauncher = registerForActivityResult(e_2(), ActivityResultHandler(this, 0))
-    private val secondResultLauncher = registerForActivityResult(e_2(), ActivityResultHandler(this, 1))
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultDispatcher(this, 0))
+    private val secondResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultDispatcher(this, 1))
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -3,7 +3,7 @@ package app.calendar.events
 import app.calendar.actions.getSubTaskDao
 
 class EventLoader(
-    private val owner: PreviewTaskBottomSheetDialog,
+    private val owner: EventDetailFragment,
     private val eventId: Long
 ) {
 

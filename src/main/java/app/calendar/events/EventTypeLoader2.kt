@@ -4,7 +4,7 @@ import app.calendar.actions.getEventTypeDao
 import com.example.easycalendar.models.EventType
 
 class EventTypeLoader2(
-    private val owner: PreviewTaskBottomSheetDialog,
+    private val owner: EventDetailFragment,
     private val eventId: Long
 ) {
 

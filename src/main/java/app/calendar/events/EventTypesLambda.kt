@@ -2,7 +2,7 @@ package app.calendar.events
 
 import app.widget.AppUtils
 
-class EventTypesLambda(val mode: Int, val p: PreviewEventBottomSheetDialog) : Function1<Any?, Unit> {
+class EventTypesLambda(val mode: Int, val p: EventDetailsFragment) : Function1<Any?, Unit> {
 
     /**
      * Mode 0 expects the loaded list; every other mode expects a numeric action code.

@@ -3,7 +3,7 @@ package app.calendar.events
 import app.calendar.actions.eventTypeDao
 import app.dispatch.DispatchRunnable
 
-class FetchEventTypeLambda(private val dialog: PreviewEventBottomSheetDialog){
+class FetchEventTypeLambda(private val dialog: EventDetailsFragment){
 
     /**
      * Returns early when the dialog is detached, since requireActivity would throw. A null lookup

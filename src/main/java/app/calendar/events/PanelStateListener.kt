@@ -5,8 +5,9 @@ import android.view.animation.Animation
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import app.calendar.actions.onBottomSheetExpanded
-import app.calendar.panel.PanelSlideListener
-import app.calendar.panel.PanelState
+import android.view.View
+import com.example.easycalendar.slidingPanel.SlidingUpPanelLayout.PanelSlideListener
+import com.example.easycalendar.slidingPanel.SlidingUpPanelLayout.PanelState
 import theme.backgroundColor
 import app.calendar.viewutils.hide
 import app.calendar.viewutils.setVisible
@@ -46,17 +47,17 @@ class PanelStateListener : PanelSlideListener{
         this.fragment = fragment
     }
 
-    constructor(fragment: PreviewEventBottomSheetDialog){
+    constructor(fragment: EventDetailsFragment){
         type = 2
         this.fragment = fragment
     }
 
-    constructor(fragment: PreviewTaskBottomSheetDialog){
+    constructor(fragment: EventDetailFragment){
         type = 3
         this.fragment = fragment
     }
 
-    override fun onPanelSlide(slideOffset: Float) {
+    override fun onPanelSlide(panel: View, slideOffset: Float) {
         when(type){
             0 -> {
                 // Slides that stay entirely above zero are ignored, because the pin is already
@@ -72,7 +73,7 @@ class PanelStateListener : PanelSlideListener{
                             duration = 60
                             fillAfter = true
                         }
-                        (fragment as AddEventBottomSheet).binding.content.ivPinView.startAnimation(alphaAnimation)
+                        (fragment as AddEventBottomSheet).binding.adBinding.ivPinView.startAnimation(alphaAnimation)
                         currentState.toString()
                         previousState.toString()
 
@@ -130,7 +131,7 @@ class PanelStateListener : PanelSlideListener{
                             duration = 60
                             fillAfter = true
                         }
-                        (fragment as PreviewEventBottomSheetDialog).binding.content.ivPinView.startAnimation(alphaAnimation)
+                        (fragment as EventDetailsFragment).binding.content.ivPinView.startAnimation(alphaAnimation)
 
                         currentState.toString()
                         previousState.toString()
@@ -156,7 +157,7 @@ class PanelStateListener : PanelSlideListener{
                             duration = 60
                             fillAfter = true
                         }
-                        (fragment as PreviewTaskBottomSheetDialog).binding.content.ivPinView.startAnimation(alphaAnimation)
+                        (fragment as EventDetailFragment).binding.content.ivPinView.startAnimation(alphaAnimation)
 
                         currentState.toString()
                         previousState.toString()
@@ -177,7 +178,7 @@ class PanelStateListener : PanelSlideListener{
      * States are stored before any branch runs, so the next onPanelSlide sees the transition that
      * just happened.
      */
-    override fun onPanelStateChanged(previousState: PanelState, newState: PanelState) {
+    override fun onPanelStateChanged(panel: View, previousState: PanelState, newState: PanelState) {
         currentState = newState
         this.previousState = previousState
 
@@ -253,7 +254,7 @@ class PanelStateListener : PanelSlideListener{
             }// event list
             2 ->{
                 if (newState === PanelState.EXPANDED) {
-                    with((fragment as PreviewEventBottomSheetDialog).binding.content) {
+                    with((fragment as EventDetailsFragment).binding.content) {
                         show(ivPinView)
                         hide(llToolbar)
                         layout4.setBackgroundResource(R.drawable.rectange_bg)
@@ -265,7 +266,7 @@ class PanelStateListener : PanelSlideListener{
                     }
                 } else if (newState === PanelState.COLLAPSED) {
                     if (fragment.isAdded) {
-                        with((fragment as PreviewEventBottomSheetDialog).binding.content) {
+                        with((fragment as EventDetailsFragment).binding.content) {
                             hide(ivPinView)
                             layout4.setBackgroundResource(R.drawable.rounded_top_bg)
                             layout4.background.tint(fragment.requireActivity().backgroundColor)
@@ -276,7 +277,7 @@ class PanelStateListener : PanelSlideListener{
                 }
             }// preview event
             else ->{
-                with(fragment as PreviewTaskBottomSheetDialog) {
+                with(fragment as EventDetailFragment) {
                     if (newState === PanelState.EXPANDED) {
                         with(binding.content) {
                             show(ivPinView)

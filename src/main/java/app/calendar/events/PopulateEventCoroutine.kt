@@ -25,7 +25,7 @@ import androidx.lifecycle.v0_2
 /**
  * Here ev is the event type and row the event.
  */
-fun populateEvent(p: PreviewEventBottomSheetDialog, ev: EventType?, row: Event?, args: Bundle?, viewBinding: EventDetailsBinding) {
+fun populateEvent(p: EventDetailsFragment, ev: EventType?, row: Event?, args: Bundle?, viewBinding: EventDetailsBinding) {
     if (!p.isAdded) return
 
     if (ev == null) p.getAppPref().defaultCalendarId = 1111L

@@ -31,7 +31,7 @@ class ReminderToggleLambda(
                     AppUtils.launchInScope(SetVisibilityCoroutine(target as AddEventBottomSheet, flag))
                 } else {
                     val af = target as AddEventBottomSheet
-                    af.requireActivity().runOnUiThread(EditorActionRunnable(af, 5))
+                    af.requireActivity().runOnUiThread(EditorActionRunnable(5, af))
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.calendar.events
 import app.calendar.actions.setEventCompletion
 
 internal class SaveEventCoroutine(
-    private val fragment: PreviewTaskBottomSheetDialog,
+    private val fragment: EventDetailFragment,
 ) {
     fun run() {
         // shallow copy of the event

@@ -5,8 +5,7 @@ import android.net.Uri
 import app.calendar.actions.openNotificationSettings
 import app.dialogs.RepeatDialog2
 import com.example.easycalendar.activities.EasyMainActivity
-import app.ui.binding.AgendaSettingsBinding
-import app.widget.AppHelper
+import app.calendar.viewutils.hide
 import com.example.easycalendar.models.MessageEvent
 
 class SettingsActionLambda(
@@ -30,15 +29,15 @@ class SettingsActionLambda(
             3 -> fragment.dismissSafely()
             4 -> fragment.dismissSafely()
             5 -> fragment.dismissSafely()
-            6 -> AppHelper.hide((fragment.getBinding().content as AgendaSettingsBinding).llToolTip)
+            6 -> fragment.binding.adBinding.llToolTip.hide()
             // Same as kind 2.
             7 -> fragment.apply { try { fragment.startActivityForResult(Intent("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT"), 101) } catch (e: Exception) { e.printStackTrace(); fragment.startActivityForResult(Intent("android.settings.APPLICATION_DETAILS_SETTINGS")?.apply { data = Uri.fromParts("package", fragment.requireActivity().packageName, null) }, 101) }; app.calendar.viewutils.d_2.h = true }
             // The keyboard is hidden before dismissing, and then the add_event message is posted.
             8 -> { fragment.hideKeyboard(); fragment.dismissSafely(); org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent("add_event")) }
             // Throws if the host activity is not an EasyMainActivity.
-            9 -> { val activity = fragment.requireActivity() as EasyMainActivity; RepeatDialog2(activity, false, EventDetailLambda(fragment, 3)) }
+            9 -> { val activity = fragment.requireActivity() as EasyMainActivity; RepeatDialog2(activity, false, EventDetailLambda(3, fragment)) }
             10 -> { fragment.hideKeyboard(); fragment.dismissSafely(); org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent("update_event")) }
-            11 -> fragment.requireActivity().runOnUiThread(EditorActionRunnable(fragment, 7))
+            11 -> fragment.requireActivity().runOnUiThread(EditorActionRunnable(7, fragment))
             else -> fragment.showCalendarPicker()
         }
     }

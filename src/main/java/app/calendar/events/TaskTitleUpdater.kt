@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import app.ui.binding.CheckListBinding
 
 class TaskTitleUpdater(
-    private val owner: PreviewTaskBottomSheetDialog,
+    private val owner: EventDetailFragment,
     private val eventId: Long
 ) {
 

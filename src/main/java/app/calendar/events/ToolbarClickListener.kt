@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * type selects the action: 0 and 4 close, 1 duplicates, 2 opens the color picker, 3 edits, and any
  * other value saves.
  */
-class ToolbarClickListener(val fragment: PreviewTaskBottomSheetDialog, val type: Int) : View.OnClickListener {
+class ToolbarClickListener(val fragment: EventDetailFragment, val type: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         with(fragment){

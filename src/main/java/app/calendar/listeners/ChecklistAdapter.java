@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import app.calendar.events.BaseListAdapter;
 import app.calendar.events.CheckedChangeHandler;
-import app.calendar.events.PreviewTaskBottomSheetDialog;
+import app.calendar.events.EventDetailFragment;
 import app.calendar.events.SubTasksSaver;
 import app.calendar.ui.DragTouchListener;
 import app.calendar.viewutils.ViewUtils;
@@ -90,7 +90,7 @@ public final class ChecklistAdapter extends ReorderableAdapter {
             switch (listAdapter.type) {
                 case 0:
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            (scope, continuation) -> new SubTasksSaver((PreviewTaskBottomSheetDialog) listAdapter.target).save(continuation));
+                            (scope, continuation) -> new SubTasksSaver((EventDetailFragment) listAdapter.target).save(continuation));
                     break;
 
                 default:

@@ -1,8 +1,8 @@
 package app.calendar.ui
 
 import app.calendar.actions.getEventRepository
-import app.calendar.events.PreviewEventBottomSheetDialog
-import app.calendar.events.PreviewTaskBottomSheetDialog
+import app.calendar.events.EventDetailsFragment
+import app.calendar.events.EventDetailFragment
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.ListEvent
 
@@ -19,10 +19,10 @@ class EventsCallback(private val receiver: EventsFragment, private val type: Int
             else -> {
                 if (b is ListEvent) {
                     if (b.isTask) {
-                        PreviewTaskBottomSheetDialog.newInstance(b.id, b.startTS)
+                        EventDetailFragment.newInstance(b.id, b.startTS)
                             .show(receiver.requireActivity().supportFragmentManager, "previewTask")
                     } else {
-                        PreviewEventBottomSheetDialog.newEventDialog(b.id, 0L)
+                        EventDetailsFragment.newEventDialog(b.id, 0L)
                             .show(receiver.requireActivity().supportFragmentManager, "previewEvent")
                     }
                 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.recyclerview.widget.RecyclerView;
+import com.example.easycalendar.views.CustomRecyclerView;
 import app.calendar.viewutils.ViewUtils;
 import binding.BindingRoot;
 import calendar.agenda.planner.app.R;
@@ -63,7 +63,7 @@ public final class EventEditorBinding implements BindingRoot {
     public final CustomTextView eventRepetitionLimit;
     public final ImageView eventColor;
     public final ImageView ivSticker;
-    public final RecyclerView rvSticker;
+    public final CustomRecyclerView rvSticker;
     public final LinearLayout llLocation;
     public final CustomTextView eventLocation;
     public final LinearLayout llDescription;
