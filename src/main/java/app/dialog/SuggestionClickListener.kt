@@ -31,9 +31,8 @@ class SuggestionClickListener(val activity: EasyEventSuggestionAIActivity, val i
                 activity.finish()
             }
             else -> {
-                // Any other index returns the trimmed text under "Description", not the "data" key
-                // the description dialog uses.
-                activity.setResult(Activity.RESULT_OK, Intent().putExtra("Description", activity.binding.descriptionField.text.toString().trim()))
+                // Any other index returns the trimmed text under "data", the key its readers read.
+                activity.setResult(Activity.RESULT_OK, Intent().putExtra("data", activity.binding.descriptionField.text.toString().trim()))
                 activity.finish()
             }
         }

@@ -11,7 +11,7 @@ class SuggestionResultSender(val activity: EasyEventSuggestionAIActivity) {
     ) {
         // Writing into the field first puts the suggestion through the same trim as typed text.
         activity.binding.descriptionField.setText(h5Text)
-        activity.setResult(Activity.RESULT_OK, Intent().putExtra("Description", activity.binding.descriptionField.text.toString().trim()))
+        activity.setResult(Activity.RESULT_OK, Intent().putExtra("data", activity.binding.descriptionField.text.toString().trim()))
         activity.finish()
     }
 }
