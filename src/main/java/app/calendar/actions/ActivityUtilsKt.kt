@@ -228,7 +228,7 @@ public fun Activity.showStyledDialog(parentView: ViewGroup, builder: AlertDialog
 }
 
 public fun BaseActivity.saveEvents(collection: List<Event>) {
-    AppUtils.launchInScope(EventsExporter(this, collection))
+    AppUtils.launchInScope { EventsExporter(this, collection.mapNotNull { it.id }).run() }
 }
 
 public fun Activity.showDayReminderPicker(days: Int, function: (Any?) -> Unit) {

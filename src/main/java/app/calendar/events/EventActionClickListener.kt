@@ -6,7 +6,7 @@ import android.view.View
 import com.example.easycalendar.activities.EasyMainActivity
 import app.activities.getEventId
 import app.calendar.actions.saveEvents
-import app.dialogs.ColorPickerDialog2
+import app.dialogs.DeleteEventDialog
 
 import app.calendar.viewutils.d_2
 import com.example.easycalendar.models.MessageEvent
@@ -24,9 +24,7 @@ class EventActionClickListener(private val host: EventDetailsFragment, private v
             0 -> {
                 d_2.h = true
                 val activity = host.requireActivity() as EasyMainActivity
-                val id = host.mEvent.id
-                // A null id falls back to 0L.
-                saveEvents(activity, listOf(id ?: 0L))
+                activity.saveEvents(listOf(host.mEvent))
             }
             // Duplicate and edit (3) build the same arguments. Only "is_duplicate_intent" tells
             // the new sheet to copy rather than edit.
@@ -53,9 +51,8 @@ class EventActionClickListener(private val host: EventDetailsFragment, private v
                 // Any repeat interval above 0 counts as repeating.
                 val isRepeating = host.mEvent.repeatInterval > 0
                 val isTask = host.mEvent.isTask
-                // After a color change, events are reloaded before the hidden state from
-                // preferences is applied again.
-                ColorPickerDialog2(activity, eventIds, isRepeating, isTask) { host.reloadEvents(); host.applyHiddenStateFromPrefs() }
+                // The chosen scope (0 this occurrence, 1 also the following, 2 all) goes to EventActionCoroutine2.
+                DeleteEventDialog(activity, eventIds, isRepeating, isTask, EventTypesLambda(1, host))
             }
             3 -> {
                 host.dismissSheet()

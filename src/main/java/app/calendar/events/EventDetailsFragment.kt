@@ -81,7 +81,7 @@ class EventDetailsFragment : DialogFragment() {
 
     val notifications = arrayListOf<Any>()
 
-    var event: Event? = null
+    lateinit var mEvent: Event
 	var attendeeIndex = -1
 	var reminderIndex = -1
 	var repeatIndex = -1

@@ -14,5 +14,5 @@ class EventTypesLambda(val mode: Int, val p: EventDetailsFragment) : Function1<A
     /**
      * Actions arriving after the dialog is detached are dropped.
      */
-    private fun onEventAction(p1: Int) { if (p.isAdded) AppUtils.launchInScope(EventActionCoroutine2(p1, p, null)) }
+    private fun onEventAction(p1: Int) { if (p.isAdded) AppUtils.launchInScope(EventActionCoroutine2(p1, p)) }
 }
