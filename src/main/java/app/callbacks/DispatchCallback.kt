@@ -225,11 +225,11 @@ class DispatchCallback(
                 val attendeeStatus = CursorUtils.getInt(cursor, "attendeeStatus")
                 val relationship = CursorUtils.getInt(cursor, "attendeeRelationship")
                 val attendee = Attendee(
-                    id = 0,
+                    contactId = 0,
                     name = attendeeName,
                     email = attendeeEmail,
                     status = attendeeStatus,
-                    photo = "",
+                    photoUri = "",
                     isMe = attendeeEmail == (first as CalDAVCalendar).ownerName,
                     relationship = relationship
                 )

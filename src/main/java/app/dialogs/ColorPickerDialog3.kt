@@ -44,10 +44,10 @@ class ColorPickerDialog3(
         }
 
         activity.showStyledDialog(
-            view = binding.root,
-            builder = builder,
-            titleId = R.string.color,
-            onDialogCreated = {
+            binding.root,
+            builder,
+            R.string.color,
+            callback = {
                 alertDialog = it
             })
 

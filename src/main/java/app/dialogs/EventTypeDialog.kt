@@ -63,6 +63,7 @@ class EventTypeDialog(
                     else R.string.edit_type,
                     callback = { alertDialog ->
                         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+                            eventType!!.title = binding.typeTitle.text.toString().trim()
                             onConfirm(eventType!!)
                             alertDialog.dismiss()
                         }

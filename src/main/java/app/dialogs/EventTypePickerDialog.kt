@@ -60,7 +60,7 @@ class EventTypePickerDialog(
 
         binding.root.tag = 1
         val builder = activity.newAlertDialogBuilder()
-        activity.showStyledDialog(binding.root, builder, onDialogCreated = EventTypeLambda(this, 1))
+        activity.showStyledDialog(binding.root, builder, callback = EventTypeLambda(this, 1))
     }
 
     fun addTypeRadioButton(eventType: EventType, radioGroup: RadioGroup) {

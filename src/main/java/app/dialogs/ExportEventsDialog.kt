@@ -65,15 +65,15 @@ class ExportEventsDialog(
         val boolean = sharedPrefs.getBoolean("export_events", true)
         val checkboxEvents = exportBinding.exportEventsCheckbox
         checkboxEvents.isChecked = boolean
-        exportBinding.exportEventsHolder.setOnClickListener(ToggleClickListener(exportBinding, 0))
+        exportBinding.exportEventsHolder.setOnClickListener(ToggleClickListener(0, exportBinding))
         val boolean2 = sharedPrefs.getBoolean("export_tasks", true)
         val checkboxTasks = exportBinding.exportTasksCheckbox
         checkboxTasks.isChecked = boolean2
-        exportBinding.exportTasksHolder.setOnClickListener(ToggleClickListener(exportBinding, 1))
+        exportBinding.exportTasksHolder.setOnClickListener(ToggleClickListener(1, exportBinding))
         val boolean3 = sharedPrefs.getBoolean("export_past_events", true)
         val checkboxPast = exportBinding.exportPastEventsCheckbox
         checkboxPast.isChecked = boolean3
-        exportBinding.exportPastEventsHolder.setOnClickListener(ToggleClickListener(exportBinding, 2))
+        exportBinding.exportPastEventsHolder.setOnClickListener(ToggleClickListener(2, exportBinding))
         val customOutlinedEditText = exportBinding.exportEventsFolderHint
         customOutlinedEditText.normalizeChars()
         val edFileName = exportBinding.exportEventsFolder

@@ -33,10 +33,10 @@ class IntervalPickerDialog(
         }
 
         activity.showStyledDialog(
-            view = binding.root,
-            builder = builder,
-            titleId = titleId,
-            onDialogCreated = CallbackLambda(this, 26)
+            binding.root,
+            builder,
+            titleId,
+            callback = CallbackLambda(this, 26)
         )
 
         binding.secondsRadio.beVisibleIf(showSeconds)

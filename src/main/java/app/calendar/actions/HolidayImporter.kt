@@ -38,7 +38,7 @@ class HolidayImporter(
                 id = null,
                 title = holidayName,
                 color = holidayColor,
-                caldavCalendarType = calendarType
+                type = calendarType
             )
             holidayEventTypeId = context.eventsHelper().insertEventType(eventType)
         }
