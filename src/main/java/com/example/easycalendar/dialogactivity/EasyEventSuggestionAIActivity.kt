@@ -1,5 +1,9 @@
 package com.example.easycalendar.dialogactivity
 
+import app.calendar.actions.getPreferences
+import app.dialog.SuggestionResultSender
+import app.adapters.SuggestionsAdapter
+import com.example.easycalendar.models.Suggestions
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -52,7 +56,38 @@ class EasyEventSuggestionAIActivity : AppCompatActivity() {
         binding.imgIcon.setOnClickListener(SuggestionClickListener(this,1))
         binding.tvFirstAction.setOnClickListener(SuggestionClickListener(this,2))
         binding.tvSecondAction.setOnClickListener(SuggestionClickListener(this,3))
+        fetchSuggestions()
+    }
 
+    /** Asks the suggestion server (base URL in the "suggestion_base_url" preference) for the title's suggestions. */
+    fun fetchSuggestions() {
+        val base = getPreferences(this).prefs.getString("suggestion_base_url", "") ?: ""
+        if (base.isEmpty()) return
+        val title = intent.getStringExtra("eventTitleAl") ?: ""
+        val url = base.trimEnd('/') + "/suggestions?q=" + java.net.URLEncoder.encode(title, "UTF-8")
+        eventsRepository.suggestionService.fetchHtml(url).enqueue(object : retrofit2.Callback<okhttp3.ResponseBody> {
+            override fun onResponse(call: retrofit2.Call<okhttp3.ResponseBody>, response: retrofit2.Response<okhttp3.ResponseBody>) {
+                showSuggestions(parseSuggestions(response.body()?.string() ?: ""))
+            }
+            override fun onFailure(call: retrofit2.Call<okhttp3.ResponseBody>, t: Throwable) = showSuggestions(emptyList())
+        })
+    }
+
+    fun showSuggestions(list: List<Suggestions>) = runOnUiThread {
+        suggestions.clear()
+        suggestions.addAll(list)
+        binding.rvSuggestionList.adapter = SuggestionsAdapter(list).also { it.theme = SuggestionResultSender(this); it.context = this }
+        ViewUtils.hideView(binding.lavLoader)
+        ViewUtils.showView(binding.rvSuggestionList)
+        ViewUtils.beVisible(binding.tvRegenerate)
+    }
+
+    companion object {
+        private val ITEM = Regex("""<a\s+id="([^"]*)"\s+class="([^"]*)"\s+href="([^"]*)"[^>]*>\s*<h5>(.*?)</h5>""", RegexOption.DOT_MATCHES_ALL)
+
+        /** Each `<a id class href><h5>text</h5></a>` of the page is one suggestion. */
+        fun parseSuggestions(html: String): List<Suggestions> =
+            ITEM.findAll(html).map { Suggestions(it.groupValues[1], it.groupValues[2], it.groupValues[3], it.groupValues[4].trim()) }.toList()
     }
 
     override fun onDestroy() {
