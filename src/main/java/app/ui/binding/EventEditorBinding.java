@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import com.example.easycalendar.views.CustomRecyclerView;
-import app.calendar.viewutils.ViewUtils;
 import binding.BindingRoot;
 import calendar.agenda.planner.app.R;
 import com.example.easycalendar.views.CustomEditText;
@@ -151,7 +150,7 @@ public final class EventEditorBinding implements BindingRoot {
     }
 
     static <T extends View> T find(View root, int id) {
-        T view = ViewUtils.findChildViewById(id, root);
+        T view = root.findViewById(id);
         if (view == null) throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         return view;
     }
