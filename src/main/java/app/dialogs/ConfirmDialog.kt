@@ -9,9 +9,9 @@ import calendar.agenda.planner.app.R
 class ConfirmDialog(
     val activity: Activity,
     message: String? = null,
-    messageId: Int = R.string.proceed_with_deletion,
-    positive: Int = R.string.yes,
-    negative: Int = R.string.no,
+    messageId: Int = 0,
+    positive: Int = R.string.ok,
+    negative: Int = R.string.cancel,
     val callback: () -> Unit
 ) {
     var dialog: AlertDialog? = null

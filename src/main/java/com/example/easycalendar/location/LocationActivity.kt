@@ -16,7 +16,7 @@ import com.google.android.libraries.places.api.net.PlacesClient
 
 /** Searches a place and returns its address as "location_url" and its position as "location_lat_long". */
 class LocationActivity : AppCompatActivity() {
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { PickerScreenBinding.inflateLocation(layoutInflater) }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { PickerScreenBinding.inflateLocation(layoutInflater) }
     lateinit var placesClient: PlacesClient
     internal val adapter = PlaceSearchAdapter { onPlaceSelected(it) }
 
