@@ -6,7 +6,7 @@ import com.example.easycalendar.models.Attendee
 import com.example.easycalendar.models.CalDAVCalendar
 import com.example.easycalendar.models.Reminder
 import cursors.getIntValue
-import cursors.getStringValue
+import app.calendar.extensions.getStringValue
 import app.calendar.actions.isValidEmail
 import app.calendar.actions.normalizeString
 

@@ -1,6 +1,6 @@
 package app.task
 
-import dialogs.RepeatDialog
+import app.dialogs.RepeatDialog
 
 class TaskRunnable(val activity: TaskEditActivity, val mode: Int) : Runnable {
     override fun run() {
