@@ -19,13 +19,12 @@ import app.calendar.actions.showToastResource
 import app.calendar.ui.BaseFragment
 import app.calendar.viewutils.ViewUtils
 import app.widget.AppUtils
-import com.applovin.mediation.nativeAds.a_2
+import com.applovin.mediation.nativeAds.ViewClickDispatcher
 import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.activities.EasyWhatNewActivity
 import com.example.easycalendar.activities.OverlayPermissionActivity
 import com.example.easycalendar.views.CustomTextView
 import com.example.easycalendar.views.CustomToolbarView
-import utils.ListUtils2
 import theme.ThemeColors
 
 import java.util.Calendar
@@ -45,7 +44,7 @@ class ToolbarClickListener(
                 val act = view.context as? EasyMainActivity
                 // The last entry of fragmentStack is treated as the visible fragment; any other
                 // context makes this a no-op.
-                act?.let { (ListUtils2.lastItem(it.fragmentStack) as BaseFragment).onToolbarAction() }
+                act?.let { (it.fragmentStack.last() as BaseFragment).onToolbarAction() }
             }
 
             2 -> {
@@ -122,7 +121,7 @@ class ToolbarClickListener(
                 llSearch.setOnClickListener(PopupMenuClickListener(popupWindow, view, 1))
                 ivRefresh.setColorFilter(ThemeColors.textColor(view.context))
                 tvRefresh.setTextColor(ThemeColors.textColor(view.context))
-                llRefresh.setOnClickListener(a_2(popupWindow, 28))
+                llRefresh.setOnClickListener(ViewClickDispatcher(popupWindow, 28))
                 ivSetting.setColorFilter(ThemeColors.textColor(view.context))
                 tvSetting.setTextColor(ThemeColors.textColor(view.context))
                 llSetting.setOnClickListener(PopupMenuClickListener(popupWindow, view, 2))

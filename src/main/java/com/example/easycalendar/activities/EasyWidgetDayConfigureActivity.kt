@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
-import androidx.lifecycle.AppHelpers
+import app.calendar.helpers.DateFormatter as AppHelpers
 import app.adapters.EventListAdapter
 import app.adapters.EventListAdapter2
 import app.calendar.actions.SeekBarListener
@@ -13,7 +13,7 @@ import app.calendar.actions.getPreferences
 import app.calendar.ints.DispatcherFactoryLambda
 import app.calendar.viewutils.ViewUtils
 import utils.CursorUtils
-import app.core.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import theme.ThemeColors
 import app.ui.DelayedActionActivity
 import app.ui.ThemeClickListener2
