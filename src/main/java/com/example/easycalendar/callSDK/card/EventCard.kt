@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 
 import androidx.lifecycle.v0_2
 
@@ -66,7 +67,7 @@ class EventCard(context: Context, attrs: AttributeSet?) :
             CursorUtils.adjustAlpha(0.2f, eventType.color)
           )
           ViewUtils.applyColorFilter(eventItemColorBar.background, eventType.color)
-          eventItemTitle.text = event.title
+          (eventItemTitle as TextView).text = event.title
           ViewUtils.setStrikeThrough(eventItemTitle, CursorUtils.shouldStrikeThrough(event))
           // The time text is built in steps: first "All Day" or the start time, then " - end" for
           // timed events whose timestamps differ, then "(end date)" when the end falls on another
@@ -90,13 +91,13 @@ class EventCard(context: Context, attrs: AttributeSet?) :
           }
           // Shows either the location or the description, chosen by a preference. Newlines in the
           // description become spaces, and an empty result hides the view.
-          eventItemDescription.text =
+          (eventItemDescription as TextView).text =
             if (card.context.getPreferences().isLocationShown()) {
               event.location
             } else {
               event.description.replace("\n", " ")
             }
-          ViewUtils.setVisible(eventItemDescription, eventItemDescription.text.isNotEmpty())
+          ViewUtils.setVisible(eventItemDescription, (eventItemDescription as TextView).text.isNotEmpty())
           // Index 0 is the action button and 1 is a tap on the event row.
           rlBtn.setOnClickListener(EventCardClickListener(card, event, 0))
           rlFirst.setOnClickListener(EventCardClickListener(card, event, 1))

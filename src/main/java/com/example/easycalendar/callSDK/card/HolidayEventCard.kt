@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 
 import androidx.lifecycle.v0_2
 
@@ -40,8 +41,8 @@ class HolidayEventCard(context: Context, attrs: AttributeSet?) :
   init {
     ViewUtils.hide(binding.eventItemTime)
     ViewUtils.hide(binding.tvCountdown)
-    binding.eventItemTitle.text = "Ram Navami"
-    binding.eventItemDescription.text = "Public holiday"
+    (binding.eventItemTitle as TextView).text = "Ram Navami"
+    (binding.eventItemDescription as TextView).text = "Public holiday"
     // Sets the app language as the process default and on this view's resources; text already
     // inflated is not re-read.
     val locale = Locale(context.getPreferences().getAppLanguage(context))
@@ -77,7 +78,7 @@ class HolidayEventCard(context: Context, attrs: AttributeSet?) :
             CursorUtils.adjustAlpha(0.2f, holiday.color)
           )
           ViewUtils.applyColorFilter(eventItemColorBar.background, holiday.color)
-          eventItemTitle.text = event.title
+          (eventItemTitle as TextView).text = event.title
           ViewUtils.setStrikeThrough(eventItemTitle, CursorUtils.shouldStrikeThrough(event))
           eventItemTime.text = if (event.isAllDay) {
             "All Day"
@@ -98,13 +99,13 @@ class HolidayEventCard(context: Context, attrs: AttributeSet?) :
               eventItemTime.text = "${eventItemTime.text} ($endDate)"
             }
           }
-          eventItemDescription.text =
+          (eventItemDescription as TextView).text =
             if (card.context.getPreferences().isLocationShown()) {
               event.location
             } else {
               event.description.replace("\n", " ")
             }
-          ViewUtils.setVisible(eventItemDescription, eventItemDescription.text.isNotEmpty())
+          ViewUtils.setVisible(eventItemDescription, (eventItemDescription as TextView).text.isNotEmpty())
           // Index 0 is the action button and 1 is a tap on the row.
           rlBtn.setOnClickListener(HolidayEventCardClickListener(card, event, 0))
           rlFirst.setOnClickListener(HolidayEventCardClickListener(card, event, 1))
@@ -113,7 +114,7 @@ class HolidayEventCard(context: Context, attrs: AttributeSet?) :
           ViewUtils.show(rlNoData)
           // The layout is shared with EventCard, so the empty-state text is overwritten with
           // holiday wording.
-          tvNoData.text = "No holidays and events yet"
+          (tvNoData as TextView).text = "No holidays and events yet"
           btnCreate.setOnClickListener(
             ViewClickDispatcher(card, 17)
           )
