@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -33,7 +34,6 @@ import com.example.easycalendar.views.CustomTextView
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 
 import androidx.core.content.ContextCompat as ColorResources
-import progress.UiUpdateRunnable
 
 import java.util.Locale
 
@@ -139,7 +139,7 @@ class TaskCard(
 
         )
         // Setting the locale of the application based on the user's preference
-        val locale = Locale(context.getPreferences().getDayTextSize(context))
+        val locale = Locale(context.getPreferences().getAppLanguage(context))
         // Locale.setDefault changes the default for the whole process, so every later formatting
         // call anywhere in the app uses this locale, not just this card.
         Locale.setDefault(locale)
@@ -171,15 +171,16 @@ class TaskCard(
         // Show or hide the appropriate views based on whether an event is passed in or not
         if (event != null) {
             // Show the task data and hide the empty state
-            viewBinding.scrollContainer.show()
+            viewBinding.constraintLayout.show()
             // The data area and the empty state are always toggled in opposite directions, so
             // exactly one is visible after binding.
-            viewBinding.headerLayout.hide()
+            viewBinding.containerView.hide()
             // Set the title of the event
-            viewBinding.dateField.text = event.title
+            (viewBinding.titleView as TextView).text = event.title
 
             // Show the start time, or "All Day"
-            viewBinding.descriptionField.text = if (event.isAllDay) {
+            val timeField = viewBinding.labelView as TextView
+            timeField.text = if (event.isAllDay) {
                 "All Day"
             } else {
                 v0_2.Q(context, event.startTS)
@@ -218,45 +219,46 @@ class TaskCard(
                     // Appends to the start time already set above. Example: a start on another day
                     // and an end today gives start + " (startText)" + " - " + end time, with no
                     // end day.
-                    viewBinding.descriptionField.setText(viewBinding.descriptionField.text.toString() + displayDays + " - " + endTime + displayDaysEnd)
+                    timeField.setText(timeField.text.toString() + displayDays + " - " + endTime + displayDaysEnd)
                 } else {
                     // All-day events have no end time, so a span over two other days reads "All
                     // Day (startText) - (endText)".
-                    viewBinding.descriptionField.setText(viewBinding.descriptionField.text.toString() + displayDays + displayDaysEnd)
+                    timeField.setText(timeField.text.toString() + displayDays + displayDaysEnd)
                 }
             }
 
             // Show the flag when the task has one
             try {
                 if (event.taskFlag != 0) {
-                    viewBinding.attachmentIcon.show()
-                    viewBinding.locationField.show()
+                    viewBinding.secondaryView.show()
+                    viewBinding.subtitleView.show()
 
                     // Colours and icon depend on the flag value; see applyTaskFlag for the
                     // mapping.
-                    applyTaskFlag(event.taskFlag,viewBinding.attachmentIcon,viewBinding.locationField)
+                    applyTaskFlag(event.taskFlag, viewBinding.secondaryView as AppCompatImageView, viewBinding.subtitleView as CustomTextView)
                 } else {
-                    viewBinding.attachmentIcon.hide()
-                    viewBinding.locationField.hide()
+                    viewBinding.secondaryView.hide()
+                    viewBinding.subtitleView.hide()
                 }
             } catch (e: Exception) {
             }
 
             // Show the subtasks container only when the event has subtasks
-            viewBinding.contentLayout.showIf(event.subTasks.isNotEmpty())
+            viewBinding.linearView.showIf(event.subTasks.isNotEmpty())
 
             // Update the circular progress bar to show the task completion percentage
-            val colorPicker = viewBinding.colorPicker
+            val colorPicker = viewBinding.progressView as CircularProgressBar
+            val percentageField = viewBinding.inputView as TextView
             colorPicker.invalidate()
             colorPicker.progress = DEFAULT_VALUE.toFloat()
             colorPicker.progressMax = 100f
-            colorPicker.progressDirection = UiUpdateRunnable.TO_RIGHT
-            viewBinding.repeatField.text = "0%"
+            colorPicker.progressDirection = CircularProgressBar.ProgressDirection.TO_RIGHT
+            percentageField.text = "0%"
             // A completed task always shows 100%, whatever its subtasks say.
             if (event.isTaskCompleted) {
                 colorPicker.progress = 100f
                 colorPicker.progressMax = 100f
-                viewBinding.repeatField.text = "100%"
+                percentageField.text = "100%"
             } else {
                 if (event.subTasksList.isNotEmpty()) {
 
@@ -268,29 +270,29 @@ class TaskCard(
                     val percentage = (completedSubtasks * 100.0 / totalSubtasks).toFloat()
                     colorPicker.progress = percentage
                     colorPicker.progressMax = 100f
-                    viewBinding.repeatField.text = colorPicker.progress.toInt().toString()+"%"
+                    percentageField.text = colorPicker.progress.toInt().toString()+"%"
                 } else {
                     colorPicker.progress = 0f
                     colorPicker.progressMax = 100f
-                    viewBinding.repeatField.text = "0%"
+                    percentageField.text = "0%"
                 }
             }
             colorPicker.requestLayout()
 
             // Click listeners for the card's buttons, each given the event
-            viewBinding.colorPanel.setOnClickListener(
+            viewBinding.innerLayout.setOnClickListener(
                 TaskCardShortcutListener(this, event, 0)
             )
 
-            viewBinding.detailPanel.setOnClickListener(
+            viewBinding.contentLayout.setOnClickListener(
                 TaskCardShortcutListener(this, event, 1)
             )
         } else {
             // No task: show the empty state
-            viewBinding.scrollContainer.hide()
+            viewBinding.constraintLayout.hide()
             // The empty state is the only place this listener is set.
-            viewBinding.headerLayout.show()
-            viewBinding.titleField.setOnClickListener(ViewClickDispatcher(this, 18))
+            viewBinding.containerView.show()
+            viewBinding.textView.setOnClickListener(ViewClickDispatcher(this, 18))
 
         }
     }
@@ -380,6 +382,5 @@ class TaskCard(
     }
 
     // Root view of the card
-    override val container: View
-        get() = viewBinding.rootLayout
+    override fun getContainer(): View = viewBinding.root
 }
