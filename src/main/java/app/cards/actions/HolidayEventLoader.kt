@@ -23,8 +23,8 @@ class HolidayEventLoader(
         val holidaysEventTypes = view.context.getEventTypeDao().getEventTypesByType(3)
 
         val eventDao = view.context.getSubTaskDao()
-        // The `type` field of each holiday event type is what gets sent as the id list.
-        val holidayEventsIds = holidaysEventTypes.map { it.type.toLong() }
+        // The ids of the holiday event types are the list the events are looked up by.
+        val holidayEventsIds = holidaysEventTypes.mapNotNull { it.id }
         val holidayUpcomingEvents =
             eventDao.getUpcomingEventsOfTypes(holidayEventsIds.toList(), now)
 

@@ -20,26 +20,15 @@ class TaskCardTimeRangeLoader(
         val startOfDay = v0_2.F(todayCode)
         val endOfDay = v0_2.E(todayCode)
 
-        // Canceled and past events are kept, so the whole range counts, not just what is left. No
-        // broadcast is sent.
-        view.context.getEventRepository().getEventsInRange(
-            startTs = startOfDay,
-            endTs = endOfDay,
-            ignoreCanceled = false,
-            allowPast = true,
-            broadcastEvents = false,
-            callback = {nextEvent ->
+        // Every occurrence of the day counts, past ones too; the first task not yet done is
+        // shown, else the first task, else the empty state.
+        val tasks = view.context.getEventRepository().getEventsSync(startOfDay, endOfDay).filter { it.isTask }
+        val nextEvent = tasks.firstOrNull { !it.isTaskCompleted } ?: tasks.firstOrNull()
 
-                CoroutineScope(Dispatchers.Main).launch {
-                    // Each result is bound on Main; the callback does not wait for it.
-                    TaskCardRangeLoadedUpdater(
-                        view, nextEvent
-                    ).invoke()
-                }
-
-            }
-        )
-
+        CoroutineScope(Dispatchers.Main).launch {
+            // The result is bound on Main; the loader does not wait for it.
+            TaskCardUpdater(view, nextEvent).invoke()
+        }
     }
 
 }
