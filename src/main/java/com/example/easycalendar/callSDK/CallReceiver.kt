@@ -5,6 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.telephony.TelephonyManager
 import app.calendar.viewutils.d_2
+import app.cards.actions.CountdownCardLoader
+import app.cards.actions.EventCardLoader
+import app.cards.actions.HolidayEventLoader
+import app.cards.actions.MemoCardLoader
+import app.cards.actions.TaskCardTimeRangeLoader
 import com.dalvodex.card.CallerCadUtils
 import com.dalvodex.card.keep.CallerCadGlobal
 import com.dalvodex.card.keep.CallerContainer
@@ -58,21 +63,21 @@ class CallReceiver : BroadcastReceiver() {
                         val callerCardContainerFragment = cardMap[preferenceType] ?: cardMap.values.random(Random)
 
                         if (callerCardContainerFragment is CountdownCard) {
-                            // loadDate runs on IO without being awaited, so the card is published
+                            // The loader runs on IO without being awaited, so the card is published
                             // below before its data has loaded.
-                            CoroutineScope(Dispatchers.IO).launch { callerCardContainerFragment.loadDate() }
+                            CoroutineScope(Dispatchers.IO).launch(block = CountdownCardLoader(callerCardContainerFragment))
                         }
                         if (callerCardContainerFragment is TaskCard) {
-                            CoroutineScope(Dispatchers.IO).launch { callerCardContainerFragment.loadDate() }
+                            CoroutineScope(Dispatchers.IO).launch { TaskCardTimeRangeLoader(callerCardContainerFragment)() }
                         }
                         if (callerCardContainerFragment is MemoCard) {
-                            CoroutineScope(Dispatchers.IO).launch { callerCardContainerFragment.loadDate() }
+                            CoroutineScope(Dispatchers.IO).launch { MemoCardLoader(callerCardContainerFragment)() }
                         }
                         if (callerCardContainerFragment is EventCard) {
-                            CoroutineScope(Dispatchers.IO).launch { callerCardContainerFragment.loadDate() }
+                            CoroutineScope(Dispatchers.IO).launch(block = EventCardLoader(callerCardContainerFragment))
                         }
                         if (callerCardContainerFragment is HolidayEventCard) {
-                            CoroutineScope(Dispatchers.IO).launch { callerCardContainerFragment.loadDate() }
+                            CoroutineScope(Dispatchers.IO).launch { HolidayEventLoader(callerCardContainerFragment)() }
                         }
 
                         // The cast throws ClassCastException if the chosen card is not a
@@ -91,19 +96,19 @@ class CallReceiver : BroadcastReceiver() {
                         val callerCardContainerFragment = cardMap[preferenceType] ?: cardMap.values.random(Random)
 
                         if (callerCardContainerFragment is CountdownCard) {
-                            CoroutineScope(Dispatchers.IO).launch { callerCardContainerFragment.loadDate() }
+                            CoroutineScope(Dispatchers.IO).launch(block = CountdownCardLoader(callerCardContainerFragment))
                         }
                         if (callerCardContainerFragment is TaskCard) {
-                            CoroutineScope(Dispatchers.IO).launch { callerCardContainerFragment.loadDate() }
+                            CoroutineScope(Dispatchers.IO).launch { TaskCardTimeRangeLoader(callerCardContainerFragment)() }
                         }
                         if (callerCardContainerFragment is MemoCard) {
-                            CoroutineScope(Dispatchers.IO).launch { callerCardContainerFragment.loadDate() }
+                            CoroutineScope(Dispatchers.IO).launch { MemoCardLoader(callerCardContainerFragment)() }
                         }
                         if (callerCardContainerFragment is EventCard) {
-                            CoroutineScope(Dispatchers.IO).launch { callerCardContainerFragment.loadDate() }
+                            CoroutineScope(Dispatchers.IO).launch(block = EventCardLoader(callerCardContainerFragment))
                         }
                         if (callerCardContainerFragment is HolidayEventCard) {
-                            CoroutineScope(Dispatchers.IO).launch { callerCardContainerFragment.loadDate() }
+                            CoroutineScope(Dispatchers.IO).launch { HolidayEventLoader(callerCardContainerFragment)() }
                         }
 
                         CallerCadGlobal.callerCadFragment = callerCardContainerFragment as CallerContainer
