@@ -1,6 +1,5 @@
 package app.customize
 
-import android.widget.ViewFlipper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -13,7 +12,7 @@ class AutoFlipCoroutine(private val auto: Long, private val activity: CallerCust
         if (scope.coroutineContext[Job]?.isActive != false) {
             delay(auto)
             while (true) {
-                val viewFlipper = activity.getBinding().previewLayout.previewFlipper as ViewFlipper
+                val viewFlipper = switcher.flipper
                 // The index wraps, so with 5 children, child 4 moves to child 0.
                 switcher.showPreview((viewFlipper.displayedChild + 1) % viewFlipper.childCount)
                 if (scope.coroutineContext[Job]?.isActive == false) break

@@ -15,7 +15,7 @@ import com.dalvodex.card.extensions.getThemeCallerResources
 import app.ui.BaseActivity
 
 import app.customize.CustomizeOptionClickListener
-import customize.PreviewUpdater
+import app.customize.PreviewSwitcher
 
 import viewbinding.DialogActionHolder
 
@@ -81,17 +81,17 @@ class CallerCustomizeActivity : BaseActivity() {
         // type values used further down.
         requireBinding().backBtnAtTheme.setOnClickListener(CustomizeOptionClickListener(this, 0))
         requireBinding().llOptCountDown.setOnClickListener(CustomizeOptionClickListener(this, 5))
-        requireBinding().rbCountdown.setOnClickListener(CustomizeOptionClickListener(this, 6))
+        requireBinding().rbCountdown.setOnClickListener(CustomizeOptionClickListener(this, 3))
         requireBinding().llOptEvent.setOnClickListener(CustomizeOptionClickListener(this, 7))
-        requireBinding().rbUpComingEvent.setOnClickListener(CustomizeOptionClickListener(this, 8))
+        requireBinding().rbUpComingEvent.setOnClickListener(CustomizeOptionClickListener(this, 6))
         requireBinding().llOptHoliday.setOnClickListener(CustomizeOptionClickListener(this, 9))
-        requireBinding().rbTodayHoliday.setOnClickListener(CustomizeOptionClickListener(this, 10))
+        requireBinding().rbTodayHoliday.setOnClickListener(CustomizeOptionClickListener(this, 8))
         requireBinding().llOptTask.setOnClickListener(CustomizeOptionClickListener(this, 11))
-        requireBinding().rbTodayTask.setOnClickListener(CustomizeOptionClickListener(this, 12))
+        requireBinding().rbTodayTask.setOnClickListener(CustomizeOptionClickListener(this, 10))
         requireBinding().llOptMemo.setOnClickListener(CustomizeOptionClickListener(this, 13))
-        requireBinding().rbMemo.setOnClickListener(CustomizeOptionClickListener(this, 1))
+        requireBinding().rbMemo.setOnClickListener(CustomizeOptionClickListener(this, 12))
         requireBinding().llOptRandom.setOnClickListener(CustomizeOptionClickListener(this, 2))
-        requireBinding().rbRandom.setOnClickListener(CustomizeOptionClickListener(this, 3))
+        requireBinding().rbRandom.setOnClickListener(CustomizeOptionClickListener(this, 1))
         requireBinding().mApplyBtn.setOnClickListener(CustomizeOptionClickListener(this, 4))
 
         // Without a stored value this defaults to 6, the random option.
@@ -104,7 +104,7 @@ class CallerCustomizeActivity : BaseActivity() {
         val selectedType = getPreferences(this).prefs.getInt("callerCardOptionType", 6)
         // Types 1 to 6 map to the radio buttons in layout order. Any other value keeps the current
         // field, which is null on a fresh instance, so no button gets checked.
-        selectedRadioButton = when (selectedType) {
+        checkedButton = when (selectedType) {
             1 -> requireBinding().rbCountdown
             2 -> requireBinding().rbUpComingEvent
             3 -> requireBinding().rbTodayHoliday
@@ -112,26 +112,28 @@ class CallerCustomizeActivity : BaseActivity() {
             5 -> requireBinding().rbMemo
             6 -> {
                 // The preview updater is started only for the random option.
-                PreviewUpdater.start(getPreviewUpdater())
+                PreviewSwitcher.resetAutoFlip(getPreviewSwitcher())
                 requireBinding().rbRandom
             }
-            else -> selectedRadioButton
+            else -> checkedButton
         }
-        selectedRadioButton?.isChecked = true
+        checkedButton?.isChecked = true
+        // A chosen card shows its own preview.
+        if (selectedType in 1..5) getPreviewSwitcher().showPreview(selectedType - 1)
 
     }
     override fun onDestroy() {
         super.onDestroy()
         // This runs for every option type. If nothing has used the updater yet, this call creates
         // it first.
-        getPreviewUpdater().stop()
+        getPreviewSwitcher().stop()
     }
     private val previewUpdaterLazy = CursorUtils.createLazy {
-        PreviewUpdater(
+        PreviewSwitcher(
             this
         )
     }
-    fun getPreviewUpdater(): PreviewUpdater {
+    fun getPreviewSwitcher(): PreviewSwitcher {
         return previewUpdaterLazy.value
     }
 
@@ -154,6 +156,6 @@ class CallerCustomizeActivity : BaseActivity() {
     /**
      * This stays null until onCreate assigns it.
      */
-    private var selectedRadioButton: RadioButton? = null
+    var checkedButton: RadioButton? = null
 
 }
