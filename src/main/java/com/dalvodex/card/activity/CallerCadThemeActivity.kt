@@ -4,10 +4,8 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import androidx.core.view.children
 import androidx.recyclerview.widget.GridLayoutManager
 import com.dalvodex.card.R
 import com.dalvodex.card.adapter.ThemeGridAdapter
@@ -42,7 +40,7 @@ class CallerCadThemeActivity : CallerCadBaseActivity() {
         }
         binding = ActivityCallerCadThemeBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        if (shouldForcePortrait()) {
+        if (shouldLockPortrait()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         binding.backButton.setImageResource(application.callerCadBaseConfig.callerCadBackIcon)
@@ -57,7 +55,7 @@ class CallerCadThemeActivity : CallerCadBaseActivity() {
             items = getCallerCadThemeList(),
             onItemClick = { lockTheme ->
 
-                binding.popupBinding.themeBackground.setBackgroundResource(lockTheme.imageBG)
+                binding.popupBinding.callerInfoData.setBackgroundResource(lockTheme.imageBG)
 
                 val ing2 = ContextCompat.getDrawable(
                     this@CallerCadThemeActivity, R.drawable.bg_caller_round_button_ripple
@@ -70,8 +68,8 @@ class CallerCadThemeActivity : CallerCadBaseActivity() {
                 ing2?.mutate()?.setTint(btnColor)
                 ing3?.mutate()?.setTint(btnColor)
 
-                binding.popupBinding.firstButton.background = ing2
-                binding.popupBinding.secondButton.background = ing3
+                binding.popupBinding.callerAppOpen.background = ing2
+                binding.popupBinding.callerSetting.background = ing3
             },
             onlockTheme = { position ->
                 selectedTheme = position
@@ -119,8 +117,8 @@ class CallerCadThemeActivity : CallerCadBaseActivity() {
 
         ing2?.mutate()?.setTint(ing3)
 
-        binding.popupBinding.firstButton.background = ing2
-        binding.popupBinding.secondButton.background = ing2
+        binding.popupBinding.callerAppOpen.background = ing2
+        binding.popupBinding.callerSetting.background = ing2
 
         // Positions 0..7 map to style1..style8; any other stored value shows style1.
         val bg = when (callerCadBaseConfig.callerCadSelectedTheme) {
@@ -136,7 +134,7 @@ class CallerCadThemeActivity : CallerCadBaseActivity() {
         }
 
 
-        binding.popupBinding.themeBackground.setBackgroundResource(bg)
+        binding.popupBinding.callerInfoData.setBackgroundResource(bg)
     }
 
     /**
@@ -185,10 +183,7 @@ class CallerCadThemeActivity : CallerCadBaseActivity() {
 
         binding.themeTitle.setTextColor(textColor1)
         binding.previewText.setTextColor(textColor1)
-        // every child of the header group is a TextView
-        binding.headerTitle.children.forEach {
-            (it as TextView).setTextColor(textColor)
-        }
+        binding.headerTitle.setTextColor(textColor)
 
     }
 }

@@ -60,7 +60,7 @@ class QuickMessageCustomDialog(
             window?.setBackgroundDrawable(android.graphics.drawable.ColorDrawable(0))
 
             setOnShowListener { dispatchShow(this@QuickMessageCustomDialog, it) }
-            setOnDismissListener { dispatchDismiss(this@QuickMessageCustomDialog, it) }
+            setOnDismissListener { onDismissed(this@QuickMessageCustomDialog, it) }
 
             val cadPrimary = ContextCompat.getColor(context, if (context.getCallerCadBaseConfig().callerCardDarkTheme) R.color.callercad_dialogHomeBgDark else R.color.callercad_dialogHomeBgLight)
             binding.cardContainer.setCardBackgroundColor(cadPrimary)
@@ -114,7 +114,10 @@ class QuickMessageCustomDialog(
         dialog.onShowCallback?.invoke()
     }
 
-    private fun dispatchDismiss(dialog: QuickMessageCustomDialog, di: DialogInterface) {
-        dialog.onDismissCallback?.invoke()
+    companion object {
+        @JvmStatic
+        fun onDismissed(dialog: QuickMessageCustomDialog, di: DialogInterface?) {
+            dialog.onDismissCallback?.invoke()
+        }
     }
 }
