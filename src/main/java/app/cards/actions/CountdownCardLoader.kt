@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 
-class CountdownCardLoader(private val card: CountdownCard) : (suspend CoroutineScope.() -> Unit) {
+class CountdownCardLoader(private val card: CountdownCard) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         val fromTS = AppUtils.getCurrentTimeSeconds()
         // Countdowns are looked up up to six months ahead

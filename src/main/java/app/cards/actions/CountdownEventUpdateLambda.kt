@@ -12,7 +12,7 @@ class CountdownEventUpdateLambda(
     private val card: CountdownCard,
     private val event: Event,
     private val type: EventType?
-) : (suspend CoroutineScope.() -> Unit) {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         CountdownCard.bindCountdown(card, event, type)
     }

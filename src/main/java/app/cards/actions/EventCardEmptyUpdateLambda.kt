@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Binds a null event and type, used when no selected event was found.
  */
-class EventCardEmptyUpdateLambda(private val card: EventCard) : (suspend CoroutineScope.() -> Unit) {
+class EventCardEmptyUpdateLambda(private val card: EventCard) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         EventCard.bindEvent(card, null, null)
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class EventCardLoader(private val card: EventCard) : (suspend CoroutineScope.() -> Unit) {
+class EventCardLoader(private val card: EventCard) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         val ts = AppUtils.getCurrentTimeSeconds()
         val eventModels = card.context.getSubTaskDao()

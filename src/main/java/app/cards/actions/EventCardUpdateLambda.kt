@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Coroutine block that binds one event and its possibly null type to the card.
  */
-class EventCardUpdateLambda(private val card: EventCard, private val event: Event, private val type: EventType?) : (suspend CoroutineScope.() -> Unit) {
+class EventCardUpdateLambda(private val card: EventCard, private val event: Event, private val type: EventType?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         EventCard.bindEvent(card, event, type)
     }

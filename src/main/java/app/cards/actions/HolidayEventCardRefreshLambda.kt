@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Makes the same bind call as the update block, with one holiday event and a possibly null type.
  */
-class HolidayEventCardRefreshLambda(private val card: HolidayEventCard, private val event: Event, private val type: EventType?) : (suspend CoroutineScope.() -> Unit) {
+class HolidayEventCardRefreshLambda(private val card: HolidayEventCard, private val event: Event, private val type: EventType?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         HolidayEventCard.bindHolidayEvent(card, event, type)
     }

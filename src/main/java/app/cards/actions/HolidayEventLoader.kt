@@ -37,7 +37,7 @@ class HolidayEventLoader(
             // The update is posted to Main and not awaited, so invoke() returns before the card
             // changes.
             CoroutineScope(Dispatchers.Main).launch {
-                HolidayEventCardUpdateLambda(view,event,eventType).invoke()
+                HolidayEventCardUpdateLambda(view,event,eventType).invoke(this)
             }
         } else {
             //Load calendar events
@@ -54,11 +54,11 @@ class HolidayEventLoader(
                     view.context.getEventTypeDao().getEventType(event.eventType)
 
                 CoroutineScope(Dispatchers.Main).launch {
-                    HolidayEventCardRefreshLambda(view,event,eventType).invoke()
+                    HolidayEventCardRefreshLambda(view,event,eventType).invoke(this)
                 }
             } else {
                 CoroutineScope(Dispatchers.Main).launch {
-                    HolidayEventCardEmptyUpdateLambda(view).invoke()
+                    HolidayEventCardEmptyUpdateLambda(view).invoke(this)
                 }
             }
         }

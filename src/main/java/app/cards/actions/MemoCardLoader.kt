@@ -1,7 +1,6 @@
 package app.cards.actions
 
 import app.calendar.actions.getCalendarDao
-import app.memos.IdMapper
 import com.example.easycalendar.callSDK.card.MemoCard
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -14,10 +13,10 @@ class MemoCardLoader(
 
         val allMemos = view.context.getCalendarDao().getAllMemos()
 
-        // Memos are sorted twice: first with IdMapper(21), then with IdMapper(20) on that
-        // result.
-        val firstPass = allMemos.sortedWith(IdMapper(21))
-        val memos = firstPass.sortedWith(IdMapper(20))
+        // Memos are sorted twice: first the latest changed first, then (keeping that order
+        // within each group) the pinned ones first.
+        val firstPass = allMemos.sortedWith(compareByDescending { it.modified })
+        val memos = firstPass.sortedWith(compareByDescending { it.isPin })
 
 
         // Binding runs on Main and is not awaited.

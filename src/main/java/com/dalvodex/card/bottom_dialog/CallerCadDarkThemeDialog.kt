@@ -99,7 +99,7 @@ class CallerCadDarkThemeDialog(var activity: Activity) : Dialog(activity) {
             selectLightOption()
         }
 
-        binding.confirmButton.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             // These labels must match the cases in saveTheme. A null result shows a toast and
             // leaves the dialog open.
             val selectedTheme = when (binding.radioGroup.checkedRadioButtonId) {

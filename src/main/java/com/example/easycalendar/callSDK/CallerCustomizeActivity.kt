@@ -24,7 +24,7 @@ import app.calendar.actions.getPreferences
 import app.calendar.actions.getStatusBarHeight
 
 import utils.CursorUtils
-import insets.SystemBarsController
+import androidx.core.view.WindowInsetsControllerCompat
 
 import androidx.core.content.ContextCompat as ColorResources
 
@@ -47,9 +47,9 @@ class CallerCustomizeActivity : BaseActivity() {
         requireBinding().llToolbar.setBackgroundColor(statusColor)
         window.navigationBarColor = getScreenBgColor()
         // Dark bar icons on a light background, light icons on a dark one
-        val insetsController = SystemBarsController(window, window.decorView)
-        insetsController.setLightStatusBars(!CursorUtils.isDarkColor(getScreenBgColor()))
-        insetsController.impl.setLightNavigationBars(!CursorUtils.isDarkColor(getScreenBgColor()))
+        val insetsController = WindowInsetsControllerCompat(window, window.decorView)
+        insetsController.isAppearanceLightStatusBars = !CursorUtils.isDarkColor(getScreenBgColor())
+        insetsController.isAppearanceLightNavigationBars = !CursorUtils.isDarkColor(getScreenBgColor())
         requireBinding().mTitleAtTheme.setTextColor(getThemeTextColor())
         requireBinding().backBtnAtTheme.setColorFilter(getThemeTextColor())
         listOf(

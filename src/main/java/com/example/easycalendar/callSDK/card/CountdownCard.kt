@@ -24,11 +24,11 @@ import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.EventType
 import com.example.easycalendar.views.CustomTextView
 
-import countdown.CountdownUtils
-
 import java.util.Locale
 
 import org.joda.time.DateTime
+import org.joda.time.Days
+import org.joda.time.LocalDate
 
 import utils.CursorUtils
 
@@ -126,7 +126,7 @@ class CountdownCard(context: Context, attrs: AttributeSet?) :
           // startTS is in seconds and DateTime takes milliseconds, so 1700000000 becomes
           // 1700000000000.
           tvCountdown.text =
-            CountdownUtils.getDaysLeft(DateTime(event.startTS * 1000)) + " D"
+            Days.daysBetween(LocalDate.now(), DateTime(event.startTS * 1000).toLocalDate()).days.toString() + " D"
           tvCountdown.setTextColor(eventType.color)
           tvTitle.text = event.title
           tvDateTime.text = v0_2.B(event.startTS).toString("EEE, MMM dd, yyyy")

@@ -21,7 +21,6 @@ import calendar.agenda.planner.app.R
 
 import com.appbroker.roundedimageview.RoundedImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.dalvodex.card.keep.CallerContainer
 import com.example.easycalendar.models.MemoModel
 import com.example.easycalendar.views.CustomTextView
@@ -129,7 +128,7 @@ class MemoCard(context: Context, attrs: AttributeSet?) :
             val result = model.getBodyImage(description)
             val isImage = result.isNotEmpty()
             if (isImage) {
-              (Glide.with(context).load(result).b() as RequestBuilder<*>).into(memoImage)
+              Glide.with(context).load(result).centerCrop().into(memoImage)
             } else {
               val ibody = model.getBodyRecordName(description)
               val isVoice = ibody.isNotEmpty()

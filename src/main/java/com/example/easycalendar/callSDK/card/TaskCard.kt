@@ -20,7 +20,6 @@ import calendar.agenda.planner.app.R
 
 import app.ui.binding.EventEditBinding
 import app.calendar.actions.getPreferences
-import timeutils.curTime
 import app.cards.actions.TaskCardShortcutListener
 import app.calendar.viewutils.findChildView
 import app.calendar.viewutils.hide
@@ -166,7 +165,7 @@ class TaskCard(
     @SuppressLint("SetTextI18n")
     private fun setEventData(event: Event?) {
         // Day code of today
-        val today = v0_2.D(curTime())
+        val today = v0_2.R()
 
         // Show or hide the appropriate views based on whether an event is passed in or not
         if (event != null) {
