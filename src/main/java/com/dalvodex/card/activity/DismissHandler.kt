@@ -3,9 +3,8 @@ package com.dalvodex.card.activity
 import android.content.DialogInterface
 import com.dalvodex.card.bottom_dialog.QuickMessageCustomDialog
 import com.example.easycalendar.activities.EasyMainActivity
-import com.vungle.ads.internal.presenter.w_2
 import app.ads.NativeAds
-import app.dialogs.CustomRepeatDialog
+import app.dialogs.RepeatDialog2
 
 // Shared dismiss listener; caseIndex selects which of the bundled actions runs.
 class DismissHandler(
@@ -27,13 +26,11 @@ class DismissHandler(
             }
 
             3 -> {
-                val dialog = target as CustomRepeatDialog
+                val dialog = target as RepeatDialog2
                 // Every dismissal reports a null result, including dismissals where nothing was
                 // chosen.
-                dialog.onResult(null)
+                dialog.onRepeatSelected(null)
             }
-
-            else -> w_2.b(target as w_2, dialogInterface)
         }
     }
 }
