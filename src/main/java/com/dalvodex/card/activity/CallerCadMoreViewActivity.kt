@@ -18,7 +18,7 @@ import com.dalvodex.card.utils.CallerLogger
 
 /**
  * The after-call screen's "More": what else can be done with the last caller's number (add a
- * contact, call, message, mail, search the web) and opening the app.
+ * contact, a reminder to call back, call, message, mail, search the web) and opening the app.
  */
 class CallerCadMoreViewActivity : CallerCadBaseActivity() {
 
@@ -55,6 +55,9 @@ class CallerCadMoreViewActivity : CallerCadBaseActivity() {
             Intent(ContactsContract.Intents.Insert.ACTION)
                 .setType(ContactsContract.RawContacts.CONTENT_TYPE)
                 .putExtra(ContactsContract.Intents.Insert.PHONE, number)
+        }
+        row(R.string.callercad_remind_me, "caller_cad_more_reminder") {
+            Intent(this, CallerCadReminderActivity::class.java)
         }
         row(R.string.callercad_calendar, "caller_cad_more_calendar") {
             packageManager.getLaunchIntentForPackage(packageName)
