@@ -26,7 +26,7 @@ import app.ui.binding.EventCardBinding
 import app.ui.binding.EventItemBinding2
 import app.ui.binding.MemoMenuBinding
 import app.ui.requireEventId
-import com.appbroker.roundedimageview.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.example.easycalendar.models.Attendee
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.EventType

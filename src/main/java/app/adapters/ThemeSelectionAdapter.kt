@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.ListAdapter
 import calendar.agenda.planner.app.R
-import com.appbroker.roundedimageview.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import app.calendar.viewutils.ViewUtils
 import app.ui.BaseActivity
 import app.ui.binding.ThemeItemBinding

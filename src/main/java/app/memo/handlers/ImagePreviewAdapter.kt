@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.EventItemBinding2
 import calendar.agenda.planner.app.R
 import app.ui.clicks.ClickDispatcher
-import com.appbroker.roundedimageview.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.bumptech.glide.Glide
 import app.calendar.viewutils.ViewUtils
 

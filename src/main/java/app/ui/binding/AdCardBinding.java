@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.cardview.widget.CardView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.appbroker.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.example.easycalendar.views.CustomScrollView;
 import com.example.easycalendar.views.CustomSeekBar;
 import com.example.easycalendar.views.CustomTextView;

@@ -21,7 +21,7 @@ import calendar.agenda.planner.app.R;
 
 import app.calendar.viewutils.ViewUtils;
 
-import com.appbroker.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.dalvodex.card.utils.CallerCadRoundedImageView;
 import com.example.easycalendar.slidingPanel.SlidingUpPanelLayout;
 import com.example.easycalendar.views.CustomRecyclerView;

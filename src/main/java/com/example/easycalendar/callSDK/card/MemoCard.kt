@@ -19,7 +19,7 @@ import app.ui.clicks.ClickDispatcher
 
 import calendar.agenda.planner.app.R
 
-import com.appbroker.roundedimageview.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.bumptech.glide.Glide
 import com.dalvodex.card.keep.CallerContainer
 import com.example.easycalendar.models.MemoModel
