@@ -62,40 +62,40 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
         return binding.root
     }
 
-    override fun moveNext() {
+    override fun nextPage() {
         val pager = viewPager
         pager.setCurrentItem(pager.getCurrentItem() + 1)
     }
 
-    override fun movePrevious() {
+    override fun previousPage() {
         val pager = viewPager
         pager.setCurrentItem(pager.getCurrentItem() - 1)
     }
 
-    override fun getPreviousDate(): DateTime? {
+    override fun getCurrentDate(): DateTime? {
         return if (originalDayCode != "") v0_2.A(originalDayCode) else null
     }
 
-    override fun getCurrentDayCode(): String? {
+    override fun getDayCode(): String? {
         return originalDayCode
     }
 
-    override fun getMaxSwipeCount(): Int {
+    fun getMaxSwipeCount(): Int {
         return swipeThreshold
     }
 
-    override fun isNotToday(): Boolean {
+    fun isNotToday(): Boolean {
         return originalDayCode != todayCode
     }
 
-    override fun resetToToday() {
+    fun resetToToday() {
         originalDayCode = todayCode
         // The adapter is detached before setupPager builds a fresh one centred on today.
         viewPager.adapter = null
         setupPager()
     }
 
-    override fun refreshContent() {
+    override fun refresh() {
         val pager = viewPager;
         val adapter = pager.getAdapter();
         var fragment = adapter as? DaysPagerAdapter;
@@ -112,19 +112,19 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
         }
     }
 
-    override fun refreshPager() {
+    fun refreshPager() {
         // refreshPager can be called before onCreateView has assigned viewPager.
         if (::viewPager.isInitialized) {
             ViewUtils.refresh(viewPager)
         }
     }
 
-    override fun selectDate() {
+    override fun showDatePicker() {
         if (getActivity() == null) {
             return
         }
         val datePicker = getDate()
-        val dateTime = getPreviousDate()!!
+        val dateTime = getCurrentDate()!!
         // Joda months run 1..12 while DatePicker months run 0..11, so March (3) is passed as 2.
         datePicker.init(dateTime.year, dateTime.monthOfYear - 1, dateTime.dayOfMonth, null)
         val builder = getActivity()?.getAlertDialogBuilder()

@@ -151,7 +151,7 @@ class TaskHolderFragment : BaseFragment() {
      * Local midnight of the last selected date, in whole epoch seconds. The division truncates,
      * e.g. 1700000000999 ms gives 1700000000.
      */
-    override fun getSelectedDateTime(): DateTime {
+    override fun getCurrentDate(): DateTime {
 
         return if (selectedDates.isNotEmpty()) {
             val s = selectedDates.last()
@@ -166,7 +166,7 @@ class TaskHolderFragment : BaseFragment() {
      * Fallback order: current selection, then the fourthView tag, then v0_2.R(). binding is
      * checked first because getBinding throws when it is null.
      */
-    override fun getSelectedDateCode(): String {
+    override fun getDayCode(): String {
         return when {
             selectedDates.isNotEmpty() ->
                 v0_2.D(Date.from(selectedDates.last().atStartOfDay(ZoneId.systemDefault()).toInstant()).time / 1000)
@@ -185,7 +185,7 @@ class TaskHolderFragment : BaseFragment() {
     }
 
 
-    override fun getCalendarSpan(): Int {
+    fun getCalendarSpan(): Int {
         return 8
     }
 
@@ -194,7 +194,7 @@ class TaskHolderFragment : BaseFragment() {
      * Does nothing until the view exists. Otherwise it reselects today with updateViews true,
      * which also rebuilds the pager.
      */
-    override fun refreshToday() {
+    fun refreshToday() {
         binding?.let {
             val today = today
             selectDate(today, true)
@@ -203,10 +203,10 @@ class TaskHolderFragment : BaseFragment() {
         }
     }
 
-    override fun onDataChanged() {}
+    fun onDataChanged() {}
 
     // True when both visible bounds are known and today lies outside them
-    override fun isDateRangeInvalid(): Boolean = try {
+    fun isDateRangeInvalid(): Boolean = try {
         // With no view there are no bounds, so the range counts as invalid.
         if (binding == null) {
             true
@@ -283,9 +283,9 @@ class TaskHolderFragment : BaseFragment() {
     }
 
 
-    override fun onPageShown() {}
+    fun onPageShown() {}
 
-    override fun onPageHidden() {}
+    fun onPageHidden() {}
 
 
     fun selectDate(date: LocalDate, updateViews: Boolean) {

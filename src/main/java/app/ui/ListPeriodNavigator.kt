@@ -14,7 +14,7 @@ class ListPeriodNavigator(
 ) : PageChangeListener {
 
     // 90-day backward window (~3 months)
-    override fun loadPreviousPeriod() {
+    override fun onPreviousPage() {
         // A start of 0 means no earlier window is loaded.
         val activity = this.activity
         val searchStartSeconds = activity.searchStartSeconds
@@ -42,7 +42,7 @@ class ListPeriodNavigator(
     }
 
     // 90-day forward window (~3 months)
-    override fun loadNextPeriod() {
+    override fun onNextPage() {
         val activity = this.activity
         val searchEndSeconds = activity.searchEndSeconds
         // Paging forward stops once the end reaches this fixed bound.

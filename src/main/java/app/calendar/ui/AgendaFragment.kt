@@ -45,15 +45,15 @@ class AgendaFragment : BaseFragment(), Refreshable {
     var selectedItem: ListItem? = null
     var cachedSetting = false
 
-    override fun getTitle() = v0_2.R()
-    override fun getType() = viewType
+    fun getTitle() = v0_2.R()
+    fun getType() = viewType
 
 
     /**
      * Rows are built with the same arguments as in updateEvents, so the index found here matches
      * the adapter's rows. If there is no upcoming day section, nothing scrolls.
      */
-    override fun scrollToToday() {
+    fun scrollToToday() {
         val selectedPosition = getEventListItems(requireContext(), events, false, true, 6).indexOfFirst { listItem ->
             listItem is ListSectionDay && !listItem.isPastSection()
         }
@@ -63,7 +63,7 @@ class AgendaFragment : BaseFragment(), Refreshable {
         }
     }
 
-    override fun getCurrentDateTime(): DateTime? {
+    override fun getCurrentDate(): DateTime? {
         return null
     }
 
@@ -75,19 +75,19 @@ class AgendaFragment : BaseFragment(), Refreshable {
         refreshEvents()
     }
 
-    override fun onEventsUpdated() {
+    fun onEventsUpdated() {
 
     }
 
-    override fun onRefreshEvents() {
+    fun onRefreshEvents() {
         refreshEvents()
     }
 
-    override fun isLoaded(): Boolean {
+    fun isLoaded(): Boolean {
         return loaded
     }
 
-    override fun clearLayout() {
+    fun clearLayout() {
         // This can be called before onCreateView. Reading binding uninitialized would throw.
         if (::binding.isInitialized) {
             binding.root.clearAllViews()

@@ -6,9 +6,10 @@ import com.example.easycalendar.fragments.EasyMineFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
- * Counts events of a type and hands the count to onEventCountLoaded on the main thread. Type 1
+ * Counts events of a type and hands the count to upcomingCountUi on the main thread. Type 1
  * loads and filters whole events. Other types use a count query limited to the displayed event
  * types.
  */
@@ -29,8 +30,8 @@ suspend fun EasyMineFragment.countEvents(type: Int, fromTs: Long, toTs: Long) {
         count = eventRepository.eventsDao.getEventCountOfTypeFrom(fromTs, type, eventTypeIds)
     }
 
-    // onEventCountLoaded is posted to the main thread.
+    // upcomingCountUi is posted to the main thread.
     CoroutineScope(Dispatchers.Main).launch {
-        onEventCountLoaded(count)
+        upcomingCountUi(Ref.IntRef().apply { element = count })
     }
 }

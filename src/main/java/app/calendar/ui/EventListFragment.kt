@@ -43,23 +43,23 @@ class EventListFragment : BaseFragment(), Refreshable {
 
     private var binding: EventListBinding? = null
 
-    override fun getAnchorDate(): DateTime? = null
+    override fun getCurrentDate(): DateTime? = null
 
-    override fun getTitle() = AppHelpers.getDefaultTitle()
+    fun getTitle() = AppHelpers.getDefaultTitle()
 
-    override fun getListType() = listType
+    fun getListType() = listType
 
-    override fun hideContent() {
+    fun hideContent() {
         binding?.getRootLayout()?.hide()
     }
 
-    override fun onDataCleared() {
+    fun onDataCleared() {
 
     }
 
-    override fun isHasPendingUpdate() = hasPendingUpdate
+    fun isHasPendingUpdate() = hasPendingUpdate
 
-    override fun refreshEvents() {
+    fun refreshEvents() {
         loadEvents()
     }
 
@@ -214,7 +214,7 @@ class EventListFragment : BaseFragment(), Refreshable {
         private const val defaultValue = 0
     }
 
-    override fun scrollToToday(){
+    fun scrollToToday(){
         // The first day header that is not a past section counts as today. -1 means there is none,
         // and then nothing scrolls.
         val index = requireContext().getEventListItems(items).indexOfFirst {

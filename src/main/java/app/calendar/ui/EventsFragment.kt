@@ -52,7 +52,7 @@ class EventsFragment : BaseFragment(),  Refreshable {
      * Rebuilds the rows with the same options as setItems, so the index found here matches the
      * adapter's positions.
      */
-    override fun scrollToCurrentEvent() {
+    fun scrollToCurrentEvent() {
         // position of the first day section that is not in the past
         val itemId = getEventListItems(requireContext(), items, hideRemainingEvents = false, showSectionDays = true).indexOfFirst { it is ListSectionDay && !it.isPastSection }
 
@@ -68,7 +68,7 @@ class EventsFragment : BaseFragment(),  Refreshable {
         }
     }
 
-    override fun getReferenceTime(): DateTime? = null
+    override fun getCurrentDate(): DateTime? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,7 +96,7 @@ class EventsFragment : BaseFragment(),  Refreshable {
         return binding.root
     }
 
-    override fun title() = AppHelpers.defaultTitle()
+    fun title() = AppHelpers.defaultTitle()
 
     override fun onDestroy() {
         super.onDestroy()
@@ -195,17 +195,17 @@ class EventsFragment : BaseFragment(),  Refreshable {
         loadEvents()
     }
 
-    override fun isLoaded(): Boolean = loaded
-    override fun onDataChanged() {
+    fun isLoaded(): Boolean = loaded
+    fun onDataChanged() {
     }
 
-    override fun showContent() {
+    fun showContent() {
         if (::binding.isInitialized) {
             binding.root.beVisible()
         }
     }
 
-    override fun refreshItems() {
+    fun refreshItems() {
         loadEvents()
     }
 }

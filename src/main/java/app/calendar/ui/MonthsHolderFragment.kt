@@ -40,11 +40,11 @@ class MonthsHolderFragment : BaseFragment(), YearNavigator {
         viewPager.currentItem = viewPager.currentItem - 1
     }
 
-    override fun getSelectedDateTime(): DateTime? = selectedDayCode.run {
+    override fun getCurrentDate(): DateTime? = selectedDayCode.run {
         if (this != "") DateTime(v0_2.A(this).toString()) else null
     }
 
-    override fun getSelectedDayCode(): String {
+    override fun getDayCode(): String {
         var dayCode: String? = null
         (viewPager.adapter as? DayCodePagerAdapter)?.run {
             // This cast assumes every page of the adapter is a MonthDayFragment.
@@ -65,14 +65,14 @@ class MonthsHolderFragment : BaseFragment(), YearNavigator {
         return if (hasChangedDay()) selectedDayCode else todayCode
     }
 
-    override fun getWeekLength() = weekLength
+    fun getWeekLength() = weekLength
 
-    override fun resetToToday() {
+    fun resetToToday() {
         selectedDayCode = todayCode
         setupAdapter()
     }
 
-    override fun refreshNearbyDays() {
+    override fun refresh() {
         (viewPager.adapter as? DayCodePagerAdapter)?.run {
             viewPager.currentItem.run {
                 for (offset in -1..1) {
@@ -84,7 +84,7 @@ class MonthsHolderFragment : BaseFragment(), YearNavigator {
         }
     }
 
-    override fun hasChangedDay(): Boolean = selectedDayCode.normalizeDayCode() != todayCode.normalizeDayCode()
+    fun hasChangedDay(): Boolean = selectedDayCode.normalizeDayCode() != todayCode.normalizeDayCode()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -116,7 +116,7 @@ class MonthsHolderFragment : BaseFragment(), YearNavigator {
         ).hide()
 
         // This relies on selectedDayCode being non-empty, which setupAdapter ensures.
-        val dateTime = getSelectedDateTime()!!
+        val dateTime = getCurrentDate()!!
         // Joda months run from 1 to 12 and the picker's from 0 to 11, hence the minus 1; the day
         // is fixed at 1 because it is hidden.
         picker.init(dateTime.year, dateTime.monthOfYear.minus(1), 1, null)
@@ -127,7 +127,7 @@ class MonthsHolderFragment : BaseFragment(), YearNavigator {
         getActivity()?.showStyledDialog(picker, builder)
     }
 
-    override fun unbindViewPager() {
+    fun unbindViewPager() {
         if (::viewPager.isInitialized) {
             viewPager.clearViewPager()
         }

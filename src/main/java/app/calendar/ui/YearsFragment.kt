@@ -34,32 +34,32 @@ class YearsFragment : BaseFragment(), YearNavigator {
 		@JvmField val INITIAL_MODE = 0
 	}
 
-	override fun getSelectedDate(): DateTime? {
+	override fun getCurrentDate(): DateTime? {
 		return null
 	}
 
-	override fun getTitle (): String {
+	fun getTitle (): String {
 		return v0_2.R()
 	}
 
-	override fun getPreloadCount (): Int {
+	fun getPreloadCount (): Int {
 		return preloadCount
 	}
 
-	override fun goNextPage() {
+	override fun nextPage() {
 		viewPager.currentItem = viewPager.currentItem + 1
 	}
 
-	override fun goPreviousPage () {
+	override fun previousPage () {
 		viewPager.currentItem = viewPager.currentItem - 1
 	}
 
-	override fun resetToToday () {
+	fun resetToToday () {
 		selectedYear = thisYear
 		setupPager()
 	}
 
-	override fun refreshPages () {
+	override fun refresh () {
 		// Returns silently when no YearPagerAdapter is set yet.
 		val adapter = viewPager.adapter as? YearPagerAdapter? ?: return
 		val fragments = adapter.fragments
@@ -72,7 +72,7 @@ class YearsFragment : BaseFragment(), YearNavigator {
 		}
 	}
 
-	override fun isYearChanged(): Boolean {
+	fun isYearChanged(): Boolean {
 		return selectedYear != thisYear
 	}
 
@@ -115,7 +115,7 @@ class YearsFragment : BaseFragment(), YearNavigator {
 		return binding.root
 	}
 
-	override fun showYearPicker() {
+	override fun showDatePicker() {
 		if (activity == null) {
 			return
 		}
@@ -153,7 +153,7 @@ class YearsFragment : BaseFragment(), YearNavigator {
 		}
 	}
 
-	override fun hidePager () {
+	fun hidePager () {
 		if (this::viewPager.isInitialized) {
 			ViewUtils.hideView(viewPager)
 		}

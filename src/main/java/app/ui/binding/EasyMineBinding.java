@@ -3,7 +3,6 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.github.mikephil.charting.charts.PieChart;
 
 import app.calendar.viewutils.ViewUtils;
 import binding.BindingRoot;
@@ -44,10 +44,10 @@ public final class EasyMineBinding implements BindingRoot {
     public final ShimmerFrameLayout shimmerUpcoming;
     public final LinearLayout llLastDay;
     public final LinearLayout llEventCalender;
-    public final FrameLayout pieChart;
+    public final PieChart pieChart;
     public final RecyclerView recyclerChartData;
 
-    public EasyMineBinding(LinearLayout rootView, SwipeRefreshLayout swipeRefresh, TextView txtDate, ImageView ivMute, LinearLayout llCategory, TextView txtCategory, LinearLayout layoutLast7Days, TextView txtInterval, LinearLayout notificationHelpHolder, LinearLayout callerCad, TextView tvCallerCadEnabled, LinearLayout llCard2, TextView txtCompleted, ShimmerFrameLayout shimmerCompleted, LinearLayout llCard3, TextView txtTotalEventTaskCount, ShimmerFrameLayout shimmerTotal, LinearLayout llCard4, TextView txtUpcomingStr, TextView txtUpcomimg, ShimmerFrameLayout shimmerUpcoming, LinearLayout llLastDay, LinearLayout llEventCalender, FrameLayout pieChart, RecyclerView recyclerChartData) {
+    public EasyMineBinding(LinearLayout rootView, SwipeRefreshLayout swipeRefresh, TextView txtDate, ImageView ivMute, LinearLayout llCategory, TextView txtCategory, LinearLayout layoutLast7Days, TextView txtInterval, LinearLayout notificationHelpHolder, LinearLayout callerCad, TextView tvCallerCadEnabled, LinearLayout llCard2, TextView txtCompleted, ShimmerFrameLayout shimmerCompleted, LinearLayout llCard3, TextView txtTotalEventTaskCount, ShimmerFrameLayout shimmerTotal, LinearLayout llCard4, TextView txtUpcomingStr, TextView txtUpcomimg, ShimmerFrameLayout shimmerUpcoming, LinearLayout llLastDay, LinearLayout llEventCalender, PieChart pieChart, RecyclerView recyclerChartData) {
         this.rootView = rootView;
         this.swipeRefresh = swipeRefresh;
         this.txtDate = txtDate;
@@ -207,7 +207,7 @@ public final class EasyMineBinding implements BindingRoot {
                 break missingId;
             }
             id = R.id.pieChart;
-            FrameLayout pieChart = ViewUtils.findChildViewById(id, rootView);
+            PieChart pieChart = ViewUtils.findChildViewById(id, rootView);
             if (pieChart == null) {
                 break missingId;
             }

@@ -23,7 +23,7 @@ import theme.getProperPrimaryColor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.binding.EasyMineBinding
-import e.f_2
+import androidx.activity.result.contract.ActivityResultContracts
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import notifications.NotificationAccessChecker
@@ -32,7 +32,7 @@ import org.joda.time.DateTime
 import app.calendar.ui.BaseFragment
 import app.calendar.ui.eventCountLoader
 import app.calendar.ui.EventCountLoader2
-import app.calendar.ui.EventCounter
+import app.calendar.ui.countEvents
 import app.calendar.ui.FetchEventsContinuation
 import app.calendar.ui.LocationLookup
 import app.calendar.ui.MenuClickListener
@@ -40,6 +40,10 @@ import app.calendar.ui.MineFragmentListener
 import app.calendar.ui.PercentValueFormatter
 import app.calendar.ui.PermissionClickListener
 import app.calendar.ui.PieData
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.data.PieData as ChartPieData
 import utils.CursorUtils
 import app.calendar.viewutils.hide
 import app.calendar.viewutils.setVisible
@@ -115,7 +119,7 @@ class EasyMineFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        requireContext().getPreferences().i()
+        requireContext().getPreferences().is24HourFormat
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -128,37 +132,9 @@ class EasyMineFragment : BaseFragment() {
 
 
     private val startForResult =
-        registerForActivityResult(f_2(), MineFragmentListener(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MineFragmentListener(this))
 
-    override fun getScreenTitle(): String {
-        TODO("Not yet implemented")
-    }
-
-    override fun getCurrentDate(): DateTime {
-        TODO("Not yet implemented")
-    }
-
-    override fun onDataRefresh() {
-        TODO("Not yet implemented")
-    }
-
-    override fun onDataLoaded() {
-        TODO("Not yet implemented")
-    }
-
-    override fun isPagerEnabled(): Boolean {
-        TODO("Not yet implemented")
-    }
-
-    override fun getLayoutResId(): Int {
-        TODO("Not yet implemented")
-    }
-
-    override fun onEmptyStateShown() {
-        TODO("Not yet implemented")
-    }
-
-    override fun refreshContent() {}
+    override fun refresh() = loadEventData()
 
     fun updatePermissionViews() {
         val context = requireActivity()
@@ -191,7 +167,7 @@ class EasyMineFragment : BaseFragment() {
     fun loadEventData() {
 
            launchInScope(
-               FetchEventsContinuation(this, null))
+               FetchEventsContinuation(this))
         // Tags hold the selected category and the interval in days
         val type = binding.txtCategory.tag.toInt()
         val interval = binding.txtInterval.tag.toInt()
@@ -251,9 +227,7 @@ class EasyMineFragment : BaseFragment() {
 
 
         // Launch Coroutine
-        CoroutineScope(Dispatchers.IO).launch(
-            block = EventCounter(type, startTs, endTs, this)
-        )
+        CoroutineScope(Dispatchers.IO).launch { countEvents(type, startTs, endTs) }
     }
 
 
@@ -295,43 +269,43 @@ class EasyMineFragment : BaseFragment() {
             // zero.
             val validItems = items.filter { it.count != 0 }
             fragment.binding.llEventCalender.setVisible(items.isNotEmpty())
-            val entries = validItems.map { r6.g_2(it.title, it.count) }
+            val entries = validItems.map { PieEntry(it.count.toFloat(), it.title) }
             val colors = validItems.map { it.color }
 
-            val dataSet = r6.f_2(entries)
-            dataSet.l = x6.e_2.b(13f)
-            dataSet.a = colors
-            val pieData = r6.e_2(dataSet).apply {
-                i.forEach { (it as r6.c_2).j = true }
+            val dataSet = PieDataSet(entries, "")
+            dataSet.selectionShift = 13f
+            dataSet.colors = colors
+            val pieData = ChartPieData(dataSet).apply {
+                dataSets.forEach { it.setDrawValues(true) }
             }
 
             val chart = fragment.binding.pieChart
             chart.apply {
                 val l = this.legend
-                l.u = true
-                l.a = false
-                l.h = 2
-                l.g = 3
-                l.l = 20f
-                l.k = 4
-                l.o = 10f
-                l.c = x6.e_2.b(-50f)
-                l.d = x6.e_2.b(10f)
-                l.i = 2
-                l.u = true
-                l.b = x6.e_2.b(10f)
+                l.isWordWrapEnabled = true
+                l.isEnabled = false
+                l.horizontalAlignment = Legend.LegendHorizontalAlignment.CENTER
+                l.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
+                l.formSize = 20f
+                l.form = Legend.LegendForm.SQUARE
+                l.xEntrySpace = 10f
+                l.yOffset = -50f
+                l.textSize = 10f
+                l.orientation = Legend.LegendOrientation.VERTICAL
+                l.xOffset = 10f
 
                 // Apply % formatting
                 val dataSet = pieData
                 val formatter = PercentValueFormatter()
-                dataSet.i.forEach {
-                    (it as r6.c_2).f = formatter
+                setUsePercentValues(true)
+                dataSet.dataSets.forEach {
+                    it.valueFormatter = formatter
 
                 }
                 // Hide the entry labels
                 setDrawEntryLabels(false)
 
-                description.a=false
+                description.isEnabled = false
 
                 data = dataSet
 

@@ -6,13 +6,15 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
+import app.calendar.listeners.PageChangeListener
 
 /**
  * The app's list view. Besides a RecyclerView it offers drag selection: after a long press hands
  * the pressed row to [setDragSelectActive], moving the finger selects the rows it passes through
  * (reported to the [DragSelectListener] given to [setupDragListener]), and the list scrolls by
  * itself while the finger rests near its top or bottom edge. It also keeps the pinch state the
- * zoom gesture listener works with.
+ * zoom gesture listener works with, and tells a [PageChangeListener] when the list reaches its
+ * first or last row.
  */
 class CustomRecyclerView : RecyclerView {
     constructor(context: Context) : super(context)
@@ -41,6 +43,7 @@ class CustomRecyclerView : RecyclerView {
     /** When the last finger lifted (System.currentTimeMillis); pinches right after it are ignored. */
     var lastScaleChangeTime = 0L
 
+    private var endlessScrollListener: PageChangeListener? = null
     private var dragListener: DragSelectListener? = null
     private var dragSelectActive = false
     private var initialSelection = 0
@@ -59,6 +62,26 @@ class CustomRecyclerView : RecyclerView {
                 scrollBy(0, if (inTopHotspot) -autoScrollVelocity else autoScrollVelocity)
                 autoScrollHandler.postDelayed(this, AUTO_SCROLL_DELAY)
             }
+        }
+    }
+
+    /** Reports reaching the top or bottom of the list, once for each item count; null turns it off. */
+    fun setEndlessScrollListener(listener: PageChangeListener?) {
+        endlessScrollListener = listener
+        lastItemCount = 0
+    }
+
+    override fun onScrolled(dx: Int, dy: Int) {
+        super.onScrolled(dx, dy)
+        val listener = endlessScrollListener ?: return
+        val count = adapter?.itemCount ?: return
+        if (count == 0 || count == lastItemCount) return
+        if (dy < 0 && !canScrollVertically(-1)) {
+            lastItemCount = count
+            listener.onPreviousPage()
+        } else if (dy > 0 && !canScrollVertically(1)) {
+            lastItemCount = count
+            listener.onNextPage()
         }
     }
 
