@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import app.calendar.viewutils.YearNavigator
 import app.task.DayFragment
 
-class DayPagerAdapter2(fm: FragmentManager, private val dayCodes: List<String>, mListener: YearNavigator, private val showTasks: Boolean) : FragmentStatePagerAdapter(fm) {
+class DayPagerAdapter2(fm: FragmentManager, val dayCodes: List<String>, mListener: YearNavigator, private val showTasks: Boolean) : FragmentStatePagerAdapter(fm) {
 
-    private val fragmentCache: SparseArray<Fragment> = SparseArray()
+    val fragmentCache: SparseArray<Fragment> = SparseArray()
 
     /**
      * FragmentStatePagerAdapter calls this only for positions without a live fragment. Each call

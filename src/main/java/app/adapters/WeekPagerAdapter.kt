@@ -14,7 +14,7 @@ class WeekPagerAdapter(fm: FragmentManager, val weekStarts: MutableList<Long>, v
      * Created pages by position. An entry is overwritten when getItem recreates that page and is
      * never removed here.
      */
-    val fragments = SparseArray<Fragment>()
+    val fragments = SparseArray<CalendarFragment>()
 
     override fun getCount(): Int {
         return weekStarts.size

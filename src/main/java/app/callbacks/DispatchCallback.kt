@@ -49,7 +49,7 @@ import app.calendar.actions.agendaHelper
 import app.calendar.actions.getShortClassName
 import app.calendar.actions.preferences
 
-import app.calendar.ui.TimeColumnAdapter
+import app.calendar.ui.WeekFragmentsHolder
 
 import app.widget.AppUtils
 import app.widget.CalendarViewModel
@@ -367,7 +367,7 @@ class DispatchCallback(
                 if (newValue == 0) {
                     (first as CustomSeekBar).progress = 1
                 }
-                val fragment = second as TimeColumnAdapter
+                val fragment = second as WeekFragmentsHolder
                 // progress is read back after the clamp, so the pref and the views get the same
                 // value.
                 val progress = (first as CustomSeekBar).progress

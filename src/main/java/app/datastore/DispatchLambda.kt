@@ -40,10 +40,10 @@ import bindings.WidgetConfigBinding
 import caller.CallerCustomizeController
 import app.dialogs.EventTypePickerDialog
 import app.calendar.actions.ContextExtensionsKt
-import fragments.DayFragmentsHolder
-import fragments.MonthFragmentsHolder
+import app.task.DaysPagerFragment
+import app.calendar.ui.MonthsHolderFragment
 import fragments.SeekBarFragment
-import fragments.WeekFragmentsHolder
+import app.calendar.ui.WeekFragmentsHolder
 import app.ui.MoreAppsHandler
 import app.calendar.events.PreviewTaskBottomSheetDialog
 
@@ -104,13 +104,13 @@ class DispatchLambda(
             // Cases 21 to 23 follow the same steps. The pending flag is cleared even when the
             // holder's activity is not an EasyMainActivity, and then nothing is refreshed.
             21 -> {
-                val fragment = target as DayFragmentsHolder
+                val fragment = target as DaysPagerFragment
                 fragment.hasPendingUpdate = false
                 (fragment.activity as? EasyMainActivity)?.refresh()
                 (fragment.activity as? EasyMainActivity)?.updateDateBadge()
             }
             22 -> {
-                val fragment = target as MonthFragmentsHolder
+                val fragment = target as MonthsHolderFragment
                 fragment.hasPendingUpdate = false
                 (fragment.activity as? EasyMainActivity)?.refresh()
                 (fragment.activity as? EasyMainActivity)?.updateDateBadge()

@@ -57,7 +57,7 @@ class SwitchLambda(
                 val target = target as CalendarFragment
                 for (updatedEventType in list as ArrayList<EventType>) {
                     // A null id throws here, so every updated type must already have an id.
-                    target.eventTypeColors.g(updatedEventType.id!!, updatedEventType.color)
+                    target.eventTypeColors.put(updatedEventType.id!!, updatedEventType.color)
                 }
                 return
             }

@@ -18,7 +18,7 @@ import java.time.LocalDate
 import app.calendar.viewutils.ViewUtils
 
 /**
- * activity must be a CalendarFragment for edits 0 and 1, and an AnimatorSet for any other edit.
+ * activity must be a TaskHolderFragment for edits 0 and 1, and an AnimatorSet for any other edit.
  * Any other type throws ClassCastException.
  */
 class CalendarAnimatorListener(val activity: Any?, val edit: Int) : Animator.AnimatorListener {
@@ -29,7 +29,7 @@ class CalendarAnimatorListener(val activity: Any?, val edit: Int) : Animator.Ani
         // the next AnimatorSet.
         when (edit) {
             0 -> {
-                val fragment = (activity as CalendarFragment)
+                val fragment = (activity as TaskHolderFragment)
                 if (fragment.isWeekView) {
                     (fragment.binding.exOneWeekCalendar as WeekCalendarView).visibility = View.VISIBLE
                     (fragment.binding.exOneCalendar as CalendarView).visibility = View.INVISIBLE
@@ -48,7 +48,7 @@ class CalendarAnimatorListener(val activity: Any?, val edit: Int) : Animator.Ani
                 if (!fragment.isWeekView) {
                     // When this returns null, or yearMonth is null, neither the subtitle nor the
                     // selection is updated.
-                    val calendarMonth = (fragment.binding.exOneCalendar as CalendarView).u0()
+                    val calendarMonth = (fragment.binding.exOneCalendar as CalendarView).findFirstVisibleMonth()
                     if (calendarMonth != null) {
                         val month = calendarMonth.yearMonth
                         if (month != null) {
@@ -70,7 +70,7 @@ class CalendarAnimatorListener(val activity: Any?, val edit: Int) : Animator.Ani
                         }
                     }
                 } else {
-                    val weekRange = (fragment.binding.exOneWeekCalendar as WeekCalendarView).u0()
+                    val weekRange = (fragment.binding.exOneWeekCalendar as WeekCalendarView).findFirstVisibleWeek()
                     if (weekRange != null) {
                         val localDate = selectedDates.first() as LocalDate
                         val firstDay = weekRange.days.first().date
@@ -105,7 +105,7 @@ class CalendarAnimatorListener(val activity: Any?, val edit: Int) : Animator.Ani
         // the animation runs.
         when (edit) {
             1 -> {
-                val fragment = activity as CalendarFragment
+                val fragment = activity as TaskHolderFragment
                 if (!fragment.isWeekView) {
                     (fragment.binding.exOneWeekCalendar as WeekCalendarView).visibility = View.INVISIBLE
                     (fragment.binding.exOneCalendar as CalendarView).visibility = View.VISIBLE

@@ -7,7 +7,11 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 
+import app.adapters.EventListAdapter3
+import app.calendar.viewutils.beVisibleIf
+import app.ui.DelayedActionActivity
 import app.ui.binding.EventListBinding
+import com.example.easycalendar.models.Event
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -33,5 +37,17 @@ class DayFragment : Fragment() {
         // This runs on every resume, so the list reloads each time the fragment comes back to the
         // foreground.
         GlobalScope.launch(Dispatchers.Main, block = DayFragmentCoroutine(this))
+    }
+
+    /** The day's [events] in the list, or the empty state when there are none. */
+    fun showEvents(events: ArrayList<Event>) {
+        val adapter = binding.eventsList.adapter as? EventListAdapter3
+        if (adapter == null) {
+            binding.eventsList.adapter = EventListAdapter3(requireActivity() as DelayedActionActivity, events, binding.eventsList, dayCode, {}, showTasks)
+        } else {
+            adapter.updateEvents(dayCode, events)
+        }
+        binding.noDataLayout.beVisibleIf(events.isEmpty())
+        binding.eventsList.beVisibleIf(events.isNotEmpty())
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import adapters.DaysPagerAdapter
+import app.adapters.DayPagerAdapter2
 
 import androidx.lifecycle.v0_2
 
@@ -19,8 +19,8 @@ import app.calendar.actions.getAlertDialogBuilder
 import app.calendar.actions.showStyledDialog
 
 import app.calendar.ui.BaseFragment
-import fragments.DateDialogListener
-import fragments.PageChangeListener
+import app.calendar.ui.YearsPageListener
+import com.example.easycalendar.activities.EasyMainActivity
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -43,6 +43,7 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
     var todayCode: String = ""
     val swipeThreshold = 5
     var isActive = true
+    var hasPendingUpdate = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +77,7 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
         return if (originalDayCode != "") v0_2.A(originalDayCode) else null
     }
 
-    override fun getDayCode(): String? {
+    override fun getDayCode(): String {
         return originalDayCode
     }
 
@@ -98,7 +99,7 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
     override fun refresh() {
         val pager = viewPager;
         val adapter = pager.getAdapter();
-        var fragment = adapter as? DaysPagerAdapter;
+        var fragment = adapter as? DayPagerAdapter2;
         if (fragment != null) {
             val index = viewPager.getCurrentItem()
             // Only the current page and the one on either side are reloaded. Entries that are not
@@ -123,13 +124,16 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
         if (getActivity() == null) {
             return
         }
-        val datePicker = getDate()
+        val datePicker = datePicker()
         val dateTime = getCurrentDate()!!
         // Joda months run 1..12 while DatePicker months run 0..11, so March (3) is passed as 2.
         datePicker.init(dateTime.year, dateTime.monthOfYear - 1, dateTime.dayOfMonth, null)
         val builder = getActivity()?.getAlertDialogBuilder()
         builder!!.setNegativeButton(R.string.cancel, null)
-        builder.setPositiveButton(R.string.ok, DateDialogListener(this, dateTime, datePicker, 4))
+        builder.setPositiveButton(R.string.ok) { _, _ ->
+            originalDayCode = v0_2.C(DateTime(datePicker.year, datePicker.month + 1, datePicker.dayOfMonth, 0, 0))
+            setupPager()
+        }
         getActivity()?.let { it.showStyledDialog(datePicker, builder) }
     }
 
@@ -143,7 +147,7 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
         for (offset in -itemCount / 2..itemCount / 2) {
             dayCodeList.add(v0_2.C(dayTime.plusDays(offset)))
         }
-        val dayPagerAdapter = DaysPagerAdapter(
+        val dayPagerAdapter = DayPagerAdapter2(
             requireActivity().getSupportFragmentManager(),
             dayCodeList,
             this,
@@ -153,7 +157,19 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
         val countInit = dayCodeList.size / 2
         currentIndex = countInit
         viewPager.adapter = dayPagerAdapter
-        viewPager.addOnPageChangeListener(PageChangeListener(this, dayCodeList, 5))
+        viewPager.clearOnPageChangeListeners()
+        viewPager.addOnPageChangeListener(YearsPageListener(this, dayCodeList, 5))
         viewPager.setCurrentItem(currentIndex)
+        pageSelected(currentIndex)
+    }
+
+    /** The pager shows day [position]: it becomes the day new items start on, and the title follows it. */
+    fun pageSelected(position: Int) {
+        val adapter = viewPager.adapter as? DayPagerAdapter2 ?: return
+        originalDayCode = adapter.dayCodes[position]
+        (activity as? EasyMainActivity)?.let {
+            it.setToolbarTitle(v0_2.A(originalDayCode).toString("d MMMM YYYY"))
+            it.setDateBadgeVisible(isNotToday())
+        }
     }
 }

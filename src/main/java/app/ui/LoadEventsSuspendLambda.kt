@@ -1,7 +1,7 @@
 package app.ui
 
 import app.calendar.actions.getCalendarDao
-import app.mapping.IdMapper
+import app.comparators.IdMapper
 import com.example.easycalendar.activities.EasyMainActivity
 
 class LoadEventsSuspendLambda(

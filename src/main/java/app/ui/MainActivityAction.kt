@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.View
 import app.calendar.actions.getAdsHelper
 import app.calendar.actions.getAgendaHelper
+import app.calendar.actions.getEventRepository
 import app.calendar.actions.getCalDavHelper
 import app.calendar.actions.getPreferences
 import app.calendar.actions.postDelayed
@@ -71,9 +72,7 @@ class MainActivityAction (
                     val appUpdateInfoTask = appUpdateManager.appUpdateInfo
                     // The success result is handled by MainActivityCallback mode 1. The progress
                     // listener is registered right after the info request.
-                    appUpdateInfoTask.addOnSuccessListener(
-                        MainActivityCallback(this,1)
-                    )
+                    appUpdateInfoTask.addOnSuccessListener { MainActivityCallback(this, 1).invoke(it) }
                     appUpdateListener =
                         AppUpdateListener(
                             this
@@ -172,7 +171,7 @@ class MainActivityAction (
             }
 
             8 -> {
-                getAgendaHelper(activity).launch(
+                getEventRepository(activity).refreshEvents(
                     activity,
                     false,MainActivityCallback(activity,8)
                 )

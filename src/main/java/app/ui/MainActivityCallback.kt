@@ -8,31 +8,24 @@ import android.graphics.drawable.ColorDrawable
 import android.text.Html
 import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.actions.UpdateAction
 import app.adapters.EventTypeAdapter3
-import app.adapters.UpdateListAdapter
 import app.widget.ThemeAssets
-import app.common.ColorHelper
-import app.common.UpdateInfo
-import app.common.UpdateLauncher
-import app.config.RemoteConfig
 import app.databinding.UpdateBottomSheetLayoutBinding
-import app.dialogs.EventPreviewDialog
-import app.calendar.actions.getAppSettings
-import app.calendar.actions.getConfig
+import app.calendar.events.PreviewEventBottomSheetDialog
+import app.calendar.actions.getPreferences
 import app.calendar.actions.hideKeyboard
-import app.extensions.performConfirmedAction
-import app.task.ActionClickListener
 import theme.ThemeColors
 import app.calendar.viewutils.ViewUtils
 import calendar.agenda.planner.app.R
-import com.example.easycalendar.App
 import com.example.easycalendar.activities.EasyCalendarPrepareActivity
 import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.memo.EasyAddMemoActivity
 import com.example.easycalendar.models.EventType
 import com.example.easycalendar.models.ListEvent
-import kotlin.jvm.functions.Function1
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
+import utils.CursorUtils
 import kotlin.jvm.internal.Lambda
 import org.json.JSONObject
 
@@ -51,14 +44,13 @@ class MainActivityCallback(
     fun invoke(confirmed: Boolean) {
         when (kind) {
             0 -> if (confirmed) {
-                activity.performConfirmedAction()
+                activity.startActivity(Intent(activity, EasyCalendarPrepareActivity::class.java).setAction(activity.intent.action))
             }
 
             else -> if (confirmed) {
                 // Clear the prepared flag and reinitialize the app first, so the prepare screen
                 // starts from an unprepared state.
-                activity.getConfig().setPrepared(false)
-                (activity.applicationContext as App).reinitialize()
+                activity.getPreferences().setPrepared(false)
                 // The original intent action is carried over to the prepare screen.
                 activity.startActivity(
                     Intent(activity, EasyCalendarPrepareActivity::class.java)
@@ -79,27 +71,26 @@ class MainActivityCallback(
         when (kind) {
             0 -> invoke(value as Boolean)
             1 -> {
-                val updateInfo = value as UpdateInfo
+                val updateInfo = value as AppUpdateInfo
                 // No update UI is built once the activity is finishing or destroyed, and only
                 // availability 2 continues.
-                if (!activity.isDestroyed && !activity.isFinishing && updateInfo.availability == 2) {
+                if (!activity.isDestroyed && !activity.isFinishing && updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                     // The update JSON is parsed again for each field. A parse or lookup failure is
                     // logged and read as false or empty, so a bad config shows nothing.
                     val isNeedToShow = try {
-                        JSONObject(activity.getAppSettings().getUpdateJson()).getBoolean("isNeedToShow")
+                        JSONObject(activity.getPreferences().getUpdateJson()).getBoolean("isNeedToShow")
                     } catch (e: Exception) {
                         e.printStackTrace()
                         false
                     }
                     if (isNeedToShow) {
                         val isNeedToShowUpdateDialog = try {
-                            JSONObject(activity.getAppSettings().getUpdateJson()).getBoolean("isNeedToShowUpdateDialog")
+                            JSONObject(activity.getPreferences().getUpdateJson()).getBoolean("isNeedToShowUpdateDialog")
                         } catch (e: Exception) {
                             e.printStackTrace()
                             false
                         }
                         if (isNeedToShowUpdateDialog) {
-                            val updateAction = UpdateAction(2, activity, updateInfo)
                             val dialog = Dialog(activity)
                             dialog.requestWindowFeature(1)
                             dialog.window?.setBackgroundDrawable(ColorDrawable(0))
@@ -109,19 +100,19 @@ class MainActivityCallback(
                             dialog.setContentView(binding.root)
 
                             val description = try {
-                                JSONObject(activity.getAppSettings().getUpdateJson()).getString("description")
+                                JSONObject(activity.getPreferences().getUpdateJson()).getString("description")
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ""
                             }
                             val displayVersion = try {
-                                JSONObject(activity.getAppSettings().getUpdateJson()).getString("displayVersion")
+                                JSONObject(activity.getPreferences().getUpdateJson()).getString("displayVersion")
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ""
                             }
                             val whatsNewTitle = try {
-                                JSONObject(activity.getAppSettings().getUpdateJson()).getString("whatsNewTitle")
+                                JSONObject(activity.getPreferences().getUpdateJson()).getString("whatsNewTitle")
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ""
@@ -130,7 +121,7 @@ class MainActivityCallback(
                             // so the list ends up either complete or empty.
                             var whatsNewList = ArrayList<String>()
                             try {
-                                val whatsNewArray = JSONObject(activity.getAppSettings().getUpdateJson()).getJSONArray("whatsNewLists")
+                                val whatsNewArray = JSONObject(activity.getPreferences().getUpdateJson()).getJSONArray("whatsNewLists")
                                 val count = whatsNewArray.length()
                                 for (index in 0 until count) {
                                     whatsNewList.add(whatsNewArray.getString(index))
@@ -140,7 +131,7 @@ class MainActivityCallback(
                                 whatsNewList = ArrayList()
                             }
                             val updateBtnText = try {
-                                JSONObject(activity.getAppSettings().getUpdateJson()).getString("updateBtnText")
+                                JSONObject(activity.getPreferences().getUpdateJson()).getString("updateBtnText")
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ""
@@ -156,28 +147,28 @@ class MainActivityCallback(
 
                             // The theme type picks both the asset folder and the key list. Any
                             // unknown type falls back to the color folder.
-                            val themeFolder = when (activity.getConfig().getThemeType()) {
+                            val themeFolder = when (activity.getPreferences().getThemeType()) {
                                 "SPORT" -> "theme_update/sport"
                                 "LIGHT" -> "theme_update/light"
                                 "DARK" -> "theme_update/dark"
                                 else -> "theme_update/color"
                             }
-                            val themeNames: List<String> = when (activity.getConfig().getThemeType()) {
-                                "SPORT" -> ThemeAssets.sportThemes.keys.toMutableList()
-                                "LIGHT" -> ThemeAssets.lightThemes.keys.toMutableList()
-                                "DARK" -> ThemeAssets.darkThemes.keys.toMutableList()
-                                else -> ThemeAssets.colorThemes
+                            val themeNames: List<String> = when (activity.getPreferences().getThemeType()) {
+                                "SPORT" -> ThemeAssets.sportPrimaryColors.keys.toMutableList()
+                                "LIGHT" -> ThemeAssets.lightPrimaryColors.keys.toMutableList()
+                                "DARK" -> ThemeAssets.darkPrimaryColors.keys.toMutableList()
+                                else -> ThemeAssets.colorCodes
                             }
                             // An unknown primary color gives index -1 and falls back to an empty key.
                             val themeKey = try {
                                 // For COLOR themes, dark mode always uses key C2. Otherwise the
                                 // key sits at the index of the theme color matching the primary
                                 // color, so themeColors and colorThemes must keep the same order.
-                                if (activity.getConfig().getThemeType() == "COLOR") {
-                                    if (activity.getConfig().isDarkMode()) {
+                                if (activity.getPreferences().getThemeType() == "COLOR") {
+                                    if (activity.getPreferences().isDarkMode()) {
                                         "C2"
                                     } else {
-                                        val colorIndex = ThemeAssets.themeColors.indexOfFirst {
+                                        val colorIndex = ThemeAssets.stickerPaletteColors.indexOfFirst {
                                             Color.parseColor(it) == ThemeColors.getPrimaryColor(activity)
                                         }
                                         themeNames[colorIndex]
@@ -185,21 +176,21 @@ class MainActivityCallback(
                                 } else {
                                     // Other themes use the saved theme name only if it appears in
                                     // the list.
-                                    themeNames.firstOrNull { activity.getConfig().getThemeName() == it } ?: ""
+                                    themeNames.firstOrNull { activity.getPreferences().getThemeName() == it } ?: ""
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ""
                             }
-                            binding.imgUpdate.setImageBitmap(ThemeAssets.loadBitmap(activity, themeFolder, themeKey))
+                            binding.imgUpdate.setImageBitmap(ThemeAssets.loadAssetBitmap(activity, themeFolder, themeKey))
                             val buttonTint = ColorStateList.valueOf(ThemeColors.getPrimaryColor(activity))
                             binding.tvBtnUpdate.backgroundTintList = buttonTint
                             // On dark mode or a dark background, title and version share one
                             // color. Otherwise only the title takes the primary color.
-                            if (activity.getConfig().isDarkMode()) {
+                            if (activity.getPreferences().isDarkMode()) {
                                 binding.tvTitleUpdate.setTextColor(-1)
                                 binding.tvNewVersion.setTextColor(-1)
-                            } else if (ColorHelper.isDarkColor(ThemeColors.getBackgroundColor(activity))) {
+                            } else if (CursorUtils.isDarkColor(ThemeColors.getBackgroundColor(activity))) {
                                 binding.tvTitleUpdate.setTextColor(-1)
                                 binding.tvNewVersion.setTextColor(-1)
                             } else {
@@ -207,10 +198,10 @@ class MainActivityCallback(
                             }
                             // Forced updates hide the close button. Otherwise the button just
                             // dismisses the dialog.
-                            if (RemoteConfig.isForceUpdate(activity)) {
+                            if (isForceUpdate()) {
                                 ViewUtils.beGone(binding.imgClose)
                             } else {
-                                binding.imgClose.setOnClickListener(DialogDismissListener(dialog, 0))
+                                binding.imgClose.setOnClickListener(DismissDialogListener(dialog, 0))
                             }
                             // Each remote text replaces the layout text only when non-empty, and
                             // the matching view is hidden below when it is empty. The description
@@ -230,22 +221,26 @@ class MainActivityCallback(
                             // The RecyclerView gets a layout manager and adapter only when there
                             // are items.
                             if (whatsNewList.size > 0) {
-                                val updateListAdapter = UpdateListAdapter(whatsNewList)
+                                val updateListAdapter = ArrayTextAdapter(whatsNewList)
                                 binding.rvUpdateList.layoutManager = LinearLayoutManager(activity)
                                 binding.rvUpdateList.adapter = updateListAdapter
                             }
-                            binding.tvBtnUpdate.setOnClickListener(ActionClickListener(2, updateAction, dialog))
+                            binding.tvBtnUpdate.setOnClickListener {
+                                dialog.dismiss()
+                                activity.prepareUpdate()
+                                startUpdate(updateInfo, if (isForceUpdate()) AppUpdateType.IMMEDIATE else AppUpdateType.FLEXIBLE)
+                            }
                             ViewUtils.beVisibleIf(binding.tvDescription, description.length > 0)
                             ViewUtils.beVisibleIf(binding.tvVersionCode, displayVersion.length > 0)
                             ViewUtils.beVisibleIf(binding.tvWhatsNews, whatsNewTitle.length > 0)
                             ViewUtils.beVisibleIf(binding.tvBtnUpdate, updateBtnText.length > 0)
                             dialog.show()
-                        } else if (RemoteConfig.isForceUpdate(activity)) {
+                        } else if (isForceUpdate()) {
                             activity.prepareUpdate()
-                            UpdateLauncher.start(updateInfo, 1, activity)
+                            startUpdate(updateInfo, AppUpdateType.IMMEDIATE)
                         } else {
                             activity.prepareUpdate()
-                            UpdateLauncher.start(updateInfo, 0, activity)
+                            startUpdate(updateInfo, AppUpdateType.FLEXIBLE)
                         }
                     }
                 }
@@ -268,11 +263,29 @@ class MainActivityCallback(
                 // dialog.
                 activity.hideKeyboard()
                 if (value is ListEvent) {
-                    val previewDialog = EventPreviewDialog.newInstance(value.id, 0L)
+                    val previewDialog = PreviewEventBottomSheetDialog.newInstance(value.id, 0L)
                     val supportFragmentManager = activity.supportFragmentManager
                     previewDialog.show(supportFragmentManager, "previewEvent")
                 }
             }
+        }
+    }
+
+    /** The Play update flow of [type] (AppUpdateType) for [info]. */
+    private fun startUpdate(info: AppUpdateInfo, type: Int) {
+        activity.appUpdateManager.startUpdateFlowForResult(info, type, activity, UPDATE_REQUEST_CODE)
+    }
+
+    /** The remote config's "inAppUpdateFlexible" false makes the update immediate and the dialog closable only by updating. */
+    private fun isForceUpdate() = !activity.getPreferences().prefs.getBoolean("pref_in_app_update", true)
+
+    /** The update dialog's list of what is new, one line each. */
+    private class ArrayTextAdapter(val lines: List<String>) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+        override fun getItemCount() = lines.size
+        override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int) =
+            object : androidx.recyclerview.widget.RecyclerView.ViewHolder(android.widget.TextView(parent.context)) {}
+        override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
+            (holder.itemView as android.widget.TextView).text = "\u2022 " + lines[position]
         }
     }
 
@@ -297,7 +310,7 @@ class MainActivityCallback(
             4 -> {
                 // Kind 4 shows the filter when more than one type exists or no display types are
                 // saved. The activity is touched only when the flag actually changes.
-                if (eventTypes.size > 1 || activity.getConfig().getDisplayEventTypes().isEmpty()) {
+                if (eventTypes.size > 1 || activity.getPreferences().getDisplayEventTypes().isEmpty()) {
                     showEventTypeFilter = true
                 }
                 if (showEventTypeFilter != activity.showEventTypeFilter) {
@@ -307,7 +320,7 @@ class MainActivityCallback(
             }
 
             else -> {
-                val selectedEventTypes = activity.getConfig().getSelectedEventTypes()
+                val selectedEventTypes = activity.getPreferences().getSelectedEventTypes()
                 selectedEventTypes.toString()
                 val eventTypesList = activity.binding.rvEventTypes
                 // Type 4 entries go to the task list and all others to the event list. Both
@@ -323,5 +336,9 @@ class MainActivityCallback(
                 )
             }
         }
+    }
+
+    companion object {
+        const val UPDATE_REQUEST_CODE = 1001
     }
 }

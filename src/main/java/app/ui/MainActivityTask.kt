@@ -8,7 +8,7 @@ import app.calendar.actions.openAddTaskForDay
 import app.calendar.actions.runDelayed
 import app.calendar.ui.BaseFragment
 import app.calendar.ui.MonthsHolderFragment
-import fragments.WeeksHolderFragment
+import app.calendar.ui.WeekFragmentsHolder
 import org.joda.time.DateTime
 import app.calendar.events.AddEventBottomSheet
 import app.calendar.events.PreviewEventBottomSheetDialog
@@ -59,7 +59,7 @@ class MainActivityTask(
                     val fragment = activity.fragmentStack.last() as BaseFragment
                     // Week and month holders pass false, and every other fragment passes true to
                     // getDefaultStartTs.
-                    val isAddingEvent = fragment !is WeeksHolderFragment && fragment !is MonthsHolderFragment
+                    val isAddingEvent = fragment !is WeekFragmentsHolder && fragment !is MonthsHolderFragment
                     val dialog = AddEventBottomSheet.newInstance(
                         "", false,
                         activity.getDefaultStartTs(fragment.getDayCode(), isAddingEvent)

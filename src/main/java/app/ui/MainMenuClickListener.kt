@@ -6,7 +6,7 @@ import androidx.core.view.GravityCompat
 import app.calendar.actions.getPreferences
 import app.calendar.ui.BaseFragment
 import app.calendar.viewutils.beGone
-import app.calendar.actions.hideKeyboard
+import app.calendar.viewutils.hideKeyboard
 import com.example.easycalendar.activities.EasyAddHolidayActivity
 import com.example.easycalendar.activities.EasyAlarmLayoutActivity
 import com.example.easycalendar.activities.EasyCalendarManageActivity

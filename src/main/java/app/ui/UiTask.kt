@@ -3,7 +3,7 @@ package app.ui
 import androidx.fragment.app.DialogFragment
 import app.adapters.EventListAdapter
 import app.calendar.actions.getEventListItems
-import app.calendar.actions.loadNoDataIllustration
+import app.calendar.actions.NoDataSearchIllustrationTask
 import app.calendar.events.AddEventBottomSheet
 import app.calendar.events.PreviewEventBottomSheetDialog
 import app.calendar.viewutils.hide
@@ -94,7 +94,7 @@ class UiTask : Runnable {
                 activity.binding.llNoSearch.setVisible(list.isEmpty())
                 activity.binding.ivNoData.let { imageView ->
                     GlobalScope.launch(Dispatchers.Main) {
-                        imageView.loadNoDataIllustration()
+                        NoDataSearchIllustrationTask(imageView).run()
                     }
                 }
 

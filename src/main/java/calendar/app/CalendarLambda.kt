@@ -11,7 +11,7 @@ import app.calendar.actions.FixEmptyImportIds
 import app.calendar.actions.getPreferences
 import app.calendar.actions.moveColorPicker
 import app.calendar.actions.moveHuePicker
-import app.calendar.ui.TimeColumnAdapter
+import app.calendar.ui.WeekFragmentsHolder
 import app.dialogs.NotificationPermissionDialog
 import app.dialogs.SwitchLambda
 import app.ui.BaseActivity
@@ -133,7 +133,7 @@ class CalendarLambda(
                 @Suppress("UNCHECKED_CAST")
                 NotificationPermissionDialog(
                     activity,
-                    MainActivityAction(activity, 0),
+                    ReloadAction(activity, 0),
                     FalseResultAction(0, argument as (Any?) -> Unit)
                 )
             }
@@ -205,7 +205,7 @@ class CalendarLambda(
                 moveHuePicker(binding, values)
             }
             else -> ((receiver as EventEditBinding).scrollView as CustomScrollView).scrollY =
-                (argument as TimeColumnAdapter).pickedDay
+                (argument as WeekFragmentsHolder).pickedDay
         }
     }
 

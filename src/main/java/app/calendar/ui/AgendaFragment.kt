@@ -15,7 +15,7 @@ import app.calendar.viewutils.runAfterLayout
 import app.ui.binding.EventListBinding
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyMainActivity
-import com.example.easycalendar.adapters.EasyEventListAdapter
+import app.adapters.EventListAdapter
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.ListItem
 import com.example.easycalendar.models.ListSectionDay
@@ -58,8 +58,8 @@ class AgendaFragment : BaseFragment(), Refreshable {
             listItem is ListSectionDay && !listItem.isPastSection()
         }
         if (selectedPosition != -1) {
-            (binding.calendarEventsList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(selectedPosition, 0)
-            binding.calendarEventsList.runAfterLayout { }
+            (binding.eventsList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(selectedPosition, 0)
+            binding.eventsList.runAfterLayout { }
         }
     }
 
@@ -167,14 +167,14 @@ class AgendaFragment : BaseFragment(), Refreshable {
             // Registration lasts from onCreate to onDestroy, so messages can arrive with no view.
             // Hence the binding and isAdded checks.
             if (::binding.isInitialized && isAdded) {
-                if (binding.calendarEventsList.adapter is EasyEventListAdapter) {
-                    (binding.calendarEventsList.adapter as EasyEventListAdapter).refreshRepeatingEvents()
+                if (binding.eventsList.adapter is EventListAdapter) {
+                    (binding.eventsList.adapter as EventListAdapter).refreshRepeatingEvents()
                 }
             }
         } else if (event.type == "UPDATE_EVENT_NATIVE_AD_FAILED") {
             if (::binding.isInitialized && isAdded) {
-                if (binding.calendarEventsList.adapter is EasyEventListAdapter) {
-                    val adapter = (binding.calendarEventsList.adapter as EasyEventListAdapter)
+                if (binding.eventsList.adapter is EventListAdapter) {
+                    val adapter = (binding.eventsList.adapter as EventListAdapter)
                     val items = adapter.items
                     // Matching items are removed from the adapter's own list, so the whole list is
                     // redrawn afterwards.
@@ -198,7 +198,7 @@ class AgendaFragment : BaseFragment(), Refreshable {
         val newSetting = requireContext().getPreferences().is24HourFormat
         if (newSetting != cachedSetting) {
             cachedSetting = newSetting
-            (binding.calendarEventsList.adapter as? EasyEventListAdapter)?.notifyDataSetChanged()
+            (binding.eventsList.adapter as? EventListAdapter)?.notifyDataSetChanged()
         }
     }
 

@@ -1,6 +1,8 @@
 package app.calendar.ui
 
+import android.widget.DatePicker
 import androidx.fragment.app.Fragment
+import calendar.agenda.planner.app.R
 import app.widget.AppPreferences
 import org.joda.time.DateTime
 
@@ -31,6 +33,9 @@ abstract class BaseFragment : Fragment() {
 
     /** The page's own action on the toolbar title. */
     open fun onToolbarAction() {}
+
+    /** A spinner date picker for the go-to-date dialogs. */
+    fun datePicker(): DatePicker = layoutInflater.inflate(R.layout.date_picker, null) as DatePicker
 
     companion object {
         /** The default of the "view" preference (month). */

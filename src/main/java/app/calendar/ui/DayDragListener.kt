@@ -32,7 +32,7 @@ import app.calendar.actions.launchInScope
                 // minuteHeight 2.5 gives 120.
                 val dragOffset = (dragEvent.y / fragment.minuteHeight).toInt()
                 launchInScope {
-                    EventDateCopier(fragment,eventId,dayOffset,dragOffset,eventStartTS,eventEndTS).copyEventToDay()
+                    fragment.moveEvent(eventId, dayOffset, dragOffset / 60, eventStartTS, eventEndTS)
                 }
                 true
             } catch (e: Exception) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.v0_2
 import com.example.easycalendar.models.MessageEvent
-import app.adapters.EasyDayEventsAdapter
+import app.adapters.EventListAdapter3
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -60,16 +60,16 @@ class DayEventsFragment : Fragment() {
         when (event.type) {
             "UPDATE_EVENT_NATIVE_AD" -> {
                 if (this::binding.isInitialized && isAdded) {
-                    if (binding.dayEventsList.adapter is EasyDayEventsAdapter) {
-                        (binding.dayEventsList.adapter as EasyDayEventsAdapter).refreshFlaggedItems()
+                    if (binding.dayEventsList.adapter is EventListAdapter3) {
+                        (binding.dayEventsList.adapter as EventListAdapter3).refreshFlaggedItems()
                     }
                 }
             }
 
             "UPDATE_EVENT_NATIVE_AD_FAILED" -> {
                 if (this::binding.isInitialized && isAdded) {
-                    if (binding.dayEventsList.adapter is EasyDayEventsAdapter) {
-                        val adapter = binding.dayEventsList.adapter as EasyDayEventsAdapter
+                    if (binding.dayEventsList.adapter is EventListAdapter3) {
+                        val adapter = binding.dayEventsList.adapter as EventListAdapter3
                         // Matching items are removed, and then the whole list is redrawn because
                         // positions have shifted.
                         adapter.events.removeAll(androidx.activity.l0_2.t)

@@ -1,6 +1,5 @@
 package app.calendar.ui
 
-import androidx.activity.d_2
 import androidx.lifecycle.v0_2
 import app.calendar.actions.getEventRepository
 import app.calendar.actions.getEventsDao
@@ -29,8 +28,8 @@ suspend fun CalendarFragment.moveEvent(eventId: Long, dayOffset: Int, hour: Int,
         val calendarActivity = activity as EasyMainActivity
         calendarActivity.runOnUiThread(RepeatingEventMover(calendarActivity, this, movedEvent, minTS, maxTS))
     } else if (event.startTS == movedEvent.startTS && event.endTS == movedEvent.endTS) {
-        activity?.runOnUiThread(d_2(this, 26))
+        activity?.runOnUiThread { updateView() }
     } else {
-        context?.getEventRepository()?.updateEvent(movedEvent, true, false, callback = CalendarFragmentCallback(3, this))
+        context?.getEventRepository()?.updateEvent(movedEvent, true, false, callback = { activity?.runOnUiThread { updateView() } })
     }
 }

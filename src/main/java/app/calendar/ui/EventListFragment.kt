@@ -15,7 +15,7 @@ import app.calendar.viewutils.onGlobalLayout
 import app.ui.binding.EventListBinding
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyMainActivity
-import com.example.easycalendar.adapters.EasyEventListAdapter
+import app.adapters.EventListAdapter
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.ListItem
 import com.example.easycalendar.models.ListSectionDay
@@ -102,10 +102,10 @@ class EventListFragment : BaseFragment(), Refreshable {
                 return@runOnUiThread
             }
                 binding!!.eventsList.adapter.apply {
-                    if (this is EasyEventListAdapter) {
+                    if (this is EventListAdapter) {
                         updateBottomSheetItems(listItems, position, shouldAnimate)
                     } else {
-                        EasyEventListAdapter(
+                        EventListAdapter(
                             requireContext(),
                             listItems,
                             this@EventListFragment,
@@ -173,8 +173,8 @@ class EventListFragment : BaseFragment(), Refreshable {
 
             "UPDATE_EVENT_NATIVE_AD" -> {
                 if(binding != null && isAdded){
-                    if(binding!!.eventsList.adapter is EasyEventListAdapter){
-                        (binding!!.eventsList.adapter as EasyEventListAdapter).refreshRepeatingEvents()
+                    if(binding!!.eventsList.adapter is EventListAdapter){
+                        (binding!!.eventsList.adapter as EventListAdapter).refreshRepeatingEvents()
                     }
                 }
             }
@@ -182,9 +182,9 @@ class EventListFragment : BaseFragment(), Refreshable {
             "UPDATE_EVENT_NATIVE_AD_FAILED" -> {
                 // A failed ad load removes every ad row and redraws the whole list.
                 if(binding != null && isAdded){
-                    if(binding!!.eventsList.adapter is EasyEventListAdapter){
-                        (binding!!.eventsList.adapter as EasyEventListAdapter).items.removeAll { it.isAdEvent() }
-                        (binding!!.eventsList.adapter as EasyEventListAdapter).notifyDataSetChanged()
+                    if(binding!!.eventsList.adapter is EventListAdapter){
+                        (binding!!.eventsList.adapter as EventListAdapter).items.removeAll { it.isAdEvent() }
+                        (binding!!.eventsList.adapter as EventListAdapter).notifyDataSetChanged()
                     }
                 }
             }
@@ -206,7 +206,7 @@ class EventListFragment : BaseFragment(), Refreshable {
         val newAdEnabled = requireContext().getPreferences().isAdsEnabled()
         if(newAdEnabled != lastAdsEnabled){
             lastAdsEnabled = newAdEnabled
-            (binding!!.eventsList.adapter as? EasyEventListAdapter)?.notifyDataSetChanged()
+            (binding!!.eventsList.adapter as? EventListAdapter)?.notifyDataSetChanged()
         }
     }
 

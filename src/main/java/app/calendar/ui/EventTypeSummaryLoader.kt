@@ -1,7 +1,7 @@
 package app.calendar.ui
 
 import app.calendar.viewutils.ViewUtils
-import app.util.IdMapper
+import app.comparators.IdMapper
 import app.calendar.actions.getPreferences
 import app.widget.AppUtils
 import com.example.easycalendar.fragments.EasyMineFragment

@@ -1,6 +1,6 @@
 package app.calendar.ui
 
-import adapters.EasyEventListAdapter
+import app.adapters.EventListAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -60,10 +60,10 @@ class EventsFragment : BaseFragment(),  Refreshable {
         // indexOfFirst gives -1 when every day section is in the past, and then the list is not
         // scrolled.
         if (itemId != -1) {
-            val eventsList = binding.calendarEventsList.layoutManager as LinearLayoutManager
+            val eventsList = binding.eventsList.layoutManager as LinearLayoutManager
             // An offset of 0 puts that day's header at the top of the list.
             eventsList.scrollToPositionWithOffset(itemId, 0)
-            binding.calendarEventsList.onGlobalLayout {
+            binding.eventsList.onGlobalLayout {
             }
         }
     }
@@ -112,15 +112,15 @@ class EventsFragment : BaseFragment(),  Refreshable {
             // The subscription starts in onCreate, before binding exists, and lasts until
             // onDestroy, so events can arrive without a view.
             if (::binding.isInitialized && isAdded) {
-                if(binding.calendarEventsList.adapter is EasyEventListAdapter) {
-                    val adapter = (binding.calendarEventsList.adapter as EasyEventListAdapter)
+                if(binding.eventsList.adapter is EventListAdapter) {
+                    val adapter = (binding.eventsList.adapter as EventListAdapter)
                     adapter.refreshRepeatingEvents()
                 }
             }
         } else if(messageEvent.type == "UPDATE_EVENT_NATIVE_AD_FAILED") {
             if (::binding.isInitialized && isAdded) {
-                if(binding.calendarEventsList.adapter is EasyEventListAdapter) {
-                    val adapter = (binding.calendarEventsList.adapter as EasyEventListAdapter)
+                if(binding.eventsList.adapter is EventListAdapter) {
+                    val adapter = (binding.eventsList.adapter as EventListAdapter)
                     // Removing rows shifts every later position, so the whole list is redrawn.
                     adapter.items.removeAll { it is ListNativeAd }
                     adapter.notifyDataSetChanged()
@@ -145,7 +145,7 @@ class EventsFragment : BaseFragment(),  Refreshable {
         // Rows are rebound only when the option actually changed.
         if (currentSetting != cachedSetting) {
             cachedSetting = currentSetting
-            (binding.calendarEventsList.adapter as? EasyEventListAdapter)?.notifyDataSetChanged()
+            (binding.eventsList.adapter as? EventListAdapter)?.notifyDataSetChanged()
         }
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -182,9 +182,9 @@ class EventsFragment : BaseFragment(),  Refreshable {
             // Partial results update the current adapter, and do nothing if there is none yet. A
             // full result replaces it.
             if (isPartial) {
-                (binding.calendarEventsList.adapter as? EasyEventListAdapter)?.updateItems(eventListItems, this::scrollToCurrentEvent)
+                (binding.eventsList.adapter as? EventListAdapter)?.updateItems(eventListItems, this::scrollToCurrentEvent)
             } else {
-                binding.calendarEventsList.adapter = EasyEventListAdapter(requireContext(), eventListItems, this, binding.calendarEventsList) {
+                binding.eventsList.adapter = EventListAdapter(requireContext(), eventListItems, this, binding.eventsList) {
                     selectedItem = it
                 }
             }

@@ -33,7 +33,7 @@ class ListUpdateRunnable(
                 // A detached fragment is skipped entirely. Without this check, requireContext and
                 // the activity cast further down would throw.
                 if (fragment.activity != null) {
-                    val adapter = fragment.binding.calendarEventsList.adapter
+                    val adapter = fragment.binding.eventsList.adapter
                     // The existing adapter is reused unless recreateAdapter is set or no adapter
                     // exists yet. Otherwise a new adapter, scroll listener and z are installed.
                     if (adapter != null && !recreateAdapter) {
@@ -51,23 +51,23 @@ class ListUpdateRunnable(
                             // getDimension returns pixels as a float, and toInt truncates it, so
                             // 47.6 becomes 47.
                             val offset = fragment.requireContext().resources.getDimension(R.dimen.endless_scroll_move_height).toInt()
-                            fragment.binding.calendarEventsList.smoothScrollBy(0, offset)
+                            fragment.binding.eventsList.smoothScrollBy(0, offset)
                         }
                     } else {
                         // This cast requires the host activity to be an EasyMainActivity.
                         val calendarActivity = fragment.activity as EasyMainActivity
-                        val recyclerView = fragment.binding.calendarEventsList
+                        val recyclerView = fragment.binding.eventsList
                         val eventListAdapter = EventListAdapter(calendarActivity, listItems, fragment, recyclerView, UpcomingFragmentCallback(fragment, 4), false)
-                        fragment.binding.calendarEventsList.adapter = eventListAdapter
+                        fragment.binding.eventsList.adapter = eventListAdapter
                         // The handler's index (0, 1, 2) and z's index (1, 2, 3) pair each branch
                         // with its own fragment type, so they must stay in step with mode.
-                        fragment.binding.calendarEventsList.setEndlessScrollListener(EndlessScrollHandler(fragment, 0))
-                        fragment.binding.calendarEventsList.j(z(fragment, 1))
+                        fragment.binding.eventsList.setEndlessScrollListener(EndlessScrollHandler(fragment, 0))
+                        fragment.binding.eventsList.j(z(fragment, 1))
                     }
                     // The empty state follows fragment.items, not the listItems passed in. The
                     // fragment's items must already be current before this runs.
-                    fragment.binding.calendarEmptyListPlaceholder.showIf(fragment.items.isEmpty())
-                    fragment.binding.calendarEmptyListPlaceholder.text = fragment.getText(R.string.no_event_description)
+                    fragment.binding.emptyPlaceholder.showIf(fragment.items.isEmpty())
+                    fragment.binding.emptyPlaceholder.text = fragment.getText(R.string.no_event_description)
                     fragment.binding.llNoData.showIf(fragment.items.isEmpty())
                     val noDataIcon = fragment.binding.ivNoData
                     // Dispatchers.Main posts the tint, so it runs after run() returns rather than
@@ -75,12 +75,12 @@ class ListUpdateRunnable(
                     GlobalScope.launch(Dispatchers.Main, block = BirthdayIconTinter(noDataIcon))
                     // The list and the no-data views are shown in opposite cases, so exactly one
                     // of them is visible.
-                    fragment.binding.calendarEventsList.showIf(!fragment.items.isEmpty())
+                    fragment.binding.eventsList.showIf(!fragment.items.isEmpty())
                     // requireActivity throws when detached, so it stays behind the same activity
                     // check.
                     if (fragment.activity != null) {
                         val textColor = fragment.requireActivity().getThemeTextColor()
-                        fragment.binding.calendarEmptyListPlaceholder.setTextColor(textColor)
+                        fragment.binding.emptyPlaceholder.setTextColor(textColor)
                     }
                 }
             }
@@ -88,7 +88,7 @@ class ListUpdateRunnable(
             1 -> {
                 val fragment = owner as CounterFragment
                 if (fragment.activity != null) {
-                    val adapter = fragment.binding.calendarEventsList.adapter
+                    val adapter = fragment.binding.eventsList.adapter
                     if (adapter != null && !recreateAdapter) {
                         (adapter as EventListAdapter).updateListItems(listItems)
                         if (scrollAction == 1) {
@@ -100,27 +100,27 @@ class ListUpdateRunnable(
                             }
                         } else if (scrollAction == 2) {
                             val offset = fragment.requireContext().resources.getDimension(R.dimen.endless_scroll_move_height).toInt()
-                            fragment.binding.calendarEventsList.smoothScrollBy(0, offset)
+                            fragment.binding.eventsList.smoothScrollBy(0, offset)
                         }
                     } else {
                         val calendarActivity = fragment.activity as EasyMainActivity
-                        val recyclerView = fragment.binding.calendarEventsList
+                        val recyclerView = fragment.binding.eventsList
                         // Unlike the other two branches, the counter list's adapter takes two
                         // extra flags.
                         val eventListAdapter = EventListAdapter(calendarActivity, listItems, fragment, recyclerView, CounterFragmentCallback(fragment, 4), true, false)
-                        fragment.binding.calendarEventsList.adapter = eventListAdapter
-                        fragment.binding.calendarEventsList.setEndlessScrollListener(EndlessScrollHandler(fragment, 1))
-                        fragment.binding.calendarEventsList.j(z(fragment, 2))
+                        fragment.binding.eventsList.adapter = eventListAdapter
+                        fragment.binding.eventsList.setEndlessScrollListener(EndlessScrollHandler(fragment, 1))
+                        fragment.binding.eventsList.j(z(fragment, 2))
                     }
-                    fragment.binding.calendarEmptyListPlaceholder.showIf(fragment.items.isEmpty())
-                    fragment.binding.calendarEmptyListPlaceholder.text = fragment.getText(R.string.no_event_description)
+                    fragment.binding.emptyPlaceholder.showIf(fragment.items.isEmpty())
+                    fragment.binding.emptyPlaceholder.text = fragment.getText(R.string.no_event_description)
                     fragment.binding.llNoData.showIf(fragment.items.isEmpty())
                     val noDataIcon = fragment.binding.ivNoData
                     GlobalScope.launch(Dispatchers.Main, block = CounterIconTinter(noDataIcon))
-                    fragment.binding.calendarEventsList.showIf(!fragment.items.isEmpty())
+                    fragment.binding.eventsList.showIf(!fragment.items.isEmpty())
                     if (fragment.activity != null) {
                         val textColor = fragment.requireActivity().getThemeTextColor()
-                        fragment.binding.calendarEmptyListPlaceholder.setTextColor(textColor)
+                        fragment.binding.emptyPlaceholder.setTextColor(textColor)
                     }
                 }
             }
@@ -128,7 +128,7 @@ class ListUpdateRunnable(
             else -> {
                 val fragment = owner as UseCalendarAdapter
                 if (fragment.activity != null) {
-                    val adapter = fragment.binding.calendarEventsList.adapter
+                    val adapter = fragment.binding.eventsList.adapter
                     if (adapter != null && !recreateAdapter) {
                         (adapter as EventListAdapter).updateListItems(listItems)
                         if (scrollAction == 1) {
@@ -140,25 +140,25 @@ class ListUpdateRunnable(
                             }
                         } else if (scrollAction == 2) {
                             val offset = fragment.requireContext().resources.getDimension(R.dimen.endless_scroll_move_height).toInt()
-                            fragment.binding.calendarEventsList.smoothScrollBy(0, offset)
+                            fragment.binding.eventsList.smoothScrollBy(0, offset)
                         }
                     } else {
                         val calendarActivity = fragment.activity as EasyMainActivity
-                        val recyclerView = fragment.binding.calendarEventsList
+                        val recyclerView = fragment.binding.eventsList
                         val eventListAdapter = EventListAdapter(calendarActivity, listItems, fragment, recyclerView, UseCalendarAdapterCallback(fragment, 4), false)
-                        fragment.binding.calendarEventsList.adapter = eventListAdapter
-                        fragment.binding.calendarEventsList.setEndlessScrollListener(EndlessScrollHandler(fragment, 2))
-                        fragment.binding.calendarEventsList.j(z(fragment, 3))
+                        fragment.binding.eventsList.adapter = eventListAdapter
+                        fragment.binding.eventsList.setEndlessScrollListener(EndlessScrollHandler(fragment, 2))
+                        fragment.binding.eventsList.j(z(fragment, 3))
                     }
                     // This branch leaves the placeholder text unchanged and applies the no-data
                     // icon directly instead of launching a tint.
-                    fragment.binding.calendarEmptyListPlaceholder.showIf(fragment.items.isEmpty())
+                    fragment.binding.emptyPlaceholder.showIf(fragment.items.isEmpty())
                     fragment.binding.llNoData.showIf(fragment.items.isEmpty())
                     fragment.binding.ivNoData.applyNoDataIcon()
-                    fragment.binding.calendarEventsList.showIf(!fragment.items.isEmpty())
+                    fragment.binding.eventsList.showIf(!fragment.items.isEmpty())
                     if (fragment.activity != null) {
                         val textColor = fragment.requireActivity().getThemeTextColor()
-                        fragment.binding.calendarEmptyListPlaceholder.setTextColor(textColor)
+                        fragment.binding.emptyPlaceholder.setTextColor(textColor)
                     }
                 }
             }

@@ -30,6 +30,7 @@ class MonthsHolderFragment : BaseFragment(), YearNavigator {
 
     var centerIndex = 0
     var pendingRefresh = false
+    var hasPendingUpdate = false
     lateinit var viewPager: CustomViewPager
 
     override fun nextPage() {
@@ -109,7 +110,7 @@ class MonthsHolderFragment : BaseFragment(), YearNavigator {
     override fun showDatePicker() {
         getActivity() ?: return
 
-        val picker = getSelectedDateTimePicker()
+        val picker = datePicker()
         // Only month and year can be picked, so the day column is hidden
         picker.findViewById<View>(
             Resources.getSystem().getIdentifier("day", "id", "android")
@@ -123,7 +124,10 @@ class MonthsHolderFragment : BaseFragment(), YearNavigator {
 
         val builder = getActivity()?.newAlertDialogBuilder()!!
         builder.setNegativeButton(R.string.cancel, null)
-        builder.setPositiveButton(R.string.ok, MonthDayCallback(this, dateTime, picker, 1))
+        builder.setPositiveButton(R.string.ok) { _, _ ->
+            selectedDayCode = v0_2.C(dateTime.withDate(picker.year, picker.month + 1, 1))
+            setupAdapter()
+        }
         getActivity()?.showStyledDialog(picker, builder)
     }
 
@@ -159,8 +163,19 @@ class MonthsHolderFragment : BaseFragment(), YearNavigator {
         centerIndex = dayCodes.size / 2
         viewPager.apply {
             adapter = pagerAdapter
-            addOnPageChangeListener(PageChangeListener(this@MonthsHolderFragment, dayCodes, 1))
+            clearOnPageChangeListeners()
+            addOnPageChangeListener(YearsPageListener(this@MonthsHolderFragment, dayCodes, 1))
             currentItem = centerIndex
+        }
+        pageSelected(centerIndex)
+    }
+
+    /** The pager shows month [position]: the title and the back-to-today badge follow it. */
+    fun pageSelected(position: Int) {
+        val dayCode = (viewPager.adapter as? DayCodePagerAdapter)?.dayCodes?.getOrNull(position) ?: return
+        (activity as? EasyMainActivity)?.let {
+            it.setToolbarTitle(v0_2.O(requireContext(), dayCode))
+            it.setDateBadgeVisible(dayCode.take(6) != todayCode.take(6))
         }
     }
 

@@ -5,7 +5,7 @@ import app.calendar.listeners.ScrollViewListener
 import com.example.easycalendar.views.CustomScrollView
 
 class ScrollSyncListener(
-    private val timeColumnViewHost: TimeColumnAdapter,
+    private val timeColumnViewHost: WeekFragmentsHolder,
     private val weekViewPager: WeekPagerAdapter,
 ) : ScrollViewListener {
     /**

@@ -16,7 +16,7 @@ class ViewportCheckAction(private val index: Int, private val fragment: Calendar
                 // when not visible.
                 if (fragment.activity != null && !fragment.isViewDestroyed) {
                     if (fragment.isVisibleToUser) {
-                        (fragment.listener as CalendarFragmentHolder?)?.updateViewportHeight(fragment.binding!!.colorText.height)
+                        fragment.listener?.updateViewportHeight(fragment.binding!!.colorText.height)
                     }
 
                     if (!fragment.isViewportReady) {
@@ -29,7 +29,7 @@ class ViewportCheckAction(private val index: Int, private val fragment: Calendar
             1 -> {
                 if (fragment.isVisibleToUser) {
                     if (fragment.activity != null && !fragment.isViewDestroyed) {
-                        (fragment.listener as CalendarFragmentHolder?)?.updateViewportHeight(fragment.binding!!.colorText.height)
+                        fragment.listener?.updateViewportHeight(fragment.binding!!.colorText.height)
                     }
                 }
             }

@@ -2,7 +2,7 @@ package app.calendar.ui
 
 import app.calendar.actions.getEventRepository
 import app.calendar.listeners.PageChangeListener
-import com.example.easycalendar.adapters.EasyEventListAdapter
+import app.adapters.EventListAdapter
 import com.example.easycalendar.views.CustomLinearLayoutManager
 
 /**
@@ -24,8 +24,8 @@ class WeekPageListener(
                 val layoutManager = binding.eventsList.layoutManager as CustomLinearLayoutManager
                 // The item at the top of the list is stored before older events are merged in
                 // front of it.
-                val firstItem = layoutManager.T0()
-                val adapter = binding.eventsList.adapter as EasyEventListAdapter
+                val firstItem = layoutManager.firstVisiblePosition()
+                val adapter = binding.eventsList.adapter as EventListAdapter
                 val listItem = adapter.items[firstItem]
                 fragment.selectedItem = listItem
                 val previousRangeStart = fragment.rangeStart
@@ -45,8 +45,8 @@ class WeekPageListener(
                 val fragment = owner as EventsFragment
                 val binding = fragment.binding
                 val layoutManager = binding.eventsList.layoutManager as CustomLinearLayoutManager
-                val firstItem = layoutManager.T0()
-                val adapter = binding.eventsList.adapter as EasyEventListAdapter
+                val firstItem = layoutManager.firstVisiblePosition()
+                val adapter = binding.eventsList.adapter as EventListAdapter
                 val listItem = adapter.items[firstItem]
                 fragment.selectedItem = listItem
                 val previousStartTime = fragment.startTime
@@ -65,8 +65,8 @@ class WeekPageListener(
                 val fragment = owner as EventListFragment
                 val binding = fragment.binding
                 val layoutManager = binding.eventsList.layoutManager as CustomLinearLayoutManager
-                val firstItem = layoutManager.T0()
-                val adapter = binding.eventsList.adapter as EasyEventListAdapter
+                val firstItem = layoutManager.firstVisiblePosition()
+                val adapter = binding.eventsList.adapter as EventListAdapter
                 val listItem = adapter.items[firstItem]
                 fragment.selectedItem = listItem
                 val previousStartTimestamp = fragment.startTimestamp

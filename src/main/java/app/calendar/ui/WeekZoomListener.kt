@@ -39,7 +39,7 @@ class WeekZoomListener(
                 .edit()
                 .putFloat("weekly_view_item_height_multiplier", itemHeightMultiplier).apply()
             weekView.updateRowHeight()
-            weekView.listener?.let { (it as WeekHolder).onRowHeightChanged(weekView.rowHeight.toInt()) }
+            weekView.listener?.onRowHeightChanged(weekView.rowHeight.toInt())
 
             // try to preserve the focus during the zoom action
             val newScrollY =

@@ -172,14 +172,15 @@ class YearsFragment : BaseFragment(), YearNavigator {
 		)
 
 		val pagerAdapter = YearPagerAdapter(
-			fm = requireActivity().supportFragmentManager,
-			years = centuriesList,
-			hasNavigationBar = this)
+			requireActivity().supportFragmentManager,
+			centuriesList.map { it.toLong() },
+			this)
 
 		// For 61 entries this is 30, the index of selectedYear.
 		centerPage = centuriesList.size / 2
 		viewPager.adapter = pagerAdapter
-		viewPager.b(
+		viewPager.clearOnPageChangeListeners()
+		viewPager.addOnPageChangeListener(
 			YearsPageListener(
 				owner = this,
 				list = centuriesList,
@@ -189,5 +190,15 @@ class YearsFragment : BaseFragment(), YearNavigator {
 
 		// Set after the adapter is assigned, so the index exists.
 		viewPager.currentItem = centerPage
+		pageSelected(centerPage)
+	}
+
+	/** The pager shows year [position]: it becomes the selected year and the title. */
+	fun pageSelected(position: Int) {
+		selectedYear = (viewPager.adapter as YearPagerAdapter).years[position].toInt()
+		(activity as? EasyMainActivity)?.let {
+			it.setToolbarTitle(selectedYear.toString())
+			it.setDateBadgeVisible(isYearChanged())
+		}
 	}
 }

@@ -98,6 +98,12 @@ fun View.onGlobalLayout(callback: () -> Unit) {
 
 fun View.runAfterLayout(callback: () -> Unit) = onGlobalLayout(callback)
 
+/** Closes the soft keyboard shown for this view's window. */
+fun View.hideKeyboard() {
+    (context.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
+        .hideSoftInputFromWindow(windowToken, 0)
+}
+
 /** Fades the view out over 300 ms, then hides it. */
 fun View.fadeOut() {
     animate().alpha(0f).setDuration(300L).withEndAction {

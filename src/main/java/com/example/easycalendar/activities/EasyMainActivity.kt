@@ -64,7 +64,7 @@ import com.example.easycalendar.models.MessageEvent
 import com.example.easycalendar.views.CustomLinearLayoutManager
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.play.core.appupdate.AppUpdateManager
-import fragments.WeeksHolderFragment
+import app.calendar.ui.WeekFragmentsHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -368,7 +368,7 @@ class EasyMainActivity : DelayedActionActivity(), Refreshable {
         getPreferences().prefs.edit().putInt("view", viewType).apply()
         val fragment: BaseFragment = when (viewType) {
             DAILY_VIEW -> DaysPagerFragment()
-            WEEKLY_VIEW -> WeeksHolderFragment()
+            WEEKLY_VIEW -> WeekFragmentsHolder()
             YEARLY_VIEW -> YearsFragment()
             EVENTS_LIST_VIEW -> EventListFragment()
             BIRTHDAY_VIEW -> AgendaFragment()

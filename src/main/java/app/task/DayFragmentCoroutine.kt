@@ -1,0 +1,19 @@
+package app.task
+
+import androidx.lifecycle.v0_2
+import app.calendar.actions.getEventRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** Loads the day page's events (repeating ones expanded; tasks only when it shows tasks) and shows them. */
+class DayFragmentCoroutine(private val fragment: DayFragment) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val context = fragment.context ?: return
+        val start = v0_2.A(fragment.dayCode).withTimeAtStartOfDay()
+        val events = withContext(Dispatchers.IO) {
+            context.getEventRepository().getEventsSync(start.millis / 1000L, start.plusDays(1).millis / 1000L - 1)
+        }
+        if (fragment.isAdded) fragment.showEvents(ArrayList(events.filter { fragment.showTasks || !it.isTask() }.sortedBy { it.startTS }))
+    }
+}
