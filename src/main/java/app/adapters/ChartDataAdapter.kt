@@ -19,7 +19,7 @@ class ChartDataAdapter(
     private val context: Context?,
     chartDataList: List<PieData>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var chartData = chartDataList
+    var chartData = chartDataList
 
     override fun getItemCount(): Int = this.chartData.size
 

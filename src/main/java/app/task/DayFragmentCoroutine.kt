@@ -7,9 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Loads the day page's events (repeating ones expanded; tasks only when it shows tasks) and shows them. */
-class DayFragmentCoroutine(private val fragment: DayFragment) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        val context = fragment.context ?: return
+@Suppress("FunctionName")
+fun DayFragmentCoroutine(fragment: DayFragment): suspend CoroutineScope.() -> Unit = {
+    fragment.context?.let { context ->
         val start = v0_2.A(fragment.dayCode).withTimeAtStartOfDay()
         val events = withContext(Dispatchers.IO) {
             context.getEventRepository().getEventsSync(start.millis / 1000L, start.plusDays(1).millis / 1000L - 1)

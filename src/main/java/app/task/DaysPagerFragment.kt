@@ -55,7 +55,7 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DaysHolderBinding.inflate(inflater, container)
-        viewPager = binding.fragmentDaysViewpager
+        viewPager = binding.viewPager
         // The id is the clock in milliseconds modulo 100000, so it falls in 0..99999. This makes a
         // repeated id between pager instances unlikely.
         viewPager.id = (System.currentTimeMillis() % 100000).toInt()

@@ -23,6 +23,9 @@ object AppUtils {
     const val prefRateApp: String = "pref_rate_app"
     const val prefEnableAppSales: String = "pref_enableAppSales2"
     const val prefIsMemoList: String = "pref_isMemoList"
+    /** The memo popup's actions handed to EasyMainActivity.onHomeCallback. */
+    const val action_pin = 1
+    const val action_delete = 2
     @JvmField
     val descriptionRegex: Regex
     const val defaultColor: Int = -13421773

@@ -12,13 +12,14 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.calendar.ui.EventsListBinding
-import app.calendar.actions.eventRepository
+import app.calendar.actions.getEventRepository
 
 class DayEventsFragment : Fragment() {
     var dayCode = ""
     lateinit var binding: EventsListBinding
     var showTasks = false
     var position = 0
+    var lastEventsHash = 0
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -72,7 +73,7 @@ class DayEventsFragment : Fragment() {
                         val adapter = binding.dayEventsList.adapter as EventListAdapter3
                         // Matching items are removed, and then the whole list is redrawn because
                         // positions have shifted.
-                        adapter.events.removeAll(androidx.activity.l0_2.t)
+                        adapter.events.removeAll { androidx.activity.l0_2.t.invoke(it) == true }
                         adapter.notifyDataSetChanged()
                     }
                 }
@@ -85,12 +86,9 @@ class DayEventsFragment : Fragment() {
         val toTS = v0_2.E(dayCode)
         // Nothing is loaded while the fragment is detached.
         context?.let {
-            it.eventRepository().loadEvents(
-                fromTS,
-                toTS,
-                showTasks = showTasks,
-                clickCallback = EventClickHandler(this, DEFAULT_FLAG)
-            )
+            it.getEventRepository().fetchEvents(fromTS, toTS, callback = { events ->
+                EventClickHandler(this, DEFAULT_FLAG).invoke(ArrayList(events.filter { event -> showTasks || !event.isTask() }))
+            })
         }
     }
 

@@ -5,7 +5,7 @@ import app.calendar.actions.getPreferences
 import kotlinx.coroutines.launch
 import app.calendar.events.EventSortKeyFunction
 import app.ui.EnumLookup
-import b9.EventDialogFactory
+import app.calendar.events.PreviewEventBottomSheetDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import com.example.easycalendar.models.Event
@@ -55,7 +55,7 @@ class EventClickHandler(
 						owner.previewTaskCoroutine(event)
 					}
 				} else {
-					EventDialogFactory.newInstance(
+					PreviewEventBottomSheetDialog.newInstance(
 						EnumLookup.requireEventId(event),
 						event.startTS
 					).show(owner.requireActivity().supportFragmentManager, "previewEvent")

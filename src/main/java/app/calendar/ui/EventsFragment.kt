@@ -164,7 +164,7 @@ class EventsFragment : BaseFragment(),  Refreshable {
             endTime = DateTime().plusMonths(6).millis / 1000L
         }
 
-        requireContext().getEventRepository().getEvents(startTime, endTime, 0L, null, false, false, true) {
+        requireContext().getEventRepository().fetchEvents(startTime, endTime, applyTypeFilter = false) {
             setItems(it, 0, false)
         }
     }

@@ -66,11 +66,7 @@ class EventsResultCallback(
                         fragment.rangeEnd += 60 * 60 * 24 * 90
                     }
                     val context = fragment.requireContext()
-                    getEventRepository(context).loadEvents(
-                        fragment.rangeStart, fragment.rangeEnd, 0L,
-                        null, true, false, false,
-                        EventsResultCallback(mode = MODE_INITIAL, fragment = fragment)
-                    )
+                    getEventRepository(context).fetchEvents(fragment.rangeStart, fragment.rangeEnd, applyTypeFilter = true, callback = EventsResultCallback(mode = MODE_INITIAL, fragment = fragment))
                 }
                 fragment.rangeLoaded = true
             }

@@ -2,7 +2,6 @@ package app.calendar.ui
 
 import app.calendar.actions.getEventRepository
 import com.example.easycalendar.fragments.EasyMineFragment
-import com.example.easycalendar.models.Event
 
 class FetchEventsContinuation(private val receiver: EasyMineFragment) : suspend () -> Unit {
 
@@ -11,9 +10,9 @@ class FetchEventsContinuation(private val receiver: EasyMineFragment) : suspend 
      * fragment is detached.
      */
     override suspend fun invoke() {
-        val events = arrayListOf<Event>()
+        val events = arrayListOf<PieData>()
         receiver.requireActivity().getEventRepository()
-            .fetchEventTypes(
+            .refreshEvents(
                 receiver.requireActivity(),
                 false,
                 EventTypeSummaryLoader(receiver, events)

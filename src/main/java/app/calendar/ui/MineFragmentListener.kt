@@ -22,7 +22,7 @@ class MineFragmentListener(private val fragment: EasyMineFragment): ActivityResu
 
     override fun onRefresh() {
         // The spinner is shown at once, before the delayed lookup starts.
-        fragment.binding!!.swipeRefreshLayout.isRefreshing = true
+        fragment.binding.swipeRefresh.isRefreshing = true
         fragment.requireActivity().runDelayed(
             500L,
             LocationLookup(fragment,2)

@@ -35,11 +35,7 @@ class WeekPageListener(
                 val context = fragment.requireContext()
                 // Loads from the new start to one before the old start, so the old boundary is not
                 // fetched twice. Results merge with update mode 1 (MODE_REFRESH).
-                getEventRepository(context).loadEvents(
-                    fragment.rangeStart, previousRangeStart - 1L, 0L,
-                    null, true, false, false,
-                    EventsResultCallback(mode = EventsResultCallback.MODE_REFRESH, fragment = fragment)
-                )
+                getEventRepository(context).fetchEvents(fragment.rangeStart, previousRangeStart - 1L, applyTypeFilter = true, callback = EventsResultCallback(mode = EventsResultCallback.MODE_REFRESH, fragment = fragment))
             }
             MODE_EVENTS -> {
                 val fragment = owner as EventsFragment
@@ -54,11 +50,7 @@ class WeekPageListener(
                 val context = fragment.requireContext()
                 // Uses the same window arithmetic as the agenda branch, with EventsCallback mode
                 // 3.
-                getEventRepository(context).loadEvents(
-                    fragment.startTime, previousStartTime - 1L, 0L,
-                    null, true, false, false,
-                    EventsCallback(mode = 3, fragment = fragment)
-                )
+                getEventRepository(context).fetchEvents(fragment.startTime, previousStartTime - 1L, applyTypeFilter = true, callback = EventsCallback(mode = 3, fragment = fragment))
             }
             else -> {
                 // Handles MODE_LIST and any other mode value.
@@ -73,11 +65,7 @@ class WeekPageListener(
                 fragment.startTimestamp -= THREE_MONTHS
                 val context = fragment.requireContext()
                 // Unlike the other branches, this load passes false as the fifth argument.
-                getEventRepository(context).loadEvents(
-                    fragment.startTimestamp, previousStartTimestamp - 1L, 0L,
-                    null, false, false, false,
-                    EventListCallback(mode = 3, fragment = fragment)
-                )
+                getEventRepository(context).fetchEvents(fragment.startTimestamp, previousStartTimestamp - 1L, applyTypeFilter = false, callback = EventListCallback(mode = 3, fragment = fragment))
             }
         }
     }
@@ -92,11 +80,7 @@ class WeekPageListener(
                 val context = fragment.requireContext()
                 // Loads from one after the old end up to the new end, so the boundary is not
                 // repeated. Results merge with update mode 2 (MODE_REPLACE).
-                getEventRepository(context).loadEvents(
-                    previousRangeEnd + 1L, fragment.rangeEnd, 0L,
-                    null, true, false, false,
-                    EventsResultCallback(mode = 2, fragment = fragment)
-                )
+                getEventRepository(context).fetchEvents(previousRangeEnd + 1L, fragment.rangeEnd, applyTypeFilter = true, callback = EventsResultCallback(mode = 2, fragment = fragment))
             }
             MODE_EVENTS -> {
                 val fragment = owner as EventsFragment
@@ -105,22 +89,14 @@ class WeekPageListener(
                 val context = fragment.requireContext()
                 // Uses the same window arithmetic as the agenda branch, with EventsCallback mode
                 // 2.
-                getEventRepository(context).loadEvents(
-                    previousEndTime + 1L, fragment.endTime, 0L,
-                    null, true, false, false,
-                    EventsCallback(mode = 2, fragment = fragment)
-                )
+                getEventRepository(context).fetchEvents(previousEndTime + 1L, fragment.endTime, applyTypeFilter = true, callback = EventsCallback(mode = 2, fragment = fragment))
             }
             else -> {
                 val fragment = owner as EventListFragment
                 val previousEndTimestamp = fragment.endTimestamp
                 fragment.endTimestamp += THREE_MONTHS
                 val context = fragment.requireContext()
-                getEventRepository(context).loadEvents(
-                    previousEndTimestamp + 1L, fragment.endTimestamp, 0L,
-                    null, false, false, false,
-                    EventListCallback(mode = 2, fragment = fragment)
-                )
+                getEventRepository(context).fetchEvents(previousEndTimestamp + 1L, fragment.endTimestamp, applyTypeFilter = false, callback = EventListCallback(mode = 2, fragment = fragment))
             }
         }
     }

@@ -140,7 +140,7 @@ class YearsFragment : BaseFragment(), YearNavigator {
 		// DatePicker months are zero-based, hence the -1. The day is fixed at 1.
 		dp.init(century.getYear(), century.getMonthOfYear()-1, 1, null)
 
-		val builder = activity?.let { newAlertDialogBuilder(it) }
+		val builder = activity?.newAlertDialogBuilder()
 		// Not null here, since activity was checked on entry.
 		builder!!.setNegativeButton(R.string.cancel, null)
 		builder.setPositiveButton(R.string.ok, YearPickerClickListener(

@@ -324,7 +324,7 @@ class EasyMineFragment : BaseFragment() {
         }
 
 
-        fun updateChartList(fragment: EasyMineFragment, data: List<Any>) {
+        fun updateChartList(fragment: EasyMineFragment, data: List<PieData>) {
             // binding is lateinit, and reading it before onCreateView has run would throw.
             if (fragment::binding.isInitialized) {
                 val binding = fragment.binding
