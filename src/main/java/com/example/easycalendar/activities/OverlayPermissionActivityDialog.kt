@@ -25,8 +25,8 @@ import app.calendar.actions.baseConfig
 import app.calendar.actions.hasPhoneStatePermission
 import extensions.prefs
 import app.calendar.actions.setCheckboxDrawable
-import navigation.addBackPressedCallback
-import permissions.PermissionDialogBuilder
+import androidx.activity.addCallback as addBackPressedCallback
+import com.gun0912.tedpermission.normal.TedPermission
 import theme.applyRootTheme
 import theme.buttonColor
 import theme.cardColor
@@ -46,7 +46,7 @@ import app.widget.ThemeAssets
  */
 class OverlayPermissionActivityDialog : BaseActivity() {
     private var isRequested = false
-    private lateinit var binding: NativeAdBinding
+    lateinit var binding: NativeAdBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -215,21 +215,15 @@ class OverlayPermissionActivityDialog : BaseActivity() {
     /**
      * onGrantCallback runs only on grant. Denial and rationale are ignored.
      */
-    private fun requestPhonePermission(onGrantCallback: () -> Unit) {
+    fun requestPhonePermission(onGrantCallback: () -> Unit) {
 
 
-        PermissionDialogBuilder().withCallback(
-            PermissionResultHandler2(
-                onPermissionDenied = { },
-                onPermissionGranted = {
-                    onGrantCallback.invoke()
-                },
-                onShowRationale = { }
-            )
-        ).withMessage(
+        TedPermission.create().setPermissionListener(
+            PermissionResultHandler2(0, this, onGrantCallback)
+        ).setDeniedMessage(
             "If you reject permission, you can not use this service\n\nPlease turn on Phone permissions at [Setting] > [Permission]"
-        ).withPermissions(Manifest.permission.READ_PHONE_STATE)
-            .show()
+        ).setPermissions(Manifest.permission.READ_PHONE_STATE)
+            .check()
     }
 
     /**
@@ -238,7 +232,7 @@ class OverlayPermissionActivityDialog : BaseActivity() {
      * button, it opens the main screen with isGranted. Otherwise it returns RESULT_OK to the
      * caller.
      */
-    private fun proceedIfPermitted(isFromBody: Boolean) {
+    fun proceedIfPermitted(isFromBody: Boolean) {
         if (Settings.canDrawOverlays(this) && hasPhoneStatePermission(this)) {
             if (intent.getBooleanExtra("fromStart", false)) {
 
@@ -264,7 +258,7 @@ class OverlayPermissionActivityDialog : BaseActivity() {
         }
     }
 
-    private fun requestOverlayPermission() {
+    fun requestOverlayPermission() {
         // Marks that the overlay request was made, so onDestroy can log a denial if it is still
         // not granted.
         isRequested = true
