@@ -1,0 +1,109 @@
+package com.example.easycalendar.views
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.lifecycle.v0_2
+import app.calendar.actions.getEventRepository
+import app.calendar.actions.getPreferences
+import app.calendar.events.AddEventBottomSheet
+import app.calendar.ui.MonthsHolderFragment
+import app.calendar.ui.NewEventClickListener
+import app.calendar.ui.WeekFragmentsHolder
+import app.calendar.ui.YearPageFragment
+import app.calendar.ui.YearsFragment
+import app.task.DayFragment
+import app.task.DaysPagerFragment
+import com.example.easycalendar.AppHost
+import com.example.easycalendar.activities.EasyMainActivity
+import com.example.easycalendar.models.Event
+import org.joda.time.DateTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The main screen's calendar views over three events saved through the app's repository. */
+@RunWith(RobolectricTestRunner::class)
+class CalendarViewsTest {
+    private val host = AppHost()
+    private val today = DateTime().withTimeAtStartOfDay()
+
+    private fun open(view: Int): EasyMainActivity {
+        host.app.getPreferences().prefs.edit().putInt("view", view).putBoolean("HINT_VIEW", true).apply()
+        val repository = host.app.getEventRepository()
+        val s = today.millis / 1000
+        repository.insertEvent(Event(null, s, s + 86399, "Holiday", flags = Event.FLAG_ALL_DAY), false, false)
+        repository.insertEvent(Event(null, s + 14 * 3600, s + 15 * 3600, "Weekly", repeatInterval = Event.WEEK), false, false)
+        repository.insertEvent(Event(null, s + 86400 * 2 + 9 * 3600, s + 86400 * 2 + 10 * 3600, "Dentist"), false, false)
+        val activity = host.start(Intent(host.app, EasyMainActivity::class.java)) as EasyMainActivity
+        host.settle(1000)
+        return activity
+    }
+
+    private fun texts(activity: EasyMainActivity) = host.views().mapNotNull { (it as? TextView)?.text?.toString() }
+
+    @Test fun mainScreenOpensWithThisMonth() {
+        val activity = open(EasyMainActivity.MONTHLY_VIEW)
+        assertTrue(activity.fragmentStack.last() is MonthsHolderFragment)
+        assertEquals(v0_2.O(activity, v0_2.R()), activity.binding.mainMenu.title)
+    }
+
+    @Test fun eachTabSwitches() {
+        val activity = open(EasyMainActivity.MONTHLY_VIEW)
+        for (tab in listOf(1, 2, 3, 0)) {
+            activity.binding.bottomTabBar.getChildAt(tab).performClick()
+            host.settle()
+            assertEquals(tab, activity.binding.viewFlipper.displayedChild)
+        }
+    }
+
+    @Test fun weekViewShowsEventsInTheirHoursAndSwipes() {
+        val activity = open(EasyMainActivity.WEEKLY_VIEW)
+        val holder = activity.fragmentStack.last() as WeekFragmentsHolder
+        val shown = texts(activity)
+        assertTrue(shown.containsAll(listOf("Holiday", "Weekly")))
+        val page = holder.childFragmentManager.fragments.filterIsInstance<app.calendar.ui.CalendarFragment>()
+            .first { it.weekStartDateTime.millis <= today.millis && today.millis < it.weekStartDateTime.plusDays(7).millis }
+        val weekly = host.views().first { (it as? TextView)?.text == "Weekly" }
+        assertEquals((14 * 60 * page.minuteHeight).toInt(), (weekly.layoutParams as android.view.ViewGroup.MarginLayoutParams).topMargin)
+        val before = holder.pickedDay
+        holder.nextPage()
+        host.settle(500)
+        assertEquals(v0_2.A(before).plusWeeks(1), v0_2.A(holder.pickedDay))
+    }
+
+    @Test fun tapOnHourOpensAddEventSheetAtThatHour() {
+        val activity = open(EasyMainActivity.WEEKLY_VIEW)
+        val page = (activity.fragmentStack.last() as WeekFragmentsHolder).childFragmentManager.fragments
+            .filterIsInstance<app.calendar.ui.CalendarFragment>().first()
+        NewEventClickListener(page, 1, 10).onClick(page.scrollView)
+        host.settle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("newEvent") as AddEventBottomSheet
+        assertEquals(page.startDate.plusDays(1).withTime(10, 0, 0, 0).millis / 1000, sheet.requireArguments().getLong("new_event_start_ts"))
+    }
+
+    @Test fun dayViewShowsTheDayAndSwipes() {
+        val activity = open(EasyMainActivity.DAILY_VIEW)
+        val pager = activity.fragmentStack.last() as DaysPagerFragment
+        assertTrue(texts(activity).containsAll(listOf("Holiday", "Weekly")))
+        pager.nextPage()
+        pager.nextPage()
+        host.settle(500)
+        assertEquals(v0_2.C(today.plusDays(2)), pager.getDayCode())
+        assertTrue(texts(activity).contains("Dentist"))
+        assertTrue(activity.supportFragmentManager.fragments.any { it is DayFragment })
+    }
+
+    @Test fun yearViewMarksEventDays() {
+        val activity = open(EasyMainActivity.YEARLY_VIEW)
+        val years = activity.fragmentStack.last() as YearsFragment
+        assertEquals(today.year.toString(), activity.binding.mainMenu.title)
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<YearPageFragment>().first { it.year == today.year }
+        val days = page.monthHolders[today.monthOfYear - 1].smallMonthView.events!!
+        assertTrue(days[today.dayOfMonth].eventColors.isNotEmpty())
+        years.nextPage()
+        host.settle()
+        assertEquals((today.year + 1).toString(), activity.binding.mainMenu.title)
+    }
+}
