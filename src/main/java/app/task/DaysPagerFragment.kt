@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import adapters.DaysPagerAdapter
+import app.adapters.DayPagerAdapter2
 
 import androidx.lifecycle.v0_2
 
@@ -19,8 +19,8 @@ import app.calendar.actions.getAlertDialogBuilder
 import app.calendar.actions.showStyledDialog
 
 import app.calendar.ui.BaseFragment
-import fragments.DateDialogListener
-import fragments.PageChangeListener
+import app.calendar.ui.YearsPageListener
+import com.example.easycalendar.activities.EasyMainActivity
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -43,6 +43,7 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
     var todayCode: String = ""
     val swipeThreshold = 5
     var isActive = true
+    var hasPendingUpdate = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +55,7 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DaysHolderBinding.inflate(inflater, container)
-        viewPager = binding.fragmentDaysViewpager
+        viewPager = binding.viewPager
         // The id is the clock in milliseconds modulo 100000, so it falls in 0..99999. This makes a
         // repeated id between pager instances unlikely.
         viewPager.id = (System.currentTimeMillis() % 100000).toInt()
@@ -62,43 +63,43 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
         return binding.root
     }
 
-    override fun moveNext() {
+    override fun nextPage() {
         val pager = viewPager
         pager.setCurrentItem(pager.getCurrentItem() + 1)
     }
 
-    override fun movePrevious() {
+    override fun previousPage() {
         val pager = viewPager
         pager.setCurrentItem(pager.getCurrentItem() - 1)
     }
 
-    override fun getPreviousDate(): DateTime? {
+    override fun getCurrentDate(): DateTime? {
         return if (originalDayCode != "") v0_2.A(originalDayCode) else null
     }
 
-    override fun getCurrentDayCode(): String? {
+    override fun getDayCode(): String {
         return originalDayCode
     }
 
-    override fun getMaxSwipeCount(): Int {
+    fun getMaxSwipeCount(): Int {
         return swipeThreshold
     }
 
-    override fun isNotToday(): Boolean {
+    fun isNotToday(): Boolean {
         return originalDayCode != todayCode
     }
 
-    override fun resetToToday() {
+    fun resetToToday() {
         originalDayCode = todayCode
         // The adapter is detached before setupPager builds a fresh one centred on today.
         viewPager.adapter = null
         setupPager()
     }
 
-    override fun refreshContent() {
+    override fun refresh() {
         val pager = viewPager;
         val adapter = pager.getAdapter();
-        var fragment = adapter as? DaysPagerAdapter;
+        var fragment = adapter as? DayPagerAdapter2;
         if (fragment != null) {
             val index = viewPager.getCurrentItem()
             // Only the current page and the one on either side are reloaded. Entries that are not
@@ -112,24 +113,27 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
         }
     }
 
-    override fun refreshPager() {
+    fun refreshPager() {
         // refreshPager can be called before onCreateView has assigned viewPager.
         if (::viewPager.isInitialized) {
             ViewUtils.refresh(viewPager)
         }
     }
 
-    override fun selectDate() {
+    override fun showDatePicker() {
         if (getActivity() == null) {
             return
         }
-        val datePicker = getDate()
-        val dateTime = getPreviousDate()!!
+        val datePicker = datePicker()
+        val dateTime = getCurrentDate()!!
         // Joda months run 1..12 while DatePicker months run 0..11, so March (3) is passed as 2.
         datePicker.init(dateTime.year, dateTime.monthOfYear - 1, dateTime.dayOfMonth, null)
         val builder = getActivity()?.getAlertDialogBuilder()
         builder!!.setNegativeButton(R.string.cancel, null)
-        builder.setPositiveButton(R.string.ok, DateDialogListener(this, dateTime, datePicker, 4))
+        builder.setPositiveButton(R.string.ok) { _, _ ->
+            originalDayCode = v0_2.C(DateTime(datePicker.year, datePicker.month + 1, datePicker.dayOfMonth, 0, 0))
+            setupPager()
+        }
         getActivity()?.let { it.showStyledDialog(datePicker, builder) }
     }
 
@@ -143,7 +147,7 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
         for (offset in -itemCount / 2..itemCount / 2) {
             dayCodeList.add(v0_2.C(dayTime.plusDays(offset)))
         }
-        val dayPagerAdapter = DaysPagerAdapter(
+        val dayPagerAdapter = DayPagerAdapter2(
             requireActivity().getSupportFragmentManager(),
             dayCodeList,
             this,
@@ -153,7 +157,19 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
         val countInit = dayCodeList.size / 2
         currentIndex = countInit
         viewPager.adapter = dayPagerAdapter
-        viewPager.addOnPageChangeListener(PageChangeListener(this, dayCodeList, 5))
+        viewPager.clearOnPageChangeListeners()
+        viewPager.addOnPageChangeListener(YearsPageListener(this, dayCodeList, 5))
         viewPager.setCurrentItem(currentIndex)
+        pageSelected(currentIndex)
+    }
+
+    /** The pager shows day [position]: it becomes the day new items start on, and the title follows it. */
+    fun pageSelected(position: Int) {
+        val adapter = viewPager.adapter as? DayPagerAdapter2 ?: return
+        originalDayCode = adapter.dayCodes[position]
+        (activity as? EasyMainActivity)?.let {
+            it.setToolbarTitle(v0_2.A(originalDayCode).toString("d MMMM YYYY"))
+            it.setDateBadgeVisible(isNotToday())
+        }
     }
 }
