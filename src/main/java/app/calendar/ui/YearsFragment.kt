@@ -34,32 +34,32 @@ class YearsFragment : BaseFragment(), YearNavigator {
 		@JvmField val INITIAL_MODE = 0
 	}
 
-	override fun getSelectedDate(): DateTime? {
+	override fun getCurrentDate(): DateTime? {
 		return null
 	}
 
-	override fun getTitle (): String {
+	fun getTitle (): String {
 		return v0_2.R()
 	}
 
-	override fun getPreloadCount (): Int {
+	fun getPreloadCount (): Int {
 		return preloadCount
 	}
 
-	override fun goNextPage() {
+	override fun nextPage() {
 		viewPager.currentItem = viewPager.currentItem + 1
 	}
 
-	override fun goPreviousPage () {
+	override fun previousPage () {
 		viewPager.currentItem = viewPager.currentItem - 1
 	}
 
-	override fun resetToToday () {
+	fun resetToToday () {
 		selectedYear = thisYear
 		setupPager()
 	}
 
-	override fun refreshPages () {
+	override fun refresh () {
 		// Returns silently when no YearPagerAdapter is set yet.
 		val adapter = viewPager.adapter as? YearPagerAdapter? ?: return
 		val fragments = adapter.fragments
@@ -72,7 +72,7 @@ class YearsFragment : BaseFragment(), YearNavigator {
 		}
 	}
 
-	override fun isYearChanged(): Boolean {
+	fun isYearChanged(): Boolean {
 		return selectedYear != thisYear
 	}
 
@@ -115,7 +115,7 @@ class YearsFragment : BaseFragment(), YearNavigator {
 		return binding.root
 	}
 
-	override fun showYearPicker() {
+	override fun showDatePicker() {
 		if (activity == null) {
 			return
 		}
@@ -140,7 +140,7 @@ class YearsFragment : BaseFragment(), YearNavigator {
 		// DatePicker months are zero-based, hence the -1. The day is fixed at 1.
 		dp.init(century.getYear(), century.getMonthOfYear()-1, 1, null)
 
-		val builder = activity?.let { newAlertDialogBuilder(it) }
+		val builder = activity?.newAlertDialogBuilder()
 		// Not null here, since activity was checked on entry.
 		builder!!.setNegativeButton(R.string.cancel, null)
 		builder.setPositiveButton(R.string.ok, YearPickerClickListener(
@@ -153,7 +153,7 @@ class YearsFragment : BaseFragment(), YearNavigator {
 		}
 	}
 
-	override fun hidePager () {
+	fun hidePager () {
 		if (this::viewPager.isInitialized) {
 			ViewUtils.hideView(viewPager)
 		}
@@ -172,14 +172,15 @@ class YearsFragment : BaseFragment(), YearNavigator {
 		)
 
 		val pagerAdapter = YearPagerAdapter(
-			fm = requireActivity().supportFragmentManager,
-			years = centuriesList,
-			hasNavigationBar = this)
+			requireActivity().supportFragmentManager,
+			centuriesList.map { it.toLong() },
+			this)
 
 		// For 61 entries this is 30, the index of selectedYear.
 		centerPage = centuriesList.size / 2
 		viewPager.adapter = pagerAdapter
-		viewPager.b(
+		viewPager.clearOnPageChangeListeners()
+		viewPager.addOnPageChangeListener(
 			YearsPageListener(
 				owner = this,
 				list = centuriesList,
@@ -189,5 +190,15 @@ class YearsFragment : BaseFragment(), YearNavigator {
 
 		// Set after the adapter is assigned, so the index exists.
 		viewPager.currentItem = centerPage
+		pageSelected(centerPage)
+	}
+
+	/** The pager shows year [position]: it becomes the selected year and the title. */
+	fun pageSelected(position: Int) {
+		selectedYear = (viewPager.adapter as YearPagerAdapter).years[position].toInt()
+		(activity as? EasyMainActivity)?.let {
+			it.setToolbarTitle(selectedYear.toString())
+			it.setDateBadgeVisible(isYearChanged())
+		}
 	}
 }

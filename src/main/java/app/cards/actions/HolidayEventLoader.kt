@@ -23,8 +23,8 @@ class HolidayEventLoader(
         val holidaysEventTypes = view.context.getEventTypeDao().getEventTypesByType(3)
 
         val eventDao = view.context.getSubTaskDao()
-        // The `type` field of each holiday event type is what gets sent as the id list.
-        val holidayEventsIds = holidaysEventTypes.map { it.type.toLong() }
+        // The ids of the holiday event types are the list the events are looked up by.
+        val holidayEventsIds = holidaysEventTypes.mapNotNull { it.id }
         val holidayUpcomingEvents =
             eventDao.getUpcomingEventsOfTypes(holidayEventsIds.toList(), now)
 
@@ -37,7 +37,7 @@ class HolidayEventLoader(
             // The update is posted to Main and not awaited, so invoke() returns before the card
             // changes.
             CoroutineScope(Dispatchers.Main).launch {
-                HolidayEventCardUpdateLambda(view,event,eventType).invoke()
+                HolidayEventCardUpdateLambda(view,event,eventType).invoke(this)
             }
         } else {
             //Load calendar events
@@ -54,11 +54,11 @@ class HolidayEventLoader(
                     view.context.getEventTypeDao().getEventType(event.eventType)
 
                 CoroutineScope(Dispatchers.Main).launch {
-                    HolidayEventCardRefreshLambda(view,event,eventType).invoke()
+                    HolidayEventCardRefreshLambda(view,event,eventType).invoke(this)
                 }
             } else {
                 CoroutineScope(Dispatchers.Main).launch {
-                    HolidayEventCardEmptyUpdateLambda(view).invoke()
+                    HolidayEventCardEmptyUpdateLambda(view).invoke(this)
                 }
             }
         }
