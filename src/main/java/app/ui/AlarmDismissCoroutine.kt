@@ -14,6 +14,6 @@ internal fun dismissAlarm(activity: FullAlarmLayoutActivity, event: Event) {
 
     // The notification id is the event id narrowed to Int.
     activity.getNotificationManager().cancel(EnumLookup.requireEventId(event).toInt())
-    activity.createEventPendingIntent(event, false).send()
+    createEventPendingIntent(activity, event, false).send()
     activity.finishAndRemoveTask()
 }

@@ -1,5 +1,6 @@
 package app.ui
 
+import app.calendar.actions.openNotificationSettings
 import app.dialogs.ConfirmDialog
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyPermissionActivity
@@ -36,7 +37,7 @@ class PermissionCallback(
                         R.string.allow,
                         0
                     ) {
-                        activity.launchNotificationSettings()
+                        activity.openNotificationSettings()
                     }
                 } else {
                     callback(true)

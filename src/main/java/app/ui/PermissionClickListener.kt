@@ -32,23 +32,23 @@ class PermissionClickListener(
                     !activity.hasCalendarPermission -> activity.generalPermissionLayoutBinding.rightLayout
                         .setBackgroundColor(CursorUtils.applyAlpha(0.2f, ThemeColors.getPrimaryColor(activity)))
 
-                    !activity.notificationsEnabled -> activity.generalPermissionLayoutBinding.cardFirst
+                    !activity.notificationsEnabled -> (activity.generalPermissionLayoutBinding.cardFirst as View)
                         .setBackgroundColor(CursorUtils.applyAlpha(0.2f, ThemeColors.getPrimaryColor(activity)))
 
-                    !activity.canDrawOverlays -> activity.advancedPermissionLayoutBinding.headlineText
+                    !activity.overlayPermission -> activity.advancedPermissionLayoutBinding.headlineText
                         .setBackgroundColor(CursorUtils.applyAlpha(0.2f, ThemeColors.getPrimaryColor(activity)))
 
                     !activity.isIgnoringBattery -> activity.advancedPermissionLayoutBinding.adChoicesView
                         .setBackgroundColor(CursorUtils.applyAlpha(0.2f, ThemeColors.getPrimaryColor(activity)))
 
-                    !activity.hasPhoneStatePermission -> activity.advancedPermissionLayoutBinding.nestedBinding
+                    !activity.hasPhoneStatePermission -> (activity.advancedPermissionLayoutBinding.nestedBinding as View)
                         .setBackgroundColor(CursorUtils.applyAlpha(0.2f, ThemeColors.getPrimaryColor(activity)))
                 }
             }
 
 
             1->{
-                if (!activity.canDrawOverlays) {
+                if (!activity.overlayPermission) {
                     d_2.h=true
                     // Overlay access can only be granted in system settings. The package URI opens
                     // this app's own entry.
@@ -122,7 +122,7 @@ class PermissionClickListener(
                     // Notification permission can be requested at runtime from Android 13
                     // (TIRAMISU) on. Earlier versions send the user to system settings.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
-                        activity.requestPostNotifications(PermissionCallback(activity,permissionResultHandler,2))
+                        activity.requestPermissionsWithRationale(arrayOf(Manifest.permission.POST_NOTIFICATIONS), PermissionCallback(activity,permissionResultHandler,2))
                     }
                     else{
                         activity.openNotificationSettings()

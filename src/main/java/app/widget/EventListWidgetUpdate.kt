@@ -136,6 +136,11 @@ class EventListWidgetUpdate(
                 R.id.img_btn_next,
                 PendingIntent.getBroadcast(appContext, 67, nextIntent, PendingIntent.FLAG_IMMUTABLE)
             )
+            // Today (back to this month) and the month title (opens the app) go through the provider.
+            listOf(R.id.top_go_to_today to widgetProvider.goToTodayAction, R.id.widget_event_list_date to widgetProvider.launchCalAction).forEachIndexed { i, (id, action) ->
+                views.setOnClickPendingIntent(id, PendingIntent.getBroadcast(appContext, 68 + i,
+                    Intent(appContext, EasyEventListWidget::class.java).setAction(action), PendingIntent.FLAG_IMMUTABLE))
+            }
             /**
              * REFRESH
              * */

@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.PowerManager
 import android.provider.Settings
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -23,7 +24,6 @@ import app.ui.DelayedActionActivity
 import app.ui.PermissionCallback
 import app.ui.PermissionClickListener
 import app.ui.PermissionResultCallback
-import app.ui.PreferenceUtils
 import app.ui.binding.AdCardBinding
 import app.ui.binding.EventCountItem
 import app.ui.binding.MemoMenuBinding
@@ -51,24 +51,23 @@ class EasyPermissionActivity : DelayedActionActivity() {
      */
     lateinit var powerManager: PowerManager
 
+    // The card bindings are the shared holders: general rows in MemoMenuBinding variant 3 (textFirst/firstAux
+    // calendar, textSecond/secondAux notifications), advanced rows in AdCardBinding variant 1.
     lateinit var generalPermissionLayoutBinding: MemoMenuBinding
     lateinit var advancedPermissionLayoutBinding: AdCardBinding
 
-    companion object {
-        @JvmStatic
-        fun requestPermissionsWithRationale(
-            permissions: Array<String>,
-            callback: PermissionCallback,
-        ) {
-            // The copy keeps later changes to the caller's array from reaching the request.
-            val listener = PermissionResultCallback(3, callback)
+    fun requestPermissionsWithRationale(
+        permissions: Array<String>,
+        callback: PermissionCallback,
+    ) {
+        // The copy keeps later changes to the caller's array from reaching the request.
+        val listener = PermissionResultCallback(3) { callback(it as Boolean) }
 
-            com.gun0912.tedpermission.normal.TedPermission.create().apply {
-                setPermissionListener(listener)
-                setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                setPermissions(*permissions.copyOf())
-            }.check()
-        }
+        com.gun0912.tedpermission.normal.TedPermission.create().apply {
+            setPermissionListener(listener)
+            setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+            setPermissions(*permissions.copyOf())
+        }.check()
     }
 
     /**
@@ -80,7 +79,7 @@ class EasyPermissionActivity : DelayedActionActivity() {
         generalPermissionLayoutBinding.rightLayout.setBackgroundColor(Color.TRANSPARENT)
         advancedPermissionLayoutBinding.headlineText.setBackgroundColor(Color.TRANSPARENT)
         advancedPermissionLayoutBinding.adChoicesView.setBackgroundColor(Color.TRANSPARENT)
-        advancedPermissionLayoutBinding.nestedBinding.setBackgroundColor(Color.TRANSPARENT)
+        (advancedPermissionLayoutBinding.nestedBinding as View).setBackgroundColor(Color.TRANSPARENT)
     }
 
 
@@ -136,21 +135,21 @@ class EasyPermissionActivity : DelayedActionActivity() {
         //GENERAL PERM START
         generalPermissionLayoutBinding.apply {
             if (hasCalendarPermission) {
-                txtCalendarSet.show()
-                imgCalendarCheck.hide()
+                textFirst.show()
+                (firstAux as View).hide()
 
             } else {
-                txtCalendarSet.hide()
-                imgCalendarCheck.show()
+                textFirst.hide()
+                (firstAux as View).show()
             }
 
             if (notificationsEnabled) {
-                txtNotificationSet.show()
-                imgNotificationCheck.hide()
+                textSecond.show()
+                secondAux.hide()
 
             } else {
-                txtNotificationSet.hide()
-                imgNotificationCheck.show()
+                textSecond.hide()
+                secondAux.show()
             }
         }
         //GENERAL PERM END
@@ -158,30 +157,30 @@ class EasyPermissionActivity : DelayedActionActivity() {
         //ADVANCED PERM START
         advancedPermissionLayoutBinding.apply {
             if (overlayPermission) {
-                txtFloatingWinSet.show()
-                imgFloatingWinCheck.hide()
+                shimmerLayout.show()
+                cardView.hide()
 
             } else {
-                txtFloatingWinSet.hide()
-                imgFloatingWinCheck.show()
+                shimmerLayout.hide()
+                cardView.show()
             }
 
             if (isIgnoringBattery) {
-                txtIgnoreBatterySet.show()
-                imgIgnoreBatteryCheck.hide()
+                nativeAdView.show()
+                callToActionText.hide()
 
             } else {
-                txtIgnoreBatterySet.hide()
-                imgIgnoreBatteryCheck.show()
+                nativeAdView.hide()
+                callToActionText.show()
             }
 
             if (hasPhoneStatePermission) {
-                txtCallerIdSet.show()
-                imgCallerIdCheck.hide()
+                mediaLayout.show()
+                iconView.hide()
 
             } else {
-                txtCallerIdSet.hide()
-                imgCallerIdCheck.show()
+                mediaLayout.hide()
+                iconView.show()
             }
         }
         //ADVANCED PERM END
@@ -215,7 +214,7 @@ class EasyPermissionActivity : DelayedActionActivity() {
         // it whenever any one is missing, so revoking and granting again replays it.
         if (permissionProgress == 100 && !getPreferences().prefs.getBoolean("all_permission_given", false)) {
             binding.animationView.playAnimation()
-            PreferenceUtils.putBoolean(getPreferences().prefs, "all_permission_given", true)
+            getPreferences().prefs.edit().putBoolean("all_permission_given", true).apply()
         }
 
         // Backgrounds are cleared after the cards are re-added to the container.
@@ -327,21 +326,21 @@ class EasyPermissionActivity : DelayedActionActivity() {
         }else {
             ThemeColors.getBackgroundColor(this)})
             .let{backgroundColor ->
-            generalPermissionLayoutBinding.cardSecond.setCardBackgroundColor(backgroundColor)
-            advancedPermissionLayoutBinding.cardFirst.setCardBackgroundColor(backgroundColor)
+            (generalPermissionLayoutBinding.cardSecond as CardView).setCardBackgroundColor(backgroundColor)
+            (advancedPermissionLayoutBinding.bodyText as CardView).setCardBackgroundColor(backgroundColor)
         }
 
         // Each control passes this activity and its own code to PermissionClickListener; the
         // action button uses 0.
-        generalPermissionLayoutBinding.txtCalendarSet.setOnClickListener(PermissionClickListener(this, 4))
+        generalPermissionLayoutBinding.textFirst.setOnClickListener(PermissionClickListener(this, 4))
 
-        generalPermissionLayoutBinding.txtNotificationSet.setOnClickListener(PermissionClickListener(this, 5))
+        generalPermissionLayoutBinding.textSecond.setOnClickListener(PermissionClickListener(this, 5))
 
-        advancedPermissionLayoutBinding.txtFloatingWinSet.setOnClickListener(PermissionClickListener(this, 1))
+        advancedPermissionLayoutBinding.shimmerLayout.setOnClickListener(PermissionClickListener(this, 1))
 
-        advancedPermissionLayoutBinding.txtIgnoreBatterySet.setOnClickListener(PermissionClickListener(this, 2))
+        advancedPermissionLayoutBinding.nativeAdView.setOnClickListener(PermissionClickListener(this, 2))
 
-        advancedPermissionLayoutBinding.txtCallerIdSet.setOnClickListener(PermissionClickListener(this, 3))
+        advancedPermissionLayoutBinding.mediaLayout.setOnClickListener(PermissionClickListener(this, 3))
 
         binding.actionButton.setOnClickListener(PermissionClickListener(this, 0))
         // All flags are still false here, so this puts the general card first until onResume reads
@@ -349,36 +348,8 @@ class EasyPermissionActivity : DelayedActionActivity() {
         arrangePermissionLayouts()
     }
 
-    override fun onResume() {
-        super.onResume()
-        // Tint is set on every resume, so an accent change made elsewhere shows on return.
-        val accentColor = ColorStateList.valueOf(ThemeColors.getAccentColor(this))
-        //ADVANCED PERM START
-        advancedPermissionLayoutBinding.apply {
-            txtFloatingWinSet.backgroundTintList = accentColor
-            txtIgnoreBatterySet.backgroundTintList = accentColor
-            txtCallerIdSet.backgroundTintList = accentColor
-            imgFloatingWinCheck.backgroundTintList = accentColor
-            imgIgnoreBatteryCheck.backgroundTintList = accentColor
-            imgCallerIdCheck.backgroundTintList = accentColor
-        }
-        //ADVANCED PERM END
-
-        //GENERAL PERM START
-        generalPermissionLayoutBinding.apply {
-            txtCalendarSet.backgroundTintList = accentColor
-            txtNotificationSet.backgroundTintList = accentColor
-            imgCalendarCheck.backgroundTintList = accentColor
-            imgNotificationCheck.backgroundTintList = accentColor
-        }
-        //GENERAL PERM END
-
-        val toolbar = binding.manageEventTypesToolbar
-        // The toolbar is set up on every resume with the current theme background.
-        setupToolbar(toolbar, ThemeColors.getBackgroundColor(this))
-
-        // State is read on every resume because it can change in system settings while this
-        // activity is in the background.
+    /** Reads the five grants again; they can change in system settings while this screen is in the background. */
+    fun refreshPermissionState() {
         isIgnoringBattery = powerManager.isIgnoringBatteryOptimizations(packageName)
         overlayPermission = Settings.canDrawOverlays(this)
 
@@ -391,11 +362,42 @@ class EasyPermissionActivity : DelayedActionActivity() {
         val notificationManager = NotificationManagerCompat.from(this)
         notificationsEnabled = notificationManager.areNotificationsEnabled()
         hasPhoneStatePermission = checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Tint is set on every resume, so an accent change made elsewhere shows on return.
+        val accentColor = ColorStateList.valueOf(ThemeColors.getAccentColor(this))
+        //ADVANCED PERM START
+        advancedPermissionLayoutBinding.apply {
+            shimmerLayout.backgroundTintList = accentColor
+            nativeAdView.backgroundTintList = accentColor
+            mediaLayout.backgroundTintList = accentColor
+            cardView.backgroundTintList = accentColor
+            callToActionText.backgroundTintList = accentColor
+            iconView.backgroundTintList = accentColor
+        }
+        //ADVANCED PERM END
+
+        //GENERAL PERM START
+        generalPermissionLayoutBinding.apply {
+            textFirst.backgroundTintList = accentColor
+            textSecond.backgroundTintList = accentColor
+            (firstAux as View).backgroundTintList = accentColor
+            secondAux.backgroundTintList = accentColor
+        }
+        //GENERAL PERM END
+
+        val toolbar = binding.manageEventTypesToolbar
+        // The toolbar is set up on every resume with the current theme background.
+        setupToolbar(toolbar, ThemeColors.getBackgroundColor(this))
+
+        refreshPermissionState()
 
         // Clears the flag if any of the five is missing, so the completion animation can play
         // again later.
         if (!(hasCalendarPermission && overlayPermission && isIgnoringBattery && notificationsEnabled && hasPhoneStatePermission)) {
-            PreferenceUtils.putBoolean(getPreferences().prefs, "all_permission_given", false)
+            getPreferences().prefs.edit().putBoolean("all_permission_given", false).apply()
         }
 
         // Must run after all five flags are read; it uses them for visibility, card order and

@@ -87,6 +87,7 @@ class EasyEventListWidget : AppWidgetProvider() {
                 }
             }
             intent.action == goToTodayAction -> {
+                currentMonth = DateTime.now().withDayOfMonth(1)
                 AppWidgetManager.getInstance(context)?.apply {
                     getAppWidgetIds(ComponentName(context, EasyEventListWidget::class.java)).forEach {
                         val views =

@@ -12,9 +12,6 @@ import android.os.Build
 import android.os.Handler
 import android.provider.CalendarContract
 
-import androidx.activity.d_2
-
-import app.calendar.ints.DispatcherFactoryLambda
 import app.calendar.actions.runIfSyncEnabled
 
 @SuppressLint("SpecifyJobSchedulerIdRange")
@@ -44,14 +41,18 @@ class EasyCalDAVUpdateListener : JobService() {
      * Bound to the looper of the thread that creates the service.
      */
     val handler = Handler()
-    val finishJobRunnable = d_2(this, 27)
+    /** Observes the calendars again for the next change, then ends this run. */
+    val finishJobRunnable = Runnable {
+        scheduleCalendarObserver(this)
+        jobFinished(jobParams, false)
+    }
     var jobParams: JobParameters? = null
 
     override fun onStartJob(params: JobParameters): Boolean {
         jobParams = params
         // Sync runs only when the job reports which authorities and URIs changed.
         if (params.triggeredContentAuthorities != null && params.triggeredContentUris != null) {
-            runIfSyncEnabled(false, DispatcherFactoryLambda.actionFifteen)
+            runIfSyncEnabled(false) {}
         }
 
         handler.post(finishJobRunnable)

@@ -6,7 +6,7 @@ import android.content.Intent
 import app.calendar.actions.getPreferences
 import app.calendar.actions.requestCalendarSync
 import app.calendar.actions.runIfSyncEnabled
-import reminders.ContextActionLambda
+import app.calendar.actions.updateAllWidgets
 
 class EasyCalDAVSyncReceiver : BroadcastReceiver() {
     @Override
@@ -21,10 +21,6 @@ class EasyCalDAVSyncReceiver : BroadcastReceiver() {
             )
         }
         // This runs on every broadcast, whether or not the CalDAV check above passed.
-        runIfSyncEnabled(
-            context,
-            true,
-            ContextActionLambda(context, 0)
-        )
+        runIfSyncEnabled(context, true) { context.updateAllWidgets() }
     }
 }

@@ -13,8 +13,8 @@ class EasySyncCalendarReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
         // The work runs on the main dispatcher in a new scope that is never stored or cancelled;
         // the intent is not read.
-        CoroutineScope(Dispatchers.Main).launch(
-            block = BootRescheduleLambda(context, null)
-        )
+        CoroutineScope(Dispatchers.Main).launch {
+            with(BootRescheduleLambda(context)) { invoke() }
+        }
     }
 }
