@@ -1,7 +1,7 @@
 package app.widget
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import app.calendar.api.CalendarRepository
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -9,8 +9,8 @@ import java.util.Locale
 
 class CalendarViewModel : ViewModel() {
     val networkClient: CalendarRepository = CalendarRepository()
-    val futureDateLiveData = h0_2<CharSequence>()
-    val pastDateLiveData = h0_2<CharSequence>()
+    val futureDateLiveData = MutableLiveData<CharSequence>()
+    val pastDateLiveData = MutableLiveData<CharSequence>()
     companion object {
         // Locale.US keeps the month name in English, such as "March", whatever the device locale.
         // It is empty on failure.

@@ -7,6 +7,6 @@ import com.example.easycalendar.models.EventType
  */
 class SaveEventTypeLambda(private val viewModel: EventRepository, private val eventType: EventType) : suspend () -> Unit {
     override suspend fun invoke() {
-        viewModel.saveEventType(eventType)
+        viewModel.insertOrUpdateEventType(eventType)
     }
 }

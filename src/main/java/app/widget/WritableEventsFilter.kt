@@ -11,7 +11,7 @@ class WritableEventsFilter(private val viewModel: EventRepository, private val f
         // it.
         var events: List<EventType> = ArrayList()
         try {
-            events = viewModel.eventTypeSource.getEventTypes().toMutableList()
+            events = viewModel.getEventTypes().toMutableList()
         } catch (e: Exception) { }
         if (filterWritable) {
             val calendars = activity.getCalDavHelper().getCalendars("", true)

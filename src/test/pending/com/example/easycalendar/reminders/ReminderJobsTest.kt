@@ -1,0 +1,134 @@
+package com.example.easycalendar.reminders
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.Service
+import android.content.Intent
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.TextView
+import app.calendar.actions.getEventRepository
+import app.calendar.actions.getSubTaskDao
+import app.calendar.actions.getTaskDao
+import app.calendar.actions.reloadWeekEvents
+import calendar.agenda.planner.app.R
+import com.example.easycalendar.models.Event
+import com.example.easycalendar.receivers.EasyHomeNotificationReceiver
+import com.example.easycalendar.receivers.EasyNotificationReceiver
+import com.example.easycalendar.services.EasyMarkCompletedService
+import com.example.easycalendar.services.EasySnoozeService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+
+/** The reminder jobs through the manifest's receiver and services, with Robolectric's alarms and notifications. */
+@RunWith(RobolectricTestRunner::class)
+class ReminderJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+    private val now get() = System.currentTimeMillis() / 1000
+
+    @Before
+    fun grant() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+    }
+
+    /** Waits for work the app runs on its background dispatcher, letting the main looper run. */
+    private fun <T> await(what: () -> T?): T {
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); what()?.let { return it }; Thread.sleep(50) }
+        error("timed out")
+    }
+
+    private fun save(start: Long, type: Int = Event.TYPE_TASK, minutes: Int = 0) =
+        Event(null, start, start + 3600, "Dentist", reminder1Minutes = minutes, type = type).also {
+            app.getEventRepository().insertEvent(it, false, false)
+        }
+
+    private fun alarmFor(id: Long) = alarms.scheduledAlarms.firstOrNull {
+        shadowOf(it.operation).savedIntent.getLongExtra("event_id", -1) == id
+    }
+
+    /** Runs the service a notification action started, as the system would. */
+    private fun <S : Service> runStartedService(type: Class<S>) {
+        val intent = shadowOf(app).nextStartedService
+        assertEquals(type.name, intent.component!!.className)
+        Robolectric.buildService(type, intent).create().startCommand(0, 1)
+    }
+
+    private fun fireReminder(event: Event): Notification {
+        alarms.fireAlarm(await { alarmFor(event.id!!) })
+        return await { notifications.allNotifications.firstOrNull { it.extras.getString(Notification.EXTRA_TITLE) == event.title } }
+    }
+
+    @Test
+    fun savingAnEventWithAReminderSetsItsExactAlarm() {
+        val event = save(now + 300)
+        val alarm = await { alarmFor(event.id!!) }
+        val intent = shadowOf(alarm.operation).savedIntent
+        assertEquals(EasyNotificationReceiver::class.java.name, intent.component!!.className)
+        assertEquals(event.startTS, intent.getLongExtra("event_occurrence_ts", 0))
+        assertEquals(event.startTS * 1000 + 1000, alarm.triggerAtTime)
+    }
+
+    @Test
+    fun theFiredAlarmPostsTheReminderWithSnoozeAndMarkCompleted() {
+        val notification = fireReminder(save(now + 300))
+        assertEquals(listOf(app.getString(R.string.mark_completed), app.getString(R.string.snooze)), notification.actions.map { it.title.toString() })
+    }
+
+    @Test
+    fun snoozeSetsANewAlarmTheSnoozeTimeLater() {
+        app.getSharedPreferences("Prefs", 0).edit().putInt("snooze_delay", 10).commit()
+        val event = save(now + 3600, minutes = 55)
+        fireReminder(event).actions.first { it.title == app.getString(R.string.snooze) }.actionIntent.send()
+        runStartedService(EasySnoozeService::class.java)
+        val due = System.currentTimeMillis() + 10 * 60000 + 1000
+        val alarm = await { alarmFor(event.id!!)?.takeIf { it.triggerAtTime > due - 60000 } }
+        assertTrue(Math.abs(alarm.triggerAtTime - due) < 10000)
+    }
+
+    @Test
+    fun markCompletedMarksTheTaskDone() {
+        val event = save(now + 300)
+        fireReminder(event).actions.first { it.title == app.getString(R.string.mark_completed) }.actionIntent.send()
+        runStartedService(EasyMarkCompletedService::class.java)
+        val task = await { app.getTaskDao().getTask(event.id!!, event.startTS) }
+        assertTrue(task.flags and Event.FLAG_TASK_COMPLETED != 0)
+        assertTrue(app.getSubTaskDao().getEventById(event.id!!)!!.flags and Event.FLAG_TASK_COMPLETED == 0)
+    }
+
+    @Test
+    fun bootSetsTheAlarmsAgainForFutureEventsOnly() {
+        val future = save(now + 7200, Event.TYPE_EVENT)
+        val past = save(now - 7200, Event.TYPE_EVENT)
+        await { alarmFor(future.id!!) }
+        ShadowAlarmManager.reset()
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        await { alarmFor(future.id!!) }
+        assertEquals(null, alarmFor(past.id!!))
+    }
+
+    @Test
+    fun theTodayNotificationShowsTodaysCount() {
+        val today = org.joda.time.DateTime.now().withTimeAtStartOfDay().millis / 1000
+        save(today + 3600, Event.TYPE_EVENT, -1)
+        save(today + 7200, Event.TYPE_EVENT, -1)
+        app.reloadWeekEvents()
+        val notification = await { notifications.allNotifications.firstOrNull { it.channelId == "HOME_NOTIFICATION" } }
+        val view = notification.contentView.apply(app, FrameLayout(app))
+        assertEquals(app.resources.getQuantityString(R.plurals.pl_item_today, 2, 2), view.findViewById<TextView>(R.id.tvTitle).text.toString())
+        val refresh = alarms.scheduledAlarms.first { shadowOf(it.operation).savedIntent.component?.className == EasyHomeNotificationReceiver::class.java.name }
+        assertEquals("updateHomeNotification", shadowOf(refresh.operation).savedIntent.action)
+    }
+}
