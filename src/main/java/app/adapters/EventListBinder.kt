@@ -44,7 +44,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.AdChoicesView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
-import comparators.IdMapper
+import app.comparators.IdMapper
 import utils.CursorUtils
 import io.devlight.xtreeivi.cornercutlinearlayout.CornerCutLinearLayout
 import java.util.ArrayList

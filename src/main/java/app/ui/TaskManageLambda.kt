@@ -6,7 +6,7 @@ import app.calendar.actions.getEventRepository
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyTaskManageActivity
 import com.example.easycalendar.models.EventType
-import mappers.IdMapper
+import app.comparators.IdMapper
 
 /**
  * index 0 forwards a selected EventType. Index 1 builds the list adapter from loaded types. Any

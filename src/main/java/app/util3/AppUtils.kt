@@ -27,7 +27,7 @@ import app.calendar.actions.getShortClassName
 
 import app.checks.Preconditions
 
-import app.collection.IdMapper
+import app.comparators.IdMapper
 
 import app.context.ContextHolder
 

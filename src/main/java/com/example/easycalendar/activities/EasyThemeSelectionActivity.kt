@@ -26,7 +26,7 @@ import app.calendar.actions.getAdsHelper
 import app.calendar.actions.getPreferences
 import app.analytics.PageSwipeTouchListener
 import listeners.SelectionCalendarCallback
-import pager.PageChangeListener
+import app.calendar.listeners.PageChangeListener
 import app.widget.ThemeAssets
 import app.widget.ThemeType
 import app.calendar.viewutils.isDark
