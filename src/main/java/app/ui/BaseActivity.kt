@@ -42,7 +42,7 @@ abstract class BaseActivity : LocalizedActivity() {
 
     protected var baseConfig = mutableMapOf<String, Any>()
     private var settingsDialog: Dialog? = null
-    private var permissionDialog: Dialog? = null
+    var permissionDialog: Dialog? = null
 
     protected var contentContainer: ViewGroup? = null
     protected var paddedView: View? = null

@@ -21,13 +21,13 @@ import app.dialogs.DialogActionLambda
 import app.dialogs.RadioDialog
 import app.dialogs.ConfirmDialog
 import app.dialogs.ReminderDialog
-import app.datastore.DispatchLambda
 import app.ui.BaseActivity
 import app.ui.DelayedActionActivity
 import app.ui.LocalizedActivity
 import app.ui.binding.SingleTextBinding
 import app.widget.AppUtils
 import app.callbacks.DispatchCallback
+import app.calendar.api.CalendarEvent
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.MemoModel
@@ -41,7 +41,6 @@ import theme.updateTextColors
 import java.io.File
 import java.util.ArrayList
 import java.util.TreeSet
-import runnables.RunnableHelper
 import utils.CursorUtils
 
 // Extension functions on Activity and related classes.
@@ -121,7 +120,7 @@ public fun Activity.runOnMainThread() {
     if (Looper.myLooper() == Looper.getMainLooper()) {
         hideKeyboard()
     } else {
-        Handler(Looper.getMainLooper()).post(RunnableHelper(this, 1))
+        Handler(Looper.getMainLooper()).post(CallbackRunnable(1) { hideKeyboard() })
     }
 }
 
@@ -141,8 +140,8 @@ public fun Activity.hideKeyboard() {
     }
 }
 
-public fun DelayedActionActivity.saveEvent(code: String, filteredUserEvents: List<Event>, reminders: ArrayList<Int>, excludeHolidays: Boolean, upload: (Any?) -> Unit) {
-    AppUtils.launchInScope(HolidayImporter(this, code, excludeHolidays, filteredUserEvents, upload, reminders))
+public fun DelayedActionActivity.saveEvent(code: String, filteredUserEvents: List<CalendarEvent>, reminders: ArrayList<Int>, excludeHolidays: Boolean, upload: (Any?) -> Unit) {
+    AppUtils.launchInScope(HolidayImporter(this, code, excludeHolidays, filteredUserEvents, upload, reminders)::run)
 }
 
 public fun LocalizedActivity.openPrivacyPolicy() {
@@ -202,7 +201,7 @@ public fun Activity.showStyledDialog(parentView: ViewGroup, builder: AlertDialog
 
     // Buttons take the accent colour unless it equals the configured background colour, in which
     // case they keep the text colour so they stay visible.
-    if (accentColor != getDisplayPrefs().backgroundColor) textColor = accentColor
+    if (accentColor != getDisplayPrefs().getBackgroundColor()) textColor = accentColor
 
     val am = builder.create()
     am.setView(parentView)
@@ -227,8 +226,8 @@ public fun Activity.showStyledDialog(parentView: ViewGroup, builder: AlertDialog
     }
 }
 
-public fun BaseActivity.saveEvents(collection: List<Event>) {
-    AppUtils.launchInScope(EventsExporter(this, collection))
+public fun BaseActivity.saveEvents(collection: List<Long>) {
+    AppUtils.launchInScope(EventsExporter(this, collection)::run)
 }
 
 public fun Activity.showDayReminderPicker(days: Int, function: (Any?) -> Unit) {
@@ -258,7 +257,7 @@ public fun Activity.showDayReminderPicker(days: Int, function: (Any?) -> Unit) {
     // The custom entry with id -1 is appended after the sorted presets.
     items.add(RadioItem(-1, string))
     val selectionCallback = DispatchCallback(12, this, function)
-    RadioDialog(this, items, checkedItemPosition, 0, null, selectionCallback, 56)
+    RadioDialog(this, items, checkedItemPosition, onSelected = selectionCallback)
 }
 
 public fun showKeyboard(activity: Activity, editText: AppCompatEditText) {
@@ -286,9 +285,9 @@ public fun FragmentActivity.showEventReminders(list: ArrayList<Int>, singleValue
 
 public fun Activity.showMinuteReminderPicker(
     minutes: Int,
+    titleId: Int = 0,
     reminderItemCount: Boolean = false,
-    defaultReminder: Int = 0,
-    slot: DispatchLambda? = null,
+    slot: (() -> Unit)? = null,
     remindersChanged: (Any?) -> Unit
 ) {
     // -1 is passed through unchanged and other values are converted to seconds, for example 10
@@ -320,11 +319,11 @@ public fun Activity.showMinuteReminderPicker(
     // to open the interval picker.
     items.add(RadioItem(-2, string))
     val pickerCallback = ReminderPickerLambda(
-        startValue = defaultReminder,
+        startValue = titleId,
         totalSeconds = reminderSeconds,
         activity = this,
         callback = remindersChanged,
         enabled = false
     )
-    RadioDialog(this, items, checkedItemPosition, defaultReminder, reminderItemCount, slot, pickerCallback)
+    RadioDialog(this, items, checkedItemPosition, titleId, reminderItemCount, slot, pickerCallback)
 }

@@ -2,7 +2,7 @@ package app.calendar.actions
 
 import android.media.MediaPlayer
 import androidx.appcompat.widget.AppCompatImageView
-import app.dispatch.AppAlertDialog
+import androidx.appcompat.app.AlertDialog
 import app.ui.binding.MemoMenuBinding
 import java.util.Timer
 import kotlin.jvm.internal.Ref
@@ -14,12 +14,12 @@ class AlertDialogSetup(
     val layout: MemoMenuBinding,
     val mediaPlayer: MediaPlayer,
     val timer: Ref.ObjectRef<Timer?>
-) : (AppAlertDialog) -> Unit {
+) : (AlertDialog) -> Unit {
     /**
      * Close button and playback end both dismiss; the dismiss listener then cancels the timer and
      * releases the player.
      */
-    override fun invoke(alertDialog: AppAlertDialog) {
+    override fun invoke(alertDialog: AlertDialog) {
         (layout.firstAux as AppCompatImageView).setOnClickListener(DismissOnClickListener(alertDialog, 0))
         alertDialog.setOnDismissListener(MediaPlayerDismissListener(timer, mediaPlayer))
         mediaPlayer.setOnCompletionListener(DismissOnCompletionListener(alertDialog))

@@ -3,7 +3,7 @@ package app.calendar.actions
 import android.app.Activity
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import app.ui.putPrefInt
+import app.ui.EnumLookup
 import kotlin.jvm.internal.Ref
 import org.joda.time.DateTime
 
@@ -21,7 +21,7 @@ class AllDayDateDialogListener internal constructor(private val activity: Activi
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         if (saveSelectedDayBefore) {
-            putPrefInt(activity.getPreferences().prefs, "SELECTED_DAY_BEFORE", selectedDateId.element)
+            EnumLookup.putIntPref(activity.getPreferences().prefs, "SELECTED_DAY_BEFORE", selectedDateId.element)
         }
 
         // seconds back to midnight of the selected time, then the chosen number of days earlier

@@ -67,21 +67,18 @@ import app.adconfig.AdsConfig
 import app.ads.NativeAds
 import app.compat.CompatShim
 import theme.ThemeColors as ColorResources
-import app.events.getReminderNotificationId
 import app.calendar.viewutils.getContrastColor
-import app.extensions.getIntValue
-import app.extensions.getTextStyle
+import app.calendar.viewutils.toggleStrikeThrough
+import app.dialogs.RadioDialog
+import utils.CursorUtils
 import app.calendar.viewutils.isTrueContrastColor
 import app.calendar.viewutils.lightenColor
-import app.helper.ContextHelper
 import app.calendar.viewutils.MemoDao
 import app.calendar.viewutils.applyColorFilter
 import app.calendar.viewutils.beVisibleIf
 import app.calendar.viewutils.isNetworkAvailable
 import app.calendar.viewutils.tint
 import theme.updateTextColors
-import app.widget.AbstractAppWidget
-import app.widget.AbstractWidgetReceiver
 import app.widget.AppPreferences
 import app.widget.AppUtils
 import app.widget.ColorConverter
@@ -96,6 +93,8 @@ import com.example.easycalendar.activities.EasyStartActivity
 import com.example.easycalendar.activities.FullAlarmLayoutActivity
 import com.example.easycalendar.helpers.DayViewWidget
 import com.example.easycalendar.helpers.EasyEventListWidget
+import com.example.easycalendar.helpers.EasyWidgetMonthAndDayProvider
+import com.example.easycalendar.helpers.EasyWidgetMonthlyProvider
 import com.example.easycalendar.helpers.TodayWidget
 import com.example.easycalendar.models.DayMonthly
 import com.example.easycalendar.models.Event
@@ -122,7 +121,6 @@ import java.util.Locale
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 
-@JvmField
 val sharedMap = HashMap<Any?, Any?>()
 
 /**
@@ -369,11 +367,11 @@ val Context.navBarSize: Point
 fun Context.updateAllWidgets() {
     val appWidgetManager = AppWidgetManager.getInstance(applicationContext)
     val appWidgetIds = appWidgetManager?.getAppWidgetIds(
-        ComponentName(applicationContext, AbstractAppWidget::class.java)
+        ComponentName(applicationContext, EasyWidgetMonthlyProvider::class.java)
     ) ?: return
 
     if (appWidgetIds.isNotEmpty()) {
-        val intent = Intent(applicationContext, AbstractAppWidget::class.java).apply {
+        val intent = Intent(applicationContext, EasyWidgetMonthlyProvider::class.java).apply {
             action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
             putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds)
         }
@@ -386,12 +384,12 @@ fun Context.updateAllWidgets() {
 
     val weekelyAppWidgetManager = AppWidgetManager.getInstance(applicationContext)
     val weeklyAppWidgetIds = weekelyAppWidgetManager?.getAppWidgetIds(
-        ComponentName(applicationContext, AbstractWidgetReceiver::class.java)
+        ComponentName(applicationContext, EasyWidgetMonthAndDayProvider::class.java)
     )
 
     if (weeklyAppWidgetIds != null) {
         if (weeklyAppWidgetIds.isNotEmpty()) {
-            val intent = Intent(applicationContext, AbstractWidgetReceiver::class.java).apply {
+            val intent = Intent(applicationContext, EasyWidgetMonthAndDayProvider::class.java).apply {
                 action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                 putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, weeklyAppWidgetIds)
             }
@@ -863,7 +861,7 @@ fun addMonthlyEventViews(
             // Non-breaking spaces stop the title wrapping at spaces. The content description keeps
             // the plain title.
             text = event.title.replace(" ", "\u00a0")
-            updateTextColors(event.getTextStyle())
+            toggleStrikeThrough(CursorUtils.shouldStrikeThrough(event))
             contentDescription = event.title
         }
 
@@ -998,7 +996,7 @@ fun Activity.getMediaUri(realPath: String, packageName: String): Uri {
             ?.use { cursor ->
                 if (cursor.moveToFirst()) {
                     // Cursor is automatically closed via `.use` when leaving this block.
-                    val id = cursor.getIntValue("_id")
+                    val id = CursorUtils.getInt(cursor, "_id")
                     foundUri = Uri.withAppendedPath(uriExternal, id.toString())
                 }
             }
@@ -1201,17 +1199,17 @@ fun Context.showEventReminder(
     // From Android 14 a full-screen intent also needs the user's grant. Without it the reminder
     // falls back to an ordinary notification.
     val launchFullScreenAlarm = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-        eventCopy.getFullScreenAlarm() == 1 && notificationManager.canUseFullScreenIntent()
+        eventCopy.fullScreenAlarm == 1 && notificationManager.canUseFullScreenIntent()
     } else {
-        eventCopy.getFullScreenAlarm() == 1
+        eventCopy.fullScreenAlarm == 1
     }
 
 // Create intent for the notification
     val pendingIntent = createEventPendingIntent(applicationContext, eventCopy, launchFullScreenAlarm)
 
 // Format the start and end times
-    val startTime = AppHelpers.formatUtcTimestamp(applicationContext, eventCopy.startTS)
-    val endTime = AppHelpers.formatUtcTimestamp(applicationContext, eventCopy.endTS)
+    val startTime = AppHelpers.formatTimeMillis(applicationContext, eventCopy.startTS)
+    val endTime = AppHelpers.formatTimeMillis(applicationContext, eventCopy.endTS)
 
     val startDate = AppHelpers.localDateFromSeconds(eventCopy.startTS)
 
@@ -1237,19 +1235,19 @@ fun Context.showEventReminder(
         if (preferences.replaceDescription) eventCopy.location else eventCopy.description
     }".trim()
 
-    // The overlay depends on the event's setting, not on launchFullScreenAlarm. It runs on the IO
-    // dispatcher, apart from the notification.
-    if (eventCopy.getFullScreenAlarm() != 1) {
-        GlobalScope.launch(Dispatchers.IO) {
+    // The overlay depends on the event's setting, not on launchFullScreenAlarm. It runs on the main
+    // thread, which window changes need, apart from the notification.
+    if (eventCopy.fullScreenAlarm != 1) {
+        GlobalScope.launch(Dispatchers.Main) {
             EventOverlayShower(
                 context = this@showEventReminder,
-                event = eventCopy
-            ).show()
+                originalEvent = eventCopy
+            )
         }
     }
 
 // Create and send the notification
-    AppUtils.launchBackgroundTask {
+    AppUtils.launchInScope {
         val notification = buildReminderNotification(pendingIntent, eventCopy, content, launchFullScreenAlarm)
         // The notification id is event.id.toInt(), the same id cancelNotification uses, so a newer
         // reminder for the event replaces the shown one.
@@ -1327,8 +1325,8 @@ fun Context.loadBitmapFromAssets(filePath: String): Bitmap? {
  */
 fun Context.syncCalDAVCalendars(showToasts: Boolean, callback: () -> Unit) {
     if (preferences.caldavSync) {
-        AppUtils.launchBackgroundTask {
-            callback()
+        AppUtils.launchInScope {
+            getCalDavHelper().refreshCalendars(showToasts, true, callback)
         }
     }
 }
@@ -1506,11 +1504,11 @@ fun Context.scheduleEventReminders(event: Event, showToasts: Boolean) {
         // Looks one year ahead and schedules for the first occurrence that still has a future
         // reminder. Completed task occurrences are skipped. When nothing qualifies, no alarm is
         // set and no toast is shown.
-        getEventRepository().getEvents(
+        getEventRepository().fetchEvents(
             now,
             now + 31536000,
             event.getReminderNotificationId(),
-            null
+            false
         ) { events ->
             // Schedule the first upcoming reminder of the first occurrence that still has one
             for (occurrence in events) {
@@ -1521,7 +1519,7 @@ fun Context.scheduleEventReminders(event: Event, showToasts: Boolean) {
                 for (reminderOffset in reminderOffsets) {
                     if (occurrence.eventStartTS - reminderOffset > now) {
                         scheduleReminder((occurrence.eventStartTS - reminderOffset) * 1000L, occurrence, showToasts)
-                        return@getEvents
+                        return@fetchEvents
                     }
                 }
             }
@@ -1594,7 +1592,7 @@ fun Context.getEventListItems(
 
         // A listItemsSize of 0 suppresses month headers.
         if (listItemsSize != 0) {
-            val monthName = AppHelpers.monthName(this, dayCode)
+            val monthName = AppHelpers.formatMonthDayLabel(this, dayCode)
             if (monthName != lastMonthHeader) {
                 listItems.add(ListSectionMonth(monthName, dayCode))
                 lastMonthHeader = monthName
@@ -1643,8 +1641,8 @@ fun Context.setCheckboxDrawable(checkbox: AppCompatCheckBox) {
         intArrayOf(-android.R.attr.state_checked) // unchecked
     )
 
-    val uncheckedDrawable = VectorDrawableCompat.create(resources, R.drawable.outline_circle_24, null)
-    val checkedDrawable = VectorDrawableCompat.create(resources, R.drawable.baseline_check_circle_24, null)
+    val uncheckedDrawable = VectorDrawableCompat.create(resources, R.drawable.outline_circle_24, null)!!
+    val checkedDrawable = VectorDrawableCompat.create(resources, R.drawable.baseline_check_circle_24, null)!!
 
     val contrastColor = ColorResources.getBackgroundColor(this).isTrueContrastColor()
     val fillColor = if (contrastColor) Color.WHITE else Color.BLACK
@@ -1669,8 +1667,8 @@ fun Context.setCheckBoxStyle(checkbox: CheckBox) {
         intArrayOf(-android.R.attr.state_checked) // unchecked
     )
 
-    val uncheckedDrawable = VectorDrawableCompat.create(resources, R.drawable.square_checkbox_unchecked, null)
-    val checkedDrawable = VectorDrawableCompat.create(resources, R.drawable.square_checkbox_checked, null)
+    val uncheckedDrawable = VectorDrawableCompat.create(resources, R.drawable.square_checkbox_unchecked, null)!!
+    val checkedDrawable = VectorDrawableCompat.create(resources, R.drawable.square_checkbox_checked, null)!!
 
     val colors = arrayOf<Drawable>(checkedDrawable, uncheckedDrawable)
     val stateListDrawable = StateListDrawable()
@@ -1688,8 +1686,8 @@ fun Activity.setActivityCheckboxStyle(checkbox: CustomAppCompatCheckbox) {
         intArrayOf(-android.R.attr.state_checked) // unchecked
     )
 
-    val uncheckedDrawable = VectorDrawableCompat.create(resources, R.drawable.outline_circle_24, null)
-    val checkedDrawable = VectorDrawableCompat.create(resources, R.drawable.baseline_check_circle_24, null)
+    val uncheckedDrawable = VectorDrawableCompat.create(resources, R.drawable.outline_circle_24, null)!!
+    val checkedDrawable = VectorDrawableCompat.create(resources, R.drawable.baseline_check_circle_24, null)!!
 
     // Use the primary color for the checked state
     val primaryColor = ColorResources.getPrimaryColor(this)
@@ -1732,7 +1730,7 @@ fun Activity.showReminderDialog(callback: ((newReminders: Int) -> Unit)) {
             .plusSeconds((-allDayReminderSeconds))
             .millis
     }
-    ColorResources.updateViewColors(this, layout.llMain)
+    ColorResources.updateTextColors(this, layout.llMain)
 
     layout.ivArrowOne.setColorFilter(ColorResources.getTextColor(this))
     layout.ivArrowTwo.setColorFilter(ColorResources.getTextColor(this))
@@ -1758,7 +1756,7 @@ fun Activity.showReminderDialog(callback: ((newReminders: Int) -> Unit)) {
     // Set click listeners for dialog options
     layout.reminderDateLayout.setOnClickListener {
         val items = getReminderOptions()
-        RadioGroupDialog(this, items, selectedDayBefore) { selectedIndex ->
+        RadioDialog(this, items, selectedDayBefore) { selectedIndex ->
             selectedDayBefore = selectedIndex as Int
             val selectedRadio = items.firstOrNull { it.id == selectedDayBefore }
             layout.txtReminderDate.text = selectedRadio?.title
@@ -1774,7 +1772,7 @@ fun Activity.showReminderDialog(callback: ((newReminders: Int) -> Unit)) {
         }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), preferences.use24HourFormat).show()
     }
 // Build and show the main dialog
-    val builder = newAlertDialogBuilder(this).apply {
+    val builder = newAlertDialogBuilder().apply {
         // dialog is assigned by showStyledDialog's callback after the dialog is shown.
         setPositiveButton(R.string.ok) { _, _ ->
             callback.invoke(selectedDayBefore.times(60*24))
@@ -1782,14 +1780,11 @@ fun Activity.showReminderDialog(callback: ((newReminders: Int) -> Unit)) {
         }
         setNegativeButton(R.string.cancel, null)
     }
-    showStyledDialog(this, layout.root, builder) { alertDialog ->
+    showStyledDialog(layout.root, builder) { alertDialog ->
         dialog = alertDialog
     }
 
 }
-
-val Context.contextHelper: ContextHelper
-    get() = ContextHelper(this)
 
 fun Context.showErrorToast(e: Exception) {
     val msg = String.format(getString(R.string.error), e.toString())

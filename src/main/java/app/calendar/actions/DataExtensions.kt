@@ -24,9 +24,6 @@ fun getEventDao(context: Context): EventDao = context.getEventsDao()
 val Context.eventsDB: EventDao
     @JvmName("eventsDbOf") get() = getEventsDao()
 
-@JvmName("subTaskDaoFor")
-fun getSubTaskDao(context: Context): EventDao = context.getEventsDao()
-
 fun Context.getTasksDao(): TaskDao = CompatShim.getInstance(applicationContext).taskDao()
 
 fun Context.getMemoDao(): MemoDao = CompatShim.getInstance(applicationContext).memoDao()

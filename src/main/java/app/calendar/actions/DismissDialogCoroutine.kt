@@ -8,8 +8,8 @@ import app.ui.BaseActivity
 fun dismissDialogCoroutine(dialogHost: BaseActivity, callback: (ArrayList<String>) -> Unit, fragments: ArrayList<String>) {
     // Dismiss failures are only printed, so the callback always receives the paths.
     try {
-        if (dialogHost.getPermissionDialog() != null && dialogHost.getPermissionDialog()!!.isShowing) {
-            dialogHost.getPermissionDialog()!!.dismiss()
+        if (dialogHost.permissionDialog != null && dialogHost.permissionDialog!!.isShowing) {
+            dialogHost.permissionDialog!!.dismiss()
         }
     } catch (e1: Exception) {
         e1.printStackTrace()

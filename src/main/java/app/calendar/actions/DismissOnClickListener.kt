@@ -1,11 +1,11 @@
 package app.calendar.actions
 
 import android.view.View
-import app.dispatch.AppAlertDialog
+import androidx.appcompat.app.AlertDialog
 
 /** @suppress */
 class DismissOnClickListener(
-    val alertDialog: AppAlertDialog,
+    val alertDialog: AlertDialog,
     val type: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {

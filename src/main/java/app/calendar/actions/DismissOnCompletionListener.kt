@@ -1,10 +1,10 @@
 package app.calendar.actions
 
 import android.media.MediaPlayer
-import app.dispatch.AppAlertDialog
+import androidx.appcompat.app.AlertDialog
 
 /** @suppress */
-class DismissOnCompletionListener(val alertDialog: AppAlertDialog) : MediaPlayer.OnCompletionListener {
+class DismissOnCompletionListener(val alertDialog: AlertDialog) : MediaPlayer.OnCompletionListener {
     /**
      * Closes the dialog as soon as playback finishes.
      */

@@ -5,6 +5,7 @@ import app.calendar.viewutils.ViewUtils
 import utils.CursorUtils
 import app.datastore.SwitchLambda
 import app.ui.BaseActivity
+import app.ui.EnumLookup
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.FileDirItem
@@ -31,7 +32,7 @@ class EventsExporter(
         sb.append("SELECT * FROM events WHERE id IN (")
         // argCount must equal the number of ids, because each one is bound to its own argument
         // below.
-        val argCount = eventIds.appendSizeAndSeparator(sb, ")") + 0
+        val argCount = EnumLookup.appendSizePlaceholders(eventIds, sb, ")") + 0
         val sqLiteQuery = RoomSQLiteQuery.acquire(sb.toString(), argCount)
         // SQLite bind indexes start at 1, not 0.
         var sqlBindIndex = 1
@@ -98,8 +99,8 @@ class EventsExporter(
                         cursor.getInt(repeatIntervalIndex),
                         cursor.getInt(repeatRuleIndex),
                         cursor.getLong(repeatLimitIndex),
-                        eventDao.converters.toRepetitionExceptions(cursor.getString(repetitionExceptionsIndex)),
-                        eventDao.converters.toAttendees(cursor.getString(attendeesIndex)),
+                        eventDao.converters.parseStringList(cursor.getString(repetitionExceptionsIndex)),
+                        eventDao.converters.parseAttendees(cursor.getString(attendeesIndex)),
                         cursor.getString(importIdIndex),
                         cursor.getString(timeZoneIndex),
                         cursor.getInt(flagsIndex),

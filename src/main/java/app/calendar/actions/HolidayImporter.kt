@@ -8,6 +8,7 @@ import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.EventType
 import com.example.easycalendar.models.Reminder
 import org.joda.time.DateTimeZone
+import org.joda.time.LocalDate
 
 /**
  * Files holiday events under the event type matching calendarType 3 and holidayName, creating that
@@ -26,11 +27,11 @@ class HolidayImporter(
         val calendarType = 3
         // A result of -1L means no matching type exists, which sends the flow to the else branch
         // to create one.
-        var holidayEventTypeId = context.eventsHelper().findEventTypeId(calendarType, holidayName)
+        var holidayEventTypeId = context.getEventRepository().getEventTypeIdByTitleAndType(calendarType, holidayName)
         if (holidayEventTypeId != -1L) {
             if (!keepExisting) {
-                val eventsToDelete = context.getSubTaskDao().getEventsByTypeId(holidayEventTypeId).toArrayList()
-                context.eventsHelper().updateEvents(eventsToDelete, cancelAlarms = false)
+                val eventsToDelete = ArrayList(context.getSubTaskDao().getEventIdsByEventType(holidayEventTypeId))
+                context.getEventRepository().deleteEvents(eventsToDelete, false)
             }
         } else {
             val holidayColor = ContextCompat.getColor(activity, R.color.default_holidays_color)
@@ -38,13 +39,13 @@ class HolidayImporter(
                 id = null,
                 title = holidayName,
                 color = holidayColor,
-                caldavCalendarType = calendarType
+                type = calendarType
             )
-            holidayEventTypeId = context.eventsHelper().insertEventType(eventType)
+            holidayEventTypeId = context.getEventRepository().insertOrUpdateEventType(eventType)
         }
 
         // Import ids of all stored events
-        val existingImportIds = context.getSubTaskDao().getAllEvents().map { it.importId }.distinctList()
+        val existingImportIds = context.getSubTaskDao().getAllEvents().map { it.importId }.distinct()
         // Holidays are keyed by the hashCode string of their id, the same form stored as importId
         // below, so one already stored is skipped on a rerun. Blank ids are dropped, and a null id
         // throws.
@@ -105,9 +106,12 @@ class HolidayImporter(
                 }
             }
 
-            context.eventsHelper().insertEvent(event, false, false)
+            context.getEventRepository().insertEvent(event, false, false)
         }
         // Receives the id of the found type or of the one just inserted.
         onComplete(holidayEventTypeId)
     }
 }
+
+// "yyyy-MM-dd" to the epoch seconds of that day's local start.
+private fun String.parseIcsDate(): Long = LocalDate.parse(this).toDateTimeAtStartOfDay().millis / 1000L
