@@ -2,7 +2,7 @@ package app.adapters
 
 import androidx.lifecycle.v0_2
 import app.calendar.actions.getPreferences
-import app.ui.requireEventId
+import app.ui.EnumLookup.requireEventId
 import app.widget.AppUtils
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.ListEvent

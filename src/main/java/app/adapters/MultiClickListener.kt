@@ -25,7 +25,7 @@ import app.ui.binding.EditorLayerBinding
 import app.ui.binding.EventCardBinding
 import app.ui.binding.EventItemBinding2
 import app.ui.binding.MemoMenuBinding
-import app.ui.requireEventId
+import app.ui.EnumLookup.requireEventId
 import com.appbroker.roundedimageview.RoundedImageView
 import com.example.easycalendar.models.Attendee
 import com.example.easycalendar.models.Event

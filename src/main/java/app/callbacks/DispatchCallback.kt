@@ -203,7 +203,7 @@ class DispatchCallback(
                     val activity = first as BaseActivity
                     val absolutePath = (second as File).absolutePath
                     AppUtils.launchInScope(
-                        SharePathLambda(activity, absolutePath, "calendar.agenda.planner.app", null)
+                        SharePathLambda(activity, absolutePath, "calendar.agenda.planner.app")
                     )
                 }
             }

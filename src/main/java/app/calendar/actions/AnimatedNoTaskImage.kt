@@ -6,14 +6,14 @@ import calendar.agenda.planner.app.R
 import utils.CursorUtils
 import app.widget.ThemeAssets
 import theme.ThemeColors
-import x3.SvgDrawable
+import com.devs.vectorchildfinder.VectorChildFinder
 
 /**
  * Applies no task image dark color.
  */
 fun animatedNoTaskImage(imageView: AppCompatImageView) {
     imageView.setImageResource(R.drawable.svg_no_task)
-    val svgDrawable = SvgDrawable(imageView.context, R.drawable.svg_no_task, imageView)
+    val svgDrawable = VectorChildFinder(imageView.context, R.drawable.svg_no_task, imageView)
 
     // Assumes svg_no_task defines paths calPath1 through calPath5.
     for (i in 1..5) {

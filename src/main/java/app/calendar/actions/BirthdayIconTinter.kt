@@ -7,7 +7,7 @@ import app.calendar.viewutils.isLightColor
 import app.widget.ThemeAssets
 import theme.getBackgroundColor
 import theme.getPrimaryColor
-import x3.SvgDrawable
+import com.devs.vectorchildfinder.VectorChildFinder
 
 /**
  * Recolours the named paths of svg_no_birth_anni to match the current theme.
@@ -15,7 +15,7 @@ import x3.SvgDrawable
 class BirthdayIconTinter (private val imageView: AppCompatImageView){
     suspend fun tint(){
         imageView.setImageResource(R.drawable.svg_no_birth_anni)
-        val drawable = SvgDrawable(imageView.context, R.drawable.svg_no_birth_anni, imageView)
+        val drawable = VectorChildFinder(imageView.context, R.drawable.svg_no_birth_anni, imageView)
 
         for (i in 1..6) {
             val path = drawable.findPathByName("calPath$i")

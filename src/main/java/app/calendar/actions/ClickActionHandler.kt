@@ -3,25 +3,17 @@ package app.calendar.actions
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
-import android.view.Gravity
 import android.view.View
-import android.view.WindowManager
-import android.widget.PopupWindow
 import android.widget.ScrollView
-import app.calendar.listeners.DeferredRunnable
 import app.calendar.ui.CalendarFragment
 import app.ui.binding.EventEditBinding
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.models.Event
-import com.google.android.material.imageview.ShapeableImageView
-import com.nguyenhoanglam.imagepicker.listener.OnImagePreviewListener
-import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
 
 /**
  * Long-click dispatch on actionType: 0 copies text, 1 starts an event drag, anything else shows an
  * image preview. target and payload must have the types each branch casts to, or the cast throws.
+ * The image preview is the image picker's own code (ClickActionHandlerLibrary.kt, not built).
  */
 class ClickActionHandler(
     private val actionType: Int,
@@ -66,38 +58,7 @@ class ClickActionHandler(
                 view.startDragAndDrop(dragData, shadowBuilder, null, 0)
                 true
             }
-            else -> {// showImagePreview
-                val adapter = target as qc.i_2
-                val itemList = payload as pc.i_2
-                val fragment = adapter.m as sc.e_2
-                fragment.h.M = false
-
-                val previewActivity =
-                    fragment.activity as OnImagePreviewListener as ImagePickerActivity
-                val layoutInflater = previewActivity.layoutInflater
-                val viewGroup = layoutInflater.inflate(R.layout.imagepicker_image_preview, null)
-                val imageView = viewGroup.findViewById<ShapeableImageView>(R.id.image)
-                val popupWindow =
-                    PopupWindow(viewGroup, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
-                // The popup is stored on the activity before it is shown.
-                previewActivity.C = popupWindow
-                popupWindow.animationStyle = R.style.imagepicker_ImagePreviewPopupWindow
-                previewActivity.C?.showAtLocation(
-                    viewGroup,
-                    Gravity.CENTER,
-                    0,
-                    0
-                )
-                // Posted so the image is set once the view is attached.
-                imageView.post(DispatchRunnable(21, imageView, itemList.b))
-                Handler(Looper.getMainLooper()).postDelayed(
-                    DeferredRunnable(previewActivity, 17),
-                    100
-                )
-                fragment.j = true
-                // Consuming the long click stops a normal click from following.
-                return true
-            }
+            else -> false
         }
     }
 }

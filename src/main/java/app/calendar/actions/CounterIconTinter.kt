@@ -7,7 +7,7 @@ import app.calendar.viewutils.isLightColor
 import app.widget.ThemeAssets
 import theme.getBackgroundColor
 import theme.getPrimaryColor
-import x3.SvgDrawable
+import com.devs.vectorchildfinder.VectorChildFinder
 
 /**
  * Recolours the named paths of svg_no_counter to match the current theme. Paths outside these
@@ -16,7 +16,7 @@ import x3.SvgDrawable
 class CounterIconTinter (private val imageView: AppCompatImageView){
     suspend fun tint(){
         imageView.setImageResource(R.drawable.svg_no_counter)
-        val drawable = SvgDrawable(imageView.context, R.drawable.svg_no_counter, imageView)
+        val drawable = VectorChildFinder(imageView.context, R.drawable.svg_no_counter, imageView)
 
         for (i in 1..4) {
             val path = drawable.findPathByName("calPath$i")

@@ -20,13 +20,12 @@ class EventNotificationTask(
     fun run() {
         val event = eventRef
         if (event.isTask()) {
-            getEventRepository(context).updateEvent(event)
+            getEventRepository(context).updateEvent(event, false, false)
         }
         val context = context
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val newNotification = buildReminderNotification(
-            context,
+        val newNotification = context.buildReminderNotification(
             pendingIntent,
             event,
             action,
@@ -51,7 +50,7 @@ class EventNotificationTask(
             // ends in the error toast.
             notificationManager.notify(event.id!!.toInt(), newNotification)
         } catch (e: Exception) {
-            showErrorToast(context, e)
+            context.showErrorToast(e)
         }
     }
 }

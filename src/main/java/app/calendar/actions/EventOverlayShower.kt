@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.lifecycle.v0_2
 import app.adapters.MultiClickListener
 import app.calendar.viewutils.show
-import app.helpers.requireEventId
+import app.ui.EnumLookup.requireEventId
 import theme.ThemeColors
 import app.ui.binding.EventCardBinding
 import app.calendar.actions.launchInScope

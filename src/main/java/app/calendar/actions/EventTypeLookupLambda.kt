@@ -19,10 +19,10 @@ public class EventTypeLookupLambda(
             // update goes to the main thread.
             GlobalScope.launch(
                 Dispatchers.Main,
-                block = TaskTitleSetter(
+                block = { TaskTitleSetter(
                     context.getEventTypeDao().getEventTypeWithId(eventRef.taskCategory),
                     binding
-                )
+                ).run() }
             )
         } else {
             GlobalScope.launch(

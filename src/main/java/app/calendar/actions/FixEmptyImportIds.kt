@@ -1,8 +1,8 @@
 package app.calendar.actions
 
 import android.content.Context
-import app.helpers.requireEventId
-import app.widget.generateId
+import app.ui.EnumLookup.requireEventId
+import app.widget.AppUtils.generateId
 
 suspend fun FixEmptyImportIds(context : Context, onDone: () -> Unit){
     var changed = false

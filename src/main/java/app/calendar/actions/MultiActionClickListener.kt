@@ -12,7 +12,7 @@ import calendar.agenda.planner.app.R
 import com.example.easycalendar.location.LocationActivity
 import com.example.easycalendar.models.Event
 import com.google.android.gms.maps.model.LatLng
-import app.ui.requireEventId
+import app.ui.EnumLookup.requireEventId
 import kotlin.jvm.internal.Ref
 import app.ui.binding.EventCardBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -6,7 +6,7 @@ import theme.getPrimaryColor
 import theme.getTextColor
 import app.calendar.viewutils.isLightColor
 import app.widget.ThemeAssets
-import x3.c_2
+import com.devs.vectorchildfinder.VectorChildFinder
 
 /**
  * Recolours the named paths of the no-results search drawable to the current theme.
@@ -15,36 +15,36 @@ class NoDataSearchIllustrationTask(private val view: AppCompatImageView) {
     fun run() {
         view.setImageResource(calendar.agenda.planner.app.R.drawable.svg_no_data_search)
 
-        val mySVG = c_2(
+        val mySVG = VectorChildFinder(
             view.context, calendar.agenda.planner.app.R.drawable.svg_no_data_search, view
         )
         for (i in 1..2) {
-            val path = mySVG.w("calPath${i}")
-            path.f = getPrimaryColor(view.context)
+            val path = mySVG.findPathByName("calPath${i}")
+            path.fillColor = getPrimaryColor(view.context)
         }
 
-        val value = mySVG.w("calPath3")
-        // calPath3 sets d rather than f, unlike calPath1 and calPath2.
-        value.d = getPrimaryColor(view.context)
+        val value = mySVG.findPathByName("calPath3")
+        // calPath3 sets the stroke rather than the fill, unlike calPath1 and calPath2.
+        value.strokeColor = getPrimaryColor(view.context)
 
 
         val svgWhitePathCount = 14
         // 1..<14 covers calWhitePath1 through calWhitePath13, with the same light-text fallback as
         // the memo illustration.
         for (i in 1..<svgWhitePathCount) {
-            val whitePath = mySVG.w("calWhitePath${i}")
+            val whitePath = mySVG.findPathByName("calWhitePath${i}")
 
 
             if (getTextColor(view.context).isLightColor()) {
                 val darkTextColor =
-                    ThemeAssets.TextDarkPlaceholderColor[getPreferences(view.context).selectedTheme]
+                    ThemeAssets.darkTextColors[getPreferences(view.context).selectedTheme]
                 if (darkTextColor != null) {
-                    whitePath.f = darkTextColor.toColorInt()
+                    whitePath.fillColor = darkTextColor.toColorInt()
                 } else {
-                    whitePath.f = android.graphics.Color.parseColor("#A5A4A8")
+                    whitePath.fillColor = android.graphics.Color.parseColor("#A5A4A8")
                 }
             } else {
-                whitePath.f = getTextColor(view.context)
+                whitePath.fillColor = getTextColor(view.context)
             }
         }
     }

@@ -23,7 +23,7 @@ class ReminderNotifier(
                 val triggerOffset = reminderOffsets.firstOrNull { event.eventStartTS - it > thresholdSeconds }
                 if (triggerOffset != null) {
                     val reminderTime = (event.eventStartTS - triggerOffset.toLong()) * 1000
-                    scheduleReminder(context, reminderTime, event, showToast)
+                    context.scheduleReminder(reminderTime, event, showToast)
                     // Stops at the first scheduled event, so at most one reminder is set and the
                     // toast below is skipped.
                     return

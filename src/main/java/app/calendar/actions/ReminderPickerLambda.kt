@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.TimePickerDialog
 import app.calendar.events.TimePickerCallback
 import app.dialogs.IntervalPickerDialog
-import app.ui.FunctionAdapter2
 import theme.getTimePickerTheme
 
 public class ReminderPickerLambda(
@@ -17,15 +16,14 @@ public class ReminderPickerLambda(
 
     /** Handles picker item selection: custom interval, custom time, or direct value. */
     public override fun invoke(value: Any?) {
-        // -2 opens the interval picker seeded with startValue instead of passing a value through.
+        // -2 opens the interval picker, titled with startValue, instead of passing a value through.
         if (value == -2) {
             IntervalPickerDialog(
                 activity,
                 0,
                 enabled,
                 startValue,
-                FunctionAdapter2(2, callback),
-                2
+                callback
             )
             return
         }
