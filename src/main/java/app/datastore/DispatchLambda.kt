@@ -1,5 +1,6 @@
 package app.datastore
 
+import app.calendar.actions.openAppSettings
 import android.database.sqlite.SQLiteOpenHelper
 import android.provider.Settings
 import android.widget.RelativeLayout
@@ -39,7 +40,6 @@ import app.adapters.AppsListAdapter
 import bindings.WidgetConfigBinding
 import caller.CallerCustomizeController
 import app.dialogs.EventTypePickerDialog
-import app.calendar.actions.ContextExtensionsKt
 import fragments.DayFragmentsHolder
 import fragments.MonthFragmentsHolder
 import fragments.SeekBarFragment
@@ -65,8 +65,8 @@ class DispatchLambda(
                 val activity = target as EasyEventTypePickerActivity
                 activity.finish()
             }
-            8 -> ContextExtensionsKt.openAppSettings(target as EasyNotificationHelpActivity)
-            9 -> ContextExtensionsKt.openAppSettings(target as EasyPermissionActivity)
+            8 -> (target as EasyNotificationHelpActivity).openAppSettings()
+            9 -> (target as EasyPermissionActivity).openAppSettings()
             10 -> EasySettingsActivity.defaultCalendar(target as EasySettingsActivity)
             11 -> {
                 val activity = target as EasySnoozeReminderActivity

@@ -100,7 +100,7 @@ class DispatchRunnable(val preEventId: Int, val dispatchersId: Any?, val dispatc
                         val startTime = AppHelpers.formatTime(activity, real)
                         val end = DateTime(event.endTS * 1000L, DateTimeZone.getDefault())
                         val endTime = AppHelpers.formatTime(activity, end)
-                        CoroutineScope(Dispatchers.Main).launch(block = EventDetailBinder(layoutView, event, startTime, endTime, activity))
+                        CoroutineScope(Dispatchers.Main).launch { EventDetailBinder(layoutView, event, startTime, endTime, activity).bind() }
                     }
 
                     // The binder above is only queued on Main, so this call usually runs before
@@ -112,7 +112,7 @@ class DispatchRunnable(val preEventId: Int, val dispatchersId: Any?, val dispatc
                     // UI.
                     am.setStreamVolume(AudioManager.STREAM_MUSIC, 20, 0)
 
-                    CoroutineScope(Dispatchers.Main).launch(block = AlarmRingtoneStarter(activity))
+                    CoroutineScope(Dispatchers.Main).launch { AlarmRingtoneStarter(activity).start() }
                     activity.window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                             or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -133,7 +133,7 @@ class DispatchRunnable(val preEventId: Int, val dispatchersId: Any?, val dispatc
                         fragment.binding.tvNoData.setTextColor(ThemeColors.getTextColor(fragment.requireActivity()))
                         ViewUtils.tintDrawable(fragment.binding.tvNoDataAction.background, ThemeColors.getPrimaryColor(fragment.requireActivity()))
 
-                        GlobalScope.launch(Dispatchers.Main, block = NoEventsIllustrator(fragment.binding.ivNoData))
+                        GlobalScope.launch(Dispatchers.Main) { NoEventsIllustrator(fragment.binding.ivNoData) }
                         fragment.binding.tvNoDataAction.setOnClickListener(EventDialogClickListener(fragment, 6))
                     } else {
                         ViewUtils.show(fragment.binding.ivShare)
@@ -253,9 +253,9 @@ class DispatchRunnable(val preEventId: Int, val dispatchersId: Any?, val dispatc
                     frag.mEvent.color
                     frag.isDataLoaded = frag.mEvent.isAllDay
                     frag.mEvent.attendees.toMutableList()
-                    CoroutineScope(Dispatchers.Main).launch(
-                        block = TaskTitleUpdater(frag, frag.mEvent.taskCategory)
-                    )
+                    CoroutineScope(Dispatchers.Main).launch {
+                        TaskTitleUpdater(frag, frag.mEvent.taskCategory).update()
+                    }
                     frag.updateRepetitionLimit(frag.repeatType)
                     view.tvStartDate.text = AppHelpers.formatDayWithDate(frag.requireContext(), frag.mEventStartDateTime)
                     frag.updateDateColors()
@@ -274,29 +274,23 @@ class DispatchRunnable(val preEventId: Int, val dispatchersId: Any?, val dispatc
                     }
                     view.llReminder1Holder.also {
                         ViewUtils.showIf(it, frag.lastPanelState != -1)
-                        view.tvReminder1.text = formatReminderOffset(
-                            frag.requireActivity(),
+                        view.tvReminder1.text = frag.requireActivity().formatReminderOffset(
                             frag.lastPanelState,
-                            frag.isDataLoaded,
-                            2
+                            frag.isDataLoaded
                         )
                     }
                     view.llReminder2Holder.also {
                         ViewUtils.showIf(it, frag.lastRepeatSelection != -1)
-                        view.tvReminder2.text = formatReminderOffset(
-                            frag.requireActivity(),
+                        view.tvReminder2.text = frag.requireActivity().formatReminderOffset(
                             frag.lastRepeatSelection,
-                            frag.isDataLoaded,
-                            2
+                            frag.isDataLoaded
                         )
                     }
                     view.llReminder3Holder.also {
                         ViewUtils.showIf(it, frag.lastSlidePosition != -1)
-                        view.tvReminder3.text = formatReminderOffset(
-                            frag.requireActivity(),
+                        view.tvReminder3.text = frag.requireActivity().formatReminderOffset(
                             frag.lastSlidePosition,
-                            frag.isDataLoaded,
-                            2
+                            frag.isDataLoaded
                         )
                     }
                     with(view.subTaskListView) {

@@ -3,7 +3,7 @@ package app.ui
 import app.adapters.CalManageModel
 import app.adapters.ManageCalendarAdapter
 import app.comparators.IdMapper
-import app.calendar.actions.ContextExtensionsKt
+import app.calendar.actions.getEventRepository
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyCalendarManageActivity
 import com.example.easycalendar.models.EventType
@@ -109,7 +109,7 @@ class CalendarGroupLambda(
             else -> {
                 // The loaded types come back as the argument of a mode-1 instance, which builds
                 // the list.
-                ContextExtensionsKt.getEventRepository(this.activity)
+                this.activity.getEventRepository()
                     .getEventTypes(
                         this.activity,
                         false,

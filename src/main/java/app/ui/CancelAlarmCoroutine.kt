@@ -1,6 +1,6 @@
 package app.ui
 
-import app.calendar.actions.ContextExtensionsKt
+import app.calendar.actions.getNotificationManager
 import com.example.easycalendar.activities.FullAlarmLayoutActivity
 import com.example.easycalendar.models.Event
 
@@ -20,7 +20,7 @@ class CancelAlarmCoroutine : suspend (Any?) -> Unit {
         try {
             act.mediaPlayer.stop()
             act.mediaPlayer.release()
-            ContextExtensionsKt.getNotificationManager(act).cancel(
+            act.getNotificationManager().cancel(
                 event.id!!.toInt()
             )
             act.finishAndRemoveTask()

@@ -3,7 +3,7 @@ package app.ui
 import android.view.View
 import app.dialogs.ConfirmationDialog
 import app.dialogs.ExportEventsDialog
-import app.calendar.actions.ContextExtensionsKt
+import app.calendar.actions.getPrefsStore
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyDataManageActivity
 
@@ -27,7 +27,7 @@ class DataManageClickListener(
             1 -> {
                 val act = activity
                 // When no path is stored, the dialog receives an empty string.
-                val path = ContextExtensionsKt.getPrefsStore(act).prefs.getString(
+                val path = act.getPrefsStore().prefs.getString(
                     "last_export_path", ""
                 )!!
                 val callback = ImportExportCallback(act, 0)

@@ -1,6 +1,8 @@
 package app.ui
 
-import app.calendar.actions.ContextExtensionsKt
+import app.calendar.actions.getNotificationManager
+import app.calendar.actions.getPrefsStore
+import app.calendar.actions.snoozeEvent
 import com.example.easycalendar.activities.FullAlarmLayoutActivity
 import com.example.easycalendar.models.Event
 
@@ -23,16 +25,13 @@ class DismissAlarmCoroutine : suspend (Any?) -> Unit {
         act.mediaPlayer.stop()
         act.mediaPlayer.release()
         // The notification id is the event id converted to an Int.
-        ContextExtensionsKt.getNotificationManager(act).cancel(
+        act.getNotificationManager().cancel(
             AppUtils.requireEventId(
                 event
             ).toInt()
         )
-        ContextExtensionsKt.snoozeEvent(
-            act,
-            event,
-            ContextExtensionsKt.getPrefsStore(act).getSnoozeTime()
-        )
+        act.snoozeEvent(event,
+            act.getPrefsStore().getSnoozeTime())
         act.finishAndRemoveTask()
     }
 }

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.calendar.actions.ContextExtensionsKt
+import app.calendar.actions.openNotificationSettings
 
 /**
  * Every mode opens the notification settings for f. The mode only selects identical branches.
@@ -11,15 +11,15 @@ class ReloadAction(val f: BaseActivity, val mode: Int) : () -> Unit {
         when (mode) {
             0 -> {
                 when (mode) {
-                    0 -> ContextExtensionsKt.openNotificationSettings(f)
-                    else -> ContextExtensionsKt.openNotificationSettings(f)
+                    0 -> f.openNotificationSettings()
+                    else -> f.openNotificationSettings()
                 }
             }
 
             else -> {
                 when (mode) {
-                    0 -> ContextExtensionsKt.openNotificationSettings(f)
-                    else -> ContextExtensionsKt.openNotificationSettings(f)
+                    0 -> f.openNotificationSettings()
+                    else -> f.openNotificationSettings()
                 }
             }
         }

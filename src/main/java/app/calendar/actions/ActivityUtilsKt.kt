@@ -124,6 +124,11 @@ public fun Activity.runOnMainThread() {
     }
 }
 
+public fun Activity.openAppSettings() {
+    app.calendar.viewutils.d_2.h = true
+    startActivity(Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", packageName, null)))
+}
+
 public fun Activity.hideKeyboardFor(text: AppCompatEditText) {
     (getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(text.windowToken, 0)
 }

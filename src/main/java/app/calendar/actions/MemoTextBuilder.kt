@@ -18,6 +18,6 @@ class MemoTextBuilder(
             }
         }
         // Hand the text over on the UI thread
-        activity.runOnUiThread(CallbackThread(0, activity, sb))
+        activity.runOnUiThread(DispatchRunnable(0, activity, sb))
     }
 }

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class EventListBottomSheet : DialogFragment() {
     lateinit var binding: NativeAdBinding
-    private var dayCode: String = ""
+    var dayCode: String = ""
 
     private var sortMode: Int = DEFAULT_INDEX
 

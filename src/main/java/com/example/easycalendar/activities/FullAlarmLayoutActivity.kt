@@ -16,7 +16,7 @@ import app.ui.LoadAlarmEventLambda
 
 class FullAlarmLayoutActivity : BaseActivity() {
 
-    private var layoutView: View? = null
+    var layoutView: View? = null
     val mediaPlayer = MediaPlayer()
 
 
