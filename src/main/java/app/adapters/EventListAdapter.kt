@@ -29,7 +29,7 @@ import com.example.easycalendar.views.CustomTextView
  * can be selected, and each is keyed by its hashCode.
  */
 class EventListAdapter(
-    activity: DelayedActionActivity, var items: ArrayList<ListItem>, private val listener: Refreshable,
+    activity: DelayedActionActivity, var items: ArrayList<ListItem>, val listener: Refreshable,
     recyclerView: CustomRecyclerView, onItemClick: ((Any?) -> Unit)?,  val isCompact: Boolean = false, val isTaskMode: Boolean = false
 ) : BaseListAdapter(activity, recyclerView, onItemClick) {
     private val allDayLabel = activity.getString(R.string.all_day)
