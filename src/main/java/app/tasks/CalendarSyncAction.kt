@@ -51,5 +51,7 @@ class CalendarSyncAction(
             // The refresh runs only when at least one calendar id was stored.
             app.getCalDavHelper().refreshCalendars(false, true, null)
         }
+        // The prepare screen waits for this before it opens the home screen.
+        app.getPreferences().setPrepared(true)
     }
 }

@@ -112,6 +112,7 @@ class AppPreferences(context: Context) : PrefsStore(context) {
     fun isBackgroundSyncDone() = prefs.getBoolean("background_sync_done", false)
 
     fun setPrepared(prepared: Boolean) = prefs.edit().putBoolean("is_prepared", prepared).apply()
+    fun isPrepared() = prefs.getBoolean("is_prepared", false)
 
     // Purchases: nothing in the app records one yet, so these stay false.
 

@@ -3,13 +3,12 @@ package app.calendar.events
 import android.os.Bundle
 import app.calendar.actions.getEventDao
 import app.calendar.actions.getEventTypeDao
-import collections.toArrayList
 import com.applovin.impl.ft
 
 /** Loads the event types and the event with the given id, then hands both to the sheet on the UI thread. */
 fun loadEvent(p: AddEventBottomSheet, eventId: Long, args: Bundle?) {
     // The types are stored on the sheet before the lookup so the UI step can read them.
-    p.attendeeTypes = p.requireActivity().getEventTypeDao().getAllEventTypes().toArrayList()
+    p.attendeeTypes = ArrayList(p.requireActivity().getEventTypeDao().getAllEventTypes())
 
     val ev = p.requireActivity().getEventDao().getById(eventId)
     // Id 0 stands for a new event, so only a nonzero id that finds no row closes the sheet.

@@ -12,7 +12,7 @@ import theme.ThemeColors
 
 class EasyCalendarPrepareActivity : DelayedActionActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { TextRowBinding.inflate(layoutInflater) }
-    private var refreshTimer: Timer? = null
+    var refreshTimer: Timer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
