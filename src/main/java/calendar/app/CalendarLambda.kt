@@ -14,7 +14,6 @@ import app.calendar.ui.TimeColumnAdapter
 import app.dialogs.NotificationPermissionDialog
 import app.ui.BaseActivity
 import app.ui.FalseResultAction
-import app.ui.MainActivityAction
 import app.ui.ReloadAction
 import app.ui.binding.ColorPickerBinding
 import app.ui.binding.EventEditBinding
@@ -27,7 +26,7 @@ import com.example.easycalendar.jobs.EasyCalDAVUpdateListener
 import com.example.easycalendar.models.EventType
 import com.example.easycalendar.views.CustomScrollView
 import kotlin.jvm.internal.Lambda
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -62,7 +61,7 @@ class CalendarLambda(
                 @Suppress("UNCHECKED_CAST")
                 NotificationPermissionDialog(
                     activity,
-                    MainActivityAction(activity, 0),
+                    ReloadAction(activity, 0),
                     FalseResultAction(0, argument as (Any?) -> Unit)
                 )
             }
@@ -103,7 +102,7 @@ class CalendarLambda(
                 val viewModelLazy = activity.viewModelLazy
                 // Reading value creates the view model before currentValue() is read.
                 viewModelLazy.value
-                val current = CalendarViewModel.currentValue()
+                val current = CalendarViewModel.getCurrentMonthName()
                 @Suppress("UNCHECKED_CAST")
                 for (key in getPreferences(activity).storedKeys() as Set<String>) {
                     val stored = AppPreferences.readString(getPreferences(activity), key)
@@ -116,7 +115,7 @@ class CalendarLambda(
                 // The view model task is launched only if at least one key differed.
                 if (list.isNotEmpty()) {
                     val viewModel = viewModelLazy.value as CalendarViewModel
-                    viewModel.viewModelScope.launch(block = CountryListLambda(list, viewModel, activity))
+                    activity.lifecycleScope.launch(block = CountryListLambda(list, viewModel, activity))
                 }
             }
             4 -> (receiver as EventTypeAdapter).onEventTypeClick.invoke(argument as EventType)
