@@ -79,8 +79,6 @@ import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.concurrent.CancellationException
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -2,7 +2,6 @@ package app.ui
 
 import androidx.activity.ComponentActivity
 import app.extras.BaseExtras
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -32,7 +32,6 @@ import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.memo.EasyAddMemoActivity
 import com.example.easycalendar.models.EventType
 import com.example.easycalendar.models.ListEvent
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import org.json.JSONObject
 

@@ -14,7 +14,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.adconfig.AdsConfig
 import app.analytics.AnalyticsLogger
+import app.ui.BaseActivity
 import app.widget.AppPreferences
+import app.widget.AppUtils
 import java.text.Normalizer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -209,3 +211,9 @@ fun showToastResource(context: Context, messageResId: Int, length: Int) = contex
 
 @JvmName("runDelayedFor")
 fun runDelayed(activity: Activity, millis: Long, block: () -> Unit) = activity.runDelayed(millis, block)
+
+/** Runs block on the IO dispatcher, without waiting for it. */
+fun runInBackground(block: suspend () -> Unit) = AppUtils.launchInScope(block)
+
+@JvmName("saveEventsFor")
+fun saveEvents(activity: BaseActivity, ids: List<Long>) = activity.saveEvents(ids)

@@ -35,7 +35,6 @@ import app.calendar.ui.EventClickHandler
 
 import java.util.ArrayList
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
 import sorting.EventSelector

@@ -68,6 +68,7 @@ import app.calendar.actions.getCalDavHelper
 import app.calendar.actions.getConfig
 import app.calendar.actions.getDisplayPrefs
 import app.calendar.actions.hideKeyboardFor
+import app.calendar.actions.runInBackground
 import app.calendar.actions.showToastResource
 import app.calendar.viewutils.ViewUtils
 import app.dialogs.ColorPickerDialog
@@ -84,7 +85,7 @@ import app.memo.handlers.ImagesPreviewView
 import theme.ThemeColors
 import app.widget.ThemeAssets
 import app.widget.AppUtils
-import results.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import org.greenrobot.eventbus.EventBus
 import androidx.core.content.ContextCompat as ColorResources
 import state.ThemeViewHolder
@@ -152,7 +153,7 @@ class ClickDispatcher(val kind: Int, val owner: Any, val payload: Any) : View.On
             // The network is checked first, then a non-empty title. Missing extras fall back to ""
             // and 0. The launcher is read from the ref at click time, so it must be assigned
             // before the first click.
-            0x11 -> { val activity = owner as EasyEventDescriptionActivity ;val launcher = payload as Ref.ObjectRef<*> ; var eventTitleAl = activity.getIntent().getStringExtra("eventTitleAl") ?: "" ; var eventDescriptionAl = activity.getIntent().getStringExtra("eventDescriptionAl") ?: "" ; var eventTypeIdAl = activity.getIntent().getLongExtra("mEventTypeId", 0L) ; if (ViewUtils.isNetworkAvailable(activity)) { if (eventTitleAl.length > 0) (launcher.element as ResultLauncher).launch(Intent(activity, EasyEventSuggestionAIActivity::class.java).putExtra("eventTitleAl", eventTitleAl).putExtra("eventDescriptionAl", eventDescriptionAl).putExtra("mEventTypeId", eventTypeIdAl)) else activity.showToastResource(R.string.message_AI, 0) } else activity.showToastResource(R.string.message_internet_contection, 0) }
+            0x11 -> { val activity = owner as EasyEventDescriptionActivity ;val launcher = payload as Ref.ObjectRef<*> ; var eventTitleAl = activity.getIntent().getStringExtra("eventTitleAl") ?: "" ; var eventDescriptionAl = activity.getIntent().getStringExtra("eventDescriptionAl") ?: "" ; var eventTypeIdAl = activity.getIntent().getLongExtra("mEventTypeId", 0L) ; if (ViewUtils.isNetworkAvailable(activity)) { if (eventTitleAl.length > 0) (launcher.element as ActivityResultLauncher<Intent>).launch(Intent(activity, EasyEventSuggestionAIActivity::class.java).putExtra("eventTitleAl", eventTitleAl).putExtra("eventDescriptionAl", eventDescriptionAl).putExtra("mEventTypeId", eventTypeIdAl)) else activity.showToastResource(R.string.message_AI, 0) } else activity.showToastResource(R.string.message_internet_contection, 0) }
             // A type with a non-zero caldavCalendarId may only take one of its calendar's colors,
             // the keys returned by getCalendarColors. A local type gets the open
             // ColorPickerDialog.
@@ -162,15 +163,15 @@ class ClickDispatcher(val kind: Int, val owner: Any, val payload: Any) : View.On
             // canOverwrite, then at least one checkbox ticked. Each failure shows a toast and
             // leaves the dialog open. Example: "work" becomes exportPath/work.ics, while "a:b" is
             // rejected. The export itself runs in the background.
-            0x14 -> { val dialog = owner as ExportEventsDialog ;val alertDialog = payload as AlertDialog ;var binding = dialog.getBinding() ; var filename = ThemeColors.getTextValue(binding.exportEventsFilename) ; var activity = dialog.activity ; if (filename.length == 0) activity.showToastResource(R.string.empty_name, 0) else if (charArrayOf('/', '\n', '\r', '\t', '\u0000', '`', '?', '*', '\\', '<', '>', '|', '"', ':').any({ filename.contains(it) })) activity.showToastResource(R.string.invalid_name, 0) else { val file = File(dialog.exportPath, "$filename.ics") ; if (!dialog.canOverwrite && file.exists()) activity.showToastResource(R.string.name_taken, 0) else { binding = dialog.getBinding() ; val exportEvents = binding.exportEventsCheckbox.isChecked ; val exportTasks = binding.exportTasksCheckbox.isChecked ; if (!exportEvents && !exportTasks) activity.showToastResource(R.string.no_entries_for_exporting, 0) else AppUtils.runInBackground(ExportEventsLambda(dialog, file, alertDialog, exportEvents, exportTasks, null)) } } }
+            0x14 -> { val dialog = owner as ExportEventsDialog ;val alertDialog = payload as AlertDialog ;var binding = dialog.getBinding() ; var filename = ThemeColors.getTextValue(binding.exportEventsFilename) ; var activity = dialog.activity ; if (filename.length == 0) activity.showToastResource(R.string.empty_name, 0) else if (charArrayOf('/', '\n', '\r', '\t', '\u0000', '`', '?', '*', '\\', '<', '>', '|', '"', ':').any({ filename.contains(it) })) activity.showToastResource(R.string.invalid_name, 0) else { val file = File(dialog.exportPath, "$filename.ics") ; if (!dialog.canOverwrite && file.exists()) activity.showToastResource(R.string.name_taken, 0) else { binding = dialog.getBinding() ; val exportEvents = binding.exportEventsCheckbox.isChecked ; val exportTasks = binding.exportTasksCheckbox.isChecked ; if (!exportEvents && !exportTasks) activity.showToastResource(R.string.no_entries_for_exporting, 0) else runInBackground { ExportEventsLambda(dialog, file, alertDialog, exportEvents, exportTasks).run() } } } }
             0x15 -> { val dialog = owner as EventsImporter ;val binding = payload as EventBinding ; EventTypePickerDialog(dialog.activity, dialog.currentEventTypeId, dialog.currentCalendarId, null, DispatchCallback(10, dialog, binding)) }
             // The listener on the button from f(-1) is cleared before the import starts, so
             // further taps on it do nothing while the import runs.
-            0x16 -> { val alertDialog = owner as AlertDialog ;val importer = payload as EventsImporter ;alertDialog.getButton(-1).setOnClickListener(null) ; importer.activity.showToastResource(R.string.importing, 0) ; AppUtils.runInBackground(ImportCompletionLambda(importer, alertDialog, null)) }
+            0x16 -> { val alertDialog = owner as AlertDialog ;val importer = payload as EventsImporter ;alertDialog.getButton(-1).setOnClickListener(null) ; importer.activity.showToastResource(R.string.importing, 0) ; runInBackground { ImportCompletionLambda(importer, alertDialog)() } }
             // Nothing happens until hasChanged is set. Picking the noEventTypeId entry opens
             // EventTypeDialog to create a type instead of selecting one. A null id is treated as
             // an ordinary selection.
-            0x17 -> { val dialog = owner as EventTypePickerDialog ;val eventType = payload as EventType ; if (dialog.hasChanged) { var id = eventType.id ; if (id == null || id != dialog.noEventTypeId) { dialog.onTypeSelected.invoke(eventType) ; dialog.alertDialog?.dismiss() } else EventTypeDialog(dialog.activity, null, EventTypeLambda(dialog, 2), false, DispatchLambda(dialog, 19)) } }
+            0x17 -> { val dialog = owner as EventTypePickerDialog ;val eventType = payload as EventType ; if (dialog.hasChanged) { var id = eventType.id ; if (id == null || id != dialog.noEventTypeId) { dialog.onTypeSelected.invoke(eventType) ; dialog.alertDialog?.dismiss() } else EventTypeDialog(dialog.activity, null, EventTypeLambda(dialog, 2), false) { DispatchLambda(dialog, 19)() } } }
             // The tap does nothing unless the seek bar's tag is 1. The icon is set to show what
             // the next tap will do: pause while playing, play while paused.
             0x18 -> { val binding = owner as MemoMenuBinding ;val player = payload as MediaPlayer ; if ((binding.cardFirst as SeekBar).tag == 1) { if (player.isPlaying) { player.pause() ; (binding.secondAux as AppCompatImageView).setImageResource(R.drawable.ic_recoard_play) } else { player.start() ; (binding.secondAux as AppCompatImageView).setImageResource(R.drawable.ic_recoard_pause) } } }
