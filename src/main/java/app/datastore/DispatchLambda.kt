@@ -1,13 +1,10 @@
 package app.datastore
 
 import app.calendar.actions.openAppSettings
-import android.database.sqlite.SQLiteOpenHelper
 import android.provider.Settings
 import android.widget.RelativeLayout
 
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.lifecycle.k1_2
-import androidx.room.k0_2
 
 import com.example.easycalendar.activities.EasyCalendarManageActivity
 import com.example.easycalendar.activities.EasyDefaultNotificationRingtoneActivity
@@ -29,12 +26,9 @@ import com.example.easycalendar.views.CustomSeekBar
 
 import io.devlight.xtreeivi.cornercutlinearlayout.CornerCutLinearLayout
 
-import app.datastore.j0_2
 
-import java.io.File
 
 import kotlin.jvm.internal.Lambda
-import kotlin.time.AbstractLongTimeSource
 
 import app.adapters.AppsListAdapter
 import bindings.WidgetConfigBinding
@@ -144,48 +138,22 @@ class DispatchLambda(
                     (wrapper.binding.monthView as CustomMonthView).updateDays(wrapper.days, wrapper.dayConfig)
                 }
             }
-            else -> {
-                // This branch handles case 26 and any other value not listed. A target of another
-                // type throws ClassCastException.
-                val view = target as uc.d_2
-                view.post(uc.a_2(view, 3))
-            }
         }
     }
 
     /**
-     * Cases 0 to 28 each have a body; any other value falls to the last branch. Case 26 is
-     * forwarded to invokeAction, whose else branch handles it.
+     * Cases 5 to 28 are the app's; 0 to 4, 26 and any other value are library code
+     * (DispatchLambdaLibrary.kt, not built).
      */
     override fun invoke(): Any? {
         when (case) {
-            0 -> return resolveFile()
-            1 -> return resolveFile()
-            2 -> return com.bumptech.glide.d_2.C(target as k1_2)
-            3 -> return k0_2.`_access$createNewStatement`(target as k0_2)
-            4 -> {
-                val owner = target as n2.g_2
-                val helper: SQLiteOpenHelper
-                // The file is placed under noBackupFilesDir only when a name is set and owner.f is
-                // true. Otherwise owner.c is passed as it is, even when null.
-                if (owner.c != null && owner.f) {
-                    val file = File(owner.b.noBackupFilesDir, owner.c)
-                    helper = n2.f_2(owner.b, file.absolutePath, x3.c_2(null, 14), owner.d, owner.g)
-                } else {
-                    helper = n2.f_2(owner.b, owner.c, x3.c_2(null, 14), owner.d, owner.g)
-                }
-                // The helper was just created and not yet opened, so this setting applies when the
-                // database is first opened.
-                helper.setWriteAheadLoggingEnabled(owner.i)
-                return helper
-            }
             5, 6, 7, 8, 9, 10, 11, 12, 16, 17, 19, 20, 21, 22, 23, 24, 25, 26 -> {
                 invokeAction()
                 return Unit
             }
             13 -> {
                 val activity = target as EasyWhatNewActivity
-                val bindings = arrayOf<w2.a_2>(
+                return listOf(
                     activity.bindingWhatsNew1,
                     activity.bindingWhatsNew2,
                     activity.bindingWhatsNew3,
@@ -194,7 +162,6 @@ class DispatchLambda(
                     activity.bindingWhatsNew6,
                     activity.bindingWhatsNew8,
                 )
-                return v0.q1_2.e(bindings)
             }
             14 -> {
                 val activity = target as EasyWidgetMonthAndDayConfigureActivity
@@ -212,45 +179,8 @@ class DispatchLambda(
                 return resources.displayMetrics.density * 16.0f
             }
             28 -> return (target as Array<*>).iterator()
-            else -> {
-                (target as AbstractLongTimeSource).a()
-                // Any case not matched above calls a() on the target and returns 0L.
-                return 0L
-            }
-        }
-    }
-
-    /** Produces the file of a store and checks it before handing it out. */
-    fun resolveFile(): File {
-        when (case) {
-            0 -> {
-                val file = (target as j0_2).a.invoke() as File
-                val absolutePath = file.absolutePath
-                // The check and the add share one lock, so two stores opening the same path at the
-                // same time cannot both pass the check.
-                synchronized(j0_2.k) {
-                    val activeFiles = j0_2.j
-                    // A second request for a path already in the set throws IllegalStateException,
-                    // and the path is not added twice.
-                    check(!activeFiles.contains(absolutePath)) {
-                        "There are multiple DataStores active for the same file: " + file +
-                            ". You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled)."
-                    }
-                    activeFiles.add(absolutePath)
-                }
-                return file
-            }
-            else -> {
-                val file = (target as Function0<*>).invoke() as File
-                val name = file.name
-                // The value derived from the file name must equal preferences_pb. Any other value
-                // makes check throw IllegalStateException, and no file is returned.
-                check(be.j_2.m0(name, "") == "preferences_pb") {
-                    "File extension for file: " + file +
-                        " does not match required extension for Preferences file: preferences_pb"
-                }
-                return file
-            }
+            // Cases 0 to 4 and the others are library code (DispatchLambdaLibrary.kt, not built).
+            else -> return null
         }
     }
 }
