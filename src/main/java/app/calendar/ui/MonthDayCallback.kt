@@ -30,7 +30,7 @@ class MonthDayCallback(
 			// Items that are not ListEvent are ignored.
 			if (obj is ListEvent) {
 				if (obj.isTask) {
-					CompositeHandler.newInstance(
+					CompositeHandler.newEventFragment(
 						obj.id,
 						obj.startTS
 					).show(owner.requireActivity().supportFragmentManager, "previewTask")
