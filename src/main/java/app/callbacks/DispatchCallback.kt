@@ -3,7 +3,6 @@ package app.callbacks
 import android.app.Activity
 import android.database.Cursor
 
-import androidx.activity.j_2
 
 import app.adapters.EventTypeAdapter2
 
@@ -17,7 +16,6 @@ import calendar.agenda.planner.app.R
 
 import app.calendar.api.CalendarEvents
 
-import ce.j0_2
 
 import com.example.easycalendar.activities.EasyAddHolidayActivity
 import com.example.easycalendar.activities.EasyMainActivity
@@ -31,7 +29,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 
 import utils.CursorUtils
 
-import de.c_2
 
 import dialogs.ColorPickerDialog
 import app.dialogs.ConfirmDialog
@@ -55,7 +52,6 @@ import app.widget.AppUtils
 import app.widget.CalendarViewModel
 import app.widget.ExportResult
 
-import app.calendar.viewutils.d_2
 
 import calendar.app.CalendarLambda
 
@@ -77,7 +73,6 @@ import java.io.File
 import java.util.HashSet
 import java.util.LinkedHashMap
 import java.util.Locale
-import java.util.concurrent.CancellationException
 
 import kotlin.jvm.internal.Lambda
 
@@ -93,12 +88,10 @@ class DispatchCallback(
 ) : Lambda<Unit>(1), Function1<Any?, Unit> {
 
     /**
-     * Kinds 0, 16 and any unlisted kind forward to the Throwable overload, so for them p1 must be
-     * a Throwable or null.
+     * Kinds 0, 16 and any unlisted kind are library code (DispatchCallbackLibrary.kt, not built).
      */
     override fun invoke(p1: Any?) {
         when (kind) {
-            0 -> invoke(p1 as Throwable?)
             3 -> {
                 // p1 is the permission result. False shows the permission dialog instead of
                 // checking notification settings.
@@ -112,7 +105,7 @@ class DispatchCallback(
                     } else {
                         ConfirmDialog(
                             activity, null, R.string.notifications_disabled, R.string.ok, 0,
-                            CalendarLambda(1, activity, second as Function1<Any?, Unit>), 98
+                            CalendarLambda(1, activity, second as Function1<Any?, Unit>)
                         )
                     }
                 } else {
@@ -223,11 +216,11 @@ class DispatchCallback(
                 val attendeeStatus = CursorUtils.getInt(cursor, "attendeeStatus")
                 val relationship = CursorUtils.getInt(cursor, "attendeeRelationship")
                 val attendee = Attendee(
-                    id = 0,
+                    contactId = 0,
                     name = attendeeName,
                     email = attendeeEmail,
                     status = attendeeStatus,
-                    photo = "",
+                    photoUri = "",
                     isMe = attendeeEmail == (first as CalDAVCalendar).ownerName,
                     relationship = relationship
                 )
@@ -244,61 +237,6 @@ class DispatchCallback(
                 } else if (activity is EasyMainActivity) {
                     (second as CalendarViewModel).pastDateLiveData.postValue(calendarEvents)
                 }
-            }
-            16 -> invoke(p1 as Throwable?)
-            else -> invoke(p1 as Throwable?)
-        }
-    }
-
-    fun invoke(p1: Throwable?) {
-        when (kind) {
-            0 -> {
-                // Completes the pending future with the deferred's result, failure or cancellation
-                val e = p1
-                val state = first as j_2
-                if (e == null) {
-                    val value = (second as j0_2).c()
-                    // state.d is set before the completion attempt on every path, so it ends up
-                    // true even when no future is attached or the call on fut.c returns false.
-                    state.d = true
-                    val fut = state.b
-                    if (fut != null && fut.c.h(value)) {
-                        // The captured fields are cleared only when the completion call reports
-                        // true; otherwise they stay set.
-                        state.a = null
-                        state.b = null
-                        state.c = null
-                    }
-                } else {
-                    // Cancellation is passed on as cancel(true) rather than as an error, so a
-                    // cancelled source cancels the future too.
-                    if (e is CancellationException) {
-                        state.d = true
-                        val fut = state.b
-                        if (fut != null && fut.c.cancel(true)) {
-                            state.a = null
-                            state.b = null
-                            state.c = null
-                        }
-                    } else {
-                        state.d = true
-                        val fut = state.b
-                        if (fut != null && fut.c.i(e)) {
-                            state.a = null
-                            state.b = null
-                            state.c = null
-                        }
-                    }
-                }
-            }
-            16 -> {
-                val holder = first as c_2
-                val runnable = second as Runnable
-                // Removes the runnable so it won't run if it is still pending.
-                holder.d.removeCallbacks(runnable)
-            }
-            else -> {
-                (first as d_2).e(second)
             }
         }
     }

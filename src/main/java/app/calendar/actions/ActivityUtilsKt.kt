@@ -51,7 +51,7 @@ public fun Activity.runDelayed(millis: Long, block: () -> Unit) {
 }
 
 public fun BaseActivity.confirmDeleteMemo(memo: MemoModel, block: () -> Unit) {
-    ConfirmDialog(this, null, R.string.delete_memo_confirmation, 0, 0, DialogActionLambda(this, memo, block, 1), 122)
+    ConfirmDialog(this, null, R.string.delete_memo_confirmation, 0, 0, DialogActionLambda(this, memo, block, 1))
 }
 
 public val Activity.shortClassName: String
