@@ -19,7 +19,7 @@ class EventTypeDialog(
     val isCategory: Boolean = false,
     val cancelCallBack: () -> Unit = {}
 ) {
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         ColorPickerBinding.inflate(activity.layoutInflater)
     }
 

@@ -3,12 +3,12 @@ package app.calendar.actions
 import android.view.View
 import android.view.WindowInsets
 import app.calendar.callbacks2.CallbackLambda
-import app.util2.WindowInsetsWrapper
+import androidx.core.view.WindowInsetsCompat
 
 /** @suppress */
 class InsetsListener(val callback: CallbackLambda) : View.OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(view: View, insets: WindowInsets): WindowInsets {
-        callback(WindowInsetsWrapper.wrap(null, insets))
+        callback(WindowInsetsCompat.toWindowInsetsCompat(insets))
         // The view still applies its default inset handling after the callback, and the insets are
         // returned unchanged.
         view.onApplyWindowInsets(insets)

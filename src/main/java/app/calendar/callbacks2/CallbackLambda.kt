@@ -7,7 +7,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.v0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import com.applovin.impl.mediation.v_2
 import com.applovin.impl.xu
 import com.dalvodex.card.activity.DismissHandler
 import com.example.easycalendar.App
@@ -46,9 +45,7 @@ import app.calendar.viewutils.show
 import app.calendar.viewutils.showKeyboardOnDialog
 import app.cards.actions.TaskCardClearer
 import app.cards.actions.TaskCardUpdater
-import app.ui.binding.ActivityResultListener
 import app.datastore.DispatchLambda
-import app.datastore.ThrowableWrapper
 import app.dialogs.ColorPickerDialog
 import app.dialogs.ColorPickerDialog2
 import app.dialogs.ConfirmDialog
@@ -62,8 +59,7 @@ import app.ui.BaseActivity
 import app.ui.Ringtone
 import app.ui.SnoozeReminderTask
 import app.ui.SplashAdLoader
-import app.util2.CollectionHelpers
-import app.util2.InsetsCompat
+import androidx.core.view.WindowInsetsCompat
 import app.widget.AppUtils
 import calendar.agenda.planner.app.R
 import androidx.appcompat.app.AlertDialog
@@ -80,29 +76,12 @@ class CallbackLambda(
 ) : Function1<Any?, Any?> {
 
     /**
-     * Returns Unit for every kind except 0, which returns a string.
+     * Returns Unit. Kinds 0 and 1 are library code (CallbackLambdaLibrary.kt, not built).
      */
     override fun invoke(value: Any?): Any? {
         when (kind) {
-            0 -> {
-                v_2.t(target)
-                // A null value is rendered as "(this)" rather than "null".
-                return if (value == null) "(this)" else value.toString()
-            }
-            1 -> { // ActivityResultListener
-                (value as? Throwable)?.let {
-                    (target as ActivityResultListener).dispatcher.dispatch(ThrowableWrapper(it))
-                }
-                // The pending entry is removed whether or not value was a Throwable. It is keyed
-                // by the file's absolute path, and the shared lock guards the map against
-                // concurrent registration.
-                synchronized(ActivityResultListener.lock) {
-                    ActivityResultListener.pendingListeners.remove((target as ActivityResultListener).file().absolutePath)
-                }
-                return Unit
-            }
             3 -> { // BaseActivity
-                val collector = (value as InsetsCompat).getInsets(15)
+                val collector = (value as WindowInsetsCompat).getInsets(15)
                 (target as BaseActivity).applyInsets(
                     collector.top,
                     collector.bottom
@@ -170,9 +149,9 @@ class CallbackLambda(
                     // 0 opens the add-task screen, taskId opens add-task for the current day, and
                     // any other value only closes the picker.
                     if (intValue == 0) {
-                        openAddTaskActivity(this)
+                        openAddTaskActivity()
                     } else if (intValue == taskId) {
-                        openAddTaskForDay(this, v0_2.R(), false)
+                        openAddTaskForDay(v0_2.R(), false)
                     }
                     // The picker finishes in every case, including when nothing was opened.
                     finish()
@@ -363,7 +342,7 @@ class CallbackLambda(
                     // back by 60, so it shows the rounded value.
                     getPreferences(this).prefs.edit().putInt("snooze_delay", value / 60).apply()
                     binding.tvSnoozeTime.text =
-                        formatDuration(getPreferences(this).getSnoozeDelay() * 60, this)
+                        formatDuration(getPreferences(this).getSnoozeDelay() * 60)
                 }
                 return
             }
@@ -377,7 +356,7 @@ class CallbackLambda(
                 return
             }
             10 -> { // EasySnoozeReminderActivity
-                AppUtils.launchInScope(SnoozeReminderTask(target as EasySnoozeReminderActivity, value, null))
+                AppUtils.launchInScope { SnoozeReminderTask(target as EasySnoozeReminderActivity, value).snooze() }
                 return
             }
             12 -> { // EasyWidgetDayConfigureActivity
@@ -420,7 +399,7 @@ class CallbackLambda(
                     // No action is launched once the fragment is detached, so a late callback is
                     // ignored.
                     if (it.isAdded) {
-                        AppUtils.launchInScope(EventActionCoroutine(value, it, null))
+                        AppUtils.launchInScope { EventActionCoroutine(value, it) }
                     }
                 }
                 return

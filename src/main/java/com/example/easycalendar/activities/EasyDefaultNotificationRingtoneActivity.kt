@@ -19,9 +19,9 @@ import theme.ThemeColors
 class EasyDefaultNotificationRingtoneActivity : DelayedActionActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { RingtoneBinding.inflate(layoutInflater) }
 
-    private lateinit var notificationAdapter: RingtoneAdapter
-    private var selectedRingtone = ""
-    private lateinit var mediaPlayer: MediaPlayer
+    lateinit var notificationAdapter: RingtoneAdapter
+    var selectedRingtone = ""
+    lateinit var mediaPlayer: MediaPlayer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
