@@ -54,6 +54,7 @@ import app.ui.WidgetSaveCoroutine
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Locale
+import java.util.Timer
 import app.adapters.SelectableAdapter2
 import kotlin.jvm.internal.Ref
 import app.calendar.events.RateUsDialog
@@ -146,7 +147,7 @@ class ViewClickDispatcher(
 
                     // The country code is lowercased with Locale.ROOT so the URL does not change
                     // with the device language.
-                    val url: String = (activity as Context).buildHolidayUrl(
+                    val url: String = activity.buildHolidayUrl(
                         countryCode.lowercase(Locale.ROOT),
                         CalendarViewModel.getPastDate(),
                         CalendarViewModel.getFutureDate()
@@ -565,9 +566,9 @@ class ViewClickDispatcher(
                 } else {
                     IntervalPickerDialog(
                         activity = dialog.activity,
-                        showMinutesOnly = false,
-                        title = R.string.custom_reminder,
-                        callback = ValueAddLambda(dialog, 1)
+                        showSeconds = false,
+                        titleId = R.string.custom_reminder,
+                        onIntervalSelected = ValueAddLambda(dialog, 1)
                     )
                 }
             }
@@ -605,7 +606,7 @@ class ViewClickDispatcher(
 
                 // The holder stays empty here and is shared with the prepared listener and
                 // AlertDialogSetup.
-                val dialog = Ref.ObjectRef<Any>()
+                val dialog = Ref.ObjectRef<Timer?>()
                 val mediaPlayer = MediaPlayer()
 
                 val dialogView = LayoutInflater.from(activity).inflate(R.layout.media_player_dialog, null, false)
@@ -643,7 +644,7 @@ class ViewClickDispatcher(
                     activity.showStyledDialog(
                         memoBinding.root,
                         bindingCont,
-                        cancelOnTouchOutside = false,
+                        isCancellable = false,
                         callback = AlertDialogSetup(memoBinding, mediaPlayer, dialog)
                     )
                 }

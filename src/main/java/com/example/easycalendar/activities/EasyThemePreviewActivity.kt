@@ -48,9 +48,9 @@ class EasyThemePreviewActivity : BaseActivity() {
     }
     private val binding: EasyThemePreviewBinding by lazy(LazyThreadSafetyMode.NONE) { EasyThemePreviewBinding.inflate(layoutInflater) }
 
-    private var viewType: ThemeType = ThemeType.COLOR
-    private var selection: String = ""
-    private var selectionPosition = 0
+    var viewType: ThemeType = ThemeType.COLOR
+    var selection: String = ""
+    var selectionPosition = 0
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
