@@ -13,7 +13,7 @@ import com.example.easycalendar.activities.EasyNotificationReminderActivity
 import com.example.easycalendar.models.Attendee
 import androidx.appcompat.app.AlertDialog
 import app.calendar.events.AddEventBottomSheet
-import app.calendar.events.PreviewEventBottomSheetDialog
+import app.calendar.events.EventDetailsFragment
 import helpers.BackgroundTasks
 import app.widget.EventExporter
 import theme.ThemeColors
@@ -106,9 +106,9 @@ class SwitchLambda(
                 val status = value as Int
                 val attendee = primary as Attendee
                 attendee.status = status
-                val bottomSheet = secondary as PreviewEventBottomSheetDialog
+                val bottomSheet = secondary as EventDetailsFragment
                 val binding = tertiary as AttendeeBinding
-                PreviewEventBottomSheetDialog.DEFAULT_VALUE
+                EventDetailsFragment.DEFAULT_VALUE
                 bottomSheet.bindAttendeeStatus(binding, attendee)
             }
         }

@@ -10,7 +10,7 @@ import app.calendar.actions.FixEmptyImportIds
 import app.calendar.actions.getPreferences
 import app.calendar.actions.moveColorPicker
 import app.calendar.actions.moveHuePicker
-import app.calendar.ui.TimeColumnAdapter
+import app.calendar.ui.WeekFragmentsHolder
 import app.dialogs.NotificationPermissionDialog
 import app.ui.BaseActivity
 import app.ui.FalseResultAction
@@ -133,7 +133,7 @@ class CalendarLambda(
                 moveHuePicker(binding, values)
             }
             else -> ((receiver as EventEditBinding).scrollView as CustomScrollView).scrollY =
-                (argument as TimeColumnAdapter).pickedDay
+                (argument as WeekFragmentsHolder).pickedDay
         }
     }
 }

@@ -235,6 +235,11 @@ public fun BaseActivity.saveEvents(collection: List<Long>) {
     AppUtils.launchInScope(EventsExporter(this, collection)::run)
 }
 
+@JvmName("saveEventsOf")
+public fun BaseActivity.saveEvents(events: List<Event>) {
+    saveEvents(events.mapNotNull { it.id })
+}
+
 public fun Activity.showDayReminderPicker(days: Int, function: (Any?) -> Unit) {
     runOnMainThread()
     // The TreeSet sorts the choices and drops a duplicate when days equals a preset. Because days

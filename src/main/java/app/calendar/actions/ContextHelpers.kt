@@ -14,7 +14,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.adconfig.AdsConfig
 import app.analytics.AnalyticsLogger
-import app.ui.BaseActivity
 import app.widget.AppPreferences
 import app.widget.AppUtils
 import java.text.Normalizer
@@ -214,6 +213,3 @@ fun runDelayed(activity: Activity, millis: Long, block: () -> Unit) = activity.r
 
 /** Runs block on the IO dispatcher, without waiting for it. */
 fun runInBackground(block: suspend () -> Unit) = AppUtils.launchInScope(block)
-
-@JvmName("saveEventsFor")
-fun saveEvents(activity: BaseActivity, ids: List<Long>) = activity.saveEvents(ids)

@@ -2,7 +2,7 @@ package app.calendar.events
 
 import app.widget.AppUtils
 
-class EventTypesLambda(val mode: Int, val p: PreviewEventBottomSheetDialog) : Function1<Any?, Unit> {
+class EventTypesLambda(val mode: Int, val p: EventDetailsFragment) : Function1<Any?, Unit> {
 
     /**
      * Mode 0 expects the loaded list; every other mode expects a numeric action code.
@@ -14,5 +14,5 @@ class EventTypesLambda(val mode: Int, val p: PreviewEventBottomSheetDialog) : Fu
     /**
      * Actions arriving after the dialog is detached are dropped.
      */
-    private fun onEventAction(p1: Int) { if (p.isAdded) AppUtils.launchInScope(EventActionCoroutine2(p1, p, null)) }
+    private fun onEventAction(p1: Int) { if (p.isAdded) AppUtils.launchInScope(EventActionCoroutine2(p1, p)) }
 }
