@@ -650,6 +650,61 @@ class EventRepository(val context: Context) {
     fun loadEvents(startTS: Long, endTS: Long, callback: (ArrayList<Event>) -> Unit) =
         fetchEvents(startTS, endTS, callback = callback)
 
+    // More names callers use for the methods that do the work.
+    fun loadEventTypes() = getEventTypes()
+
+    fun loadEventTypes(activity: Activity, launchedDirectly: Boolean, callback: (ArrayList<EventType>) -> Unit) =
+        refreshEvents(activity, launchedDirectly, callback)
+
+    fun reloadEvents(activity: Activity, launchedDirectly: Boolean, callback: (ArrayList<EventType>) -> Unit) =
+        refreshEvents(activity, launchedDirectly, callback)
+
+    fun store(event: Event) = applyTaskFlags(event)
+
+    fun saveEvent(event: Event) = applyTaskFlags(event)
+
+    fun refreshTaskCompletion(event: Event) = applyTaskFlags(event)
+
+    fun loadTaskStatus(event: Event) = applyTaskFlags(event)
+
+    fun getOrCreateEventType(eventType: Int, title: String) = getEventTypeIdByTitleAndType(eventType, title)
+
+    fun saveEventType(eventType: EventType) = insertOrUpdateEventType(eventType)
+
+    fun updateEventType(eventType: EventType) = insertOrUpdateEventType(eventType)
+
+    fun getEventTypeById(id: Long): EventType? = eventTypesDao.getEventTypeById(id)
+
+    fun getEventTypeForCalendar(calendarId: Int) = getEventTypeByCaldavId(calendarId)
+
+    fun getEventTypeByCalendarId(calendarId: Int) = getEventTypeByCaldavId(calendarId)
+
+    fun applyToAllOccurrences(event: Event, addToCalDAV: Boolean, callback: () -> Unit) =
+        updateEventAsync(event, addToCalDAV, callback)
+
+    fun applyToFollowingOccurrences(event: Event, updateAtTS: Long, @Suppress("UNUSED_PARAMETER") unused: Long, addToCalDAV: Boolean, callback: () -> Unit) =
+        updateRepeatedEvent(event, updateAtTS, addToCalDAV, callback)
+
+    fun updateFromOffset(event: Event, updateAtTS: Long, addToCalDAV: Boolean, callback: () -> Unit) =
+        updateRepeatedEvent(event, updateAtTS, addToCalDAV, callback)
+
+    fun updateSingle(event: Event, addToCalDAV: Boolean, callback: () -> Unit) =
+        applyToOccurrence(event, event.startTS, addToCalDAV, callback)
+
+    fun deleteAllEventsFromSeries(parentId: Long, occurrenceTS: Long) = deleteEventOccurrence(parentId, occurrenceTS)
+
+    fun deleteSingleOccurrence(parentId: Long, occurrenceTS: Long, addToCalDAV: Boolean) =
+        addRepetitionException(parentId, occurrenceTS)
+
+    /** One occurrence edited: the series skips that day and the edited copy is stored on its own. */
+    fun applyToOccurrence(event: Event, occurrenceTS: Long, addToCalDAV: Boolean, callback: () -> Unit) {
+        launchInScope {
+            addRepetitionException(event.id!!, occurrenceTS)
+            val single = event.copy(id = null, parentId = 0L, repeatInterval = 0, repeatRule = 0, repeatLimit = 0L, repetitionExceptions = emptyList())
+            addEvent(single, addToCalDAV, true) { callback() }
+        }
+    }
+
     /**
      * The occurrences in the range on this thread: of the one event eventIdToBeShown, whatever its
      * type, or of every event when it is -1.
@@ -924,10 +979,15 @@ class EventRepository(val context: Context) {
         val parentId = event.parentId
         // A parentId of 0 means no parent. A missing parent row is skipped.
         if (parentId != 0L) {
-            val parentEvent = eventsDao.getEventById(parentId) ?: return
-            parentEvent.addRepetitionException(v0_2.D(event.startTS))
-            eventsDao.updateRepetitionExceptions(parentId, parentEvent.repetitionExceptions.toString())
+            addRepetitionException(parentId, event.startTS)
         }
+    }
+
+    /** Adds the day of occurrenceTS to the exceptions of the repeating event parentId, if it is stored. */
+    fun addRepetitionException(parentId: Long, occurrenceTS: Long) {
+        val parentEvent = eventsDao.getEventById(parentId) ?: return
+        parentEvent.addRepetitionException(v0_2.D(occurrenceTS))
+        eventsDao.updateRepetitionExceptions(parentId, parentEvent.repetitionExceptions.toString())
     }
 
     // ---------------------------------------------------------------
