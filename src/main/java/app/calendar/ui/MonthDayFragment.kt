@@ -130,7 +130,7 @@ class MonthDayFragment : Fragment(), ReminderScheduler, Refreshable {
             eventRepository().loadEvents(
                 rangeStart.millis.div(1000),
                 rangeEnd.millis.div(1000),
-                clickCallback = EventsCallback(this@MonthDayFragment, 0)
+                callback = EventsCallback(this@MonthDayFragment, 0)
             )
         }
     }
