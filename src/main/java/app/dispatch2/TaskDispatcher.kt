@@ -208,8 +208,8 @@ class TaskDispatcher(
 
                 val colorFilter = currentEventType.color
                 eventDetailsBinding.imageView17.setColorFilter(colorFilter)
-                eventDetailsBinding.textView16.text = currentEventType.getDisplayTitle()
-                eventDetailsBinding.textView17.text = currentEventType.getDisplayTitle()
+                eventDetailsBinding.textView16.text = currentEventType.getDisplayTitle(addEventBottomSheet.requireContext())
+                eventDetailsBinding.textView17.text = currentEventType.getDisplayTitle(addEventBottomSheet.requireContext())
 
                 ViewUtils.show(eventDetailsBinding.imageView17)
                 ViewUtils.show(eventDetailsBinding.eventColor)
@@ -228,7 +228,7 @@ class TaskDispatcher(
                 (previewEventBottomSheetDialog.binding.eventDetails as PreviewEventDetailsBinding).title.setTextColor(
                     currentEventType.color
                 )
-                eventDetailsBinding.title.text = currentEventType.getDisplayTitle()
+                eventDetailsBinding.title.text = currentEventType.getDisplayTitle(previewEventBottomSheetDialog.requireContext())
                 ViewUtils.show(eventDetailsBinding.eventColor)
             }
 
@@ -237,7 +237,7 @@ class TaskDispatcher(
                 val eventType = second as EventType
                 val eventsImporter = third as EventsImporter
 
-                binding.title.text = eventType.getDisplayTitle()
+                binding.title.text = eventType.getDisplayTitle(eventsImporter.activity)
                 ViewUtils.setColorWithBackground(
                     binding.importEventTypeColor,
                     eventType.color,

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment
 import app.adconfig.AdsConfig
 import app.analytics.AnalyticsLogger
 import app.widget.AppPreferences
-import app.widget.AppUtils
 import java.text.Normalizer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -210,6 +209,3 @@ fun showToastResource(context: Context, messageResId: Int, length: Int) = contex
 
 @JvmName("runDelayedFor")
 fun runDelayed(activity: Activity, millis: Long, block: () -> Unit) = activity.runDelayed(millis, block)
-
-/** Runs block on the IO dispatcher, without waiting for it. */
-fun runInBackground(block: suspend () -> Unit) = AppUtils.launchInScope(block)

@@ -61,7 +61,7 @@ class ItemCountCallback(
 
                 // The channel must exist before notify(), or the notification is dropped on API
                 // 26+.
-                createNotificationChannels(context)
+                context.createNotificationChannels()
                 val notificationManager =
                     context.getSystemService(NotificationManager::class.java) as NotificationManager
 
@@ -160,8 +160,7 @@ class ItemCountCallback(
                 val entryColorCodesPosition =
                     Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
                 bitmap =
-                    loadBitmapFromAssets(
-                        context,
+                    context.loadBitmapFromAssets(
                         "date_widget/date_$entryColorCodesPosition.webp"
                     )
 

@@ -185,8 +185,7 @@ class MultiActionClickListener(private val capturedFirst: Any,
                 }
                 // The result has to be set before finish() for the caller to receive it.
                 capturedActivity.setResult(Activity.RESULT_OK, resultIntent)
-                // The bottom sheet must still have a window here, or the !! throws.
-                capturedActivity.hideKeyboard(bottomSheetDialog.window!!.currentFocus)
+                capturedActivity.hideKeyboard()
                 capturedActivity.finish()
             }
         }

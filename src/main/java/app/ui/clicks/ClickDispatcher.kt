@@ -68,6 +68,7 @@ import app.calendar.actions.getCalDavHelper
 import app.calendar.actions.getConfig
 import app.calendar.actions.getDisplayPrefs
 import app.calendar.actions.hideKeyboardFor
+import app.calendar.actions.launchInScope
 import app.calendar.actions.runInBackground
 import app.calendar.actions.showToastResource
 import app.calendar.viewutils.ViewUtils
@@ -167,7 +168,7 @@ class ClickDispatcher(val kind: Int, val owner: Any, val payload: Any) : View.On
             0x15 -> { val dialog = owner as EventsImporter ;val binding = payload as EventBinding ; EventTypePickerDialog(dialog.activity, dialog.currentEventTypeId, dialog.currentCalendarId, null, DispatchCallback(10, dialog, binding)) }
             // The listener on the button from f(-1) is cleared before the import starts, so
             // further taps on it do nothing while the import runs.
-            0x16 -> { val alertDialog = owner as AlertDialog ;val importer = payload as EventsImporter ;alertDialog.getButton(-1).setOnClickListener(null) ; importer.activity.showToastResource(R.string.importing, 0) ; runInBackground { ImportCompletionLambda(importer, alertDialog)() } }
+            0x16 -> { val alertDialog = owner as AlertDialog ;val importer = payload as EventsImporter ;alertDialog.getButton(-1).setOnClickListener(null) ; importer.activity.showToastResource(R.string.importing, 0) ; launchInScope { ImportCompletionLambda(importer, alertDialog)() } }
             // Nothing happens until hasChanged is set. Picking the noEventTypeId entry opens
             // EventTypeDialog to create a type instead of selecting one. A null id is treated as
             // an ordinary selection.
