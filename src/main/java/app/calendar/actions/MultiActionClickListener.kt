@@ -42,7 +42,7 @@ class MultiActionClickListener(private val capturedFirst: Any,
                 context.getAgendaHelper().logEvent("app_notification_overlay_snooze_clicked", "showEventOverlay")
                 // The event id, narrowed with toInt(), doubles as the notification id, so it must
                 // match the id the notification was posted with.
-                val notificationId = (e.element as Event).requireEventId().toInt()
+                val notificationId = requireEventId(e.element as Event).toInt()
                 context.getNotificationManager().cancel(notificationId)
                 windowManager.removeView(overlayLayout.relativeRoot)
                 snoozeIntent.send()
@@ -61,7 +61,7 @@ class MultiActionClickListener(private val capturedFirst: Any,
                 val overlayLayout = capturedFourth as EventCardBinding
                 val markCompletedPending = capturedFifth as PendingIntent
 
-                val notificationId = (e.element as Event).requireEventId().toInt()
+                val notificationId = requireEventId(e.element as Event).toInt()
                 context.getNotificationManager().cancel(notificationId)
                 windowManager.removeView(overlayLayout.relativeRoot)
                 markCompletedPending.send()
@@ -79,7 +79,7 @@ class MultiActionClickListener(private val capturedFirst: Any,
                 val pendingIntent = capturedFifth as PendingIntent
 
                 context.getAgendaHelper().logEvent("app_notification_overlay_details_clicked", "showEventOverlay")
-                val notificationId = (e.element as Event).requireEventId().toInt()
+                val notificationId = requireEventId(e.element as Event).toInt()
                 context.getNotificationManager().cancel(notificationId)
                 windowManager.removeView(overlayLayout.relativeRoot)
                 pendingIntent.send()
