@@ -12,7 +12,10 @@ import app.calendar.viewutils.show
 import app.ui.EnumLookup.requireEventId
 import theme.ThemeColors
 import app.ui.binding.EventCardBinding
-import app.calendar.actions.launchInScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.models.Event
 import org.joda.time.LocalDate
@@ -117,11 +120,11 @@ suspend fun EventOverlayShower(context: Context, originalEvent: Event) {
     }
     binding.mEventCalendar.text = description
 
-    // The stored event is read again asynchronously and the texts are refreshed. If it no longer
-    // exists, the texts built from the copy stay.
-    launchInScope {
+    // The stored event is read again on the IO dispatcher and the texts are refreshed on the main
+    // thread. If it no longer exists, the texts built from the copy stay.
+    CoroutineScope(Dispatchers.Main).launch {
 
-        val mEvent = getSubTaskDao(context).geEventByIdBlocking(requireEventId(event))
+        val mEvent = withContext(Dispatchers.IO) { getSubTaskDao(context).geEventByIdBlocking(requireEventId(event)) }
         if (mEvent!=null) {
             val startText = v0_2.Q(context.applicationContext, mEvent.startTS)
             val endText = v0_2.Q(context.applicationContext, mEvent.endTS)
