@@ -5,6 +5,7 @@ import android.graphics.PixelFormat
 import android.provider.Settings
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.v0_2
 import app.adapters.MultiClickListener
@@ -21,7 +22,7 @@ import com.example.easycalendar.models.Event
 import org.joda.time.LocalDate
 
 suspend fun EventOverlayShower(context: Context, originalEvent: Event) {
-    val showOverlayMap = showOverlay
+    val showOverlayMap = sharedMap
     // Without overlay permission, nothing is removed, recorded or shown.
     if (!Settings.canDrawOverlays(context)) {
         return
@@ -29,7 +30,7 @@ suspend fun EventOverlayShower(context: Context, originalEvent: Event) {
     // Only one card is kept per event id: an earlier card for the same id is removed before a new
     // one is built. The event id must be non-null here.
     if (showOverlayMap.containsKey(originalEvent.id!!.toString())) {
-        getWindowManager(context).removeView(showOverlayMap[originalEvent.id!!.toString()])
+        context.windowManager.removeView(showOverlayMap[originalEvent.id!!.toString()] as View)
     }
     // The card and its pending intents use this copy, so originalEvent itself is not changed here.
     var event: Event = originalEvent.copy()
