@@ -121,7 +121,7 @@ import java.util.Locale
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 
-val sharedMap = HashMap<Any?, Any?>()
+val cache = HashMap<Any?, Any?>()
 
 /**
  * Once a channel with this id exists, the system keeps its sound, vibration, importance and DND

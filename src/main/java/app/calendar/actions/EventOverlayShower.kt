@@ -22,7 +22,7 @@ import com.example.easycalendar.models.Event
 import org.joda.time.LocalDate
 
 suspend fun EventOverlayShower(context: Context, originalEvent: Event) {
-    val showOverlayMap = sharedMap
+    val showOverlayMap = cache
     // Without overlay permission, nothing is removed, recorded or shown.
     if (!Settings.canDrawOverlays(context)) {
         return
