@@ -26,12 +26,14 @@ class DismissAlarmCoroutine : suspend (Any?) -> Unit {
         act.mediaPlayer.release()
         // The notification id is the event id converted to an Int.
         act.getNotificationManager().cancel(
-            AppUtils.requireEventId(
+            EnumLookup.requireEventId(
                 event
             ).toInt()
         )
-        act.snoozeEvent(event,
-            act.getPrefsStore().getSnoozeTime())
+        act.snoozeEvent(
+            event,
+            act.getPrefsStore().getSnoozeTime()
+        )
         act.finishAndRemoveTask()
     }
 }

@@ -1246,12 +1246,9 @@ fun Context.showEventReminder(
         }
     }
 
-// Create and send the notification
+// Create and send the notification; its id is event.id.toInt(), the one cancelNotification uses
     AppUtils.launchInScope {
-        val notification = buildReminderNotification(pendingIntent, eventCopy, content, launchFullScreenAlarm)
-        // The notification id is event.id.toInt(), the same id cancelNotification uses, so a newer
-        // reminder for the event replaces the shown one.
-        notificationManager.notify(eventCopy.id!!.toInt(), notification)
+        EventNotificationTask(eventCopy, this@showEventReminder, pendingIntent, content, launchFullScreenAlarm).run()
     }
 }
 
@@ -1502,28 +1499,14 @@ fun Context.scheduleEventReminders(event: Event, showToasts: Boolean) {
         }
     } else {
         // Looks one year ahead and schedules for the first occurrence that still has a future
-        // reminder. Completed task occurrences are skipped. When nothing qualifies, no alarm is
-        // set and no toast is shown.
+        // reminder. Completed task occurrences are skipped.
         getEventRepository().fetchEvents(
             now,
             now + 31536000,
             event.getReminderNotificationId(),
-            false
-        ) { events ->
-            // Schedule the first upcoming reminder of the first occurrence that still has one
-            for (occurrence in events) {
-                if (isTask && occurrence.isTaskCompleted) {
-                    continue
-                }
-
-                for (reminderOffset in reminderOffsets) {
-                    if (occurrence.eventStartTS - reminderOffset > now) {
-                        scheduleReminder((occurrence.eventStartTS - reminderOffset) * 1000L, occurrence, showToasts)
-                        return@fetchEvents
-                    }
-                }
-            }
-        }
+            false,
+            callback = ReminderNotifier(isTask, reminderOffsets, now, this, showToasts)
+        )
     }
 }
 
@@ -1796,14 +1779,10 @@ fun Context.getWeekStartString(date: DateTime): String {
 }
 
 fun Context.reloadWeekEvents() {
-    var todayEventCount = 0
     val todayCode = AppHelpers.todayDayCode()
     val dayStart = AppHelpers.startOfDayEpochSeconds(todayCode)
     val dayEnd = AppHelpers.endOfDayEpochSeconds(todayCode)
-    getEventRepository().getEvents(dayStart, dayEnd) { events ->
-        todayEventCount = events.size
-    }
-
+    getEventRepository().getEvents(dayStart, dayEnd, ItemCountCallback(kotlin.jvm.internal.Ref.IntRef(), this))
 }
 
 /**

@@ -8,7 +8,7 @@ import app.widget.AlarmOverlay
 import com.example.easycalendar.models.Event
 
 /**
- * Posts one event's reminder notification; task events are saved through the repository first.
+ * Posts one event's reminder notification; task events first take their completion flags from the tasks table.
  */
 class EventNotificationTask(
     private val eventRef: Event,
@@ -20,7 +20,7 @@ class EventNotificationTask(
     fun run() {
         val event = eventRef
         if (event.isTask()) {
-            getEventRepository(context).updateEvent(event, false, false)
+            getEventRepository(context).applyTaskFlags(event)
         }
         val context = context
         val notificationManager =

@@ -242,7 +242,7 @@ class ItemCountCallback(
                     add(Calendar.HOUR_OF_DAY, h.toInt())
                     add(Calendar.MINUTE, m.toInt())
                 }
-                val alarmManager = context.getAlarmManager()
+                val alarmManager = context.alarmManager
                 // The same request code and action identify the alarm, so cancelling first leaves
                 // a single pending refresh.
                 alarmManager.cancel(pi)

@@ -104,7 +104,7 @@ class CallbackLambda(
 
                         // Save sound URI
                         getPreferences(this).prefs.edit()
-                            .putString("default_ringtone", uri).apply()
+                            .putString("reminder_sound_uri", uri).apply()
 
                         // Save sound Name
                         getPreferences(this).prefs.edit()
@@ -341,7 +341,7 @@ class CallbackLambda(
                     // 5, while 90 becomes 1 and the remainder is dropped. The label multiplies
                     // back by 60, so it shows the rounded value.
                     getPreferences(this).prefs.edit().putInt("snooze_delay", value / 60).apply()
-                    binding.tvSnoozeTime.text =
+                    binding.tvSnooze.text =
                         formatDuration(getPreferences(this).getSnoozeDelay() * 60)
                 }
                 return
@@ -364,15 +364,15 @@ class CallbackLambda(
                     // Value is a percentage, so 75 gives alpha 0.75. Values outside 0–100 pass
                     // through unclamped.
                     alpha = value / 100f
-                    binding.tvTransparencyValue.text = "$value%"
-                    refreshPreview()
+                    binding.alphaValueText.text = "$value%"
+                    applyColor()
                 }
                 return
             }
             13 -> { // EasyWidgetListConfigureActivity
                 (target as EasyWidgetListConfigureActivity).apply {
                     alpha = value / 100f
-                    binding.tvTransparencyValue.text = "$value%"
+                    binding.configBgPercentText.text = "$value%"
                     updateBackgroundColor()
                 }
                 return

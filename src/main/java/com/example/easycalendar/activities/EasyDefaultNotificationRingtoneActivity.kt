@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.RingtoneAdapter
 import app.calendar.actions.getPreferences
 import app.calendar.callbacks2.CallbackLambda
-import app.ui.BaseActivity
 import app.ui.DelayedActionActivity
 import app.ui.Ringtone
 import app.ui.binding.RingtoneBinding
@@ -78,7 +77,7 @@ class EasyDefaultNotificationRingtoneActivity : DelayedActionActivity() {
 
     override fun onResume() {
         super.onResume()
-        BaseActivity.setupToolbar(this, binding.manageEventTypesToolbar, ThemeColors.getPrimaryColor(this))
+        setupToolbar(binding.manageEventTypesToolbar, ThemeColors.getPrimaryColor(this))
     }
 
     override fun onBackPressed() {
