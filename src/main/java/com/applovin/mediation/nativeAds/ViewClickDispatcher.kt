@@ -140,7 +140,7 @@ class ViewClickDispatcher(
                     if (dialog != null && !dialog.isShowing) {
                         activity.progressDialog?.show()
                     }
-                    activity.statusText?.text = activity.getString(R.string.fetching)
+                    activity.progressText?.text = activity.getString(R.string.fetching)
 
                     val viewModel: CalendarViewModel = activity.viewModel
                     // `!!` throws NullPointerException when searchQuery is not a key of countries.
@@ -156,7 +156,7 @@ class ViewClickDispatcher(
 
                     // The result is handled by DispatchCallback type 15, together with this
                     // activity and view model.
-                    viewModel.networkClient.load(
+                    viewModel.networkClient.fetchCalendar(
                         url,
                         DispatchCallback(15, activity, viewModel)
                     )
