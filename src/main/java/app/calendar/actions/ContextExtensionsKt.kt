@@ -67,21 +67,18 @@ import app.adconfig.AdsConfig
 import app.ads.NativeAds
 import app.compat.CompatShim
 import theme.ThemeColors as ColorResources
-import app.events.getReminderNotificationId
 import app.calendar.viewutils.getContrastColor
-import app.extensions.getIntValue
-import app.extensions.getTextStyle
+import app.calendar.viewutils.toggleStrikeThrough
+import app.dialogs.RadioDialog
+import utils.CursorUtils
 import app.calendar.viewutils.isTrueContrastColor
 import app.calendar.viewutils.lightenColor
-import app.helper.ContextHelper
 import app.calendar.viewutils.MemoDao
 import app.calendar.viewutils.applyColorFilter
 import app.calendar.viewutils.beVisibleIf
 import app.calendar.viewutils.isNetworkAvailable
 import app.calendar.viewutils.tint
 import theme.updateTextColors
-import app.widget.AbstractAppWidget
-import app.widget.AbstractWidgetReceiver
 import app.widget.AppPreferences
 import app.widget.AppUtils
 import app.widget.ColorConverter
@@ -96,6 +93,8 @@ import com.example.easycalendar.activities.EasyStartActivity
 import com.example.easycalendar.activities.FullAlarmLayoutActivity
 import com.example.easycalendar.helpers.DayViewWidget
 import com.example.easycalendar.helpers.EasyEventListWidget
+import com.example.easycalendar.helpers.EasyWidgetMonthAndDayProvider
+import com.example.easycalendar.helpers.EasyWidgetMonthlyProvider
 import com.example.easycalendar.helpers.TodayWidget
 import com.example.easycalendar.models.DayMonthly
 import com.example.easycalendar.models.Event
@@ -122,8 +121,7 @@ import java.util.Locale
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 
-@JvmField
-val sharedMap = HashMap<Any?, Any?>()
+val cache = HashMap<Any?, Any?>()
 
 /**
  * Once a channel with this id exists, the system keeps its sound, vibration, importance and DND
@@ -369,11 +367,11 @@ val Context.navBarSize: Point
 fun Context.updateAllWidgets() {
     val appWidgetManager = AppWidgetManager.getInstance(applicationContext)
     val appWidgetIds = appWidgetManager?.getAppWidgetIds(
-        ComponentName(applicationContext, AbstractAppWidget::class.java)
+        ComponentName(applicationContext, EasyWidgetMonthlyProvider::class.java)
     ) ?: return
 
     if (appWidgetIds.isNotEmpty()) {
-        val intent = Intent(applicationContext, AbstractAppWidget::class.java).apply {
+        val intent = Intent(applicationContext, EasyWidgetMonthlyProvider::class.java).apply {
             action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
             putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds)
         }
@@ -386,12 +384,12 @@ fun Context.updateAllWidgets() {
 
     val weekelyAppWidgetManager = AppWidgetManager.getInstance(applicationContext)
     val weeklyAppWidgetIds = weekelyAppWidgetManager?.getAppWidgetIds(
-        ComponentName(applicationContext, AbstractWidgetReceiver::class.java)
+        ComponentName(applicationContext, EasyWidgetMonthAndDayProvider::class.java)
     )
 
     if (weeklyAppWidgetIds != null) {
         if (weeklyAppWidgetIds.isNotEmpty()) {
-            val intent = Intent(applicationContext, AbstractWidgetReceiver::class.java).apply {
+            val intent = Intent(applicationContext, EasyWidgetMonthAndDayProvider::class.java).apply {
                 action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                 putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, weeklyAppWidgetIds)
             }
@@ -863,7 +861,7 @@ fun addMonthlyEventViews(
             // Non-breaking spaces stop the title wrapping at spaces. The content description keeps
             // the plain title.
             text = event.title.replace(" ", "\u00a0")
-            updateTextColors(event.getTextStyle())
+            toggleStrikeThrough(CursorUtils.shouldStrikeThrough(event))
             contentDescription = event.title
         }
 
@@ -998,7 +996,7 @@ fun Activity.getMediaUri(realPath: String, packageName: String): Uri {
             ?.use { cursor ->
                 if (cursor.moveToFirst()) {
                     // Cursor is automatically closed via `.use` when leaving this block.
-                    val id = cursor.getIntValue("_id")
+                    val id = CursorUtils.getInt(cursor, "_id")
                     foundUri = Uri.withAppendedPath(uriExternal, id.toString())
                 }
             }
@@ -1324,8 +1322,8 @@ fun Context.loadBitmapFromAssets(filePath: String): Bitmap? {
  */
 fun Context.syncCalDAVCalendars(showToasts: Boolean, callback: () -> Unit) {
     if (preferences.caldavSync) {
-        AppUtils.launchBackgroundTask {
-            callback()
+        AppUtils.launchInScope {
+            getCalDavHelper().refreshCalendars(showToasts, true, callback)
         }
     }
 }
@@ -1577,7 +1575,7 @@ fun Context.getEventListItems(
 
         // A listItemsSize of 0 suppresses month headers.
         if (listItemsSize != 0) {
-            val monthName = AppHelpers.monthName(this, dayCode)
+            val monthName = AppHelpers.formatMonthDayLabel(this, dayCode)
             if (monthName != lastMonthHeader) {
                 listItems.add(ListSectionMonth(monthName, dayCode))
                 lastMonthHeader = monthName
@@ -1626,8 +1624,8 @@ fun Context.setCheckboxDrawable(checkbox: AppCompatCheckBox) {
         intArrayOf(-android.R.attr.state_checked) // unchecked
     )
 
-    val uncheckedDrawable = VectorDrawableCompat.create(resources, R.drawable.outline_circle_24, null)
-    val checkedDrawable = VectorDrawableCompat.create(resources, R.drawable.baseline_check_circle_24, null)
+    val uncheckedDrawable = VectorDrawableCompat.create(resources, R.drawable.outline_circle_24, null)!!
+    val checkedDrawable = VectorDrawableCompat.create(resources, R.drawable.baseline_check_circle_24, null)!!
 
     val contrastColor = ColorResources.getBackgroundColor(this).isTrueContrastColor()
     val fillColor = if (contrastColor) Color.WHITE else Color.BLACK
@@ -1652,8 +1650,8 @@ fun Context.setCheckBoxStyle(checkbox: CheckBox) {
         intArrayOf(-android.R.attr.state_checked) // unchecked
     )
 
-    val uncheckedDrawable = VectorDrawableCompat.create(resources, R.drawable.square_checkbox_unchecked, null)
-    val checkedDrawable = VectorDrawableCompat.create(resources, R.drawable.square_checkbox_checked, null)
+    val uncheckedDrawable = VectorDrawableCompat.create(resources, R.drawable.square_checkbox_unchecked, null)!!
+    val checkedDrawable = VectorDrawableCompat.create(resources, R.drawable.square_checkbox_checked, null)!!
 
     val colors = arrayOf<Drawable>(checkedDrawable, uncheckedDrawable)
     val stateListDrawable = StateListDrawable()
@@ -1671,8 +1669,8 @@ fun Activity.setActivityCheckboxStyle(checkbox: CustomAppCompatCheckbox) {
         intArrayOf(-android.R.attr.state_checked) // unchecked
     )
 
-    val uncheckedDrawable = VectorDrawableCompat.create(resources, R.drawable.outline_circle_24, null)
-    val checkedDrawable = VectorDrawableCompat.create(resources, R.drawable.baseline_check_circle_24, null)
+    val uncheckedDrawable = VectorDrawableCompat.create(resources, R.drawable.outline_circle_24, null)!!
+    val checkedDrawable = VectorDrawableCompat.create(resources, R.drawable.baseline_check_circle_24, null)!!
 
     // Use the primary color for the checked state
     val primaryColor = ColorResources.getPrimaryColor(this)
@@ -1715,7 +1713,7 @@ fun Activity.showReminderDialog(callback: ((newReminders: Int) -> Unit)) {
             .plusSeconds((-allDayReminderSeconds))
             .millis
     }
-    ColorResources.updateViewColors(this, layout.llMain)
+    ColorResources.updateTextColors(this, layout.llMain)
 
     layout.ivArrowOne.setColorFilter(ColorResources.getTextColor(this))
     layout.ivArrowTwo.setColorFilter(ColorResources.getTextColor(this))
@@ -1741,7 +1739,7 @@ fun Activity.showReminderDialog(callback: ((newReminders: Int) -> Unit)) {
     // Set click listeners for dialog options
     layout.reminderDateLayout.setOnClickListener {
         val items = getReminderOptions()
-        RadioGroupDialog(this, items, selectedDayBefore) { selectedIndex ->
+        RadioDialog(this, items, selectedDayBefore) { selectedIndex ->
             selectedDayBefore = selectedIndex as Int
             val selectedRadio = items.firstOrNull { it.id == selectedDayBefore }
             layout.txtReminderDate.text = selectedRadio?.title
@@ -1757,7 +1755,7 @@ fun Activity.showReminderDialog(callback: ((newReminders: Int) -> Unit)) {
         }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), preferences.use24HourFormat).show()
     }
 // Build and show the main dialog
-    val builder = newAlertDialogBuilder(this).apply {
+    val builder = newAlertDialogBuilder().apply {
         // dialog is assigned by showStyledDialog's callback after the dialog is shown.
         setPositiveButton(R.string.ok) { _, _ ->
             callback.invoke(selectedDayBefore.times(60*24))
@@ -1765,14 +1763,11 @@ fun Activity.showReminderDialog(callback: ((newReminders: Int) -> Unit)) {
         }
         setNegativeButton(R.string.cancel, null)
     }
-    showStyledDialog(this, layout.root, builder) { alertDialog ->
+    showStyledDialog(layout.root, builder) { alertDialog ->
         dialog = alertDialog
     }
 
 }
-
-val Context.contextHelper: ContextHelper
-    get() = ContextHelper(this)
 
 fun Context.showErrorToast(e: Exception) {
     val msg = String.format(getString(R.string.error), e.toString())

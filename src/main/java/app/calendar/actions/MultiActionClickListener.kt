@@ -12,7 +12,7 @@ import calendar.agenda.planner.app.R
 import com.example.easycalendar.location.LocationActivity
 import com.example.easycalendar.models.Event
 import com.google.android.gms.maps.model.LatLng
-import app.ui.requireEventId
+import app.ui.EnumLookup.requireEventId
 import kotlin.jvm.internal.Ref
 import app.ui.binding.EventCardBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -42,7 +42,7 @@ class MultiActionClickListener(private val capturedFirst: Any,
                 context.getAgendaHelper().logEvent("app_notification_overlay_snooze_clicked", "showEventOverlay")
                 // The event id, narrowed with toInt(), doubles as the notification id, so it must
                 // match the id the notification was posted with.
-                val notificationId = (e.element as Event).requireEventId().toInt()
+                val notificationId = requireEventId(e.element as Event).toInt()
                 context.getNotificationManager().cancel(notificationId)
                 windowManager.removeView(overlayLayout.relativeRoot)
                 snoozeIntent.send()
@@ -61,7 +61,7 @@ class MultiActionClickListener(private val capturedFirst: Any,
                 val overlayLayout = capturedFourth as EventCardBinding
                 val markCompletedPending = capturedFifth as PendingIntent
 
-                val notificationId = (e.element as Event).requireEventId().toInt()
+                val notificationId = requireEventId(e.element as Event).toInt()
                 context.getNotificationManager().cancel(notificationId)
                 windowManager.removeView(overlayLayout.relativeRoot)
                 markCompletedPending.send()
@@ -79,7 +79,7 @@ class MultiActionClickListener(private val capturedFirst: Any,
                 val pendingIntent = capturedFifth as PendingIntent
 
                 context.getAgendaHelper().logEvent("app_notification_overlay_details_clicked", "showEventOverlay")
-                val notificationId = (e.element as Event).requireEventId().toInt()
+                val notificationId = requireEventId(e.element as Event).toInt()
                 context.getNotificationManager().cancel(notificationId)
                 windowManager.removeView(overlayLayout.relativeRoot)
                 pendingIntent.send()
@@ -185,8 +185,7 @@ class MultiActionClickListener(private val capturedFirst: Any,
                 }
                 // The result has to be set before finish() for the caller to receive it.
                 capturedActivity.setResult(Activity.RESULT_OK, resultIntent)
-                // The bottom sheet must still have a window here, or the !! throws.
-                capturedActivity.hideKeyboard(bottomSheetDialog.window!!.currentFocus)
+                capturedActivity.hideKeyboard()
                 capturedActivity.finish()
             }
         }
