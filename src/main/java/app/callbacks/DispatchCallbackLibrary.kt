@@ -33,7 +33,7 @@ import utils.CursorUtils
 
 import de.c_2
 
-import dialogs.ColorPickerDialog
+import app.dialogs.ColorPickerDialog
 import app.dialogs.ConfirmDialog
 import app.dialogs.EventTypeDialog
 import app.dialogs.EventsImporter

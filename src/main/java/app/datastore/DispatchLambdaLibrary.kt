@@ -43,7 +43,7 @@ import app.dialogs.EventTypePickerDialog
 import fragments.DayFragmentsHolder
 import fragments.MonthFragmentsHolder
 import fragments.SeekBarFragment
-import fragments.WeekFragmentsHolder
+import app.calendar.ui.WeekFragmentsHolder
 import app.ui.MoreAppsHandler
 import app.calendar.events.PreviewTaskBottomSheetDialog
 

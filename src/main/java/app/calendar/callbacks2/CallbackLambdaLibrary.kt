@@ -57,7 +57,7 @@ import app.dialogs.EventTypeDialog
 import app.dialogs.IntervalPickerDialog
 import app.dialogs.RepeatDialog2
 import app.dispatch.DispatchRunnable
-import app.mapping.IdMapper
+import app.comparators.IdMapper
 import app.ui.BaseActivity
 import app.ui.Ringtone
 import app.ui.SnoozeReminderTask
