@@ -22,7 +22,7 @@ import app.memo.handlers.ImagePreviewAdapter
 import app.memo.handlers.ImagesPreviewView
 import app.ui.binding.AttendeeBinding
 import app.ui.binding.EditorLayerBinding
-import app.ui.binding.EventCardBinding
+import app.ui.binding.EventOverlayLayoutBinding
 import app.ui.binding.EventItemBinding2
 import app.ui.binding.MemoMenuBinding
 import app.ui.EnumLookup.requireEventId
@@ -139,13 +139,13 @@ class MultiClickListener(
             }
             4 -> {
                 val context = primary as Context
-                val event = secondary as Ref.ObjectRef<Event>
+                val event = secondary as Event
                 val windowManager = tertiary as WindowManager
-                val eventCardBinding = quaternary as EventCardBinding
+                val eventCardBinding = quaternary as EventOverlayLayoutBinding
                 val agendaHelper = context.getAgendaHelper()
                 agendaHelper.logEvent("app_notification_overlay_gotit_clicked", "showEventOverlay")
                 val notificationManager = context.getNotificationManager()
-                val eventId = event.element.requireEventId()
+                val eventId = requireEventId(event)
                 // The notification id is the event id narrowed to Int, so it must match how the
                 // notification was posted.
                 notificationManager.cancel(eventId.toInt())

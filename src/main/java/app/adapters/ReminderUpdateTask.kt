@@ -27,7 +27,7 @@ class ReminderUpdateTask(private val events: List<ListEvent>, private val host: 
         val oneTimeIds = oneTimeEvents.map { it.id }
         // All one-time events go in a single bulk call, whatever the mode. Mode only changes how
         // repeatable events are handled.
-        getEventRepository(host.activity).processEvents(ArrayList(oneTimeIds), true)
+        getEventRepository(host.activity).deleteEvents(ArrayList(oneTimeIds), true)
 
         // 2. Prepare lists of repeatable IDs for loop processing
         val repeatableEvents = ArrayList<ListEvent>()
@@ -53,11 +53,11 @@ class ReminderUpdateTask(private val events: List<ListEvent>, private val host: 
             1 -> {
                 for ((index, id) in repeatableIds.withIndex()) {
                     val timestamp = timestamps[index]
-                    getEventRepository(localHost).updateEventAt(id, timestamp)
+                    getEventRepository(localHost).deleteEventOccurrence(id, timestamp)
                 }
             }
             2 -> {
-                getEventRepository(localHost).processEvents(ArrayList(repeatableIds), true)
+                getEventRepository(localHost).deleteEvents(ArrayList(repeatableIds), true)
             }
         }
 

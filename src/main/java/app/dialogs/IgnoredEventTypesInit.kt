@@ -1,10 +1,9 @@
 package app.dialogs
 
-import databinding.TaskEditorBinding
 import app.calendar.actions.getEventRepository
 import app.calendar.actions.getEventTypeDao
 
-class IgnoredEventTypesInit(private val task: TaskEditor) {
+class IgnoredEventTypesInit(private val task: EventsImporter) {
 
     fun run() {
         val activity = task.activity
@@ -27,7 +26,7 @@ class IgnoredEventTypesInit(private val task: TaskEditor) {
             selectedTypeId = task.prefs.getLastUsedEventTypeId()
         }
         task.delayMillis = selectedTypeId
-        (task.bindingLazy.value as TaskEditorBinding).ignoreEventTypes.isChecked = task.prefs.sharedPrefs.getBoolean("last_used_ignore_event_types_state", false)
+        task.bindingLazy.value.ignoreEventTypesCheckbox.isChecked = task.prefs.sharedPrefs.getBoolean("last_used_ignore_event_types_state", false)
         // The rest of the setup is posted to the UI thread.
         activity.runOnUiThread(androidx.activity.d_2(task, 24))
     }

@@ -6,7 +6,7 @@ import com.example.easycalendar.activities.EasyDataManageActivity
 import app.calendar.actions.runInBackground
 
 /**
- * actionIndex selects the action. 0 refreshes, 1 clears Google events in the background, 2 deletes
+ * actionIndex selects the action. 0 refreshes, 1 deletes all events in the background, 2 deletes
  * all calendars in the background, and anything else opens notification settings.
  */
 class DataManageLambda(private val activity: EasyDataManageActivity, private val actionIndex: Int) : () -> Unit {
@@ -20,7 +20,7 @@ class DataManageLambda(private val activity: EasyDataManageActivity, private val
             1 -> {
                 val eventRepository = activity.getEventRepository()
                 runInBackground {
-                    eventRepository.clearGoogleEvents()
+                    eventRepository.deleteAllEvents()
                 }
             }
             2 -> runInBackground { DataDeleteCoroutine(activity) }

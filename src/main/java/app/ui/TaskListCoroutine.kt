@@ -5,10 +5,10 @@ import com.example.easycalendar.activities.EasyTaskManageActivity
 import com.example.easycalendar.models.EventType
 
 /**
- * Saves the task types through the event repository. forceUpdate is passed through unchanged.
+ * Deletes the task types through the event repository, and their tasks when forceUpdate is set.
  */
 internal suspend fun TaskListCoroutine(
     tasks: ArrayList<EventType>,
     activity: EasyTaskManageActivity,
     forceUpdate: Boolean
-) { activity.getEventRepository().updateTasks(tasks, forceUpdate, true) }
+) { activity.getEventRepository().deleteEventTypes(tasks, forceUpdate, true) }

@@ -211,6 +211,9 @@ class EventRepository(val context: Context) {
 
     fun deleteEvent(id: Long, deleteFromCalDAV: Boolean) = deleteEventById(id, deleteFromCalDAV)
 
+    /** Every stored event, from CalDAV too. */
+    fun deleteAllEvents() = deleteEvents(ArrayList(eventsDao.getAllEvents().mapNotNull { it.id }), true)
+
     /**
      * Delete multiple event types and deal with the events that belong to them.
      */

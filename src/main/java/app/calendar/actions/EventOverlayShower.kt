@@ -12,7 +12,7 @@ import app.adapters.MultiClickListener
 import app.calendar.viewutils.show
 import app.ui.EnumLookup.requireEventId
 import theme.ThemeColors
-import app.ui.binding.EventCardBinding
+import app.ui.binding.EventOverlayLayoutBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ suspend fun EventOverlayShower(context: Context, originalEvent: Event) {
 
     val windowManager = (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
     val inflater: LayoutInflater = LayoutInflater.from(context)
-    var binding: EventCardBinding = EventCardBinding.bind(inflater.inflate(R.layout.event_overlay_layout, null, false))
+    var binding: EventOverlayLayoutBinding = EventOverlayLayoutBinding.bind(inflater.inflate(R.layout.event_overlay_layout, null, false))
 
     // Define the layout parameters for the overlay
     val params = WindowManager.LayoutParams(
@@ -158,26 +158,27 @@ suspend fun EventOverlayShower(context: Context, originalEvent: Event) {
             }
             binding.mEventCalendar.setText(description)
         }
+        withContext(Dispatchers.IO) { EventTypeLookupLambda(event, context, binding)() }
     }
 
     // Snooze, open and mark-completed actions are all built from the copy, not from the re-read
     // event.
     val snoozeIntent = context.createSnoozePendingIntent(event)
-    val openEventIntent = context.createEventPendingIntent(event, false)
-    val markCompleteIntent = context.createMarkCompletedIntent(event)
+    val openEventIntent = createEventPendingIntent(context, event, false)
+    val markCompleteIntent = createMarkCompletedIntent(context, event)
     try {
         binding.root.setTag(event.id.toString())
     }catch (e:Exception){
         e.printStackTrace()
     }
     binding.btnSnooze.setOnClickListener(
-        MultiActionClickListener(context,event,windowManager,binding,snoozeIntent)
+        MultiActionClickListener(context,event,windowManager,binding,snoozeIntent,0)
     )
     binding.btnMarkCompleted.setOnClickListener(
         MultiActionClickListener(context,event,windowManager,binding,markCompleteIntent,1)
     )
     binding.btnGotIt.setOnClickListener(
-        MultiClickListener(context,event,windowManager,binding)
+        MultiClickListener(context,event,windowManager,binding,4)
     )
     binding.constraintUser.setOnClickListener(
         MultiActionClickListener(context,event,windowManager,binding,openEventIntent,2)

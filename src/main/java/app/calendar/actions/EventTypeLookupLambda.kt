@@ -1,7 +1,7 @@
 package app.calendar.actions
 
 import android.content.Context
-import app.ui.binding.EventCardBinding
+import app.ui.binding.EventOverlayLayoutBinding
 import com.example.easycalendar.models.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 public class EventTypeLookupLambda(
     private val eventRef: Event,
     private val context: Context,
-    private val binding: EventCardBinding
+    private val binding: EventOverlayLayoutBinding
 ) : suspend () -> Unit {
     public override suspend fun invoke() {
         // Tasks are looked up by taskCategory and events by eventType.

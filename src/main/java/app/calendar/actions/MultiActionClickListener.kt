@@ -13,8 +13,7 @@ import com.example.easycalendar.location.LocationActivity
 import com.example.easycalendar.models.Event
 import com.google.android.gms.maps.model.LatLng
 import app.ui.EnumLookup.requireEventId
-import kotlin.jvm.internal.Ref
-import app.ui.binding.EventCardBinding
+import app.ui.binding.EventOverlayLayoutBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
@@ -34,15 +33,15 @@ class MultiActionClickListener(private val capturedFirst: Any,
         when(action) {
             0 -> {
                 val context = capturedFirst as Context
-                val e = capturedSecond as Ref.ObjectRef<*>
+                val event = capturedSecond as Event
                 val windowManager = capturedThird as WindowManager
-                val overlayLayout = capturedFourth as EventCardBinding
+                val overlayLayout = capturedFourth as EventOverlayLayoutBinding
                 val snoozeIntent = capturedFifth as PendingIntent
 
                 context.getAgendaHelper().logEvent("app_notification_overlay_snooze_clicked", "showEventOverlay")
                 // The event id, narrowed with toInt(), doubles as the notification id, so it must
                 // match the id the notification was posted with.
-                val notificationId = requireEventId(e.element as Event).toInt()
+                val notificationId = requireEventId(event).toInt()
                 context.getNotificationManager().cancel(notificationId)
                 windowManager.removeView(overlayLayout.relativeRoot)
                 snoozeIntent.send()
@@ -56,12 +55,12 @@ class MultiActionClickListener(private val capturedFirst: Any,
             }
             1 -> {
                 val context = capturedFirst as Context
-                val e = capturedSecond as Ref.ObjectRef<*>
+                val event = capturedSecond as Event
                 val windowManager = capturedThird as WindowManager
-                val overlayLayout = capturedFourth as EventCardBinding
+                val overlayLayout = capturedFourth as EventOverlayLayoutBinding
                 val markCompletedPending = capturedFifth as PendingIntent
 
-                val notificationId = requireEventId(e.element as Event).toInt()
+                val notificationId = requireEventId(event).toInt()
                 context.getNotificationManager().cancel(notificationId)
                 windowManager.removeView(overlayLayout.relativeRoot)
                 markCompletedPending.send()
@@ -73,13 +72,13 @@ class MultiActionClickListener(private val capturedFirst: Any,
             }
             2 -> {
                 val context = capturedFirst as Context
-                val e = capturedSecond as Ref.ObjectRef<*>
+                val event = capturedSecond as Event
                 val windowManager = capturedThird as WindowManager
-                val overlayLayout = capturedFourth as EventCardBinding
+                val overlayLayout = capturedFourth as EventOverlayLayoutBinding
                 val pendingIntent = capturedFifth as PendingIntent
 
                 context.getAgendaHelper().logEvent("app_notification_overlay_details_clicked", "showEventOverlay")
-                val notificationId = requireEventId(e.element as Event).toInt()
+                val notificationId = requireEventId(event).toInt()
                 context.getNotificationManager().cancel(notificationId)
                 windowManager.removeView(overlayLayout.relativeRoot)
                 pendingIntent.send()

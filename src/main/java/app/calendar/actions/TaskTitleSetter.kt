@@ -1,11 +1,11 @@
 package app.calendar.actions
 
 import com.example.easycalendar.models.EventType
-import app.ui.binding.EventCardBinding
+import app.ui.binding.EventOverlayLayoutBinding
 
 class TaskTitleSetter(
     private val eventType: EventType?,
-    private val viewHolder: EventCardBinding
+    private val viewHolder: EventOverlayLayoutBinding
 ) {
     /**
      * Nothing changes when eventType is null. Otherwise the subtitle becomes the type title
@@ -13,7 +13,7 @@ class TaskTitleSetter(
      */
     fun run() {
         eventType?.let {
-            viewHolder.subtitleText.apply {
+            viewHolder.mEventCalendar.apply {
                 text = "${it.title} (Task)"
             }
         }

@@ -44,7 +44,7 @@ class EventDetailLambda(val mode: Int, val p: AddEventBottomSheet) : Function1<A
         when (option) {
             0 -> p.requireActivity().getEventRepository().updateSingle(p.mEvent, true, SettingsActionLambda(p, 3))
             1 -> p.requireActivity().getEventRepository().updateFromOffset(p.mEvent, p.repeatOffset, true, SettingsActionLambda(p, 4))
-            2 -> p.requireActivity().getEventRepository().updateRange(p.mEvent, p.repeatOffsetStart, p.repeatOffsetEnd, true, SettingsActionLambda(p, 5))
+            2 -> p.requireActivity().getEventRepository().rescheduleEvent(p.mEvent, p.repeatOffsetStart, p.repeatOffsetEnd, true, SettingsActionLambda(p, 5))
         }
     }
 

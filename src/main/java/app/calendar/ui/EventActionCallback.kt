@@ -41,7 +41,7 @@ class EventActionCallback(
                 }
             }
             2 -> fragment.context?.let { context ->
-                context.getEventRepository().applyToOccurrencesBetween(
+                context.getEventRepository().rescheduleEvent(
                     event,
                     startTime,
                     endTime,
