@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.example.easycalendar.models.Attendee
 import com.example.easycalendar.models.CalDAVCalendar
 import com.example.easycalendar.models.Reminder
-import cursors.getIntValue
+import app.calendar.extensions.getIntValue
 import app.calendar.extensions.getStringValue
 import app.calendar.actions.isValidEmail
 import app.calendar.actions.normalizeString

@@ -105,7 +105,7 @@ class DispatchCallback(
                     } else {
                         ConfirmDialog(
                             activity, null, R.string.notifications_disabled, R.string.ok, 0,
-                            CalendarLambda(1, activity, second as Function1<Any?, Unit>)
+                            { CalendarLambda(1, activity, second as Function1<Any?, Unit>)() }
                         )
                     }
                 } else {
@@ -274,16 +274,14 @@ class DispatchCallback(
             }
             else -> {
                 val importer = first as EventsImporter
-                importer.eventTypeId = eventType.id!!
-                importer.onColorChanged = eventType.caldavCalendarId
-                importer.eventTypeHold.setDefaultEventTypeId(eventType.id!!)
+                importer.delayMillis = eventType.id!!
+                importer.importState = eventType.caldavCalendarId
+                importer.prefs.lastUsedLocalEventTypeId = eventType.id!!
 
                 val lastUsedCalendarId = eventType.caldavCalendarId
-                EnumLookup.putIntPref(importer.eventTypeHold.prefs, "last_used_caldav_calendar", lastUsedCalendarId)
+                EnumLookup.putIntPref(importer.prefs.prefs, "last_used_caldav_calendar", lastUsedCalendarId)
 
-                AppUtils.launchInScope(
-                    LoadEventTypeLambda(importer, second as EventBinding, null)
-                )
+                AppUtils.launchInScope { LoadEventTypeLambda(importer, second as EventBinding)() }
             }
         }
     }

@@ -26,7 +26,7 @@ import app.ui.AlarmRingtoneStarter
 import app.ui.DelayedActionActivity
 import app.ui.EventDetailBinder
 
-import app.adapters.EasyDayEventsAdapter
+import app.adapters.EventListAdapter3
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +40,7 @@ import app.calendar.events.EventListCallback
 import app.calendar.events.EventDetailsFragment
 import app.calendar.events.EventListBottomSheet
 import app.calendar.events.EventDetailFragment
-import app.calendar.events.TaskCheckListener
+import app.calendar.events.BaseListAdapter
 import app.calendar.events.TaskTitleUpdater
 
 import org.joda.time.DateTime
@@ -151,9 +151,9 @@ class DispatchRunnable(val preEventId: Int, val dispatchersId: Any?, val dispatc
                         // The adapter is built on the first delivery. Later deliveries only pass
                         // the new list and day code to updateEvents.
                         if (fragment.binding.dayEvents.adapter == null) {
-                            fragment.binding.dayEvents.adapter = EasyDayEventsAdapter(fragment.activity as DelayedActionActivity, events, fragment.binding.dayEvents, fragment.dayCode, EventListCallback(fragment, 1), false)
-                        } else if (fragment.binding.dayEvents.adapter is EasyDayEventsAdapter) {
-                            val currentAdapter = fragment.binding.dayEvents.adapter as EasyDayEventsAdapter
+                            fragment.binding.dayEvents.adapter = EventListAdapter3(fragment.activity as DelayedActionActivity, events, fragment.binding.dayEvents, fragment.dayCode, EventListCallback(fragment, 1), false)
+                        } else if (fragment.binding.dayEvents.adapter is EventListAdapter3) {
+                            val currentAdapter = fragment.binding.dayEvents.adapter as EventListAdapter3
                             currentAdapter.updateEvents(fragment.dayCode, events)
                         }
                     }
@@ -301,7 +301,7 @@ class DispatchRunnable(val preEventId: Int, val dispatchersId: Any?, val dispatc
                         subTaskAdapter.subTasks = subTasks
                         subTaskAdapter.notifyDataSetChanged()
                     }
-                    view.subTaskListView.setCheckListListener(TaskCheckListener(frag, 0))
+                    view.subTaskListView.setCheckListListener(BaseListAdapter(frag, 0))
 
                     // id!! throws if the event has no id. The notification for this event is
                     // cancelled once it is shown here.

@@ -409,3 +409,6 @@ class AppPreferences(context: Context) : PrefsStore(context) {
         fun getStickerPath(prefs: AppPreferences, importId: String) = readString(prefs, importId)
     }
 }
+
+/** Set once the user has gone through the in-app review. */
+const val IS_RATED = "is_rated"

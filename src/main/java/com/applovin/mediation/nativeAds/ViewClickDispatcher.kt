@@ -86,7 +86,8 @@ import app.calendar.actions.showMessage
 import app.calendar.actions.showReminderDialog
 import app.calendar.actions.showStyledDialog
 import app.calendar.actions.showToastResource
-import v4.InAppReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.gms.tasks.Task
 import app.calendar.ui.BaseFragment
 import app.calendar.ui.MonthDayFragment
 import com.gun0912.tedpermission.normal.TedPermission
@@ -94,7 +95,6 @@ import app.widget.AbstractAppWidget
 import app.widget.AbstractWidgetReceiver
 import app.widget.CalendarViewModel
 import theme.ThemeColors
-import x8.InAppReviewClient
 import app.calendar.viewutils.hide
 import app.calendar.viewutils.show
 import app.calendar.viewutils.tint
@@ -474,7 +474,7 @@ class ViewClickDispatcher(
                     // is null.
                     val context = applicationContext ?: activity
 
-                    val manager = InAppReviewManager(InAppReviewClient(context))
+                    val manager = ReviewManagerFactory.create(context)
                     // The activity is held weakly, so the pending review request does not keep it
                     // reachable.
                     val reference = WeakReference(activity)
@@ -482,7 +482,7 @@ class ViewClickDispatcher(
                     val onCompleteListener = ReviewFlowListener(
                         reference, dialog, manager
                     )
-                    manager.requestReviewFlow().addOnCompleteListener(onCompleteListener)
+                    (manager.requestReviewFlow() as Task<Any?>).addOnCompleteListener(onCompleteListener)
                     // The dialog closes right after the request, without waiting for the review
                     // flow to complete.
                     dialog.dismiss()
