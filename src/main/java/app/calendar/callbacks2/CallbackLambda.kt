@@ -263,7 +263,7 @@ class CallbackLambda(
                 // Only a denial shows the explanation dialog; a grant does nothing here.
                 if (!granted) {
                     (target as EasyNotificationHelpActivity).apply {
-                        ConfirmDialog(this, getString(R.string.you_must_allow_the_app_displaying_notifications_else_it_cannot_show_reminders), 0, R.string.allow, 0, DispatchLambda(this, 8))
+                        ConfirmDialog(this, getString(R.string.you_must_allow_the_app_displaying_notifications_else_it_cannot_show_reminders), 0, R.string.allow, 0) { DispatchLambda(this, 8)() }
                     }
                 }
                 return
@@ -477,8 +477,8 @@ class CallbackLambda(
                     showKeyboardOnDialog(alertDialog, typeDialog.binding.value.typeTitle)
                     // DialogButtonListener mode 0 is paired with the positive button and mode 1
                     // with the negative one. Keep this pairing if the listener's modes change.
-                    f(DialogInterface.BUTTON_POSITIVE).setOnClickListener(DialogButtonListener(typeDialog, alertDialog, 0))
-                    f(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(DialogButtonListener(typeDialog, alertDialog, 1))
+                    getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(DialogButtonListener(typeDialog, alertDialog, 0))
+                    getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(DialogButtonListener(typeDialog, alertDialog, 1))
                 }
                 return
             }

@@ -1,5 +1,6 @@
 package app.calendar.viewutils
 
+import android.app.Dialog
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -11,6 +12,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import android.view.WindowManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -97,6 +99,13 @@ fun View.onGlobalLayout(callback: () -> Unit) {
 }
 
 fun View.runAfterLayout(callback: () -> Unit) = onGlobalLayout(callback)
+
+/** Shows the dialog with the keyboard up, [editText] focused and its cursor at the end. */
+fun showKeyboardOnDialog(dialog: Dialog, editText: EditText) {
+    dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+    editText.requestFocus()
+    editText.onGlobalLayout { editText.setSelection(editText.text.length) }
+}
 
 /** Closes the soft keyboard shown for this view's window. */
 fun View.hideKeyboard() {
