@@ -51,11 +51,8 @@ class ActionClickListener(private val activity: EasyUpdateTaskActivity, private 
 
             // Pick a reminder
             8 -> {
-                // The picked value goes to FieldSetter with mode 3.
-                activity.showDayReminderPicker(
-                    activity.repeatType,
-                    setter = FieldSetter(activity, 3)
-                )
+                // The picked value goes to EventFieldSetter with mode 3.
+                activity.showDayReminderPicker(activity.repeatType, EventFieldSetter(activity, 3))
 
             }
 
@@ -92,7 +89,7 @@ class ActionClickListener(private val activity: EasyUpdateTaskActivity, private 
                 activity.hideKeyboard()
                 // Flag false and kind 0 mean a granted result opens the reminder dialog through
                 // ToggleLambda.
-                activity.checkStoragePermissions(ToggleLambda(activity, false, 0))
+                activity.requestReminderPermission(ToggleLambda(activity, false, 0))
 
             }
         }

@@ -4,7 +4,7 @@ import android.widget.CompoundButton
 import com.example.easycalendar.task.EasyUpdateTaskActivity
 
 /**
- * Mode 0 copies the checked state into isDirty. Any other mode switches all-day on or off.
+ * Mode 0 copies the checked state into isFullScreenAlarm. Any other mode switches all-day on or off.
  */
 class CheckedChangeListener(private val activity: EasyUpdateTaskActivity, private val mode: Int) : CompoundButton.OnCheckedChangeListener {
 
@@ -12,7 +12,7 @@ class CheckedChangeListener(private val activity: EasyUpdateTaskActivity, privat
         when (mode) {
             0 -> {
 
-                activity.isDirty = isChecked
+                activity.isFullScreenAlarm = isChecked
             }
 
             else ->{

@@ -5,7 +5,7 @@ import android.view.View
 import app.calendar.actions.DispatchRunnable
 import app.calendar.events.BaseListAdapter
 import app.calendar.events.EventCompletionSaver
-import app.calendar.events.PreviewTaskBottomSheetDialog
+import app.calendar.events.EventDetailFragment
 import app.calendar.listeners.ChecklistRowHolder
 import app.calendar.viewutils.ViewUtils
 import app.ui.binding.SubTaskEditBinding
@@ -64,7 +64,7 @@ class ClickHandler(
             3 -> {
                 val row = owner as ChecklistRowHolder
                 val model = arg as SubTaskModel
-                val checkListener = row.adapter.host.checkListener
+                val checkListener = row.adapter.subTaskListView.callback
                 val checkBox = row.checkBox
                 // With no check listener nothing is saved, but the title styling below still
                 // follows the checkbox.
@@ -79,7 +79,7 @@ class ClickHandler(
                     // click returns at once.
                     when (callbackKind) {
                         0 -> {
-                            val saver = EventCompletionSaver(target as PreviewTaskBottomSheetDialog)
+                            val saver = EventCompletionSaver(target as EventDetailFragment)
                             CoroutineScope(Dispatchers.IO).launch { saver.save() }
                         }
                         else -> {

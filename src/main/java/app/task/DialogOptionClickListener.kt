@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 
 class DialogOptionClickListener(
-    private val owner: TaskEditor, private val dialog: Dialog,
+    private val owner: TaskEditActivity, private val dialog: Dialog,
     private val option: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {

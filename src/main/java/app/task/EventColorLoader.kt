@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
 class EventColorLoader(
-    private val owner: TaskEditor,
+    private val owner: TaskEditActivity,
     private val callback: (title: String) -> Unit,
     private val eventTypeId: Long
 ) {
@@ -22,13 +22,13 @@ class EventColorLoader(
         if (eventType == null) {
             // When no event type has this id, a fixed id is loaded instead and only its title is
             // passed on.
-            owner.loadEventTask(1114L, callback = { eventType -> callback(eventType.title) })
+            owner.loadEventTask(1114L, callback)
         } else {
             owner.eventTypeColor = eventType.color
             owner.eventTypeId = eventType.id!!
             // The colour is stored before the reminder label is tinted, so the label uses the new
             // colour.
-            owner.reminderLabel()?.setTextColor(owner.eventTypeColor)
+            owner.taskColorText?.setTextColor(owner.eventTypeColor)
             callback(eventType.title)
         }
     }

@@ -67,7 +67,7 @@ internal class EventDetailLoader(
                     }
                     activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
                     activity.taskFlag = activity.mTask.taskFlag
-                    activity.eventType = activity.mTask.eventType
+                    activity.eventTypeId = activity.mTask.eventType
                     activity.reminder1Minutes = activity.mTask.reminder1Minutes
                     activity.reminder2Minutes = activity.mTask.reminder2Minutes
                     activity.reminder3Minutes = activity.mTask.reminder3Minutes
@@ -79,33 +79,33 @@ internal class EventDetailLoader(
                     activity.repeatRule = activity.mTask.repeatRule
                     activity.taskCategory = activity.mTask.taskCategory
                     activity.taskColor = activity.mTask.color
-                    activity.allDay = activity.mTask.isAllDay
-                    activity.getStickerIcon().tag = activity.mTask.sticker
-                    activity.getTitleInput().setText(activity.mTask.title)
-                    activity.getDescriptionInput().setText(activity.mTask.description)
+                    activity.isAllDay = activity.mTask.isAllDay
+                    activity.stickerIcon.tag = activity.mTask.sticker
+                    activity.titleInput.setText(activity.mTask.title)
+                    activity.descriptionInput.setText(activity.mTask.description)
                     activity.setAllDay(activity.mTask.isAllDay)
                     activity.updateRepeatVisibility(activity.repeatType)
                     // Only the value 1 turns the switch on.
-                    activity.getReminderSwitch()?.isChecked = activity.mTask.fullScreenAlarm == 1
+                    activity.reminderSwitch?.isChecked = activity.mTask.fullScreenAlarm == 1
                     activity.updateFlagIcon()
                     activity.loadEventTask(activity.taskCategory, EventFieldSetter(activity, 1))
-                    activity.getStickerIcon().setVisibleIf(activity.mTask.sticker.isNotEmpty())
-                    activity.getStickerIcon().setImageBitmap(ThemeAssets.loadStickerBitmap(activity, activity.mTask.sticker))
-                    (activity.getRecyclerView().adapter as StickerAdapter).setCurrentSticker(activity.mTask.sticker)
-                    activity.getReminderCheckBox()?.setVisibleIf(activity.mTask.isTask())
-                    activity.getReminderCheckBox()?.isChecked = activity.isTaskCompleted
-                    activity.getReminderCheckBox()?.buttonTintList = CursorUtils.toColorStateList(activity.getPrimaryColor())
-                    activity.getSubTaskList().setCheckListItems(activity.mTask.subTasksList)
+                    activity.stickerIcon.setVisibleIf(activity.mTask.sticker.isNotEmpty())
+                    activity.stickerIcon.setImageBitmap(ThemeAssets.loadStickerBitmap(activity, activity.mTask.sticker))
+                    (activity.recyclerView.adapter as StickerAdapter).setCurrentSticker(activity.mTask.sticker)
+                    activity.reminderCheckBox?.setVisibleIf(activity.mTask.isTask())
+                    activity.reminderCheckBox?.isChecked = activity.isTaskCompleted
+                    activity.reminderCheckBox?.buttonTintList = CursorUtils.toColorStateList(activity.getPrimaryColor())
+                    activity.subTaskList.setCheckListItems(activity.mTask.subTasksList)
                     // Runs only when sub-tasks exist. An empty list picks no state, though it
                     // would otherwise count as all completed.
                     if (activity.mTask.subTasksList.isNotEmpty()) {
-                        val completedItems = activity.getSubTaskList().getCheckListArrayList().count { it.isCompleted }
-                        val unCompletedItems = activity.getSubTaskList().getCheckListArrayList().count { !it.isCompleted }
+                        val completedItems = activity.subTaskList.getCheckListArrayList().count { it.isCompleted }
+                        val unCompletedItems = activity.subTaskList.getCheckListArrayList().count { !it.isCompleted }
                         // State 0 means all items are done, 1 means none are done, and 2 means a
                         // mix. For example, 3 items with 1 done give 2.
-                        if (activity.getSubTaskList().getCheckListArrayList().size == completedItems) {
+                        if (activity.subTaskList.getCheckListArrayList().size == completedItems) {
                             activity.runOnUiThread(TaskRunnable(activity, 0))
-                        } else if (unCompletedItems == activity.getSubTaskList().getCheckListArrayList().size) {
+                        } else if (unCompletedItems == activity.subTaskList.getCheckListArrayList().size) {
                             activity.runOnUiThread(TaskRunnable(activity, 1))
                         } else {
                             activity.runOnUiThread(TaskRunnable(activity, 2))
@@ -131,7 +131,7 @@ internal class EventDetailLoader(
                 activity.updateEndTimeText()
             }
             // Set on every call, including after a restore, and for both existing and new tasks.
-            activity.getSubTaskList().setCheckListListener(BaseListAdapter(activity, 1))
+            activity.subTaskList.setCheckListListener(BaseListAdapter(activity, 1))
         }
     }
 }

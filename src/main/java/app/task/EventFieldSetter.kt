@@ -63,8 +63,8 @@ class EventFieldSetter(
                 // A type with no id stores category 0.
                 activity.taskCategory = id ?: 0L
                 activity.taskColor = type.color
-                activity.getTextView1()?.setTextColor(activity.taskColor)
-                activity.getTextView1()?.setText(type.title)
+                activity.taskColorText?.setTextColor(activity.taskColor)
+                activity.taskColorText?.setText(type.title)
             }
             else -> setText(o as String)
         }
@@ -73,13 +73,13 @@ class EventFieldSetter(
     fun applyValue(o: Any) {
         when (kind) {
             0 -> {
-                activity.getStickerIcon().tag = o.toString()
+                activity.stickerIcon.tag = o.toString()
                 val length = o.toString().length
                 if (length > 0)
-                    activity.getStickerIcon()
+                    activity.stickerIcon
                         .setImageBitmap(ThemeAssets.loadStickerBitmap(activity, o.toString()))
                 // The tag is set even for an empty string, and an empty string hides the icon.
-                ViewUtils.setVisible(activity.getStickerIcon(), if (o.toString().length > 0) true else false)
+                ViewUtils.setVisible(activity.stickerIcon, if (o.toString().length > 0) true else false)
             }
             5, 6 -> activity.setRepeatRuleValue(o as Int)
             else -> {
@@ -99,7 +99,7 @@ class EventFieldSetter(
     }
 
     fun setText(s: String) {
-        val textView = activity.getTextView1()
+        val textView = activity.taskColorText
         textView?.setText(s)
     }
 }

@@ -7,17 +7,17 @@ class SubTaskStatusUpdater(val activity: TaskEditActivity) {
         var completedCount = 0
         var pendingCount = 0
 
-        completedCount = activity.getSubTaskList().checkListArrayList.count { it.isCompleted }
+        completedCount = activity.subTaskList.checkListArrayList.count { it.isCompleted }
 
-        pendingCount = activity.getSubTaskList().checkListArrayList.count { !it.isCompleted }
+        pendingCount = activity.subTaskList.checkListArrayList.count { !it.isCompleted }
 
         when {
             // An empty list matches this branch first (size 0 equals 0 completed), so it runs
             // TaskRunnable 5.
-            activity.getSubTaskList().checkListArrayList.size == completedCount -> activity.runOnUiThread(
+            activity.subTaskList.checkListArrayList.size == completedCount -> activity.runOnUiThread(
             TaskRunnable(activity, 5)
             )
-            pendingCount == activity.getSubTaskList().checkListArrayList.size -> activity.runOnUiThread(TaskRunnable(activity, 6))
+            pendingCount == activity.subTaskList.checkListArrayList.size -> activity.runOnUiThread(TaskRunnable(activity, 6))
             else -> activity.runOnUiThread(TaskRunnable(activity, 7))
         }
     }

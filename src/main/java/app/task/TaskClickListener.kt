@@ -12,29 +12,29 @@ import app.calendar.actions.runOnMainThread
 
 import app.calendar.actions.launchInScope
 
-import app.calendar.listeners.DispatchRunnable
+import app.calendar.listeners.ChecklistTask
+import org.joda.time.DateTime
 
 class TaskClickListener(val activity: TaskEditActivity, val mode: Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        // Modes 0, 5 and else each clear one value to -1: the start, the end, or the first
-        // reminder. Each then refreshes the activity so the cleared value disappears from the
-        // screen.
+        // Modes 0, 5 and else each clear one value: the start (to today), the end (to the start,
+        // as a task has no length), or the first reminder (to -1). Each then refreshes the screen.
         when (mode) {
             0 -> {
-                activity.eventStart = -1
+                activity.eventStart = DateTime().withTimeAtStartOfDay()
                 activity.refresh()
             }
             1 -> {
                 // The alarm warning is marked as shown the first time a reminder is set
                 if (!activity.preferences.wasAlarmWarningShown 
-                    && (activity.eventStart != -1 || activity.eventEnd != -1 || activity.reminder1Minutes != -1)) {
+                    && (activity.reminder1Minutes != -1 || activity.reminder2Minutes != -1 || activity.reminder3Minutes != -1)) {
                     activity.preferences.markAlarmWarningShown()
                     // Only the first qualifying click launches the warning coroutine instead of
                     // the save. The flag is already marked by then, so later clicks go straight to
                     // SaveTaskCoroutine.
-                    launchInScope(AlarmWarningCoroutine(activity))
+                    launchInScope { AlarmWarningCoroutine(activity) }
                 } else {
-                    launchInScope(SaveTaskCoroutine(activity))
+                    launchInScope { SaveTaskCoroutine(activity) }
                 }
             }
             2 -> {
@@ -42,11 +42,12 @@ class TaskClickListener(val activity: TaskEditActivity, val mode: Int) : View.On
                 // currentFocus can be null, or the context may not be an Activity. Either failure
                 // is only logged, so the post below still happens.
                 try {
-                    (subTaskList.context as Activity).currentFocus.clearFocus()
+                    (subTaskList.context as Activity).currentFocus!!.clearFocus()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                (subTaskList.binding.recyclerView as RecyclerView).post(DispatchRunnable(subTaskList, 0))
+                subTaskList.adapter.items.add(0, SubTaskModel())
+                (subTaskList.binding.recyclerView as RecyclerView).post(ChecklistTask(subTaskList.adapter, 1))
             }
             3 -> {
                 runOnMainThread(activity)
@@ -67,18 +68,18 @@ class TaskClickListener(val activity: TaskEditActivity, val mode: Int) : View.On
                         list.add(adapter.items[i])
                     }
                 }
-                adapter.items = list
+                adapter.items = ArrayList(list)
                 // After the filter every item has a non-blank title, so every remaining item gets
                 // the new state.
                 for (j in adapter.items.indices) {
                     if (adapter.items[j].title.trim().isNotEmpty()) {
-                        adapter.items[j].setCompleted(taskCompleted)
+                        adapter.items[j].isCompleted = taskCompleted
                     }
                 }
                 adapter.notifyDataSetChanged()
             }
             5 -> {
-                activity.eventEnd = -1
+                activity.eventEnd = activity.eventStart
                 activity.refresh()
             }
             else -> {

@@ -10,7 +10,6 @@ import android.widget.Switch
 import androidx.appcompat.widget.AppCompatImageView
 
 import calendar.agenda.planner.app.R
-import calendar.agenda.planner.app.R.ViewIds
 
 import com.applovin.mediation.nativeAds.ViewClickDispatcher
 import com.example.easycalendar.task.EasyAddTaskActivity
@@ -51,103 +50,103 @@ class TaskMoreOptionClickListener(
 
                 // Every lookup can return null. Each one is checked below before the binding is
                 // built, so a layout missing any id fails here rather than later.
-                val cancelRem1 = ViewUtils.findChildViewById(ViewIds.cancelRem1, view) as AppCompatImageView?
-                val cancelRem2 = ViewUtils.findChildViewById(ViewIds.cancelRem2, view) as AppCompatImageView?
-                val cancelRem3 = ViewUtils.findChildViewById(ViewIds.cancelRem3, view) as AppCompatImageView?
-                val cancelRepet = ViewUtils.findChildViewById(ViewIds.cancelRepet, view) as AppCompatImageView?
-                val eventAllDay = ViewUtils.findChildViewById(ViewIds.eventAllDay, view) as Switch?
-                val eventAllDayHolder = ViewUtils.findChildViewById(ViewIds.eventAllDayHolder, view) as LinearLayout?
-                val eventCaldavCalendarEmail = ViewUtils.findChildViewById(ViewIds.eventCaldavCalendarEmail, view) as CustomTextView?
-                val eventCaldavCalendarHolder = ViewUtils.findChildViewById(ViewIds.eventCaldavCalendarHolder, view) as LinearLayout?
-                val eventEndDate = ViewUtils.findChildViewById(ViewIds.eventEndDate, view) as CustomTextView?
-                val eventEndTime = ViewUtils.findChildViewById(ViewIds.eventEndTime, view) as CustomTextView?
-                val eventReminder1 = ViewUtils.findChildViewById(ViewIds.event_reminder_1, view) as CustomTextView?
-                val eventReminder2 = ViewUtils.findChildViewById(ViewIds.event_reminder_2, view) as CustomTextView?
-                val eventReminder3 = ViewUtils.findChildViewById(ViewIds.event_reminder_3, view) as CustomTextView?
-                val eventReminderImage = ViewUtils.findChildViewById(ViewIds.eventReminderImage, view) as AppCompatImageView?
-                val eventRepetition = ViewUtils.findChildViewById(ViewIds.eventRepetition, view) as CustomTextView?
-                val eventRepetitionImage = ViewUtils.findChildViewById(ViewIds.eventRepetitionImage, view) as AppCompatImageView?
-                val eventRepetitionLimit = ViewUtils.findChildViewById(ViewIds.event_repetition_limit, view) as CustomTextView?
-                val eventRepetitionLimitHolder = ViewUtils.findChildViewById(ViewIds.event_repetition_limit_holder, view) as RelativeLayout?
-                val eventRepetitionLimitLabel = ViewUtils.findChildViewById(ViewIds.event_repetition_limit_label, view) as CustomTextView?
-                val eventRepetitionRule = ViewUtils.findChildViewById(ViewIds.event_repetition_rule, view) as CustomTextView?
-                val eventRepetitionRuleHolder = ViewUtils.findChildViewById(ViewIds.event_repetition_rule_holder, view) as RelativeLayout?
-                val eventRepetitionRuleLabel = ViewUtils.findChildViewById(ViewIds.event_repetition_rule_label, view) as CustomTextView?
-                val eventStartDate = ViewUtils.findChildViewById(ViewIds.eventStartDate, view) as CustomTextView?
-                val eventStartTime = ViewUtils.findChildViewById(ViewIds.eventStartTime, view) as CustomTextView?
-                val eventTypeImage = ViewUtils.findChildViewById(ViewIds.eventTypeImage, view) as AppCompatImageView?
-                val ivAllDay = ViewUtils.findChildViewById(ViewIds.ivAllDay, view) as AppCompatImageView?
-                val ivClearReminder = ViewUtils.findChildViewById(ViewIds.ivClearReminder, view) as AppCompatImageView?
-                val ivEventEndDate = ViewUtils.findChildViewById(ViewIds.ivEventEndDate, view) as AppCompatImageView?
-                val ivEventEndTime = ViewUtils.findChildViewById(ViewIds.ivEventEndTime, view) as AppCompatImageView?
-                val ivEventStartDate = ViewUtils.findChildViewById(ViewIds.ivEventStartDate, view) as AppCompatImageView?
-                val ivEventStartTime = ViewUtils.findChildViewById(ViewIds.ivEventStartTime, view) as AppCompatImageView?
-                val ivFullScreenAlarm = ViewUtils.findChildViewById(ViewIds.ivFullScreenAlarm, view) as AppCompatImageView?
-                val llBackground = ViewUtils.findChildViewById(ViewIds.llBackground, view) as LinearLayout?
-                val llEndDate = ViewUtils.findChildViewById(ViewIds.llEndDate, view) as LinearLayout?
-                val llEndTime = ViewUtils.findChildViewById(ViewIds.llEndTime, view) as LinearLayout?
-                val llFullScreenAlarm = ViewUtils.findChildViewById(ViewIds.llFullScreenAlarm, view) as LinearLayout?
-                val llReminder = ViewUtils.findChildViewById(ViewIds.llReminder, view) as LinearLayout?
-                val llReminder1Holder = ViewUtils.findChildViewById(ViewIds.llReminder1Holder, view) as LinearLayout?
-                val llReminder2Holder = ViewUtils.findChildViewById(ViewIds.llReminder2Holder, view) as LinearLayout?
-                val llReminder3Holder = ViewUtils.findChildViewById(ViewIds.llReminder3Holder, view) as LinearLayout?
-                val llRepetition = ViewUtils.findChildViewById(ViewIds.llRepetition, view) as LinearLayout?
-                val llStartDate = ViewUtils.findChildViewById(ViewIds.llStartDate, view) as LinearLayout?
-                val llStartTime = ViewUtils.findChildViewById(ViewIds.llStartTime, view) as LinearLayout?
-                val switchFullScreenAlarm = ViewUtils.findChildViewById(ViewIds.switchFullScreenAlarm, view) as Switch?
-                val tvEventType = ViewUtils.findChildViewById(ViewIds.tvEventType, view) as CustomTextView?
-                val tvSaveCalTitle = ViewUtils.findChildViewById(ViewIds.tvSaveCalTitle, view) as CustomTextView?
+                val cancelRem1 = ViewUtils.findChildViewById(R.id.cancelRem1, view) as AppCompatImageView?
+                val cancelRem2 = ViewUtils.findChildViewById(R.id.cancelRem2, view) as AppCompatImageView?
+                val cancelRem3 = ViewUtils.findChildViewById(R.id.cancelRem3, view) as AppCompatImageView?
+                val cancelRepet = ViewUtils.findChildViewById(R.id.cancelRepet, view) as AppCompatImageView?
+                val eventAllDay = ViewUtils.findChildViewById(R.id.eventAllDay, view) as Switch?
+                val eventAllDayHolder = ViewUtils.findChildViewById(R.id.eventAllDayHolder, view) as LinearLayout?
+                val eventCaldavCalendarEmail = ViewUtils.findChildViewById(R.id.eventCaldavCalendarEmail, view) as CustomTextView?
+                val eventCaldavCalendarHolder = ViewUtils.findChildViewById(R.id.eventCaldavCalendarHolder, view) as LinearLayout?
+                val eventEndDate = ViewUtils.findChildViewById(R.id.eventEndDate, view) as CustomTextView?
+                val eventEndTime = ViewUtils.findChildViewById(R.id.eventEndTime, view) as CustomTextView?
+                val eventReminder1 = ViewUtils.findChildViewById(R.id.event_reminder_1, view) as CustomTextView?
+                val eventReminder2 = ViewUtils.findChildViewById(R.id.event_reminder_2, view) as CustomTextView?
+                val eventReminder3 = ViewUtils.findChildViewById(R.id.event_reminder_3, view) as CustomTextView?
+                val eventReminderImage = ViewUtils.findChildViewById(R.id.eventReminderImage, view) as AppCompatImageView?
+                val eventRepetition = ViewUtils.findChildViewById(R.id.eventRepetition, view) as CustomTextView?
+                val eventRepetitionImage = ViewUtils.findChildViewById(R.id.eventRepetitionImage, view) as AppCompatImageView?
+                val eventRepetitionLimit = ViewUtils.findChildViewById(R.id.event_repetition_limit, view) as CustomTextView?
+                val eventRepetitionLimitHolder = ViewUtils.findChildViewById(R.id.event_repetition_limit_holder, view) as RelativeLayout?
+                val eventRepetitionLimitLabel = ViewUtils.findChildViewById(R.id.event_repetition_limit_label, view) as CustomTextView?
+                val eventRepetitionRule = ViewUtils.findChildViewById(R.id.event_repetition_rule, view) as CustomTextView?
+                val eventRepetitionRuleHolder = ViewUtils.findChildViewById(R.id.event_repetition_rule_holder, view) as RelativeLayout?
+                val eventRepetitionRuleLabel = ViewUtils.findChildViewById(R.id.event_repetition_rule_label, view) as CustomTextView?
+                val eventStartDate = ViewUtils.findChildViewById(R.id.eventStartDate, view) as CustomTextView?
+                val eventStartTime = ViewUtils.findChildViewById(R.id.eventStartTime, view) as CustomTextView?
+                val eventTypeImage = ViewUtils.findChildViewById(R.id.eventTypeImage, view) as AppCompatImageView?
+                val ivAllDay = ViewUtils.findChildViewById(R.id.ivAllDay, view) as AppCompatImageView?
+                val ivClearReminder = ViewUtils.findChildViewById(R.id.ivClearReminder, view) as AppCompatImageView?
+                val ivEventEndDate = ViewUtils.findChildViewById(R.id.ivEventEndDate, view) as AppCompatImageView?
+                val ivEventEndTime = ViewUtils.findChildViewById(R.id.ivEventEndTime, view) as AppCompatImageView?
+                val ivEventStartDate = ViewUtils.findChildViewById(R.id.ivEventStartDate, view) as AppCompatImageView?
+                val ivEventStartTime = ViewUtils.findChildViewById(R.id.ivEventStartTime, view) as AppCompatImageView?
+                val ivFullScreenAlarm = ViewUtils.findChildViewById(R.id.ivFullScreenAlarm, view) as AppCompatImageView?
+                val llBackground = ViewUtils.findChildViewById(R.id.llBackground, view) as LinearLayout?
+                val llEndDate = ViewUtils.findChildViewById(R.id.llEndDate, view) as LinearLayout?
+                val llEndTime = ViewUtils.findChildViewById(R.id.llEndTime, view) as LinearLayout?
+                val llFullScreenAlarm = ViewUtils.findChildViewById(R.id.llFullScreenAlarm, view) as LinearLayout?
+                val llReminder = ViewUtils.findChildViewById(R.id.llReminder, view) as LinearLayout?
+                val llReminder1Holder = ViewUtils.findChildViewById(R.id.llReminder1Holder, view) as LinearLayout?
+                val llReminder2Holder = ViewUtils.findChildViewById(R.id.llReminder2Holder, view) as LinearLayout?
+                val llReminder3Holder = ViewUtils.findChildViewById(R.id.llReminder3Holder, view) as LinearLayout?
+                val llRepetition = ViewUtils.findChildViewById(R.id.llRepetition, view) as LinearLayout?
+                val llStartDate = ViewUtils.findChildViewById(R.id.llStartDate, view) as LinearLayout?
+                val llStartTime = ViewUtils.findChildViewById(R.id.llStartTime, view) as LinearLayout?
+                val switchFullScreenAlarm = ViewUtils.findChildViewById(R.id.switchFullScreenAlarm, view) as Switch?
+                val tvEventType = ViewUtils.findChildViewById(R.id.tvEventType, view) as CustomTextView?
+                val tvSaveCalTitle = ViewUtils.findChildViewById(R.id.tvSaveCalTitle, view) as CustomTextView?
 
                 val buildId = { id: Int -> "Missing required view with ID: ${view.resources.getResourceName(id)}" }
 
                 // The checks run in a fixed order, so only the first missing view is reported. The
                 // message gives that view's resource name.
-                if (cancelRem1 == null) throw NullPointerException(buildId(ViewIds.cancelRem1))
-                if (cancelRem2 == null) throw NullPointerException(buildId(ViewIds.cancelRem2))
-                if (cancelRem3 == null) throw NullPointerException(buildId(ViewIds.cancelRem3))
-                if (cancelRepet == null) throw NullPointerException(buildId(ViewIds.cancelRepet))
-                if (eventAllDay == null) throw NullPointerException(buildId(ViewIds.eventAllDay))
-                if (eventAllDayHolder == null) throw NullPointerException(buildId(ViewIds.eventAllDayHolder))
-                if (eventCaldavCalendarEmail == null) throw NullPointerException(buildId(ViewIds.eventCaldavCalendarEmail))
-                if (eventCaldavCalendarHolder == null) throw NullPointerException(buildId(ViewIds.eventCaldavCalendarHolder))
-                if (eventEndDate == null) throw NullPointerException(buildId(ViewIds.eventEndDate))
-                if (eventEndTime == null) throw NullPointerException(buildId(ViewIds.eventEndTime))
-                if (eventReminder1 == null) throw NullPointerException(buildId(ViewIds.event_reminder_1))
-                if (eventReminder2 == null) throw NullPointerException(buildId(ViewIds.event_reminder_2))
-                if (eventReminder3 == null) throw NullPointerException(buildId(ViewIds.event_reminder_3))
-                if (eventReminderImage == null) throw NullPointerException(buildId(ViewIds.eventReminderImage))
-                if (eventRepetition == null) throw NullPointerException(buildId(ViewIds.eventRepetition))
-                if (eventRepetitionImage == null) throw NullPointerException(buildId(ViewIds.eventRepetitionImage))
-                if (eventRepetitionLimit == null) throw NullPointerException(buildId(ViewIds.event_repetition_limit))
-                if (eventRepetitionLimitHolder == null) throw NullPointerException(buildId(ViewIds.event_repetition_limit_holder))
-                if (eventRepetitionLimitLabel == null) throw NullPointerException(buildId(ViewIds.event_repetition_limit_label))
-                if (eventRepetitionRule == null) throw NullPointerException(buildId(ViewIds.event_repetition_rule))
-                if (eventRepetitionRuleHolder == null) throw NullPointerException(buildId(ViewIds.event_repetition_rule_holder))
-                if (eventRepetitionRuleLabel == null) throw NullPointerException(buildId(ViewIds.event_repetition_rule_label))
-                if (eventStartDate == null) throw NullPointerException(buildId(ViewIds.eventStartDate))
-                if (eventStartTime == null) throw NullPointerException(buildId(ViewIds.eventStartTime))
-                if (eventTypeImage == null) throw NullPointerException(buildId(ViewIds.eventTypeImage))
-                if (ivAllDay == null) throw NullPointerException(buildId(ViewIds.ivAllDay))
-                if (ivClearReminder == null) throw NullPointerException(buildId(ViewIds.ivClearReminder))
-                if (ivEventEndDate == null) throw NullPointerException(buildId(ViewIds.ivEventEndDate))
-                if (ivEventEndTime == null) throw NullPointerException(buildId(ViewIds.ivEventEndTime))
-                if (ivEventStartDate == null) throw NullPointerException(buildId(ViewIds.ivEventStartDate))
-                if (ivEventStartTime == null) throw NullPointerException(buildId(ViewIds.ivEventStartTime))
-                if (ivFullScreenAlarm == null) throw NullPointerException(buildId(ViewIds.ivFullScreenAlarm))
-                if (llBackground == null) throw NullPointerException(buildId(ViewIds.llBackground))
-                if (llEndDate == null) throw NullPointerException(buildId(ViewIds.llEndDate))
-                if (llEndTime == null) throw NullPointerException(buildId(ViewIds.llEndTime))
-                if (llFullScreenAlarm == null) throw NullPointerException(buildId(ViewIds.llFullScreenAlarm))
-                if (llReminder == null) throw NullPointerException(buildId(ViewIds.llReminder))
-                if (llReminder1Holder == null) throw NullPointerException(buildId(ViewIds.llReminder1Holder))
-                if (llReminder2Holder == null) throw NullPointerException(buildId(ViewIds.llReminder2Holder))
-                if (llReminder3Holder == null) throw NullPointerException(buildId(ViewIds.llReminder3Holder))
-                if (llRepetition == null) throw NullPointerException(buildId(ViewIds.llRepetition))
-                if (llStartDate == null) throw NullPointerException(buildId(ViewIds.llStartDate))
-                if (llStartTime == null) throw NullPointerException(buildId(ViewIds.llStartTime))
-                if (switchFullScreenAlarm == null) throw NullPointerException(buildId(ViewIds.switchFullScreenAlarm))
-                if (tvEventType == null) throw NullPointerException(buildId(ViewIds.tvEventType))
-                if (tvSaveCalTitle == null) throw NullPointerException(buildId(ViewIds.tvSaveCalTitle))
+                if (cancelRem1 == null) throw NullPointerException(buildId(R.id.cancelRem1))
+                if (cancelRem2 == null) throw NullPointerException(buildId(R.id.cancelRem2))
+                if (cancelRem3 == null) throw NullPointerException(buildId(R.id.cancelRem3))
+                if (cancelRepet == null) throw NullPointerException(buildId(R.id.cancelRepet))
+                if (eventAllDay == null) throw NullPointerException(buildId(R.id.eventAllDay))
+                if (eventAllDayHolder == null) throw NullPointerException(buildId(R.id.eventAllDayHolder))
+                if (eventCaldavCalendarEmail == null) throw NullPointerException(buildId(R.id.eventCaldavCalendarEmail))
+                if (eventCaldavCalendarHolder == null) throw NullPointerException(buildId(R.id.eventCaldavCalendarHolder))
+                if (eventEndDate == null) throw NullPointerException(buildId(R.id.eventEndDate))
+                if (eventEndTime == null) throw NullPointerException(buildId(R.id.eventEndTime))
+                if (eventReminder1 == null) throw NullPointerException(buildId(R.id.event_reminder_1))
+                if (eventReminder2 == null) throw NullPointerException(buildId(R.id.event_reminder_2))
+                if (eventReminder3 == null) throw NullPointerException(buildId(R.id.event_reminder_3))
+                if (eventReminderImage == null) throw NullPointerException(buildId(R.id.eventReminderImage))
+                if (eventRepetition == null) throw NullPointerException(buildId(R.id.eventRepetition))
+                if (eventRepetitionImage == null) throw NullPointerException(buildId(R.id.eventRepetitionImage))
+                if (eventRepetitionLimit == null) throw NullPointerException(buildId(R.id.event_repetition_limit))
+                if (eventRepetitionLimitHolder == null) throw NullPointerException(buildId(R.id.event_repetition_limit_holder))
+                if (eventRepetitionLimitLabel == null) throw NullPointerException(buildId(R.id.event_repetition_limit_label))
+                if (eventRepetitionRule == null) throw NullPointerException(buildId(R.id.event_repetition_rule))
+                if (eventRepetitionRuleHolder == null) throw NullPointerException(buildId(R.id.event_repetition_rule_holder))
+                if (eventRepetitionRuleLabel == null) throw NullPointerException(buildId(R.id.event_repetition_rule_label))
+                if (eventStartDate == null) throw NullPointerException(buildId(R.id.eventStartDate))
+                if (eventStartTime == null) throw NullPointerException(buildId(R.id.eventStartTime))
+                if (eventTypeImage == null) throw NullPointerException(buildId(R.id.eventTypeImage))
+                if (ivAllDay == null) throw NullPointerException(buildId(R.id.ivAllDay))
+                if (ivClearReminder == null) throw NullPointerException(buildId(R.id.ivClearReminder))
+                if (ivEventEndDate == null) throw NullPointerException(buildId(R.id.ivEventEndDate))
+                if (ivEventEndTime == null) throw NullPointerException(buildId(R.id.ivEventEndTime))
+                if (ivEventStartDate == null) throw NullPointerException(buildId(R.id.ivEventStartDate))
+                if (ivEventStartTime == null) throw NullPointerException(buildId(R.id.ivEventStartTime))
+                if (ivFullScreenAlarm == null) throw NullPointerException(buildId(R.id.ivFullScreenAlarm))
+                if (llBackground == null) throw NullPointerException(buildId(R.id.llBackground))
+                if (llEndDate == null) throw NullPointerException(buildId(R.id.llEndDate))
+                if (llEndTime == null) throw NullPointerException(buildId(R.id.llEndTime))
+                if (llFullScreenAlarm == null) throw NullPointerException(buildId(R.id.llFullScreenAlarm))
+                if (llReminder == null) throw NullPointerException(buildId(R.id.llReminder))
+                if (llReminder1Holder == null) throw NullPointerException(buildId(R.id.llReminder1Holder))
+                if (llReminder2Holder == null) throw NullPointerException(buildId(R.id.llReminder2Holder))
+                if (llReminder3Holder == null) throw NullPointerException(buildId(R.id.llReminder3Holder))
+                if (llRepetition == null) throw NullPointerException(buildId(R.id.llRepetition))
+                if (llStartDate == null) throw NullPointerException(buildId(R.id.llStartDate))
+                if (llStartTime == null) throw NullPointerException(buildId(R.id.llStartTime))
+                if (switchFullScreenAlarm == null) throw NullPointerException(buildId(R.id.switchFullScreenAlarm))
+                if (tvEventType == null) throw NullPointerException(buildId(R.id.tvEventType))
+                if (tvSaveCalTitle == null) throw NullPointerException(buildId(R.id.tvSaveCalTitle))
 
                 // The layout root must be a LinearLayout; any other root throws ClassCastException
                 // here.
@@ -240,13 +239,8 @@ class TaskMoreOptionClickListener(
 
                 // These refresh the sheet from the activity's current fields. They run after the
                 // binding exists and before dialog.show().
-                activity.updateDateTimeViews()
-                activity.updateRepetitionViews()
-                activity.updateReminderViews()
-                activity.updateRepetitionRuleViews()
-                activity.updateRepetitionLimitViews()
-                activity.updateCalendarViews()
-                activity.updateEventTypeViews()
+                activity.refreshTaskViews()
+                activity.applyIconColors()
 
                 binding.llReminder.setOnClickListener(TaskMoreOptionClickListener(activity, 13))
                 binding.ivClearReminder.setOnClickListener(TaskMoreOptionClickListener(activity, 4))
@@ -262,7 +256,7 @@ class TaskMoreOptionClickListener(
                 binding.eventCaldavCalendarHolder.setOnClickListener(TaskMoreOptionClickListener(activity, 6))
 
                 // The event type load is started before the dialog is shown.
-                activity.loadEventType(activity.eventTypeId, AppContext(activity, 11))
+                activity.loadEventTask(activity.taskCategory, EventFieldSetter(activity, 11))
                 dialog.show()
             }
 
@@ -289,16 +283,16 @@ class TaskMoreOptionClickListener(
                 activity.reminder1Minutes = -1
                 activity.reminder2Minutes = -1
                 activity.reminder3Minutes = -1
-                activity.updateReminderViews()
+                activity.refreshReminderViews()
             }
 
-            // The interval is reset to 0 and the views are refreshed before applyRepeatInterval
+            // The interval is reset to 0 and the views are refreshed before updateRepeatVisibility
             // gets that 0.
             5 -> {
                 val state = EasyAddTaskActivity.defaultState
-                activity.repeatInterval = 0
-                activity.updateRepetitionViews()
-                activity.applyRepeatInterval(activity.repeatInterval)
+                activity.repeatType = 0
+                activity.updateRepeatSummary()
+                activity.updateRepeatVisibility(activity.repeatType)
             }
 
             6 -> {
@@ -321,21 +315,21 @@ class TaskMoreOptionClickListener(
                 activity.showEndTimePicker()
             }
 
-            // The repetition row opens showDayReminderPicker with the current repeatInterval, not
+            // The repetition row opens showDayReminderPicker with the current repeatType, not
             // a separate repetition picker.
             10 -> {
                 val state = EasyAddTaskActivity.defaultState
-                showDayReminderPicker(activity, activity.repeatInterval, AppContext(activity, 3))
+                activity.showDayReminderPicker(activity.repeatType, EventFieldSetter(activity, 3))
             }
 
             11 -> {
                 val state = EasyAddTaskActivity.defaultState
-                activity.showRepetitionRulePicker()
+                activity.showRepeatOptions()
             }
 
             12 -> {
                 val state = EasyAddTaskActivity.defaultState
-                activity.showRepetitionLimitPicker()
+                activity.showRepeatUntilPicker()
             }
 
             else -> {

@@ -18,13 +18,13 @@ class ToggleLambda(private val editor: TaskEditActivity, private val flag: Boole
 				if (result) {
 					editor.getPreferences().refresh()
 					val reminders = arrayListOf(editor.reminder1Minutes, editor.reminder2Minutes, editor.reminder3Minutes)
-					val checkBox = editor.getCheckBox()
+					val checkBox = editor.defaultRemindersSwitch
 					editor.showEventReminders(
 						reminders,
 						flag,
 						checkBox?.isChecked ?: false,
 						editor.reminderType,
-						ListenerAdapter(editor, 8)
+						{ values, checked -> ListenerAdapter(editor, 8)(values, checked) }
 					)
 				}
 			}
@@ -32,7 +32,7 @@ class ToggleLambda(private val editor: TaskEditActivity, private val flag: Boole
 				if (result) {
 					AppUtils.launchInScope { SetFlagCoroutine(editor, flag) }
 				} else {
-					NotificationPermissionDialog(editor, ClickListener2(editor, 0), null)
+					NotificationPermissionDialog(editor, ClickListener2(editor, 0), {})
 				}
 			}
 		}

@@ -212,11 +212,11 @@ class ListenerAdapter internal constructor(
     fun invoke(arrayList: ArrayList<Number>,booleanValue: Boolean){
         when (this.id) {
             8 -> {
-                val activity = this.receiver as AlarmReminderSettings?
-                activity!!.alarmReminder1Minutes = -1
-                activity.alarmReminder2Minutes = -1
-                activity.alarmReminder3Minutes = -1
-                val notification_switch = activity.getNotification_switch()
+                val activity = this.receiver as app.task.TaskEditActivity?
+                activity!!.reminder1Minutes = -1
+                activity.reminder2Minutes = -1
+                activity.reminder3Minutes = -1
+                val notification_switch = activity.defaultRemindersSwitch
                 // Only id 8 mirrors the flag onto the notification switch, and only if that switch
                 // exists.
                 notification_switch?.isChecked = booleanValue

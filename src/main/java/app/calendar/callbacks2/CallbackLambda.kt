@@ -421,7 +421,7 @@ class CallbackLambda(
                     // No action is launched once the fragment is detached, so a late callback is
                     // ignored.
                     if (it.isAdded) {
-                        AppUtils.launchInScope(EventActionCoroutine(value, it, null))
+                        AppUtils.launchInScope { EventActionCoroutine(value, it) }
                     }
                 }
                 return

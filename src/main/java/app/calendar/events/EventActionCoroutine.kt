@@ -1,8 +1,8 @@
 package app.calendar.events
 
-import app.activities.requireId
+import app.ui.EnumLookup
 import app.calendar.actions.getEventRepository
-import app.calendar.actions.notifyEventsChanged
+import app.calendar.actions.updateAllWidgets
 import app.calendar.actions.launchInScope
 import com.example.easycalendar.models.MessageEvent
 import kotlinx.coroutines.CoroutineScope
@@ -11,23 +11,24 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Kind 0 deletes one occurrence, 1 deletes the series from this occurrence, and 2 deletes the
- * whole event. The refresh below runs for every kind.
+ * The delete dialog's choice: 0 this occurrence, 1 this and the following ones, 2 the whole
+ * task. The refresh below runs for every kind.
  */
 suspend fun EventActionCoroutine(kind: Int, target: EventDetailFragment) {
     when (kind) {
         0 -> {
             val repository = target.requireActivity().getEventRepository()
-            val eventId = target.mEvent.requireId()
-            val occurrenceTimestamp = target.occurrenceTimestamp
+            val eventId = EnumLookup.requireEventId(target.mEvent)
+            val occurrence = target.mEvent.copy(parentId = eventId, startTS = target.occurrenceTimestamp)
             // Values are read into locals first, so the launched block never touches the fragment.
+            // The occurrence's day becomes an exception of its series.
             launchInScope {
-                repository.deleteSingleOccurrence(eventId, occurrenceTimestamp, false)
+                repository.addRepetitionException(occurrence)
             }
         }
 
-        1-> target.requireActivity().getEventRepository().deleteAllEventsFromSeries(
-                target.mEvent.requireId(),
+        1-> target.requireActivity().getEventRepository().deleteEventOccurrence(
+                EnumLookup.requireEventId(target.mEvent),
                 target.occurrenceTimestamp
             )
 
@@ -38,7 +39,7 @@ suspend fun EventActionCoroutine(kind: Int, target: EventDetailFragment) {
     CoroutineScope(Dispatchers.Main).launch {
         // The fragment may detach before this runs, and requireActivity would then throw.
         if (!target.isAdded) return@launch
-        target.requireActivity().notifyEventsChanged()
+        target.requireActivity().updateAllWidgets()
         target.closeDialog()
         // Both a MessageEvent and a plain string are posted, one for subscribers of each type.
         EventBus.getDefault().post(MessageEvent("update_event"))

@@ -2,7 +2,6 @@ package app.calendar.events
 
 import app.calendar.actions.setEventCompletion
 import app.calendar.actions.updateSubTasks
-import app.ui.binding.CheckListBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -10,32 +9,34 @@ import kotlinx.coroutines.launch
 class EventCompletionSaver(private val fragment: EventDetailFragment) {
 
     suspend fun save() {
-        // All three counts come from the same list. An empty list gives total 0, which equals
-        // completedCount, so it takes the all-complete path.
-        val completedCount = (fragment.binding.content as CheckListBinding).let { h ->
-            h.checkListView.checkListArrayList.count { it.isCompleted }
+        // All three counts come from the same list. With no sub-tasks the task's own checkbox
+        // decides between the two fast paths.
+        val completedCount = fragment.card.let { h ->
+            h.editCheckListView.checkListArrayList.count { it.isCompleted }
         }
 
-        val uncompletedCount = (fragment.binding.content as CheckListBinding).let { h ->
-            h.checkListView.checkListArrayList.count { !it.isCompleted }
+        val uncompletedCount = fragment.card.let { h ->
+            h.editCheckListView.checkListArrayList.count { !it.isCompleted }
         }
 
-        val totalSize = (fragment.binding.content as CheckListBinding).let { h ->
-            h.checkListView.checkListArrayList.size
+        val totalSize = fragment.card.let { h ->
+            h.editCheckListView.checkListArrayList.size
         }
 
         // Fast finish path: all tasks complete
-        if (totalSize == completedCount) {
+        if (totalSize == completedCount && (totalSize > 0 || fragment.card.taskCheckbox.isChecked)) {
 fragment.requireActivity().runOnUiThread(UpdateSubTasksRunnable(fragment, 0))
+            // Completion is stored per occurrence, so the copy starts at the previewed one.
             val event = fragment.mEvent.copy(
-    lastUpdated = fragment.lastUpdateTimestamp,
+    startTS = fragment.occurrenceTimestamp.takeIf { it != 0L } ?: fragment.mEvent.startTS,
 )
             fragment.requireActivity().setEventCompletion(event, true, true)
         } else if (totalSize == uncompletedCount) {
             // Fast reset path: all tasks uncompleted
 fragment.requireActivity().runOnUiThread(UpdateSubTasksRunnable(fragment, 1))
+            // Completion is stored per occurrence, so the copy starts at the previewed one.
             val event = fragment.mEvent.copy(
-    lastUpdated = fragment.lastUpdateTimestamp,
+    startTS = fragment.occurrenceTimestamp.takeIf { it != 0L } ?: fragment.mEvent.startTS,
 )
             fragment.requireActivity().setEventCompletion(event, false, true)
         } else {
@@ -45,9 +46,9 @@ fragment.requireActivity().runOnUiThread(UpdateSubTasksRunnable(fragment, 2))
             // Unlike the two fast paths, this path writes the change into mEvent itself.
             fragment.mEvent.apply {
                 // An empty checklist is stored as an empty string instead of being serialized.
-                val subTasksJson = (fragment.binding.content as CheckListBinding).let { h ->
-                    if (h.checkListView.checkListArrayList.isNotEmpty())
-                        com.google.gson.Gson().toJson(h.checkListView.checkListArrayList)
+                val subTasksJson = fragment.card.let { h ->
+                    if (h.editCheckListView.checkListArrayList.isNotEmpty())
+                        com.google.gson.Gson().toJson(h.editCheckListView.checkListArrayList)
                     else ""
                 }
 
@@ -58,7 +59,7 @@ fragment.requireActivity().runOnUiThread(UpdateSubTasksRunnable(fragment, 2))
         }
 
         // Update local completed flag (UI)
-        fragment.isTaskCompleted = (fragment.binding.content as CheckListBinding).completedCheckBox.isChecked
+        fragment.isTaskCompleted = fragment.card.taskCheckbox.isChecked
 
         org.greenrobot.eventbus.EventBus.getDefault().post("UPDATE")
 

@@ -29,7 +29,6 @@ import com.example.easycalendar.views.CustomSubTaskListView
 import com.example.easycalendar.views.CustomTextView
 import com.google.android.material.appbar.AppBarLayout
 
-import app.calendar.actions.editTask
 import app.calendar.actions.eventLogger
 import app.calendar.actions.eventsDB
 import app.calendar.actions.getPanelHeight
@@ -38,11 +37,11 @@ import app.calendar.actions.getRepetitionText
 import app.calendar.actions.hasPermission
 import app.calendar.actions.preference
 import app.calendar.actions.runOnMainThread
-import app.calendar.actions.shareTask
-import app.calendar.actions.showMenu
-import app.calendar.helpers.isDaily
-import app.calendar.helpers.isMonthly
-import app.calendar.helpers.isWeekly
+import utils.CursorUtils.isDaily
+import utils.CursorUtils.isMonthly
+import utils.CursorUtils.isWeekly
+import app.calendar.actions.getTaskDao
+import androidx.core.os.bundleOf
 import app.calendar.viewutils.tintList
 import theme.getAccentColor
 import theme.getBackgroundColor
@@ -50,7 +49,7 @@ import theme.getTextColor
 import app.calendar.viewutils.applyToolbarStyle
 import app.calendar.viewutils.beVisibleIf
 import app.calendar.viewutils.findChildView
-import app.calendar.viewutils.hide
+import app.calendar.viewutils.show
 import app.calendar.viewutils.tint
 import app.ui.binding.MemoMenuBinding
 import app.ui.binding.PreviewTaskCardBinding
@@ -74,10 +73,10 @@ class EventDetailFragment : DialogFragment() {
     private var lastPanelState = -1
     private var lastSlidePosition = -1
 
-    private var occurrenceTimestamp = 0L
-    private var lastUpdateTimestamp = 0L
+    var occurrenceTimestamp = 0L
+    var lastUpdateTimestamp = 0L
 
-    private var isTaskCompleted = false
+    var isTaskCompleted = false
     var isDataLoaded = false
 
     lateinit var binding: MemoMenuBinding
@@ -86,11 +85,23 @@ class EventDetailFragment : DialogFragment() {
     lateinit var mEventEndDateTime: DateTime
     var timeZoneId: String = DateTimeZone.getDefault().id
 
-    private lateinit var mEvent: Event
+    lateinit var mEvent: Event
+
+    /** The task card inside [binding]. */
+    val card: PreviewTaskCardBinding get() = binding.cardFirst as PreviewTaskCardBinding
 
     companion object {
         const val STYLE_NORMAL = 0
 
+        /** The preview of task [eventId] at [occurrenceTs]; [completed] is that occurrence's state. */
+        fun newTaskFragment(eventId: Long, fromSearch: Boolean, occurrenceTs: Long, completed: Boolean) = EventDetailFragment().apply {
+            arguments = bundleOf("event_id" to eventId, "event_occurrence_ts" to occurrenceTs, "is_task_completed" to completed, "from_search" to fromSearch)
+        }
+
+        /** As [newTaskFragment]; the state is read from the stored occurrence. */
+        fun newInstance(eventId: Long, occurrenceTs: Long) = EventDetailFragment().apply {
+            arguments = bundleOf("event_id" to eventId, "event_occurrence_ts" to occurrenceTs)
+        }
     }
 
     /**
@@ -251,10 +262,19 @@ class EventDetailFragment : DialogFragment() {
      * The isAdded check lets the many close paths call this after detach without requireActivity
      * throwing. dismissAllowingStateLoss also allows closing after the state has been saved.
      */
-    private fun closeDialog() {
+    fun closeDialog() {
         if (!isAdded) return
         requireActivity().runOnMainThread()
         dismissAllowingStateLoss()
+    }
+
+    /** Sends the task's title, description and sub-tasks as text. */
+    private fun shareTask() {
+        if (!::mEvent.isInitialized) return
+        val lines = listOf(mEvent.title, mEvent.description) + mEvent.subTasksList.map { (if (it.isCompleted) "[x] " else "[ ] ") + it.title }
+        val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(android.content.Intent.EXTRA_TEXT, lines.filter { it.isNotEmpty() }.joinToString("\n"))
+        startActivity(android.content.Intent.createChooser(send, getString(R.string.share_via)))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -288,7 +308,7 @@ class EventDetailFragment : DialogFragment() {
         // id and cardId always hold the view currently being looked up, so the thrown exception
         // names the first missing view.
         var id = R.id.dragView
-        val dragView = findChildView(R.id.dragView, view)
+        val dragView = findChildView<View>(R.id.dragView, view)
         if (dragView != null) {
             // binds the views of the included task card
             var cardId = R.id.editCheckListView
@@ -420,7 +440,7 @@ class EventDetailFragment : DialogFragment() {
                     slidingLayout, 7
                 )
                 (binding.textSecond as SlidingUpPanelLayout).setPanelHeight(requireContext().getPanelHeight())
-                (binding.llBack as LinearLayout).setOnClickListener {
+                (binding.leftLayout as LinearLayout).setOnClickListener {
                     closeDialog()
                 }
                 // This returns from onCreateView itself, so the throw below is reached only when
@@ -497,30 +517,28 @@ class EventDetailFragment : DialogFragment() {
             it.setColorFilter(requireActivity().getTextColor())
         }
 
+        // Share, copy, delete and edit (ToolbarClickListener 1 duplicate, 2 delete, 3 edit).
         txtFirst.setOnClickListener {
-        }
-        cardSecond.setOnClickListener {
-            requireActivity().showMenu()
+            shareTask()
             closeDialog()
         }
-        firstAux.setOnClickListener {
-            requireActivity().editTask()
-            closeDialog()
-        }
-        secondAux.setOnClickListener {
-            requireActivity().shareTask()
-            closeDialog()
-        }
+        cardSecond.setOnClickListener(ToolbarClickListener(this, 1))
+        firstAux.setOnClickListener(ToolbarClickListener(this, 2))
+        secondAux.setOnClickListener(ToolbarClickListener(this, 3))
 
         with(binding.cardFirst as PreviewTaskCardBinding) {
             ivClose.setOnClickListener {
                 closeDialog()
             }
-            task_checkbox.setOnClickListener(View.OnClickListener { checkbox ->
-
+            // Checking the task checks all its sub-tasks (unchecking clears them), then saves.
+            taskCheckbox.setOnClickListener(View.OnClickListener { checkbox ->
+                val checked = taskCheckbox.isChecked
+                editCheckListView.getCheckListArrayList().forEach { it.isCompleted = checked }
+                editCheckListView.adapter.notifyDataSetChanged()
+                launchInScope { EventCompletionSaver(this@EventDetailFragment).save() }
             })
             // The checkbox tint follows the current accent color.
-            task_checkbox.buttonTintList = requireActivity().getAccentColor().tintList()
+            taskCheckbox.buttonTintList = requireActivity().getAccentColor().tintList()
         }
 
         (binding.textSecond as SlidingUpPanelLayout).addPanelStateListener(object : SlidingUpPanelLayout.PanelSlideListener {
@@ -545,11 +563,13 @@ class EventDetailFragment : DialogFragment() {
         val eventId = arguments?.getLong("event_id") ?: 0L
         occurrenceTimestamp = arguments?.getLong("event_occurrence_ts", 0L) ?: 0L
         isTaskCompleted = arguments?.getBoolean("is_task_completed") ?: false
+        val readCompletion = arguments?.containsKey("is_task_completed") != true
 
         // loads the task in the background and fills the views once it is there
         launchInScope {
             // If no event has this id, nothing is filled in and isDataLoaded stays false.
             val event = requireContext().eventsDB.getEventWithId(eventId) ?: return@launchInScope
+            if (readCompletion) isTaskCompleted = requireContext().getTaskDao().getTask(eventId, occurrenceTimestamp)?.let { it.flags and Event.FLAG_TASK_COMPLETED != 0 } ?: false
             // When the activity is already gone, activity is null and the loaded event is dropped.
             activity?.runOnUiThread {
                 // The load finishes asynchronously, so the fragment may already be detached.
@@ -566,7 +586,11 @@ class EventDetailFragment : DialogFragment() {
 
                 with(binding.cardFirst as PreviewTaskCardBinding) {
                     txtTaskTitle.text = event.title
-                    task_checkbox.isChecked = isTaskCompleted
+                    taskCheckbox.isChecked = isTaskCompleted
+                    txtTaskDesc.text = event.description
+                    editCheckListView.setCheckListItems(event.subTasksList)
+                    editCheckListView.isEditMode = false
+                    editCheckListView.setCheckListListener(BaseListAdapter(this@EventDetailFragment, 0))
                     // This needs mEvent, which is assigned above.
                     updateFlagView(ivFlag, tvCount)
                 }
@@ -621,25 +645,25 @@ class EventDetailFragment : DialogFragment() {
             5 -> {
                 imageView.setImageResource(R.drawable.oval)
                 imageView.setColorFilter(ContextCompat.getColor(requireActivity(), R.color.task_flag_color1))
-                countText.hide()
+                countText.show()
                 countText.setText("1")
             }
             6 -> {
                 imageView.setImageResource(R.drawable.oval)
                 imageView.setColorFilter(ContextCompat.getColor(requireActivity(), R.color.task_flag_color2))
-                countText.hide()
+                countText.show()
                 countText.setText("2")
             }
             7 -> {
                 imageView.setImageResource(R.drawable.oval)
                 imageView.setColorFilter(ContextCompat.getColor(requireActivity(), R.color.task_flag_color3))
-                countText.hide()
+                countText.show()
                 countText.setText("3")
             }
             8 -> {
                 imageView.setImageResource(R.drawable.oval)
                 imageView.setColorFilter(ContextCompat.getColor(requireActivity(), R.color.task_flag_color4))
-                countText.hide()
+                countText.show()
                 countText.setText("4")
             }
             9 -> {
@@ -677,3 +701,6 @@ class EventDetailFragment : DialogFragment() {
         (binding.cardFirst as PreviewTaskCardBinding).llRepetition.beVisibleIf(repeatType > 0)
     }
 }
+
+/** The task preview under the name its callers use. */
+typealias PreviewTaskBottomSheetDialog = EventDetailFragment

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import app.calendar.events.BaseListAdapter;
 import app.calendar.events.CheckedChangeHandler;
-import app.calendar.events.PreviewTaskBottomSheetDialog;
+import app.calendar.events.EventDetailFragment;
 import app.calendar.events.SubTasksSaver;
 import app.calendar.ui.DragTouchListener;
 import app.calendar.viewutils.ViewUtils;
@@ -48,11 +48,11 @@ import java.util.Collections;
  */
 public final class ChecklistAdapter extends ReorderableAdapter {
 
-    public ArrayList items;
+    public ArrayList<SubTaskModel> items;
     public final CustomSubTaskListView subTaskListView;
 
     public ChecklistAdapter(final CustomSubTaskListView subTaskListView) {
-        this.items = new ArrayList();
+        this.items = new ArrayList<>();
         this.subTaskListView = subTaskListView;
     }
 
@@ -64,7 +64,7 @@ public final class ChecklistAdapter extends ReorderableAdapter {
         final CustomSubTaskListView subTaskListView = adapter.subTaskListView;
 
         try {
-            final ChecklistRowHolder checklistRowHolder = (ChecklistRowHolder) ((RecyclerView) subTaskListView.wrapper.recyclerView).J(0);
+            final ChecklistRowHolder checklistRowHolder = (ChecklistRowHolder) ((RecyclerView) subTaskListView.wrapper.recyclerView).findViewHolderForAdapterPosition(0);
             // When no holder is returned for index 0, nothing is focused.
             if (checklistRowHolder != null) {
                 final AppCompatEditText editText = checklistRowHolder.titleEditText;
@@ -87,10 +87,10 @@ public final class ChecklistAdapter extends ReorderableAdapter {
         final ListCallback callback = this.subTaskListView.callback;
         if (callback != null) {
             final BaseListAdapter listAdapter = (BaseListAdapter) callback;
-            switch (listAdapter.type) {
+            switch (listAdapter.kind) {
                 case 0:
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            (scope, continuation) -> new SubTasksSaver((PreviewTaskBottomSheetDialog) listAdapter.target).save(continuation));
+                            (scope, continuation) -> new SubTasksSaver((EventDetailFragment) listAdapter.target).save(continuation));
                     break;
 
                 default:
@@ -128,7 +128,7 @@ public final class ChecklistAdapter extends ReorderableAdapter {
 
     @Override
     public final int getItemCount() {
-        final ArrayList items = this.items;
+        final ArrayList<SubTaskModel> items = this.items;
         // A null list counts as empty.
         return items == null ? 0 : items.size();
     }

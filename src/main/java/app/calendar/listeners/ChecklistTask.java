@@ -25,8 +25,8 @@ public final class ChecklistTask implements Runnable {
             case 1:
                 final CustomSubTaskListView subTaskListView = adapter.subTaskListView;
 
-                // When Q returns true, no insert is notified and focus is not requested.
-                if (!((RecyclerView) subTaskListView.wrapper.recyclerView).Q()) {
+                // While the list computes its layout, no insert is notified and focus is not requested.
+                if (!((RecyclerView) subTaskListView.wrapper.recyclerView).isComputingLayout()) {
                     // Focus is deferred through post to a later main-thread message, since the row
                     // inserted at 0 may not have a holder yet.
                     adapter.notifyItemInserted(0);

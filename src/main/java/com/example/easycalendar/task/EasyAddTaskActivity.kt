@@ -36,219 +36,62 @@ class EasyAddTaskActivity : TaskEditActivity() {
      */
     var layoutBinding:TaskMoreOptionBinding? = null
 
-    override fun getFlagToggleIcon(): AppCompatImageView? {
-       return  layoutBinding?.flagToggleIcon
-    }
     /**
-     * This screen has no reminder checkbox, all-day switch or picker layout. Those getters always
-     * return null.
+     * This screen has no completion checkbox or all-day switch of its own; the options sheet
+     * (layoutBinding) holds the rest, so those slots are null until the sheet is opened.
      */
-    override fun getReminderCheckBox(): AppCompatCheckBox? {
-        return null
-    }
-
-    override fun getDescriptionInput(): CustomEditText {
-        return binding.taskDescription
-    }
-
-    override fun getTitleInput(): CustomEditText {
-        return binding.taskTitle
-    }
-
-    override fun getFlagIcon(): AppCompatImageView {
-        return binding.ivFlag
-    }
-
-    override fun getStickerIcon(): AppCompatImageView {
-        return binding.ivSticker
-    }
-
-    override fun getReminderLayout1(): LinearLayout {
-        return binding.llBackground
-    }
-
-    override fun getDescriptionLayout(): LinearLayout {
-        return binding.llInput
-    }
-
-    override fun getColorIcon(): AppCompatImageView {
-        return binding.ivSubTask
-    }
-
-    override fun getFlagNumberView(): CustomTextView {
-        return binding.tvCount
-    }
-
-    override fun getFlagLayout(): LinearLayout {
-        return binding.llSubTask
-    }
-
-    override fun getSubTaskList(): CustomSubTaskListView {
-        return binding.editCheckListView
-    }
-
-    override fun getColorLabel(): AppCompatTextView {
-        return binding.tvSubTask
-    }
-
-    override fun getStartDateLabel(): CustomTextView {
-        return binding.tvToday
-    }
-
-    override fun getTitleLabel(): TextView {
-        return binding.btnSave
-    }
-
-    override fun getRecyclerView(): CustomRecyclerView {
-        return binding.rvSticker
-    }
-
-    override fun getAllDaySwitch(): Switch? {
-        return null
-    }
-
-    override fun getReminderSwitch(): Switch? {
-        return layoutBinding?.reminderSwitch
-    }
-
-    override fun getIconView0(): AppCompatImageView? {
-        return layoutBinding?.iconView0
-    }
-
-    override fun getIconView1(): AppCompatImageView? {
-        return layoutBinding?.iconView1
-    }
-
-    override fun getStartDateView(): CustomTextView? {
-        return layoutBinding?.startDateView
-    }
-    override fun getStartTimeView(): CustomTextView? {
-        return layoutBinding?.startTimeView
-    }
-
-    override fun getEndDateView(): CustomTextView? {
-        return layoutBinding?.endDateView
-    }
-
-    override fun getPickerLayout(): LinearLayout? {
-        return null
-    }
-
-    override fun getRepeatLayout(): LinearLayout? {
-        return layoutBinding?.repeatLayout
-    }
-
-    override fun getReminderLayout2(): LinearLayout? {
-        return layoutBinding?.reminderLayout2
-    }
-
-    override fun getReminderLayout3(): LinearLayout? {
-        return layoutBinding?.reminderLayout3
-    }
-
-    override fun getRepeatLayoutAlt(): LinearLayout? {
-        return layoutBinding?.repeatLayoutAlt
-    }
-
-    override fun getRepeatRuleLayout(): RelativeLayout? {
-        return layoutBinding?.repeatRuleLayout
-    }
-
-    override fun getRepeatRuleLayout2(): RelativeLayout? {
-        return layoutBinding?.repeatRuleLayout2
-    }
-
-    override fun getRepeatLimitLayout(): LinearLayout? {
-        return layoutBinding?.repeatLimitLayout
-    }
-
-    override fun getReminder1View(): CustomTextView? {
-        return layoutBinding?.reminder1View
-    }
-
-    override fun getReminder2View(): CustomTextView? {
-        return layoutBinding?.reminder2View
-    }
-
-    override fun getReminder3View(): CustomTextView? {
-        return layoutBinding?.reminder3View
-    }
-
-    override fun getRepeatInfoView(): CustomTextView? {
-        return layoutBinding?.repeatInfoView
-    }
-
-    override fun getRepeatRuleView(): CustomTextView? {
-        return layoutBinding?.repeatRuleView
-    }
-
-    override fun getRepeatRuleView2(): CustomTextView? {
-        return layoutBinding?.repeatRuleView2
-    }
-
-    override fun getRepeatLimitLabel(): CustomTextView? {
-        return layoutBinding?.repeatLimitLabel
-    }
-
-    override fun getRepeatTypeView(): CustomTextView? {
-        return layoutBinding?.repeatTypeView
-    }
-
-    override fun getFlagNumberView2(): CustomTextView? {
-        return layoutBinding?.flagNumberView2
-    }
-
-    override fun getRepeatLimitView(): CustomTextView? {
-        return layoutBinding?.repeatLimitView
-    }
-
-    override fun getFlagClearIcon(): AppCompatImageView? {
-        return layoutBinding?.flagClearIcon
-    }
-
-    override fun getIconView2(): AppCompatImageView? {
-        return layoutBinding?.iconView2
-    }
-
-    override fun getIconView3(): AppCompatImageView? {
-        return layoutBinding?.iconView3
-    }
-
-    override fun getIconView4(): AppCompatImageView? {
-        return layoutBinding?.iconView4
-    }
-
-    override fun getIconViewA(): AppCompatImageView? {
-        return layoutBinding?.iconViewA
-    }
-
-    override fun getIconViewB(): AppCompatImageView? {
-        return layoutBinding?.iconViewB
-    }
-
-    override fun getIconViewC(): AppCompatImageView? {
-        return layoutBinding?.iconViewC
-    }
-
-    override fun getIconViewD(): AppCompatImageView? {
-        return layoutBinding?.iconViewD
-    }
-
-    override fun getIconViewE(): AppCompatImageView? {
-        return layoutBinding?.iconViewE
-    }
-
-    override fun getIconViewF(): AppCompatImageView? {
-        return layoutBinding?.iconViewF
-    }
-
-    override fun getIconViewG(): AppCompatImageView? {
-        return layoutBinding?.iconViewG
-    }
-
-
-
-
+    override val reminderCheckBox: AppCompatCheckBox? get() = null
+    override val descriptionInput: CustomEditText get() = binding.taskDescription
+    override val titleInput: CustomEditText get() = binding.taskTitle
+    override val flagIcon: AppCompatImageView get() = binding.ivFlag
+    override val stickerIcon: AppCompatImageView get() = binding.ivSticker
+    override val backgroundLayout: LinearLayout get() = binding.llBackground
+    override val inputLayout: LinearLayout get() = binding.llInput
+    override val subTaskIcon: AppCompatImageView get() = binding.ivSubTask
+    override val entryCountText: CustomTextView get() = binding.tvCount
+    override val subTaskLayout: LinearLayout get() = binding.llSubTask
+    override val subTaskList: CustomSubTaskListView get() = binding.editCheckListView
+    override val subTaskLabel: AppCompatTextView get() = binding.tvSubTask
+    override val startDateLabel: CustomTextView get() = binding.tvToday
+    override val saveButton: TextView get() = binding.btnSave
+    override val recyclerView: CustomRecyclerView get() = binding.rvSticker
+    override val allDaySwitch: Switch? get() = null
+    override val reminderSwitch: Switch? get() = layoutBinding?.switchFullScreenAlarm
+    override val startDateView: TextView? get() = layoutBinding?.eventStartDate
+    override val startTimeView: TextView? get() = layoutBinding?.eventStartTime
+    override val endDateView: TextView? get() = layoutBinding?.eventEndDate
+    override val endTimeView: TextView? get() = layoutBinding?.eventEndTime
+    override val startTimeLayout: LinearLayout? get() = layoutBinding?.llStartTime
+    override val endTimeLayout: LinearLayout? get() = layoutBinding?.llEndTime
+    override val reminderLayout1: LinearLayout? get() = layoutBinding?.llReminder1Holder
+    override val reminderLayout2: LinearLayout? get() = layoutBinding?.llReminder2Holder
+    override val reminderLayout3: LinearLayout? get() = layoutBinding?.llReminder3Holder
+    override val calendarHolder: LinearLayout? get() = layoutBinding?.eventCaldavCalendarHolder
+    override val repeatRuleLayout: RelativeLayout? get() = layoutBinding?.eventRepetitionRuleHolder
+    override val repeatLimitLayout: RelativeLayout? get() = layoutBinding?.eventRepetitionLimitHolder
+    override val reminder1View: TextView? get() = layoutBinding?.eventReminder1
+    override val reminder2View: TextView? get() = layoutBinding?.eventReminder2
+    override val reminder3View: TextView? get() = layoutBinding?.eventReminder3
+    override val repeatInfoView: TextView? get() = layoutBinding?.eventRepetition
+    override val repeatRuleView: TextView? get() = layoutBinding?.eventRepetitionRule
+    override val repeatRuleLabel: TextView? get() = layoutBinding?.eventRepetitionRuleLabel
+    override val repeatLimitLabel: TextView? get() = layoutBinding?.eventRepetitionLimitLabel
+    override val repeatLimitView: TextView? get() = layoutBinding?.eventRepetitionLimit
+    override val taskColorText: TextView? get() = layoutBinding?.tvEventType
+    override val allDayIcon: AppCompatImageView? get() = layoutBinding?.ivAllDay
+    override val startDateIcon: AppCompatImageView? get() = layoutBinding?.ivEventStartDate
+    override val startTimeIcon: AppCompatImageView? get() = layoutBinding?.ivEventStartTime
+    override val endDateIcon: AppCompatImageView? get() = layoutBinding?.ivEventEndDate
+    override val endTimeIcon: AppCompatImageView? get() = layoutBinding?.ivEventEndTime
+    override val fullScreenAlarmIcon: AppCompatImageView? get() = layoutBinding?.ivFullScreenAlarm
+    override val reminderIcon: AppCompatImageView? get() = layoutBinding?.eventReminderImage
+    override val clearReminderIcon: AppCompatImageView? get() = layoutBinding?.ivClearReminder
+    override val repetitionIcon: AppCompatImageView? get() = layoutBinding?.eventRepetitionImage
+    override val cancelRepetition: AppCompatImageView? get() = layoutBinding?.cancelRepet
+    override val cancelRem1: AppCompatImageView? get() = layoutBinding?.cancelRem1
+    override val cancelRem2: AppCompatImageView? get() = layoutBinding?.cancelRem2
+    override val cancelRem3: AppCompatImageView? get() = layoutBinding?.cancelRem3
+    override val eventTypeIcon: AppCompatImageView? get() = layoutBinding?.eventTypeImage
 
     companion object {
         const val defaultState = 0
@@ -266,7 +109,7 @@ class EasyAddTaskActivity : TaskEditActivity() {
         setContentView(binding.root)
         // Runs after setContentView, so the title field is attached when focus and the keyboard
         // are requested.
-        focusAndShowKeyboard(this, binding.taskTitle)
+        focusAndShowKeyboard(binding.taskTitle)
         // The colour icon, date label and reminder icon all take the current theme colour.
         binding.ivColor.setColorFilter(ThemeColors.getThemeColor(this))
         binding.tvToday.setTextColor(ThemeColors.getThemeColor(this))

@@ -175,7 +175,7 @@ class EasyUpdateTaskActivity : TaskEditActivity() {
     override val reminderLayout3: LinearLayout
         get() = binding.llReminder3Holder
 
-    override val taskCheckBox: AppCompatCheckBox
+    override val reminderCheckBox: AppCompatCheckBox
         get() = binding.taskCheckbox
 
     override val repeatLimitLayout: RelativeLayout
@@ -216,7 +216,7 @@ class EasyUpdateTaskActivity : TaskEditActivity() {
         binding.actionIcon.setColorFilter(getAccentColor(this))
         binding.actionIcon.setOnClickListener(ActionClickListener(this, 1))
         setupViews()
-        hideKeyboard(this)
+        hideKeyboard()
     }
 
     override fun onDestroy() {
@@ -288,7 +288,7 @@ class EasyUpdateTaskActivity : TaskEditActivity() {
         binding.ivClearReminder.setOnClickListener(ActionClickListener(this, 3))
 
         // Configure full-screen alarm switch
-        val reminderEnabled = isFullScreenAlarmEnabled
+        val reminderEnabled = isFullScreenAlarm
         val reminderSwitch = binding.switchFullScreenAlarm
         // Unlike the all-day switch, this one is set before its listener is attached below. On the
         // first resume no listener fires; on later resumes the listener from the previous resume
