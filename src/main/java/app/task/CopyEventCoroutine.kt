@@ -1,19 +1,18 @@
 package app.task
 
-import app.calendar.actions.insertOrUpdateSeriesIdSequence
+import app.calendar.actions.getEventRepository
 import com.example.easycalendar.models.Event
 
 /**
- * Events with a null id are skipped. Others are written with lastUpdatedTs as their update time
- * and the editor's updateMode.
+ * Events with a null id are skipped. Others are written with lastUpdatedTs as their update time.
  */
 suspend fun CopyEventCoroutine(event: Event, editor: TaskEditActivity) {
     if (event.id != null) {
-        editor.insertOrUpdateSeriesIdSequence(
+        editor.getEventRepository().updateEvent(
             event.copy(
-				updateTimeMillis=  editor.lastUpdatedTs
+				lastUpdated = editor.lastUpdatedTs
             ),
-            editor.updateMode,
+            true,
             false
         )
 

@@ -99,13 +99,13 @@ internal class EventDetailLoader(
                     // Runs only when sub-tasks exist. An empty list picks no state, though it
                     // would otherwise count as all completed.
                     if (activity.mTask.subTasksList.isNotEmpty()) {
-                        val completedItems = activity.subTaskList.getCheckListArrayList().count { it.isCompleted }
-                        val unCompletedItems = activity.subTaskList.getCheckListArrayList().count { !it.isCompleted }
+                        val completedItems = activity.subTaskList.checkListArrayList.count { it.isCompleted }
+                        val unCompletedItems = activity.subTaskList.checkListArrayList.count { !it.isCompleted }
                         // State 0 means all items are done, 1 means none are done, and 2 means a
                         // mix. For example, 3 items with 1 done give 2.
-                        if (activity.subTaskList.getCheckListArrayList().size == completedItems) {
+                        if (activity.subTaskList.checkListArrayList.size == completedItems) {
                             activity.runOnUiThread(TaskRunnable(activity, 0))
-                        } else if (unCompletedItems == activity.subTaskList.getCheckListArrayList().size) {
+                        } else if (unCompletedItems == activity.subTaskList.checkListArrayList.size) {
                             activity.runOnUiThread(TaskRunnable(activity, 1))
                         } else {
                             activity.runOnUiThread(TaskRunnable(activity, 2))

@@ -1,7 +1,7 @@
 package app.task
 
 import android.os.Bundle
-import app.calendar.actions.getSubTaskDao
+import app.calendar.actions.eventsDB
 import com.example.easycalendar.models.Event
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ internal class EventLoaderLauncher(
         try {
             // The lookup runs on the calling thread. Only applying the result moves to the main
             // dispatcher.
-            val event: Event? = getSubTaskDao(activity).getEventWithId(eventId)
+            val event: Event? = activity.eventsDB.getEventWithId(eventId)
             // If the lookup throws, nothing is launched and the screen is left unchanged.
             coroutineScope.launch(Dispatchers.Main) {
                 EventDetailLoader(eventId, event, activity, savedState).load()

@@ -33,6 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
+import theme.ThemeColors
 import org.joda.time.DateTimeZone
 
 /**
@@ -122,7 +123,6 @@ abstract class TaskEditActivity : BaseActivity() {
     var isAllDay = false
     var isTaskCompleted = false
     var isFullScreenAlarm = false
-    var updateMode = 0
     private var savedState: Bundle? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -161,7 +161,8 @@ abstract class TaskEditActivity : BaseActivity() {
             withContext(Dispatchers.Main) { Toast.makeText(this@TaskEditActivity, R.string.title_empty, Toast.LENGTH_SHORT).show() }
             return
         }
-        val items = subTaskList.getCheckListArrayList().filter { it.title.trim().isNotEmpty() }
+        val items = subTaskList.checkListArrayList.filter { it.title.trim().isNotEmpty() }
+        val repeating = mTask.id != null && mTask.repeatInterval > 0
         mTask.apply {
             this.title = title
             description = descriptionInput.text.toString()
@@ -186,6 +187,11 @@ abstract class TaskEditActivity : BaseActivity() {
             subTasks = if (items.isEmpty()) "" else Gson().toJson(items)
             timeZone = timeZoneId
             lastUpdated = System.currentTimeMillis()
+        }
+        // A stored repeating task asks which occurrences the change is for (EventFieldSetter 2).
+        if (repeating) {
+            withContext(Dispatchers.Main) { TaskRunnable(this@TaskEditActivity, 4).run() }
+            return
         }
         val repository = getEventRepository()
         if (mTask.id == null) repository.addTask(mTask, true) {} else repository.updateEvent(mTask, true, true)
@@ -347,7 +353,7 @@ abstract class TaskEditActivity : BaseActivity() {
     fun requestReminderPermission(callback: (Boolean) -> Unit) = requestPermission(PERMISSION_NOTIFICATIONS, callback)
 
     fun applyIconColors() {
-        val color = theme.ThemeColors.getTextColor(this)
+        val color = ThemeColors.getTextColor(this)
         listOf(allDayIcon, startDateIcon, startTimeIcon, endDateIcon, endTimeIcon, fullScreenAlarmIcon, reminderIcon,
             repetitionIcon, eventTypeIcon, subTaskIcon).forEach { it?.setColorFilter(color) }
     }
@@ -396,7 +402,7 @@ abstract class TaskEditActivity : BaseActivity() {
         })
         val color = flagColor(taskFlag)
         if (color != null) flagIcon.setColorFilter(color) else if (taskFlag in 9..12) flagIcon.colorFilter = null
-        else flagIcon.setColorFilter(theme.ThemeColors.getTextColor(this))
+        else flagIcon.setColorFilter(ThemeColors.getTextColor(this))
         entryCountText.text = if (taskFlag in 5..8) (taskFlag - 4).toString() else ""
         entryCountText.visibility = if (taskFlag in 5..8) android.view.View.VISIBLE else android.view.View.GONE
     }

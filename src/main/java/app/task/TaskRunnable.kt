@@ -1,6 +1,6 @@
 package app.task
 
-import dialogs.RepeatDialog
+import app.dialogs.RepeatDialog2
 
 class TaskRunnable(val activity: TaskEditActivity, val mode: Int) : Runnable {
     override fun run() {
@@ -24,7 +24,7 @@ class TaskRunnable(val activity: TaskEditActivity, val mode: Int) : Runnable {
             }
             4 -> {
                 // The dialog is given callback mode 2 for its result.
-                RepeatDialog(activity, true, TaskCallback(activity, 2))
+                RepeatDialog2(activity, true, EventFieldSetter(activity, 2))
             }
             5 -> {
                 activity.reminderCheckBox?.isChecked = true

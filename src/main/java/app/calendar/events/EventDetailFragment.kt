@@ -533,7 +533,7 @@ class EventDetailFragment : DialogFragment() {
             // Checking the task checks all its sub-tasks (unchecking clears them), then saves.
             taskCheckbox.setOnClickListener(View.OnClickListener { checkbox ->
                 val checked = taskCheckbox.isChecked
-                editCheckListView.getCheckListArrayList().forEach { it.isCompleted = checked }
+                editCheckListView.checkListArrayList.forEach { it.isCompleted = checked }
                 editCheckListView.adapter.notifyDataSetChanged()
                 launchInScope { EventCompletionSaver(this@EventDetailFragment).save() }
             })

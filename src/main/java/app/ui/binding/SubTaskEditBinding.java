@@ -1,7 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
@@ -18,245 +19,173 @@ import com.example.easycalendar.views.CustomSubTaskListView;
 import com.example.easycalendar.views.CustomTextView;
 import com.google.android.material.appbar.AppBarLayout;
 
+import app.calendar.viewutils.ViewUtils;
 import binding.BindingRoot;
+import calendar.agenda.planner.app.R;
 
 /**
- * Holds the views of the subtask edit screen as final fields set once in the constructor. The
- * class does no lookup and no null checks, so a view passed as null shows up only when a caller
- * uses that field.
+ * Binding for R.layout.activity_update_task, the task edit screen (EasyUpdateTaskActivity): its
+ * views under their ids. calendarPicker is the all-day row, which toggles eventAllDay.
  */
 public final class SubTaskEditBinding implements BindingRoot {
-   public final LinearLayout rootLayout;
 
-   public final AppBarLayout appBarLayout;
-
-   public final FrameLayout frameLayout;
-
-   public final LinearLayout layout1;
-
-   public final LinearLayout layout10;
-
-   public final LinearLayout layout11;
-
-   public final LinearLayout layout12;
-
-   public final LinearLayout layout13;
-
-   public final LinearLayout layout14;
-
-   public final LinearLayout layout15;
-
-   public final LinearLayout layout2;
-
-   public final LinearLayout layout3;
-
-   public final LinearLayout layout4;
-
-   public final LinearLayout layout5;
-
-   public final LinearLayout layout6;
-
-   public final LinearLayout layout7;
-
-   public final LinearLayout layout8;
-
-   public final LinearLayout layout9;
-
-   public final RelativeLayout relativeLayout1;
-
-   public final RelativeLayout relativeLayout2;
-
-   public final CustomRecyclerView recyclerView;
-
-   public final NestedScrollView scrollView;
-
-   public final CustomSubTaskListView subTaskList;
-
-   /**
-    * textView1 is a plain TextView and textView16 an AppCompatTextView, while textView2 to
-    * textView15 are CustomTextView. A cast that assumes one text view type across all the numbers
-    * fails for these two.
-    */
-   public final TextView textView1;
-
-   public final AppCompatCheckBox checkBox;
-
-   public final CustomEditText editText1;
-
-   public final CustomEditText editText2;
-
-   public final AppCompatImageView imageView1;
-
-   public final AppCompatImageView imageView2;
-
-   public final AppCompatImageView imageView3;
-
-   public final AppCompatImageView imageView4;
-
-   public final AppCompatImageView imageView5;
-
-   public final AppCompatImageView imageView6;
-
-   public final AppCompatImageView imageView7;
-
-   public final AppCompatImageView imageView8;
-
-   public final AppCompatImageView imageView9;
-
-   public final AppCompatImageView imageView10;
-
-   public final AppCompatImageView imageView11;
-
-   public final AppCompatImageView imageView12;
-
-   public final AppCompatImageView imageView13;
-
-   public final AppCompatImageView imageView14;
-
-   public final AppCompatImageView imageView15;
-
-   public final AppCompatImageView imageView16;
-
-   public final AppCompatImageView imageView17;
-
-   public final AppCompatImageView imageView18;
-
-   public final AppCompatImageView imageView19;
-
-   /**
-    * Only switch1 and switch4 exist in this class; there is no switch2 or switch3.
-    */
-   public final Switch switch1;
-
-   public final Switch switch4;
-
-   public final CustomTextView textView14;
-
-   public final CustomTextView textView15;
-
-   public final CustomTextView textView2;
-
-   public final CustomTextView textView3;
-
-   public final CustomTextView textView4;
-
-   public final CustomTextView textView5;
-
-   public final CustomTextView textView6;
-
-   public final CustomTextView textView7;
-
-   public final CustomTextView textView8;
-
-   public final CustomTextView textView9;
-
-   public final CustomTextView textView10;
-
-   public final CustomTextView textView11;
-
-   public final CustomTextView textView12;
-
-   public final CustomTextView textView13;
-
-   public final AppCompatTextView textView16;
-
-   /**
-    * This constructor is positional, in an order unlike the field order. textView1 comes right
-    * after the root, and subTaskList comes before switch1. appBarLayout, frameLayout,
-    * recyclerView, switch4, checkBox, editText1, scrollView and editText2 all follow layout15.
-    * Swapping two same-typed neighbours compiles and binds the wrong view.
-    */
-   public SubTaskEditBinding(LinearLayout rootLayout, TextView textView1, AppCompatImageView imageView1,
-         AppCompatImageView imageView2, AppCompatImageView imageView3, AppCompatImageView imageView4,
-         CustomSubTaskListView subTaskList, Switch switch1, LinearLayout layout1, LinearLayout layout2,
-         CustomTextView textView2, CustomTextView textView3, AppCompatImageView imageView5, CustomTextView textView4,
-         CustomTextView textView5, CustomTextView textView6, AppCompatImageView imageView6, CustomTextView textView7,
-         AppCompatImageView imageView7, CustomTextView textView8, RelativeLayout relativeLayout1,
-         CustomTextView textView9, CustomTextView textView10, RelativeLayout relativeLayout2,
-         CustomTextView textView11, CustomTextView textView12, CustomTextView textView13,
-         AppCompatImageView imageView8, AppCompatImageView imageView9, AppCompatImageView imageView10,
-         AppCompatImageView imageView11, AppCompatImageView imageView12, AppCompatImageView imageView13,
-         AppCompatImageView imageView14, AppCompatImageView imageView15, AppCompatImageView imageView16,
-         AppCompatImageView imageView17, AppCompatImageView imageView18, AppCompatImageView imageView19,
-         LinearLayout layout3, LinearLayout layout4, LinearLayout layout5, LinearLayout layout6,
-         LinearLayout layout7, LinearLayout layout8, LinearLayout layout9, LinearLayout layout10,
-         LinearLayout layout11, LinearLayout layout12, LinearLayout layout13, LinearLayout layout14,
-         LinearLayout layout15, AppBarLayout appBarLayout, FrameLayout frameLayout, CustomRecyclerView recyclerView,
-         Switch switch4, AppCompatCheckBox checkBox, CustomEditText editText1, NestedScrollView scrollView,
-         CustomEditText editText2, CustomTextView textView14, CustomTextView textView15,
-         AppCompatTextView textView16) {
-      this.rootLayout = rootLayout;
-      this.textView1 = textView1;
-      this.subTaskList = subTaskList;
-      this.switch1 = switch1;
-      this.layout1 = layout1;
-      this.layout2 = layout2;
-      this.layout3 = layout3;
-      this.layout4 = layout4;
-      this.layout5 = layout5;
-      this.layout6 = layout6;
-      this.layout7 = layout7;
-      this.layout8 = layout8;
-      this.layout9 = layout9;
-      this.layout10 = layout10;
-      this.layout11 = layout11;
-      this.layout12 = layout12;
-      this.layout13 = layout13;
-      this.layout14 = layout14;
-      this.layout15 = layout15;
-      this.relativeLayout1 = relativeLayout1;
-      this.relativeLayout2 = relativeLayout2;
-      this.scrollView = scrollView;
-      this.recyclerView = recyclerView;
-      this.switch4 = switch4;
-      this.textView2 = textView2;
-      this.textView3 = textView3;
-      this.textView4 = textView4;
-      this.textView5 = textView5;
-      this.textView6 = textView6;
-      this.textView7 = textView7;
-      this.textView8 = textView8;
-      this.textView9 = textView9;
-      this.textView10 = textView10;
-      this.textView11 = textView11;
-      this.textView12 = textView12;
-      this.textView13 = textView13;
-      this.textView14 = textView14;
-      this.textView15 = textView15;
-      this.textView16 = textView16;
-      this.checkBox = checkBox;
-      this.editText1 = editText1;
-      this.editText2 = editText2;
-      this.imageView1 = imageView1;
-      this.imageView2 = imageView2;
-      this.imageView3 = imageView3;
-      this.imageView4 = imageView4;
-      this.imageView5 = imageView5;
-      this.imageView6 = imageView6;
-      this.imageView7 = imageView7;
-      this.imageView8 = imageView8;
-      this.imageView9 = imageView9;
-      this.imageView10 = imageView10;
-      this.imageView11 = imageView11;
-      this.imageView12 = imageView12;
-      this.imageView13 = imageView13;
-      this.imageView14 = imageView14;
-      this.imageView15 = imageView15;
-      this.imageView16 = imageView16;
-      this.imageView17 = imageView17;
-      this.imageView18 = imageView18;
-      this.imageView19 = imageView19;
-      // appBarLayout and frameLayout are stored last. The order has no effect, since every line
-      // only stores a reference.
-      this.appBarLayout = appBarLayout;
-      this.frameLayout = frameLayout;
-   }
-
-   /**
-    * The root is rootLayout; frameLayout, scrollView and the app bar are never returned as root.
-    */
-   @Override
-   public View getRoot() {
-      return rootLayout;
-   }
+    public final LinearLayout rootLayout;
+    public final AppBarLayout toolbar;
+    public final AppCompatImageView backButton;
+    public final AppCompatImageView headerIcon;
+    public final AppCompatImageView actionIcon;
+    public final NestedScrollView taskNestedScrollview;
+    public final LinearLayout llBackground;
+    public final AppCompatCheckBox taskCheckbox;
+    public final CustomEditText taskTitle;
+    public final LinearLayout llInput;
+    public final CustomEditText taskDescription;
+    public final CustomSubTaskListView editCheckListView;
+    public final LinearLayout llSubTask;
+    public final AppCompatImageView ivSubTask;
+    public final AppCompatTextView tvSubTask;
+    public final CustomTextView tvCount;
+    public final AppCompatImageView ivFlag;
+    public final AppCompatImageView ivSticker;
+    public final CustomRecyclerView rvSticker;
+    public final LinearLayout calendarPicker;
+    public final AppCompatImageView ivAllDay;
+    public final Switch eventAllDay;
+    public final LinearLayout startDateLayout;
+    public final AppCompatImageView ivEventStartDate;
+    public final CustomTextView eventStartDate;
+    public final LinearLayout llStartTime;
+    public final AppCompatImageView ivEventStartTime;
+    public final CustomTextView eventStartTime;
+    public final LinearLayout endDateLayout;
+    public final AppCompatImageView ivEventEndDate;
+    public final CustomTextView eventEndDate;
+    public final LinearLayout llEndTime;
+    public final AppCompatImageView ivEventEndTime;
+    public final CustomTextView eventEndTime;
+    public final LinearLayout reminderLayout;
+    public final AppCompatImageView eventReminderImage;
+    public final AppCompatImageView ivClearReminder;
+    public final LinearLayout llReminder1Holder;
+    public final CustomTextView eventReminder1;
+    public final AppCompatImageView cancelRem1;
+    public final LinearLayout llReminder2Holder;
+    public final CustomTextView eventReminder2;
+    public final AppCompatImageView cancelRem2;
+    public final LinearLayout llReminder3Holder;
+    public final CustomTextView eventReminder3;
+    public final AppCompatImageView cancelRem3;
+    public final LinearLayout repetitionLayout;
+    public final AppCompatImageView eventRepetitionImage;
+    public final CustomTextView eventRepetition;
+    public final AppCompatImageView cancelRepet;
+    public final RelativeLayout eventRepetitionRuleHolder;
+    public final CustomTextView eventRepetitionRuleLabel;
+    public final CustomTextView eventRepetitionRule;
+    public final RelativeLayout eventRepetitionLimitHolder;
+    public final CustomTextView eventRepetitionLimitLabel;
+    public final CustomTextView eventRepetitionLimit;
+    public final LinearLayout fullScreenAlarmLayout;
+    public final AppCompatImageView ivFullScreenAlarm;
+    public final Switch switchFullScreenAlarm;
+    public final LinearLayout eventCaldavCalendarHolder;
+    public final AppCompatImageView eventTypeImage;
+    public final CustomTextView taskColorText;
+    public final TextView btnSave;
+
+    private SubTaskEditBinding(LinearLayout rootView) {
+        rootLayout = rootView;
+        toolbar = find(rootView, R.id.toolbar);
+        backButton = find(rootView, R.id.backButton);
+        headerIcon = find(rootView, R.id.headerIcon);
+        actionIcon = find(rootView, R.id.actionIcon);
+        taskNestedScrollview = find(rootView, R.id.taskNestedScrollview);
+        llBackground = find(rootView, R.id.llBackground);
+        taskCheckbox = find(rootView, R.id.taskCheckbox);
+        taskTitle = find(rootView, R.id.taskTitle);
+        llInput = find(rootView, R.id.llInput);
+        taskDescription = find(rootView, R.id.taskDescription);
+        editCheckListView = find(rootView, R.id.editCheckListView);
+        llSubTask = find(rootView, R.id.llSubTask);
+        ivSubTask = find(rootView, R.id.ivSubTask);
+        tvSubTask = find(rootView, R.id.tvSubTask);
+        tvCount = find(rootView, R.id.tvCount);
+        ivFlag = find(rootView, R.id.ivFlag);
+        ivSticker = find(rootView, R.id.ivSticker);
+        rvSticker = find(rootView, R.id.rvSticker);
+        calendarPicker = find(rootView, R.id.calendarPicker);
+        ivAllDay = find(rootView, R.id.ivAllDay);
+        eventAllDay = find(rootView, R.id.eventAllDay);
+        startDateLayout = find(rootView, R.id.startDateLayout);
+        ivEventStartDate = find(rootView, R.id.ivEventStartDate);
+        eventStartDate = find(rootView, R.id.eventStartDate);
+        llStartTime = find(rootView, R.id.llStartTime);
+        ivEventStartTime = find(rootView, R.id.ivEventStartTime);
+        eventStartTime = find(rootView, R.id.eventStartTime);
+        endDateLayout = find(rootView, R.id.endDateLayout);
+        ivEventEndDate = find(rootView, R.id.ivEventEndDate);
+        eventEndDate = find(rootView, R.id.eventEndDate);
+        llEndTime = find(rootView, R.id.llEndTime);
+        ivEventEndTime = find(rootView, R.id.ivEventEndTime);
+        eventEndTime = find(rootView, R.id.eventEndTime);
+        reminderLayout = find(rootView, R.id.reminderLayout);
+        eventReminderImage = find(rootView, R.id.eventReminderImage);
+        ivClearReminder = find(rootView, R.id.ivClearReminder);
+        llReminder1Holder = find(rootView, R.id.llReminder1Holder);
+        eventReminder1 = find(rootView, R.id.eventReminder1);
+        cancelRem1 = find(rootView, R.id.cancelRem1);
+        llReminder2Holder = find(rootView, R.id.llReminder2Holder);
+        eventReminder2 = find(rootView, R.id.eventReminder2);
+        cancelRem2 = find(rootView, R.id.cancelRem2);
+        llReminder3Holder = find(rootView, R.id.llReminder3Holder);
+        eventReminder3 = find(rootView, R.id.eventReminder3);
+        cancelRem3 = find(rootView, R.id.cancelRem3);
+        repetitionLayout = find(rootView, R.id.repetitionLayout);
+        eventRepetitionImage = find(rootView, R.id.eventRepetitionImage);
+        eventRepetition = find(rootView, R.id.eventRepetition);
+        cancelRepet = find(rootView, R.id.cancelRepet);
+        eventRepetitionRuleHolder = find(rootView, R.id.eventRepetitionRuleHolder);
+        eventRepetitionRuleLabel = find(rootView, R.id.eventRepetitionRuleLabel);
+        eventRepetitionRule = find(rootView, R.id.eventRepetitionRule);
+        eventRepetitionLimitHolder = find(rootView, R.id.eventRepetitionLimitHolder);
+        eventRepetitionLimitLabel = find(rootView, R.id.eventRepetitionLimitLabel);
+        eventRepetitionLimit = find(rootView, R.id.eventRepetitionLimit);
+        fullScreenAlarmLayout = find(rootView, R.id.fullScreenAlarmLayout);
+        ivFullScreenAlarm = find(rootView, R.id.ivFullScreenAlarm);
+        switchFullScreenAlarm = find(rootView, R.id.switchFullScreenAlarm);
+        eventCaldavCalendarHolder = find(rootView, R.id.eventCaldavCalendarHolder);
+        eventTypeImage = find(rootView, R.id.eventTypeImage);
+        taskColorText = find(rootView, R.id.taskColorText);
+        btnSave = find(rootView, R.id.btnSave);
+    }
+
+    /** The view id below root; a missing one throws, naming it. */
+    private static <T extends View> T find(View root, int id) {
+        T view = ViewUtils.findChildViewById(id, root);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return view;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+
+    public static SubTaskEditBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SubTaskEditBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_update_task, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static SubTaskEditBinding bind(View rootView) {
+        return new SubTaskEditBinding((LinearLayout) rootView);
+    }
 }

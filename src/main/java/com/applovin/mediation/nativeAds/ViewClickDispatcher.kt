@@ -661,7 +661,7 @@ class ViewClickDispatcher(
 
                 val binding = target as TaskMoreOptionBinding
 
-                binding.toggleSwitch.toggle()
+                binding.switchFullScreenAlarm.toggle()
             }
 
             26 -> {
@@ -734,7 +734,7 @@ class ViewClickDispatcher(
 
                 val binding = target as SubTaskEditBinding
 
-                binding.switch4.toggle()
+                binding.switchFullScreenAlarm.toggle()
             }
 
             28 -> {

@@ -71,8 +71,7 @@ class CustomSubTaskListView : LinearLayout {
     }
 
     /** The sub-tasks in the order shown, with the user's edits. */
-    @Suppress("UNCHECKED_CAST")
-    fun getCheckListArrayList(): ArrayList<SubTaskModel> = adapter.items as ArrayList<SubTaskModel>
+    val checkListArrayList: ArrayList<SubTaskModel> get() = adapter.items
 
     fun setCheckListListener(listener: ListCallback?) {
         callback = listener
