@@ -32,14 +32,14 @@ class AnimatorUpdateDispatcher(val target: Any, val type: Int) : ValueAnimator.A
             2 -> CallerCadExpandableLayout.onExpandAnimationUpdate(target as CallerCadExpandableLayout,animation)
             3 -> {
                 val fragment = target as TaskHolderFragment
-                val calendar: View = fragment.getBinding().exOneCalendar
+                val calendar: View = fragment.binding.exOneCalendar
                 val layoutParams = calendar.layoutParams
                     ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
                 // The animator must produce Int values, as ofInt does. Reassigning layoutParams
                 // makes the calendar lay out again at the new height.
                 layoutParams.height = animation.animatedValue as Int
                 calendar.layoutParams = layoutParams
-                val calendarView: View = fragment.getBinding().exOneCalendar
+                val calendarView: View = fragment.binding.exOneCalendar
                 for (child in g0_2.p(calendarView)) {
                     child.requestLayout()
                 }

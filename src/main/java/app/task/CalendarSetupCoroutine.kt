@@ -106,7 +106,7 @@ class CalendarSetupCoroutine(private val fragment: TaskHolderFragment) {
                 weekCalendarView.visibility = VISIBLE
                 monthCalendarView.visibility = GONE
 
-                val imageView = calendarBinding.fourthView as AppCompatImageView
+                val imageView = calendarBinding.arrow as AppCompatImageView
 
                 // Switches between the week strip and the full month calendar
                 imageView.setOnClickListener {

@@ -2,7 +2,6 @@ package app.task
 
 import androidx.lifecycle.v0_2
 import app.calendar.actions.getEventRepository
-import app.widget.EventRepository
 
 class RefreshWidgetCoroutine internal constructor(private val host: DayFragment) {
 
@@ -13,17 +12,6 @@ class RefreshWidgetCoroutine internal constructor(private val host: DayFragment)
         // first.
         val ctx = host.context ?: return
 
-        EventRepository.fetchEvents(
-            getEventRepository(ctx),
-            start,
-            end,
-            0L,
-            null,
-            false,
-            host.showTasks,
-            false,
-            UpdateCountAction(host, 0),
-            188
-        )
+        getEventRepository(ctx).fetchEvents(start, end, oneTypeOnly = host.showTasks, callback = UpdateCountAction(host, 0))
     }
 }

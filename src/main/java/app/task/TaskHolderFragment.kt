@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.v0_2
 import app.calendar.viewutils.withAlpha
-import app.calendar.dates.toCalendarDay
 import theme.accentColor
 import theme.textColor
 import app.calendar.ui.BaseFragment
@@ -19,7 +18,8 @@ import app.calendar.viewutils.hideView
 import app.calendar.viewutils.monthDisplayName
 import app.calendar.viewutils.setTint
 import app.calendar.viewutils.showView
-import app.ui.binding.AttendeeBinding
+import app.ui.binding.TaskHolderBinding
+import androidx.fragment.app.Fragment
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.models.MessageEvent
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.joda.time.DateTime
 
 /**
- * Hosts a month grid (firstView) and a week strip (secondView). selectDate keeps selectedDates to
+ * Hosts a month grid (exOneCalendar) and a week strip (exOneWeekCalendar). selectDate keeps selectedDates to
  * a single date, and both views are moved together.
  */
 class TaskHolderFragment : BaseFragment() {
@@ -65,7 +65,7 @@ class TaskHolderFragment : BaseFragment() {
                     dayText.setTextColor(holder.requireActivity().textColor())
                     // Records the selected day as it is drawn; getSelectedDateCode falls back to
                     // this tag when selectedDates is empty.
-                    holder.getBinding().fourthView.tag = day
+                    holder.binding.arrow.tag = day
                     val accentColor = holder.requireActivity().accentColor()
 
                     // A transparent fill with only a stroke draws a ring instead of a filled
@@ -114,7 +114,9 @@ class TaskHolderFragment : BaseFragment() {
         }
     }
 
-    private var binding: AttendeeBinding? = null
+    lateinit var binding: TaskHolderBinding
+    /** The day's task list shown under the calendars (set up by CalendarSetupCoroutine). */
+    var taskFragment: Fragment? = null
     val selectedDates = mutableSetOf<LocalDate>()
 
     var selectedDateList: ArrayList<LocalDate> = ArrayList()
@@ -141,8 +143,8 @@ class TaskHolderFragment : BaseFragment() {
             val data = v0_2.A(messageEvent.data as String).toDate().toInstant()
                 .atZone(ZoneId.systemDefault()).toLocalDate()
             selectDate(data, false)
-            getBinding().secondView.y0(data)
-            getBinding().firstView.z0(data.toCalendarDay())
+            binding.exOneWeekCalendar.scrollToWeek(data)
+            binding.exOneCalendar.scrollToDate(data)
 
         }
     }
@@ -163,17 +165,17 @@ class TaskHolderFragment : BaseFragment() {
     }
 
     /**
-     * Fallback order: current selection, then the fourthView tag, then v0_2.R(). binding is
-     * checked first because getBinding throws when it is null.
+     * Fallback order: current selection, then the arrow's tag, then v0_2.R(). binding is
+     * checked first because it is set only in onCreateView.
      */
     override fun getSelectedDateCode(): String {
         return when {
             selectedDates.isNotEmpty() ->
                 v0_2.D(Date.from(selectedDates.last().atStartOfDay(ZoneId.systemDefault()).toInstant()).time / 1000)
 
-            binding != null ->
-                if (getBinding().fourthView.tag is LocalDate) {
-                    val d = Date.from((getBinding().fourthView.tag as LocalDate)
+            ::binding.isInitialized ->
+                if (binding.arrow.tag is LocalDate) {
+                    val d = Date.from((binding.arrow.tag as LocalDate)
                         .atStartOfDay(ZoneId.systemDefault()).toInstant())
                     return v0_2.D(d.time / 1000)
                 } else{
@@ -195,11 +197,11 @@ class TaskHolderFragment : BaseFragment() {
      * which also rebuilds the pager.
      */
     override fun refreshToday() {
-        binding?.let {
+        if (::binding.isInitialized) {
             val today = today
             selectDate(today, true)
-            getBinding().secondView.y0(today)
-            getBinding().firstView.z0(today.toCalendarDay())
+            binding.exOneWeekCalendar.scrollToWeek(today)
+            binding.exOneCalendar.scrollToDate(today)
         }
     }
 
@@ -208,11 +210,11 @@ class TaskHolderFragment : BaseFragment() {
     // True when both visible bounds are known and today lies outside them
     override fun isDateRangeInvalid(): Boolean = try {
         // With no view there are no bounds, so the range counts as invalid.
-        if (binding == null) {
+        if (!::binding.isInitialized) {
             true
         } else if (isWeekView) {
-            val start = getBinding().secondView.t0()?.date
-            val end = getBinding().secondView.v0()?.date
+            val start = binding.exOneWeekCalendar.findFirstVisibleDay()?.date
+            val end = binding.exOneWeekCalendar.findLastVisibleDay()?.date
             val range = if (start != null && end != null) {
                 // Both comparisons are strict, so today equal to the start or end date counts as
                 // outside.
@@ -224,8 +226,8 @@ class TaskHolderFragment : BaseFragment() {
             }
             !range
         } else {
-            val start = getBinding().firstView.t0()?.date
-            val end = getBinding().firstView.v0()?.date
+            val start = binding.exOneCalendar.findFirstVisibleDay()?.date
+            val end = binding.exOneCalendar.findLastVisibleDay()?.date
             val range = if (start != null && end != null) {
                 today?.isAfter(start) ?: false && today?.isBefore(end) ?: false
             } else {
@@ -254,9 +256,8 @@ class TaskHolderFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val rootView = inflater.inflate(R.layout.fragment_task_holder, container, false)
-        binding = AttendeeBinding.bind(rootView)
-        return getBinding().root
+        binding = TaskHolderBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onDestroy() {
@@ -301,12 +302,12 @@ class TaskHolderFragment : BaseFragment() {
 
             // Called for the new date and then for the previous one, after the set already holds
             // only the new date.
-            getBinding().firstView.y0(date)
-            getBinding().secondView.x0(date)
+            binding.exOneCalendar.notifyDateChanged(date)
+            binding.exOneWeekCalendar.notifyDateChanged(date)
 
             if (currentSelection != null) {
-                getBinding().firstView.y0(currentSelection)
-                getBinding().secondView.x0(currentSelection)
+                binding.exOneCalendar.notifyDateChanged(currentSelection)
+                binding.exOneWeekCalendar.notifyDateChanged(currentSelection)
             }
 
             updateTitle()
@@ -331,13 +332,6 @@ class TaskHolderFragment : BaseFragment() {
     }
 
 
-    /**
-     * Throws until onCreateView has set binding.
-     */
-    fun getBinding(): AttendeeBinding {
-        return binding ?: kotlin.run { throw UninitializedPropertyAccessException("lateinit property binding has not been initialized") }
-    }
-
     fun updateTitle() {
         // requireContext and requireActivity below need the fragment attached.
         if (!isAdded) return
@@ -357,11 +351,11 @@ class TaskHolderFragment : BaseFragment() {
         } ?: run {
             // Fallback logic if selection is empty
             if (!isWeekView) {
-                getBinding().firstView.u0()?.yearMonth?.let {
+                binding.exOneCalendar.findFirstVisibleMonth()?.yearMonth?.let {
                     "${monthDisplayName(it.month, requireContext())} ${it.year}"
                 } ?: return
             } else {
-                getBinding().secondView.u0()?.days?.let {
+                binding.exOneWeekCalendar.findFirstVisibleWeek()?.days?.let {
                     val firstElement=it.first().date
                     val lastElement=it.last().date
                     val month = monthDisplayName(firstElement.month, requireContext())

@@ -667,7 +667,7 @@ class ViewClickDispatcher(
             26 -> {
 
                 val fragment = target as TaskHolderFragment
-                val calendarBinding = fragment.calendarBinding
+                val calendarBinding = fragment.binding
                 // If the month grid is visible, this click collapses to the week view. isWeekView
                 // is set to the new state before the heights below read it.
                 val isMonthVisible = calendarBinding.exOneCalendar.visibility == View.VISIBLE
@@ -696,9 +696,9 @@ class ViewClickDispatcher(
                         }
                     }
 
-                    calendarBinding.weekCalendar.scrollToWeek(targetDate)
+                    calendarBinding.exOneWeekCalendar.scrollToWeek(targetDate)
                 } else {
-                    val focusedWeekDate = calendarBinding.weekCalendar.findLastVisibleDay()?.date ?: return
+                    val focusedWeekDate = calendarBinding.exOneWeekCalendar.findLastVisibleDay()?.date ?: return
 
                     // When expanding, the month grid scrolls to the month that contains the week
                     // calendar's last visible date.
@@ -706,7 +706,7 @@ class ViewClickDispatcher(
                     calendarBinding.exOneCalendar.scrollToMonth(monthToShow)
                 }
 
-                val oneWeekHeight = calendarBinding.weekCalendar.height
+                val oneWeekHeight = calendarBinding.exOneWeekCalendar.height
                 // The full month height is the week row height times the number of rows in the first visible month's
                 // list. For example, 6 rows at 120 px give 720 px. A missing list counts as 0
                 // rows.
