@@ -33,7 +33,7 @@ import utils.CursorUtils
 
 import de.c_2
 
-import dialogs.ColorPickerDialog
+import app.dialogs.ColorPickerDialog
 import app.dialogs.ConfirmDialog
 import app.dialogs.EventTypeDialog
 import app.dialogs.EventsImporter
@@ -49,7 +49,7 @@ import app.calendar.actions.agendaHelper
 import app.calendar.actions.getShortClassName
 import app.calendar.actions.preferences
 
-import app.calendar.ui.TimeColumnAdapter
+import app.calendar.ui.WeekFragmentsHolder
 
 import app.widget.AppUtils
 import app.widget.CalendarViewModel
@@ -225,11 +225,11 @@ class DispatchCallback(
                 val attendeeStatus = CursorUtils.getInt(cursor, "attendeeStatus")
                 val relationship = CursorUtils.getInt(cursor, "attendeeRelationship")
                 val attendee = Attendee(
-                    id = 0,
+                    contactId = 0,
                     name = attendeeName,
                     email = attendeeEmail,
                     status = attendeeStatus,
-                    photo = "",
+                    photoUri = "",
                     isMe = attendeeEmail == (first as CalDAVCalendar).ownerName,
                     relationship = relationship
                 )
@@ -367,7 +367,7 @@ class DispatchCallback(
                 if (newValue == 0) {
                     (first as CustomSeekBar).progress = 1
                 }
-                val fragment = second as TimeColumnAdapter
+                val fragment = second as WeekFragmentsHolder
                 // progress is read back after the clamp, so the pref and the views get the same
                 // value.
                 val progress = (first as CustomSeekBar).progress

@@ -153,7 +153,7 @@ class TaskHolderFragment : BaseFragment() {
      * Local midnight of the last selected date, in whole epoch seconds. The division truncates,
      * e.g. 1700000000999 ms gives 1700000000.
      */
-    override fun getSelectedDateTime(): DateTime {
+    override fun getCurrentDate(): DateTime {
 
         return if (selectedDates.isNotEmpty()) {
             val s = selectedDates.last()
@@ -168,7 +168,7 @@ class TaskHolderFragment : BaseFragment() {
      * Fallback order: current selection, then the arrow's tag, then v0_2.R(). binding is
      * checked first because it is set only in onCreateView.
      */
-    override fun getSelectedDateCode(): String {
+    override fun getDayCode(): String {
         return when {
             selectedDates.isNotEmpty() ->
                 v0_2.D(Date.from(selectedDates.last().atStartOfDay(ZoneId.systemDefault()).toInstant()).time / 1000)
@@ -187,7 +187,7 @@ class TaskHolderFragment : BaseFragment() {
     }
 
 
-    override fun getCalendarSpan(): Int {
+    fun getCalendarSpan(): Int {
         return 8
     }
 
@@ -196,7 +196,7 @@ class TaskHolderFragment : BaseFragment() {
      * Does nothing until the view exists. Otherwise it reselects today with updateViews true,
      * which also rebuilds the pager.
      */
-    override fun refreshToday() {
+    fun refreshToday() {
         if (::binding.isInitialized) {
             val today = today
             selectDate(today, true)
@@ -205,10 +205,10 @@ class TaskHolderFragment : BaseFragment() {
         }
     }
 
-    override fun onDataChanged() {}
+    fun onDataChanged() {}
 
     // True when both visible bounds are known and today lies outside them
-    override fun isDateRangeInvalid(): Boolean = try {
+    fun isDateRangeInvalid(): Boolean = try {
         // With no view there are no bounds, so the range counts as invalid.
         if (!::binding.isInitialized) {
             true
@@ -284,9 +284,9 @@ class TaskHolderFragment : BaseFragment() {
     }
 
 
-    override fun onPageShown() {}
+    fun onPageShown() {}
 
-    override fun onPageHidden() {}
+    fun onPageHidden() {}
 
 
     fun selectDate(date: LocalDate, updateViews: Boolean) {
