@@ -84,6 +84,13 @@ class StickerAdapter(
         return SelectableViewHolder(this, binding.getRelativeRoot())
     }
 
+    /** Marks the sticker [name] as the chosen one; "" chooses none. */
+    fun setCurrentSticker(name: String) {
+        selectedPositions.clear()
+        if (name.isNotEmpty()) selectedPositions.add(name.hashCode())
+        notifyDataSetChanged()
+    }
+
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         val viewHolder = holder as SelectableViewHolder
         super.onViewRecycled(viewHolder)

@@ -541,7 +541,7 @@ class EventDetailFragment : DialogFragment() {
             taskCheckbox.buttonTintList = requireActivity().getAccentColor().tintList()
         }
 
-        (binding.textSecond as SlidingUpPanelLayout).addPanelStateListener(object : SlidingUpPanelLayout.PanelSlideListener {
+        (binding.textSecond as SlidingUpPanelLayout).addPanelSlideListener(object : SlidingUpPanelLayout.PanelSlideListener {
             override fun onPanelSlide(panel: View, slideOffset: Float) {
             }
 
