@@ -1,7 +1,7 @@
 package app.imageloader
 
 import calendar.agenda.planner.app.R
-import request.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 object ImageDefaults {
 

@@ -8,14 +8,19 @@ import android.util.DisplayMetrics
 import android.view.WindowInsets
 import android.view.WindowMetrics
 import com.google.android.material.imageview.ShapeableImageView
-import load.DataSource
-import request.ResourceReadyListener
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
-class ImageHeightAdjuster(val imageView: ShapeableImageView) : ResourceReadyListener {
+class ImageHeightAdjuster(val imageView: ShapeableImageView) : RequestListener<Drawable> {
 
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean) = false
+
+    /** Sizes the view to the image and shows it; true tells Glide it is handled. */
     override fun onResourceReady(
-        resource: Drawable, model: Any, dataSource: DataSource
-    ) {
+        resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
+    ): Boolean {
         val intrinsicHeight = resource.intrinsicHeight
         val intrinsicWidth = resource.intrinsicWidth
         // Keeps the drawable's aspect ratio at the view's width: 1080 wide with an 800x600 image
@@ -52,6 +57,7 @@ class ImageHeightAdjuster(val imageView: ShapeableImageView) : ResourceReadyList
         layoutParams.height = finalHeight
 
         imageView.setImageDrawable(resource)
+        return true
     }
 
 }

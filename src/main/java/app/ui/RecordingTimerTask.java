@@ -36,7 +36,7 @@ public final class RecordingTimerTask extends TimerTask {
 
                 if (service.host != null) {
                     final int seconds = (int) service.pausedMillis / 1000;
-                    service.host.Super.getClass();
+                    service.host.onTick(seconds);
                 }
 
                 if (service.host != null && service.recorder != null) {

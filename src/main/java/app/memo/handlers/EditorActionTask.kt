@@ -23,7 +23,7 @@ class EditorActionTask(
             }
 
             1 -> {
-                if (layer.enabled) {
+                if (layer.enable) {
                     GlobalScope.launch(Dispatchers.Main) {
                         try {
                             // An empty bodyList throws here; the catch below only prints it, so
@@ -60,7 +60,7 @@ class EditorActionTask(
 
             else -> {
                 // Shows the keyboard for the last body entry
-                (layer.context as Activity).showKeyboard(layer.bodyList[layer.bodyList.size - 1] as CustomEditText)
+                showKeyboard(layer.context as Activity, layer.bodyList[layer.bodyList.size - 1] as CustomEditText)
             }
         }
     }

@@ -14,11 +14,11 @@ import app.calendar.viewutils.d_2
 import com.example.easycalendar.memo.EasyAddMemoActivity
 import com.nguyenhoanglam.imagepicker.ui.camera.CameraActivity
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
-import extensions.copyImages
+import app.memo.copyImages
+import com.nguyenhoanglam.imagepicker.model.Image
 import kotlin.jvm.internal.Lambda
 import pickermodels.ImageFolderType
 import pickermodels.PickerConfig
-import pickermodels.PickerImageItem
 import pickermodels.PickerSize
 import pickermodels.PickerSpanCount
 import pickermodels.PickerTexts
@@ -97,7 +97,7 @@ class ImagePickerCallback(
                 d_2.h = false
                 if (enable) {
                     // The record button is disabled before toggleRecording is called.
-                    activity.binding.recordButton.isEnabled = false
+                    activity.binding.btnRecord.isEnabled = false
                     activity.toggleRecording()
                 }
             }
@@ -114,8 +114,8 @@ class ImagePickerCallback(
                 val size = result.size
                 // An empty selection does nothing: no dialog and no copy.
                 if (result.isNotEmpty()) {
-                    // Every element must be a PickerImageItem; only its uri is passed on.
-                    val uris = result.map { (it as PickerImageItem).uri }
+                    // Every element must be a picked Image; only its uri is passed on.
+                    val uris = result.map { (it as Image).uri }
                     // Mode 0 receives the copied images and adds them to the editor.
                     val callback = ImagePickerCallback(activity, 0)
                     // Blocking progress dialog while the picked images are copied

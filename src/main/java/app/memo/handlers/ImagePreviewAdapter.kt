@@ -24,16 +24,16 @@ class ImagePreviewAdapter(
         // Square item sized to the full display width divided by 3.7, e.g. 1080 px gives a 291 px
         // side.
         val itemSize = (screenWidth / 3.7).toInt()
-        (binding.colorBar as ConstraintLayout).layoutParams.width = itemSize
-        (binding.colorBar as ConstraintLayout).layoutParams.height = itemSize
-        val imageView = binding.companyText as RoundedImageView
+        (binding.container as ConstraintLayout).layoutParams.width = itemSize
+        (binding.container as ConstraintLayout).layoutParams.height = itemSize
+        val imageView = binding.titleText as RoundedImageView
         Glide.with(imageView.context)
             .load(imagesPreviewView.images[position])
-            .b()
+            .centerCrop()
             .into(imageView)
         // The delete controls are hidden on every bind so that a recycled holder, bound earlier
         // while enabled, does not keep showing them.
-        val delete: View = binding.container as AppCompatImageView
+        val delete: View = binding.colorBar as AppCompatImageView
         ViewUtils.hide(delete)
         val view: View = binding.timeText as RoundedImageView
         ViewUtils.hide(view)
@@ -51,7 +51,7 @@ class ImagePreviewAdapter(
                 )
             )
         }
-        (binding.vd_container as ConstraintLayout)
+        (binding.rootView as ConstraintLayout)
             .setOnClickListener(
                 ClickDispatcher(
                     28,

@@ -17,7 +17,7 @@ class ImagePreviewClickListener(
      */
     override fun onClick(view: View) {
         if (action == 0) {
-            activity.onBackPressedDispatcher.c()
+            activity.onBackPressedDispatcher.onBackPressed()
         } else {
             app.calendar.viewutils.d_2.h = true
             val selectedImage = activity.imagePaths[activity.binding.viewPager.currentItem]

@@ -42,6 +42,6 @@ class ImagesPreviewView(context: Context) : RelativeLayout(context) {
     @SuppressLint("NotifyDataSetChanged")
     fun setEnableView(enabled: Boolean) {
         this.enabled = enabled
-        binding.secondRecycler.adapter?.notifyDataSetChanged()
+        binding.rvTimeList.adapter?.notifyDataSetChanged()
     }
 }

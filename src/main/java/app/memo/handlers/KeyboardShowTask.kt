@@ -14,9 +14,9 @@ class KeyboardShowTask(
      */
     override fun run() {
         if (mode == 0) {
-            (editText.context as Activity).showKeyboard(editText)
+            showKeyboard(editText.context as Activity, editText)
         } else {
-            (editText.context as Activity).showKeyboard(editText)
+            showKeyboard(editText.context as Activity, editText)
         }
     }
 }

@@ -50,8 +50,8 @@ class MemoToolbarClickListener(
 
     private fun handleSaveClick(view: View?) {
         val saveView = activity.binding.editorContainer.editorLayer
-        val title = saveView.getTitle()
-        val body = saveView.getJsonOfView()
+        val title = saveView.title
+        val body = saveView.jsonOfView
         // An empty title blocks saving with a message; an empty body is allowed.
         if (title.isEmpty()) {
             val message = activity.getString(R.string.please_enter_memo_title)
@@ -62,8 +62,8 @@ class MemoToolbarClickListener(
     }
 
     private fun handleDoneClick(view: View?) {
-        // Done forwards to startButton's own click listener, so both buttons run the same action.
-        activity.binding.startButton.performClick()
+        // Done forwards to btnSave's own click listener, so both buttons run the same action.
+        activity.binding.btnSave.performClick()
     }
 
     private fun handleCancelClick(view: View?) {
@@ -175,9 +175,9 @@ class MemoToolbarClickListener(
         // Android 13 (TIRAMISU) and later ask for the media images permission in place of storage
         // permission.
         val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            activity.mediaImagesPermission
+            activity.mediaPermissions
         } else {
-            activity.storagePermission
+            activity.storagePermissions
         }
         // The builder gets its own copy, so the activity's array is not shared with it.
         builder.setPermissions(*permissions.copyOf())

@@ -5,8 +5,8 @@ import android.widget.PopupWindow
 import com.example.easycalendar.memo.EasyAddMemoActivity
 import com.example.easycalendar.models.MemoModel
 import app.calendar.actions.confirmDeleteMemo
-import extensions.shareMemo
-import extensions.updatePin
+import app.memo.shareMemo
+import app.memo.updatePin
 import app.calendar.actions.launchInScope
 
 /**

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.example.easycalendar.memo.EditorContainer;
+import com.example.easycalendar.memo.recording.AudioLevelView;
 import com.example.easycalendar.views.SplitView;
 
 import app.calendar.viewutils.ViewUtils;
@@ -26,7 +28,7 @@ public final class MemoActivityBinding implements BindingRoot {
     public final TextView btnSaveTop;
     public final TextView counter;
     public final SplitView splitView;
-    public final FrameLayout editorContainer;
+    public final EditorContainer editorContainer;
     public final LinearLayout llContent;
     public final LinearLayout llAction;
     public final ImageView ivAttach;
@@ -38,12 +40,13 @@ public final class MemoActivityBinding implements BindingRoot {
     public final TextView tvRecordingTitle;
     public final TextView tvRecordingStatus;
     public final TextView tvRecordingTime;
-    public final View audioLevelView;
+    public final LinearLayout recordingView;
+    public final AudioLevelView audioLevelView;
     public final ImageView btnRecord;
     public final TextView btnSave;
     public final View viewOutside;
 
-    public MemoActivityBinding(LinearLayout rootView, LinearLayout llToolbar, ImageView ivBack, ImageView ivMemoEdit, ImageView ivMemoMenu, TextView btnSaveTop, TextView counter, SplitView splitView, FrameLayout editorContainer, LinearLayout llContent, LinearLayout llAction, ImageView ivAttach, LinearLayout llFirstOption, ImageView ivFirstOption, LinearLayout llSecondOption, ImageView ivSecondOption, ImageView ivRecordIcon, TextView tvRecordingTitle, TextView tvRecordingStatus, TextView tvRecordingTime, View audioLevelView, ImageView btnRecord, TextView btnSave, View viewOutside) {
+    public MemoActivityBinding(LinearLayout rootView, LinearLayout llToolbar, ImageView ivBack, ImageView ivMemoEdit, ImageView ivMemoMenu, TextView btnSaveTop, TextView counter, SplitView splitView, EditorContainer editorContainer, LinearLayout llContent, LinearLayout llAction, ImageView ivAttach, LinearLayout llFirstOption, ImageView ivFirstOption, LinearLayout llSecondOption, ImageView ivSecondOption, LinearLayout recordingView, ImageView ivRecordIcon, TextView tvRecordingTitle, TextView tvRecordingStatus, TextView tvRecordingTime, AudioLevelView audioLevelView, ImageView btnRecord, TextView btnSave, View viewOutside) {
         this.rootView = rootView;
         this.llToolbar = llToolbar;
         this.ivBack = ivBack;
@@ -64,6 +67,7 @@ public final class MemoActivityBinding implements BindingRoot {
         this.tvRecordingTitle = tvRecordingTitle;
         this.tvRecordingStatus = tvRecordingStatus;
         this.tvRecordingTime = tvRecordingTime;
+        this.recordingView = recordingView;
         this.audioLevelView = audioLevelView;
         this.btnRecord = btnRecord;
         this.btnSave = btnSave;
@@ -127,7 +131,7 @@ public final class MemoActivityBinding implements BindingRoot {
                 break missingId;
             }
             id = R.id.editorContainer;
-            FrameLayout editorContainer = ViewUtils.findChildViewById(id, rootView);
+            EditorContainer editorContainer = ViewUtils.findChildViewById(id, rootView);
             if (editorContainer == null) {
                 break missingId;
             }
@@ -166,6 +170,11 @@ public final class MemoActivityBinding implements BindingRoot {
             if (ivSecondOption == null) {
                 break missingId;
             }
+            id = R.id.recordingView;
+            LinearLayout recordingView = ViewUtils.findChildViewById(id, rootView);
+            if (recordingView == null) {
+                break missingId;
+            }
             id = R.id.ivRecordIcon;
             ImageView ivRecordIcon = ViewUtils.findChildViewById(id, rootView);
             if (ivRecordIcon == null) {
@@ -187,7 +196,7 @@ public final class MemoActivityBinding implements BindingRoot {
                 break missingId;
             }
             id = R.id.audioLevelView;
-            View audioLevelView = ViewUtils.findChildViewById(id, rootView);
+            AudioLevelView audioLevelView = ViewUtils.findChildViewById(id, rootView);
             if (audioLevelView == null) {
                 break missingId;
             }
@@ -206,7 +215,7 @@ public final class MemoActivityBinding implements BindingRoot {
             if (viewOutside == null) {
                 break missingId;
             }
-            return new MemoActivityBinding((LinearLayout) rootView, llToolbar, ivBack, ivMemoEdit, ivMemoMenu, btnSaveTop, counter, splitView, editorContainer, llContent, llAction, ivAttach, llFirstOption, ivFirstOption, llSecondOption, ivSecondOption, ivRecordIcon, tvRecordingTitle, tvRecordingStatus, tvRecordingTime, audioLevelView, btnRecord, btnSave, viewOutside);
+            return new MemoActivityBinding((LinearLayout) rootView, llToolbar, ivBack, ivMemoEdit, ivMemoMenu, btnSaveTop, counter, splitView, editorContainer, llContent, llAction, ivAttach, llFirstOption, ivFirstOption, llSecondOption, ivSecondOption, recordingView, ivRecordIcon, tvRecordingTitle, tvRecordingStatus, tvRecordingTime, audioLevelView, btnRecord, btnSave, viewOutside);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

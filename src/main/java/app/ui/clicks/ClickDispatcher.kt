@@ -77,6 +77,7 @@ import app.dialogs.ExportEventsDialog
 import app.dialogs.ImportCompletionLambda
 import app.dialogs.EventsImporter
 import app.memo.handlers.DismissibleViewHolder
+import databinding.MemoRecordViewBinding
 import app.memo.handlers.ImagesPreviewView
 import theme.ThemeColors
 import app.widget.ThemeAssets
@@ -176,11 +177,11 @@ class ClickDispatcher(val kind: Int, val owner: Any, val payload: Any) : View.On
             0x1a -> { val sheet = owner as BottomSheetDialog ;val activity = payload as LocationActivity ; sheet.dismiss() ; val window = sheet.getWindow()!! ; activity.hideKeyboard(window.getCurrentFocus()) }
             // The layer's file path is kept in the view's tag. The file is deleted first, then the
             // view is dropped from layerViews and from the editor.
-            0x1b -> { val binding = owner as EditorLayerBinding ;val editor = payload as EditorLayer ; val layerView: View = binding.rootLayout as FrameLayout ; val path = layerView.getTag().toString() ; File(path).delete() ; editor.layerViews.remove(layerView) ; editor.removeView(layerView) }
+            0x1b -> { val binding = owner as MemoRecordViewBinding ;val editor = payload as EditorLayer ; val layerView: View = binding.rootView ; val path = layerView.getTag().toString() ; File(path).delete() ; editor.bodyList.remove(layerView) ; editor.removeView(layerView) }
             // The position is read at click time, so it reflects any moves since the holder was
             // bound.
-            0x1c -> { val holder = owner as ImagesPreviewView ;val viewHolder = payload as DismissibleViewHolder ;holder.getCallback()?.invoke(holder.images[viewHolder.bindingAdapterPosition]) }
-            else -> { val binding = owner as TaskMoreOptionBinding ;val activity = payload as EasyAddTaskActivity ; binding.switchView.toggle() ; activity.loadDefaultReminders() }
+            0x1c -> { val holder = owner as ImagesPreviewView ;val viewHolder = payload as DismissibleViewHolder ;holder.callback?.invoke(holder.images[viewHolder.bindingAdapterPosition]) }
+            else -> { val binding = owner as TaskMoreOptionBinding ;val activity = payload as EasyAddTaskActivity ; binding.eventAllDay.toggle() ; activity.loadDefaultReminders() }
         }
     }
 }

@@ -60,6 +60,7 @@ import app.calendar.events.RateUsDialog
 import app.calendar.events.ReviewFlowListener
 import app.animation2.AnimatorUpdateDispatcher
 import app.ui.binding.EditorLayerBinding
+import databinding.MemoRecordViewBinding
 import app.ui.binding.EventBinding
 import app.ui.binding.HolidayBinding
 import app.ui.binding.ManageCalMenuBinding
@@ -598,8 +599,8 @@ class ViewClickDispatcher(
 
             23 -> {
 
-                val binding = target as EditorLayerBinding
-                val activity = binding.container.context as Activity
+                val binding = target as MemoRecordViewBinding
+                val activity = binding.rootView.context as Activity
                 // The clicked view's tag holds the recording's path. A null view throws here.
                 val file = view!!.tag.toString()
 

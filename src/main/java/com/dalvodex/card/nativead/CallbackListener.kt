@@ -3,12 +3,12 @@ package com.dalvodex.card.nativead
 import android.os.Parcelable
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.tasks.OnSuccessListener
-import d.b_2
-import d.c_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 
 // Shared listener; kind 0 routes loaded native ads through CallerNativeAdRequest.
 class CallbackListener(val kind: Int, val callback: (Any?) -> Unit) :
-    NativeAd.OnNativeAdLoadedListener,OnSuccessListener<Any?>, c_2<b_2> {
+    NativeAd.OnNativeAdLoadedListener,OnSuccessListener<Any?>, ActivityResultCallback<ActivityResult> {
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // Any kind other than 0 receives the ad directly.
         when(kind) {
@@ -23,14 +23,14 @@ class CallbackListener(val kind: Int, val callback: (Any?) -> Unit) :
 
     }
 
-    override fun a(result: b_2) {
-        val data = result.c
+    override fun onActivityResult(result: ActivityResult) {
+        val data = result.data
         val images =
             if (data != null) {
-                // The `!!` throws if a non-null result.c carries no "ImagePickerImages" list.
+                // The `!!` throws if a non-null result.data carries no "ImagePickerImages" list.
                 data.getParcelableArrayListExtra<Parcelable>("ImagePickerImages")!!
             } else {
-                // With no result.c, the callback still fires, with an empty list.
+                // With no result.data, the callback still fires, with an empty list.
                 ArrayList<Parcelable>()
             }
         callback.invoke(images)

@@ -8,14 +8,11 @@ import android.os.Bundle
 import android.os.PowerManager
 import android.view.ViewGroup.LayoutParams
 
-import androidx.room.t_2
-
 import app.memo.handlers.EditorListener
 import app.memo.handlers.ImagePickerCallback
-import app.memo.handlers.LoadMemoSuspendLambda
+import app.memo.handlers.loadMemo
 import app.memo.handlers.MemoToolbarClickListener
 
-import app.ui.ActivityLazyInitializer
 import app.ui.ActivityViewModelProvider
 import app.ui.BaseActivity
 import app.ui.RecordingTimerTask
@@ -26,14 +23,16 @@ import app.calendar.actions.runOnMainThread
 import app.calendar.actions.focusAndShowKeyboard
 
 import app.widget.ThemeAssets
-import app.widget.appLaunchInScope
+import app.calendar.actions.launchInScope
+import android.app.Dialog
+import androidx.activity.result.contract.ActivityResultContracts
+import com.example.easycalendar.memo.recording.RecordingConnection
 
 import app.ui.binding.MemoActivityBinding
 
-import app.contracts.PickImagesContract
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.launcher.ActivityLauncher
+import app.memo.ActivityLauncher
 import theme.ThemeColors
 import utils.CursorUtils
 import app.calendar.viewutils.ViewUtils
@@ -59,7 +58,7 @@ class EasyAddMemoActivity : BaseActivity() {
      * Built with LazyThreadSafetyMode.NONE, which does no locking, so viewBinding() must only be
      * reached from one thread, the main thread here.
      */
-    val binding = CursorUtils.createLazy(LazyThreadSafetyMode.NONE, ActivityLazyInitializer(this, 21))
+    val binding: MemoActivityBinding by lazy(LazyThreadSafetyMode.NONE) { MemoActivityBinding.inflate(layoutInflater) }
     var memo: MemoModel? = null
 
     var isEditMode = false
@@ -71,7 +70,10 @@ class EasyAddMemoActivity : BaseActivity() {
     var isPaused: Boolean = false
     var isStopped: Boolean = false
 
-    val imagePicker: ActivityLauncher
+    val imagePickerLauncher: ActivityLauncher
+
+    /** The progress dialog shown while picked images are copied. */
+    var permissionDialog: Dialog? = null
 
     /**
      * Registering for an activity result has to happen before the activity reaches STARTED, and
@@ -81,15 +83,13 @@ class EasyAddMemoActivity : BaseActivity() {
         val imagesCallback = ImagePickerCallback(this, 1)
         val viewModelProvider = ActivityViewModelProvider(this, 4)
         val launcher = registerForActivityResult(
-            PickImagesContract(),
+            ActivityResultContracts.StartActivityForResult(),
             CallbackListener(5, imagesCallback)
         )
-        imagePicker = ActivityLauncher(viewModelProvider, launcher)
+        imagePickerLauncher = ActivityLauncher(viewModelProvider, launcher)
     }
 
-    val serviceConnection = t_2(this, 1)
-
-    val editorListener = EditorListener(this)
+    val serviceConnection = RecordingConnection(this)
 
     /**
      * Undoes the edit-mode branch of applyTheme: the back icon becomes the cross, edit and menu
@@ -141,7 +141,7 @@ class EasyAddMemoActivity : BaseActivity() {
     }
 
     fun viewBinding(): MemoActivityBinding {
-        return this@EasyAddMemoActivity.binding.value as MemoActivityBinding
+        return binding
     }
 
     /**
@@ -155,29 +155,30 @@ class EasyAddMemoActivity : BaseActivity() {
             // Not recording yet: set up a fresh recorder and start it
             val service = recordingService!!
             try {
-                service.createOutputFile()
-                service.recorder = MediaRecorder()
-                service.recorder.setAudioSource(1)
-                service.recorder.setOutputFormat(2)
-                service.recorder.setAudioEncoder(3)
-                service.recorder.setOutputFile(service.outputFilePath)
+                service.prepareOutputFile()
+                val recorder = MediaRecorder()
+                service.recorder = recorder
+                recorder.setAudioSource(1)
+                recorder.setOutputFormat(2)
+                recorder.setAudioEncoder(3)
+                recorder.setOutputFile(service.filePath)
                 // 1200000 ms is a 20 minute cap. At 192000 bit/s mono that is about 192000 / 8 ×
                 // 1200 ≈ 28.8 MB of audio.
-                service.recorder.setMaxDuration(1200000)
-                service.recorder.setAudioChannels(1)
-                service.recorder.setAudioSamplingRate(44100)
-                service.recorder.setAudioEncodingBitRate(192000)
+                recorder.setMaxDuration(1200000)
+                recorder.setAudioChannels(1)
+                recorder.setAudioSamplingRate(44100)
+                recorder.setAudioEncodingBitRate(192000)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             try {
-                service.recorder.prepare()
-                service.recorder.start()
+                service.recorder!!.prepare()
+                service.recorder!!.start()
                 service.startTimeMillis = System.currentTimeMillis()
                 service.isRecording = true
                 // A fresh recording restarts the counter at zero, unlike resume, which restores
-                // pausedElapsedMillis.
-                service.elapsedMillis = 0L
+                // lastTickMillis.
+                service.pausedMillis = 0L
                 val task = RecordingTimerTask(service, 1)
                 service.timerTask = task
                 // The first tick runs at once, then every 100 ms, giving ten updates a second.
@@ -187,7 +188,7 @@ class EasyAddMemoActivity : BaseActivity() {
             }
             // UI changes go to the listener's activity. With no listener set, nothing changes on
             // screen and isRecording stays false, so the next tap starts over.
-            service.listener?.let { listener ->
+            service.host?.let { listener ->
                 val activity = listener.activity
                 activity.viewBinding().btnRecord.isEnabled = true
                 activity.isRecording = true
@@ -210,14 +211,14 @@ class EasyAddMemoActivity : BaseActivity() {
         } else if (isPaused) {
             // Paused: resume and continue counting from the stored time
             val service = recordingService!!
-            service.recorder.resume()
+            service.recorder!!.resume()
             service.isRecording = true
             // Continues the counter from where pause left it rather than from zero.
-            service.elapsedMillis = service.pausedElapsedMillis
+            service.pausedMillis = service.lastTickMillis
             val task = RecordingTimerTask(service, 1)
             service.timerTask = task
             Timer().scheduleAtFixedRate(task, 0L, 100L)
-            service.listener?.let { listener ->
+            service.host?.let { listener ->
                 val activity = listener.activity
                 activity.viewBinding().btnRecord.isEnabled = true
                 activity.viewBinding().btnRecord.setImageResource(R.drawable.ic_recoard_pause)
@@ -227,20 +228,20 @@ class EasyAddMemoActivity : BaseActivity() {
         } else {
             // Recording: pause and remember the elapsed time
             val service = recordingService!!
-            service.recorder.pause()
+            service.recorder!!.pause()
             service.isRecording = false
-            service.listener?.let { listener ->
+            service.host?.let { listener ->
                 val activity = listener.activity
                 activity.viewBinding().btnRecord.isEnabled = true
                 activity.viewBinding().btnRecord.setImageResource(R.drawable.ic_recoard_play)
                 activity.viewBinding().tvRecordingStatus.text = activity.getString(R.string.resume)
                 activity.isPaused = true
             }
-            // Cancelling the task stops counting. The elapsedMillis saved here is what the resume
-            // branch reads back.
+            // Cancelling the task stops counting. The time saved here is what the resume branch
+            // reads back.
             service.timerTask?.let { task ->
                 task.cancel()
-                service.pausedElapsedMillis = service.elapsedMillis
+                service.lastTickMillis = service.pausedMillis
                 service.timerTask = null
             }
         }
@@ -330,8 +331,7 @@ class EasyAddMemoActivity : BaseActivity() {
 
 
         focusAndShowKeyboard(
-            this,
-            viewBinding().editorContainer.editorLayer.titleBinding.titleEditor
+            viewBinding().editorContainer.editorLayer.titleBinding.memoTitle
         )
 
         // A dark primary colour with a forced-dark entry for the current theme gets the overlay
@@ -375,7 +375,7 @@ class EasyAddMemoActivity : BaseActivity() {
             isEditMode = true
             applyTheme()
             viewBinding().splitView.refresh()
-            appLaunchInScope(LoadMemoSuspendLambda(this, null))
+            launchInScope { loadMemo() }
         }
 
         setupClickListeners()
@@ -394,7 +394,8 @@ class EasyAddMemoActivity : BaseActivity() {
         val service = recordingService!!
         // Dropping the listener keeps the service, which stays running while recording, from
         // reaching this destroyed activity's views.
-        service.listener = null
+        service.host = null
+        service.mCallback = null
         recordingService = null
         isBound = false
     }
@@ -414,6 +415,17 @@ class EasyAddMemoActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
+    }
+
+    /** A finished recording: it joins the memo body and the recording panel closes. */
+    fun onRecordingSaved(path: String) {
+        viewBinding().editorContainer.editorLayer.addRecording(path, false)
+        ViewUtils.hide(viewBinding().recordingView)
+        viewBinding().audioLevelView.reset()
+        isRecording = false
+        isPaused = false
+        isStopped = false
+        viewBinding().btnRecord.setImageResource(R.drawable.ic_recoard_play)
     }
 
     companion object {

@@ -29,5 +29,5 @@ class EditorContainer(context: Context, attrs: AttributeSet) :
     }
 
     val editorLayer: EditorLayer
-        get() = binding.editorLayer
+        get() = binding.firstEditor
 }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import calendar.agenda.planner.app.R
-import callbacks.ImageClickCallback
+import app.memo.handlers.ImageClickCallback
 import com.applovin.mediation.nativeAds.ViewClickDispatcher
 import com.example.easycalendar.models.MemoBody
 import com.example.easycalendar.models.MemoModel
@@ -21,22 +21,22 @@ import com.google.gson.Gson
 import databinding.MemoRecordViewBinding
 import databinding.MemoTitleViewBinding
 import databinding.MemoTopViewBinding
-import editor.EditorFocusListener
-import editor.EditorInputFilter
-import editor.EditorPostRunnable
-import editor.EditorTextWatcher
-import editor.ImagesAdapter
-import editor.MemoImagesView
+import app.memo.handlers.EditorActionTask
+import app.memo.handlers.EditorFocusChangeListener
+import app.memo.handlers.ImagePreviewAdapter
+import app.memo.handlers.ImagesPreviewView
+import app.memo.handlers.LengthLimitFilter
+import app.memo.handlers.TextLengthTrimmer
 import app.calendar.viewutils.adjustAlpha
-import extensions.setupEditorText
-import extensions.setupTimeText
+import app.memo.setupEditorText
+import app.memo.setupTimeText
 import theme.getAccentColor
 import theme.getMainTextColor
 import app.calendar.viewutils.onTextChange
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import listeners.ClickHandler
+import app.ui.clicks.ClickDispatcher
 import org.greenrobot.eventbus.EventBus
 import app.calendar.viewutils.applyColorFilter
 import app.calendar.viewutils.hide
@@ -53,7 +53,7 @@ class EditorLayer : LinearLayout {
     val bodyList: MutableList<View> = Collections.synchronizedList(ArrayList<View>())
     val maxLength = 2000
     var counter = 0
-    private var enable = true
+    internal var enable = true
     val timeBinding: MemoTopViewBinding
     val titleBinding: MemoTitleViewBinding
     var filterLength: InputFilter
@@ -70,7 +70,7 @@ class EditorLayer : LinearLayout {
                     if (view.contentDescription != null) {
                         val viewTag = view.contentDescription.toString()
                         if (viewTag == "images") {
-                            if (view is MemoImagesView) {
+                            if (view is ImagesPreviewView) {
                                 list.addAll(view.images)
                             }
                         }
@@ -124,7 +124,7 @@ class EditorLayer : LinearLayout {
                                 list.add(MemoBody("text", view.text.toString().trim(), ArrayList(), ""))
                             }
                         } else if (viewTag == "images") {
-                            if (view is MemoImagesView) {
+                            if (view is ImagesPreviewView) {
                                 list.add(MemoBody("images", "", view.images, ""))
                             }
                         }else if (viewTag == "recording") {
@@ -178,7 +178,7 @@ class EditorLayer : LinearLayout {
                     R.layout.memo_top_view, null, false
                 )
             )
-        filterLength = EditorInputFilter(this@EditorLayer)
+        filterLength = LengthLimitFilter(this@EditorLayer)
         initLayout(false)
         setOnClickListener(ViewClickDispatcher(this@EditorLayer, 24))
     }
@@ -194,12 +194,12 @@ class EditorLayer : LinearLayout {
                 listArr.add(it)
             }
         }
-        val imagesView = MemoImagesView(context)
-        imagesView.images = listArr
-        imagesView.isEnable = enable
+        val imagesView = ImagesPreviewView(context)
+        imagesView.images.addAll(listArr)
+        imagesView.setEnable(enable)
         val imagesBinding = imagesView.binding
-        imagesBinding.secondRecycler.layoutManager = GridLayoutManager(imagesView.context, 3)
-        imagesBinding.secondRecycler.adapter = ImagesAdapter(imagesView)
+        imagesBinding.rvTimeList.layoutManager = GridLayoutManager(imagesView.context, 3)
+        imagesBinding.rvTimeList.adapter = ImagePreviewAdapter(imagesView)
         imagesView.setClickListener(ImageClickCallback(this@EditorLayer, 9))
         bodyList.add(imagesView)
         // This key is what memoBody and allImages match on. It must equal "images" exactly.
@@ -210,7 +210,7 @@ class EditorLayer : LinearLayout {
         if (!fromModel) {
             addTextBody("")
         }
-        imagesView.post(EditorPostRunnable(this@EditorLayer, 1))
+        imagesView.post(EditorActionTask(this@EditorLayer, 1))
     }
 
     fun addRecording(filePath: String, fromModel: Boolean) {
@@ -234,7 +234,7 @@ class EditorLayer : LinearLayout {
             imageBackIv.show()
             playImage.show()
         }
-        imageBackIv.setOnClickListener(ClickHandler(27, recordBinding, this@EditorLayer))
+        imageBackIv.setOnClickListener(ClickDispatcher(27, recordBinding, this@EditorLayer))
         recordBinding.ivRecordIcon.background.applyColorFilter(context.getAccentColor())
         recordBinding.recordBackground.background.applyColorFilter(adjustAlpha(0.15f, context.getAccentColor()))
         recordBinding.tvRecordName.let {
@@ -271,8 +271,8 @@ class EditorLayer : LinearLayout {
             editText.hint = ""
         }
 
-        editText.onTextChange(EditorTextWatcher(this@EditorLayer))
-        editText.setOnFocusChangeListener(EditorFocusListener(this@EditorLayer,1))
+        editText.onTextChange(TextLengthTrimmer(this@EditorLayer))
+        editText.setOnFocusChangeListener(EditorFocusChangeListener(this@EditorLayer,1))
         // Every body text field shares this one filter instance.
         editText.filters = arrayOf(filterLength)
         bodyList.add(editText)
@@ -293,7 +293,7 @@ class EditorLayer : LinearLayout {
         val color = adjustAlpha(0.3f, context.getMainTextColor())
         val customEditText = binding.memoTitle
         customEditText.setHintTextColor(color)
-        customEditText.setOnFocusChangeListener(EditorFocusListener(this@EditorLayer,0))
+        customEditText.setOnFocusChangeListener(EditorFocusChangeListener(this@EditorLayer,0))
 
         // setViewEnable compares against this tag so the body hint is not applied to the title.
         customEditText.tag = "title"
@@ -312,7 +312,7 @@ class EditorLayer : LinearLayout {
         if (!fromModel) {
             addTextBody("")
         }
-        post(EditorPostRunnable(this@EditorLayer, 0))
+        post(EditorActionTask(this@EditorLayer, 0))
     }
 
     /**
@@ -337,6 +337,11 @@ class EditorLayer : LinearLayout {
     fun setEnable(enable: Boolean) {
         this.enable = enable
     }
+
+    /** A read-only memo opened for editing needs a text block to type into when it has none. */
+    val shouldRefresh: Boolean get() = currentEditText == null
+
+    fun updateEditor() = addTextBody("")
 
     fun setViewEnable(isEnable: Boolean) {
         val context = context
@@ -363,7 +368,7 @@ class EditorLayer : LinearLayout {
                         }
                     }
                 }
-                is MemoImagesView -> {
+                is ImagesPreviewView -> {
                     childAt.setEnableView(true)
                 }
 

@@ -1,21 +1,20 @@
 package com.example.easycalendar.memo
 
-import adapters.ImagesPreviewAdapter
+import app.adapters.ImagePagerAdapter
+import app.calendar.actions.getStatusBarHeight
+import app.memo.handlers.ImagePreviewClickListener
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
-import androidx.lifecycle.v0_2
 import app.ui.BaseActivity
 import app.calendar.viewutils.d_2
 import databinding.ActivityImagesPreviewBinding
-import editor.PreviewClickListener
-import utils.ScreenUtils
 
 class ImagesPreviewActivity : BaseActivity() {
     val binding: ActivityImagesPreviewBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityImagesPreviewBinding.inflate(layoutInflater)
     }
-    private val imagePaths: ArrayList<String> = ArrayList()
+    val imagePaths: ArrayList<String> = ArrayList()
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -36,17 +35,16 @@ class ImagesPreviewActivity : BaseActivity() {
             if (stringArrayListExtra.size > 0) {
                 imagePaths.addAll(stringArrayListExtra)
                 // The top bar is padded down by the status bar height.
-                binding.topBar.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0)
-                val previewAdapter = ImagesPreviewAdapter(this@ImagesPreviewActivity, stringArrayListExtra)
+                binding.topBar.setPadding(0, getStatusBarHeight(this), 0, 0)
+                val previewAdapter = ImagePagerAdapter(this@ImagesPreviewActivity, stringArrayListExtra)
                 binding.viewPager.adapter = previewAdapter
-                binding.viewPager.x(v0_2())
                 // -1 means no index was passed, so the pager stays on its first page.
                 val intExtra = intent.getIntExtra("selectedIndex", -1)
                 if (intExtra != -1) {
                     binding.viewPager.currentItem = intExtra
                 }
-                binding.ivBack.setOnClickListener(PreviewClickListener(this, 0))
-                binding.ivAction.setOnClickListener(PreviewClickListener(this, 1))
+                binding.ivBack.setOnClickListener(ImagePreviewClickListener(this, 0))
+                binding.ivAction.setOnClickListener(ImagePreviewClickListener(this, 1))
             } else {
                 finish()
             }

@@ -5,24 +5,29 @@ import android.content.Intent
 import android.media.MediaRecorder
 import android.os.IBinder
 
-import binders.UiUpdateRunnable
-
 import app.ui.RecordingTimerTask
 
 class RecordingService : Service() {
 
+    @JvmField
     var recorder: MediaRecorder? = null
 
     var startTimeMillis = 0L
+    /** The time recorded so far: the timer task adds 100 ms a tick while recording. */
+    @JvmField
     var pausedMillis = 0L
     var lastTickMillis = 0L
 
-    val binder = UiUpdateRunnable(this)
+    val binder = RecordingBinder(this)
 
     var fileName: String? = null
     var filePath: String? = null
     var timerTask: RecordingTimerTask? = null
     var isRecording = false
+
+    /** The bound screen: the timer task reports ticks and levels to it. */
+    @JvmField
+    var host: RecordingListener? = null
 
     // Receives the saved file path and the recorded duration once recording stops
     var mCallback: ((filePath: String, duration: Long) -> Unit)? = null
