@@ -7,6 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.PopupWindow
+import android.widget.TextView
+import android.app.Activity
+import androidx.cardview.widget.CardView
+import app.calendar.actions.MemoTextBuilder
 
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.AdapterListUpdateCallback
@@ -29,7 +33,7 @@ import app.calendar.viewutils.changeViewVisibilityStatus
 import app.calendar.viewutils.setViewTint
 import app.widget.AppUtils
 import app.widget.ThemeAssets
-import app.widget.safeRun
+import app.memo.safeRun
 import app.ui.binding.MemoItemGridLayoutBinding
 import app.ui.binding.MemoItemListLayoutBinding
 import app.ui.binding.MemoMenuBinding
@@ -54,7 +58,7 @@ class MemoAdapter(
      */
     private val differ = AsyncListDiffer(
         AdapterListUpdateCallback(this),
-        AsyncDifferConfig.Builder(DiffItemCallback(1)).build()
+        AsyncDifferConfig.Builder(DiffCallback(1)).build()
     )
 
     /**
@@ -81,11 +85,11 @@ class MemoAdapter(
 
     /**
      * This must agree with onCreateViewHolder: 0 only when a StaggeredGridLayoutManager is
-     * attached and its p is 1; any other manager, or none, gives 1.
+     * attached with one column; any other manager, or none, gives 1.
      */
     override fun getItemViewType(position: Int): Int {
         val manager = recyclerView.layoutManager as? StaggeredGridLayoutManager
-        return if (manager != null && manager.p == 1) {
+        return if (manager != null && manager.spanCount == 1) {
             0
 
         } else {
@@ -206,7 +210,7 @@ class MemoAdapter(
                         holder.binding.llRecordingImage.beGone()
 
 
-                        Glide.with(holder.binding.ivImage.context).load(image).b().into(
+                        Glide.with(holder.binding.ivImage.context).load(image).centerCrop().into(
                             holder.binding.ivImage
                         )
                     } else {
@@ -326,7 +330,7 @@ class MemoAdapter(
 
                         holder.binding.ivImage.beVisible()
                         holder.binding.ivRecord.beGone()
-                        Glide.with(holder.binding.ivImage.context).load(image).b()
+                        Glide.with(holder.binding.ivImage.context).load(image).centerCrop()
                             .into(
                                 holder.binding.ivImage
                             )
@@ -411,13 +415,13 @@ class MemoAdapter(
                 PopupWindow(popupView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT)
 
             // The popup is dismissed before the share dialog opens, so both are never on screen
-            // together.
-            binding.rightLayout.setOnClickListener {
+            // together. Rows: llPin (rightLayout), llShareAsText (cardFirst), llDelete (leftLayout).
+            (binding.cardFirst as View).setOnClickListener {
                 popupWindow.dismiss()
                 showShareDialog(view.context, note)
             }
 
-            binding.cardFirst.setOnClickListener {
+            binding.leftLayout.setOnClickListener {
                 val context = view.context
                 // Delete and pin reach the activity only when the anchor's context is an
                 // EasyMainActivity. With any other context the tap just closes the popup.
@@ -430,7 +434,7 @@ class MemoAdapter(
                 popupWindow.dismiss()
 
             }
-            binding.leftLayout.setOnClickListener {
+            binding.rightLayout.setOnClickListener {
                 val context = view.context
                 if(context is EasyMainActivity){
                     context.onHomeCallback(
@@ -441,13 +445,13 @@ class MemoAdapter(
             }
 
             // The label follows the memo's current state, so the same item pins or unpins it.
-            binding.textSecond.text = if (note.isPin == 1) view.context.getString(R.string.unpin) else view.context.getString(
+            (binding.textSecond as TextView).text = if (note.isPin == 1) view.context.getString(R.string.unpin) else view.context.getString(
                 R.string.pin
             )
-            binding.textSecond.setTextColor(ThemeColors.getTextColor(view.context))
-            binding.secondAux.setTextColor(ThemeColors.getTextColor(view.context))
-            binding.textFirst.setTextColor(ThemeColors.getTextColor(view.context))
-            (binding.firstAux).setCardBackgroundColor(ThemeColors.getBackgroundColor(view.context))
+            (binding.textSecond as TextView).setTextColor(ThemeColors.getTextColor(view.context))
+            (binding.secondAux as TextView).setTextColor(ThemeColors.getTextColor(view.context))
+            (binding.textFirst as TextView).setTextColor(ThemeColors.getTextColor(view.context))
+            (binding.firstAux as CardView).setCardBackgroundColor(ThemeColors.getBackgroundColor(view.context))
             // Being focusable and touchable outside lets a tap elsewhere, or back, close the popup
             // instead of passing through to the list.
             popupWindow.isOutsideTouchable = true
@@ -458,6 +462,12 @@ class MemoAdapter(
             // A negative y offset equal to the anchor's height moves the popup up from below the
             // row to the row's top, so it covers the pressed item.
             popupWindow.showAsDropDown(view, 0, -view.measuredHeight)
+        }
+
+        /** Shares the memo's title and text (MemoTextBuilder). */
+        @JvmStatic
+        fun showShareDialog(context: Context, note: MemoModel) {
+            (context as? Activity)?.let { MemoTextBuilder(note, it).run() }
         }
     }
 

@@ -47,3 +47,12 @@ fun TextView.setupTimeText() {
     text = DateUtils.formatDateTime(context, System.currentTimeMillis(),
         DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_SHOW_TIME)
 }
+
+/** Runs [block]; a failure is only logged. */
+fun safeRun(block: () -> Unit) {
+    try {
+        block()
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

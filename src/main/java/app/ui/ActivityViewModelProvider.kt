@@ -1,7 +1,6 @@
 package app.ui
 
 import androidx.activity.ComponentActivity
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.cardview.widget.CardView
 import app.ui.binding.MemoMenuBinding
 import calendar.agenda.planner.app.R
 import app.ui.PermissionResultCallback
@@ -93,18 +95,18 @@ class MemoToolbarClickListener(
         binding.rightLayout.setOnClickListener(
             PopupMenuClickListener(popup, activity, memo, 0)
         )
-        binding.cardFirst.setOnClickListener(
+        (binding.cardFirst as View).setOnClickListener(
             PopupMenuClickListener(popup, activity, memo, 1)
         )
         binding.leftLayout.setOnClickListener(
             PopupMenuClickListener(popup, activity, memo, 2)
         )
         // The label shows unpin when isPin is 1 and pin for any other value.
-        binding.textSecond.text = if (memo.isPin == 1) view.context.getString(R.string.unpin) else view.context.getString(R.string.pin)
-        binding.textSecond.setTextColor(view.context.getThemeTextColor())
-        binding.secondAux.setTextColor(view.context.getThemeTextColor())
-        binding.textFirst.setTextColor(view.context.getThemeTextColor())
-        binding.firstAux.setCardBackgroundColor(view.context.getThemeBackgroundColor())
+        (binding.textSecond as TextView).text = if (memo.isPin == 1) view.context.getString(R.string.unpin) else view.context.getString(R.string.pin)
+        (binding.textSecond as TextView).setTextColor(view.context.getThemeTextColor())
+        (binding.secondAux as TextView).setTextColor(view.context.getThemeTextColor())
+        (binding.textFirst as TextView).setTextColor(view.context.getThemeTextColor())
+        (binding.firstAux as CardView).setCardBackgroundColor(view.context.getThemeBackgroundColor())
         // Outside touches plus focus let a tap elsewhere dismiss the popup.
         popup.isOutsideTouchable = true
         popup.isFocusable = true
@@ -171,7 +173,7 @@ class MemoToolbarClickListener(
         val callback = PermissionResultCallback(0, ImagePickerCallback(activity, 2))
         val builder = TedPermission.create()
         builder.setPermissionListener(callback)
-        builder.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]"
+        builder.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
         // Android 13 (TIRAMISU) and later ask for the media images permission in place of storage
         // permission.
         val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
