@@ -12,7 +12,7 @@ public final class PickerConfig implements Serializable {
     public PickerConfig(boolean isCameraOnly, boolean b1, boolean b2, boolean b3, boolean b4, boolean b5, boolean b6, boolean b7,
                         int i1, int i2, int maxSize, PickerSpanCount folderGridCount, PickerSpanCount imageGridCount, PickerSize size,
                         Object o1, Object o2, Object o3, Object o4, ImageFolderType rootDirectory, String subDirectory,
-                        ArrayList<?> selectedImages, PickerThemeColors colors, PickerTexts texts, Object o5) {
+                        ArrayList<Object> selectedImages, PickerThemeColors colors, PickerTexts texts, Object o5) {
         this.isCameraOnly = isCameraOnly;
         this.maxSize = maxSize;
     }

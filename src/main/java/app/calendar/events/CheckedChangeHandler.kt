@@ -3,7 +3,7 @@ package app.calendar.events
 import android.widget.CompoundButton
 import com.example.easycalendar.models.SubTaskModel
 import com.google.android.material.chip.Chip
-import app.calendar.events.listeners.SubTaskViewHolder
+import app.calendar.listeners.ChecklistRowHolder
 import app.calendar.viewutils.ViewUtils
 import app.dialogs.ReminderPicker
 
@@ -51,7 +51,7 @@ internal class CheckedChangeHandler(private val event: Any?, private val flag: I
 
             1 -> (event as ReminderPicker).isChecked = isChecked
             2 -> {
-                val holder = event as SubTaskViewHolder
+                val holder = event as ChecklistRowHolder
                 // During layout changes this can be -1. The lookup then throws, the exception is
                 // caught, and no subtask is changed.
                 val adapterPosition = holder.bindingAdapterPosition

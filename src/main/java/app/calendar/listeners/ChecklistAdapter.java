@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.l2_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import calendar.agenda.planner.app.R;
@@ -27,7 +26,6 @@ import app.calendar.events.BaseListAdapter;
 import app.calendar.events.CheckedChangeHandler;
 import app.calendar.events.EventDetailFragment;
 import app.calendar.events.SubTasksSaver;
-import app.calendar.ui.DragTouchListener;
 import app.calendar.viewutils.ViewUtils;
 
 import app.task.ClickHandler;
@@ -189,7 +187,7 @@ public final class ChecklistAdapter extends ReorderableAdapter {
         // Read after setText, so a sub-task with an empty title cannot be checked.
         checkBox.setEnabled(editText.length() > 0);
 
-        editText.addTextChangedListener(new l2_2(checklistRowHolder, 3));
+        editText.addTextChangedListener(new ChecklistTextWatcher(checklistRowHolder));
     }
 
     @Override

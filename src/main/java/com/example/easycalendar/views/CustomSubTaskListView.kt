@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import app.calendar.listeners.ChecklistAdapter
 import app.calendar.listeners.ListCallback
 import com.example.easycalendar.models.SubTaskModel
@@ -45,6 +47,26 @@ class CustomSubTaskListView : LinearLayout {
     /** The rows' adapter; its items are the sub-tasks in the order shown. */
     val adapter = ChecklistAdapter(this)
 
+    /** Drags rows by their handles (DragTouchListener); the adapter moves the items. */
+    val touchHelper = ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
+        override fun onMove(recyclerView: RecyclerView, from: RecyclerView.ViewHolder, to: RecyclerView.ViewHolder): Boolean {
+            adapter.onItemMove(from.bindingAdapterPosition, to.bindingAdapterPosition)
+            return true
+        }
+
+        override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
+        override fun isLongPressDragEnabled() = false
+        override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+            super.onSelectedChanged(viewHolder, actionState)
+            if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) adapter.onDragStart()
+        }
+
+        override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+            super.clearView(recyclerView, viewHolder)
+            adapter.onDragEnd()
+        }
+    })
+
     val subTaskAdapter: ChecklistAdapter get() = adapter
 
     /** [editable], rebinding the rows so their handles and focus follow. */
@@ -62,6 +84,7 @@ class CustomSubTaskListView : LinearLayout {
         binding.recyclerView.isNestedScrollingEnabled = false
         binding.recyclerView.adapter = adapter
         addView(binding.recyclerView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        touchHelper.attachToRecyclerView(binding.recyclerView)
     }
 
     /** Shows [items] (copied), replacing the rows shown so far. */
