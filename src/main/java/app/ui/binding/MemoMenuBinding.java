@@ -171,6 +171,14 @@ public final class MemoMenuBinding implements BindingRoot {
      * constructor by their types, so changing a local's declared type can select another
      * constructor.
      */
+    /** Variant 4 on media_player_dialog: close, play, seek bar, its row, title, position and duration. */
+    @NonNull
+    public static MemoMenuBinding bind(@NonNull View root) {
+        return new MemoMenuBinding((ConstraintLayout) root, root.findViewById(R.id.ivClose), root.findViewById(R.id.playButton),
+                root.findViewById(R.id.seekBar), root.findViewById(R.id.llPlayer), root.findViewById(R.id.tvRecordTitle),
+                root.findViewById(R.id.tvCurrentTime), root.findViewById(R.id.tvDuration));
+    }
+
     @NonNull
     public static MemoMenuBinding inflate(@NonNull LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.memo_menu, null, false);

@@ -13,6 +13,8 @@ import android.media.MediaPlayer
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
 import android.widget.FrameLayout
 import android.widget.PopupWindow
 import com.kizitonwose.calendar.core.yearMonth
@@ -606,13 +608,13 @@ class ViewClickDispatcher(
 
                 // The holder stays empty here and is shared with the prepared listener and
                 // AlertDialogSetup.
-                val dialog = Ref.ObjectRef<Any>()
+                val dialog = Ref.ObjectRef<java.util.Timer?>()
                 val mediaPlayer = MediaPlayer()
 
                 val dialogView = LayoutInflater.from(activity).inflate(R.layout.media_player_dialog, null, false)
                 val memoBinding = MemoMenuBinding.bind(dialogView)
 
-                memoBinding.playButton.background.tint(ThemeColors.accentColor(activity))
+                (memoBinding.secondAux as View).background?.tint(ThemeColors.accentColor(activity))
 
                 val progressUpdateTask = ProgressUpdateTask(
                     mediaPlayer, activity, memoBinding
@@ -627,24 +629,24 @@ class ViewClickDispatcher(
                     mediaPlayer.prepare()
 
                     // The seek bar tag starts at 0 before any listener reads it.
-                    memoBinding.seekBar.tag = 0
+                    (memoBinding.cardFirst as SeekBar).tag = 0
                     mediaPlayer.setOnPreparedListener(MediaPlayerPreparedListener(
                         mediaPlayer, memoBinding, dialog, progressUpdateTask
                     ))
 
-                    memoBinding.seekBar.setOnSeekBarChangeListener(
+                    (memoBinding.cardFirst as SeekBar).setOnSeekBarChangeListener(
                         SeekBarProgressListener(memoBinding, mediaPlayer)
                     )
 
-                    memoBinding.playButton.setOnClickListener(
+                    (memoBinding.secondAux as View).setOnClickListener(
                         ClickDispatcher(24, memoBinding, mediaPlayer)
                     )
 
                     val bindingCont = activity.newAlertDialogBuilder()
                     activity.showStyledDialog(
-                        memoBinding.root,
+                        memoBinding.root as ViewGroup,
                         bindingCont,
-                        cancelOnTouchOutside = false,
+                        isCancellable = false,
                         callback = AlertDialogSetup(memoBinding, mediaPlayer, dialog)
                     )
                 }
