@@ -9,6 +9,8 @@ import com.example.easycalendar.models.EventType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.calendar.actions.getEventTypeDao
 
 class EventFieldSetter(
     val activity: TaskEditActivity,
@@ -59,12 +61,20 @@ class EventFieldSetter(
             }
             8 -> {
                 val type = o as EventType
-                val id = type.id
-                // A type with no id stores category 0.
-                activity.taskCategory = id ?: 0L
-                activity.taskColor = type.color
-                activity.taskColorText?.setTextColor(activity.taskColor)
-                activity.taskColorText?.setText(type.title)
+                // A category made here is stored first, as a task type (4), which gives it its id.
+                CoroutineScope(Dispatchers.IO).launch {
+                    if (type.id == null) {
+                        type.type = 4
+                        type.id = activity.getEventTypeDao().insertOrUpdate(type)
+                    }
+                    withContext(Dispatchers.Main) {
+                        val id = type.id
+                        activity.taskCategory = id ?: 0L
+                        activity.taskColor = type.color
+                        activity.taskColorText?.setTextColor(activity.taskColor)
+                        activity.taskColorText?.setText(type.title)
+                    }
+                }
             }
             else -> setText(o as String)
         }

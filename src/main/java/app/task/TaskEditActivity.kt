@@ -156,7 +156,11 @@ abstract class TaskEditActivity : BaseActivity() {
 
     /** Stores the task: refused (with a toast) while the title is empty; finishes when stored. */
     open suspend fun saveTask() {
-        val title = withContext(Dispatchers.Main) { titleInput.text.toString().trim() }
+        // The views are read on the main thread; the store runs where the caller runs (IO).
+        val fields = withContext(Dispatchers.Main) {
+            listOf(titleInput.text.toString().trim(), descriptionInput.text.toString(), stickerIcon.tag?.toString() ?: "")
+        }
+        val title = fields[0]
         if (title.isEmpty()) {
             withContext(Dispatchers.Main) { Toast.makeText(this@TaskEditActivity, R.string.title_empty, Toast.LENGTH_SHORT).show() }
             return
@@ -165,7 +169,7 @@ abstract class TaskEditActivity : BaseActivity() {
         val repeating = mTask.id != null && mTask.repeatInterval > 0
         mTask.apply {
             this.title = title
-            description = descriptionInput.text.toString()
+            description = fields[1]
             startTS = eventStart.millis / 1000L
             endTS = if (eventEnd.isBefore(eventStart)) startTS else eventEnd.millis / 1000L
             type = Event.TYPE_TASK
@@ -182,7 +186,7 @@ abstract class TaskEditActivity : BaseActivity() {
             taskFlag = this@TaskEditActivity.taskFlag
             taskCategory = this@TaskEditActivity.taskCategory
             color = taskColor
-            sticker = stickerIcon.tag?.toString() ?: ""
+            sticker = fields[2]
             fullScreenAlarm = if (isFullScreenAlarm) 1 else 0
             subTasks = if (items.isEmpty()) "" else Gson().toJson(items)
             timeZone = timeZoneId
