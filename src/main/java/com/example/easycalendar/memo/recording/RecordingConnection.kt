@@ -8,7 +8,7 @@ import com.example.easycalendar.memo.EasyAddMemoActivity
 /** Binds the memo screen to [RecordingService]: a finished recording is added to the memo body. */
 class RecordingConnection(private val activity: EasyAddMemoActivity) : ServiceConnection {
     override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
-        val service = (binder as RecordingBinder).service
+        val service = (binder as? RecordingBinder)?.service ?: return
         activity.recordingService = service
         activity.isBound = true
         service.host = RecordingListener(activity)

@@ -1,0 +1,114 @@
+package com.example.easycalendar.memos
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import androidx.activity.result.ActivityResult
+import app.adapters.MemoAdapter
+import app.calendar.actions.MemoPinUpdater
+import app.calendar.actions.getCalendarDao
+import app.memo.handlers.ImagePickerCallback
+import app.memo.handlers.ImagesPreviewView
+import app.widget.AppUtils
+import com.dalvodex.card.nativead.CallbackListener
+import com.example.easycalendar.AppHost
+import com.example.easycalendar.activities.EasyMainActivity
+import com.example.easycalendar.memo.EasyAddMemoActivity
+import com.example.easycalendar.memo.recording.RecordingService
+import com.example.easycalendar.models.MemoBody
+import com.example.easycalendar.models.MemoModel
+import com.google.gson.Gson
+import com.nguyenhoanglam.imagepicker.model.Image
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Memos: written with an image and a recording, listed pinned first, found, shared, deleted; the 2000 limit. */
+@RunWith(RobolectricTestRunner::class)
+class MemosTest {
+    private val host = AppHost()
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            host.settle(50)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun memos() = host.app.getCalendarDao().getAllMemos()
+
+    private fun editor(): EasyAddMemoActivity {
+        val service = Robolectric.setupService(RecordingService::class.java)
+        shadowOf(host.app).setComponentNameAndServiceForBindService(ComponentName(host.app, RecordingService::class.java), service.binder)
+        return host.start(Intent(host.app, EasyAddMemoActivity::class.java)) as EasyAddMemoActivity
+    }
+
+    private fun body(text: String) = Gson().toJson(listOf(MemoBody("text", text, ArrayList(), "")))
+
+    @Test fun memoWithTextImageAndRecordingIsSaved() {
+        val memo = editor()
+        val layer = memo.binding.editorContainer.editorLayer
+        layer.titleBinding.memoTitle.setText("Trip")
+        (layer.bodyList.first() as EditText).setText("Pack the green tent")
+        val photo = File(host.app.cacheDir, "photo.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val picked = Intent().putParcelableArrayListExtra("ImagePickerImages", arrayListOf(Image(Uri.fromFile(photo))))
+        CallbackListener(5, ImagePickerCallback(memo, 1)).onActivityResult(ActivityResult(Activity.RESULT_OK, picked))
+        waitFor { layer.bodyList.any { it is ImagesPreviewView } }
+        memo.toggleRecording()
+        memo.recordingService!!.stopRecording()
+        host.settle()
+        memo.binding.btnSave.performClick()
+        waitFor { memos().isNotEmpty() }
+        val parts = memos().single().memoBody
+        assertEquals("Trip", memos().single().title)
+        assertEquals("Pack the green tent", parts.first().text)
+        assertTrue(parts.single { it.type == "images" }.images.single().startsWith(host.app.filesDir.path))
+        assertTrue(parts.single { it.type == "recording" }.recordFilePath.endsWith(".m4a"))
+    }
+
+    @Test fun memoListPinsFindsSharesAndDeletes() {
+        val dao = host.app.getCalendarDao()
+        dao.insertMemo(MemoModel(null, "Groceries", body("milk and bread"), 0, 1, 1))
+        dao.insertMemo(MemoModel(null, "Trip", body("pack the green tent"), 0, 2, 2))
+        val main = host.start(Intent(host.app, EasyMainActivity::class.java)) as EasyMainActivity
+        MemoPinUpdater(main, dao.getAllMemos().single { it.title == "Groceries" }) {}.run()
+        main.binding.bottomTabBar.getChildAt(2).performClick()
+        host.settle(500)
+        val titles = host.texts().filter { it.endsWith("Groceries") || it.endsWith("Trip") }
+        assertEquals(2, titles.size)
+        assertTrue(titles.toString(), titles.first().endsWith("Groceries"))
+
+        main.onSearchQueryChanged("tent")
+        waitFor { main.binding.searchResultsList.adapter?.itemCount == 1 }
+
+        val trip = dao.getAllMemos().single { it.title == "Trip" }
+        MemoAdapter.showShareDialog(main, trip)
+        host.settle()
+        val chooser = shadowOf(host.app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Trip\npack the green tent"))
+
+        main.onHomeCallback(main.binding.rvMemos, AppUtils.action_delete, trip)
+        host.settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        waitFor { dao.getAllMemos().none { it.title == "Trip" } }
+    }
+
+    @Test fun textPast2000CharactersIsCut() {
+        val text = editor().binding.editorContainer.editorLayer.bodyList.first() as EditText
+        text.requestFocus()
+        text.setText("a".repeat(2100))
+        assertEquals(2000, text.length())
+    }
+}

@@ -1,0 +1,110 @@
+package com.example.easycalendar.tasks
+
+import android.Manifest
+import android.content.Intent
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import app.calendar.actions.getEventDao
+import app.calendar.actions.getEventRepository
+import app.calendar.actions.getTaskDao
+import app.calendar.events.EventDetailFragment
+import calendar.agenda.planner.app.R
+import com.example.easycalendar.AppHost
+import com.example.easycalendar.activities.EasyMainActivity
+import com.example.easycalendar.models.Event
+import com.example.easycalendar.models.SubTaskModel
+import com.example.easycalendar.task.EasyAddTaskActivity
+import com.example.easycalendar.task.EasyUpdateTaskActivity
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Tasks: quick add, the task tab, the preview's completion and the edit screen's sub-tasks. */
+@RunWith(RobolectricTestRunner::class)
+class TasksTest {
+    private val host = AppHost()
+    private val startTS = 1_767_261_600L // 2026-01-01 10:00 UTC
+    private val work = 1115L
+
+    /** Lets the main looper and the app's background work run until [done]. */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            host.settle(50)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun tasks() = host.app.getEventDao().getAllEvents().filter { it.isTask() }
+
+    private fun storedTask(subTasks: List<SubTaskModel> = emptyList()): Event {
+        val task = Event(null, startTS, startTS, "Pay rent", type = Event.TYPE_TASK, taskCategory = work,
+            subTasks = if (subTasks.isEmpty()) "" else Gson().toJson(subTasks))
+        host.app.getEventRepository().addTask(task, false) {}
+        return task
+    }
+
+    private fun preview(task: Event): EventDetailFragment {
+        val activity = host.start(Intent(host.app, EasyMainActivity::class.java)) as FragmentActivity
+        val preview = EventDetailFragment.newTaskFragment(task.id!!, false, task.startTS, false)
+        preview.show(activity.supportFragmentManager, "previewTask")
+        waitFor { preview.isDataLoaded }
+        return preview
+    }
+
+    @Test fun quickAddedTaskShowsInTheTaskTabUnderItsCategory() {
+        shadowOf(host.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        host.start(Intent(host.app, EasyAddTaskActivity::class.java).putExtra("new_event_start_ts", startTS).putExtra("task_category", work))
+        host.type("id/taskTitle", "Buy milk")
+        host.tap("id/btnSave")
+        waitFor { tasks().any { it.title == "Buy milk" } }
+        assertEquals(work, tasks().single { it.title == "Buy milk" }.taskCategory)
+        val main = host.start(Intent(host.app, EasyMainActivity::class.java)) as EasyMainActivity
+        main.binding.bottomTabBar.getChildAt(1).performClick()
+        host.settle(1000)
+        assertTrue(host.texts().toString(), host.texts().any { it.endsWith("Buy milk") })
+    }
+
+    @Test fun checkingThePreviewCompletesTheTask() {
+        val task = storedTask()
+        val preview = preview(task)
+        preview.card.taskCheckbox.performClick()
+        waitFor { host.app.getTaskDao().getTask(task.id!!, startTS) != null }
+        assertTrue(host.app.getTaskDao().getTask(task.id!!, startTS)!!.flags and Event.FLAG_TASK_COMPLETED != 0)
+        preview.card.taskCheckbox.performClick()
+        waitFor { host.app.getTaskDao().getTask(task.id!!, startTS) == null }
+    }
+
+    @Test fun subTasksAddedInTheEditScreenAreSavedAndCheckedOff() {
+        val task = storedTask()
+        val editor = host.start(Intent(host.app, EasyUpdateTaskActivity::class.java).putExtra("event_id", task.id)) as EasyUpdateTaskActivity
+        waitFor { editor.titleInput.text.toString() == "Pay rent" }
+        repeat(2) { editor.binding.llSubTask.performClick(); host.settle(100) }
+        val rows = editor.subTaskList.binding.recyclerView
+        listOf("Water", "Power").forEachIndexed { i, title ->
+            (rows.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<EditText>(R.id.et_task) ?: error("row $i")).setText(title)
+        }
+        editor.binding.btnSave.performClick()
+        waitFor { host.app.getEventDao().getEventWithId(task.id!!)!!.subTasksList.size == 2 }
+        val preview = preview(task)
+        val row = preview.card.editCheckListView.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<android.widget.CheckBox>(R.id.checkbox).performClick()
+        waitFor { host.app.getEventDao().getEventWithId(task.id!!)!!.subTasksList.count { it.isCompleted } == 1 }
+    }
+
+    @Test fun emptyTitleIsRefused() {
+        val add = host.start(Intent(host.app, EasyAddTaskActivity::class.java).putExtra("new_event_start_ts", startTS))
+        host.tap("id/btnSave")
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(host.app.getString(R.string.title_empty), ShadowToast.getTextOfLatestToast())
+        assertTrue(tasks().isEmpty())
+        assertFalse(add.isFinishing)
+    }
+}
