@@ -112,6 +112,7 @@ class AppPreferences(context: Context) : PrefsStore(context) {
     fun isBackgroundSyncDone() = prefs.getBoolean("background_sync_done", false)
 
     fun setPrepared(prepared: Boolean) = prefs.edit().putBoolean("is_prepared", prepared).apply()
+    fun isPrepared() = prefs.getBoolean("is_prepared", false)
 
     // Purchases: nothing in the app records one yet, so these stay false.
 
@@ -383,7 +384,7 @@ class AppPreferences(context: Context) : PrefsStore(context) {
     fun setAlarmLayout(layout: String) = prefs.edit().putString("alarm_layout_id", layout).apply()
 
     /** The ringtone URI picked on the ringtone screen, "" for the app's own sound. */
-    val notification: String get() = prefs.getString("default_ringtone", "") ?: ""
+    val notification: String get() = prefs.getString("reminder_sound_uri", "") ?: ""
     val defaultReminderSound: String get() = notification
 
     /** The ringtone screen makes a channel per ringtone and saves its id. */

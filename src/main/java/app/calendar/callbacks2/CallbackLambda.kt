@@ -7,7 +7,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.v0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import com.applovin.impl.mediation.v_2
 import com.applovin.impl.xu
 import com.dalvodex.card.activity.DismissHandler
 import com.example.easycalendar.App
@@ -46,9 +45,7 @@ import app.calendar.viewutils.show
 import app.calendar.viewutils.showKeyboardOnDialog
 import app.cards.actions.TaskCardClearer
 import app.cards.actions.TaskCardUpdater
-import app.ui.binding.ActivityResultListener
 import app.datastore.DispatchLambda
-import app.datastore.ThrowableWrapper
 import app.dialogs.ColorPickerDialog
 import app.dialogs.ColorPickerDialog2
 import app.dialogs.ConfirmDialog
@@ -62,13 +59,11 @@ import app.ui.BaseActivity
 import app.ui.Ringtone
 import app.ui.SnoozeReminderTask
 import app.ui.SplashAdLoader
-import app.util2.CollectionHelpers
-import app.util2.InsetsCompat
+import androidx.core.view.WindowInsetsCompat
 import app.widget.AppUtils
 import calendar.agenda.planner.app.R
 import androidx.appcompat.app.AlertDialog
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 /**
  * Single Function1 that routes a callback by kind; each kind expects one target type and one value
@@ -81,29 +76,12 @@ class CallbackLambda(
 ) : Function1<Any?, Any?> {
 
     /**
-     * Returns Unit for every kind except 0, which returns a string.
+     * Returns Unit. Kinds 0 and 1 are library code (CallbackLambdaLibrary.kt, not built).
      */
     override fun invoke(value: Any?): Any? {
         when (kind) {
-            0 -> {
-                v_2.t(target)
-                // A null value is rendered as "(this)" rather than "null".
-                return if (value == null) "(this)" else value.toString()
-            }
-            1 -> { // ActivityResultListener
-                (value as? Throwable)?.let {
-                    (target as ActivityResultListener).dispatcher.dispatch(ThrowableWrapper(it))
-                }
-                // The pending entry is removed whether or not value was a Throwable. It is keyed
-                // by the file's absolute path, and the shared lock guards the map against
-                // concurrent registration.
-                synchronized(ActivityResultListener.lock) {
-                    ActivityResultListener.pendingListeners.remove((target as ActivityResultListener).file().absolutePath)
-                }
-                return Unit
-            }
             3 -> { // BaseActivity
-                val collector = (value as InsetsCompat).getInsets(15)
+                val collector = (value as WindowInsetsCompat).getInsets(15)
                 (target as BaseActivity).applyInsets(
                     collector.top,
                     collector.bottom
@@ -126,7 +104,7 @@ class CallbackLambda(
 
                         // Save sound URI
                         getPreferences(this).prefs.edit()
-                            .putString("default_ringtone", uri).apply()
+                            .putString("reminder_sound_uri", uri).apply()
 
                         // Save sound Name
                         getPreferences(this).prefs.edit()
@@ -171,9 +149,9 @@ class CallbackLambda(
                     // 0 opens the add-task screen, taskId opens add-task for the current day, and
                     // any other value only closes the picker.
                     if (intValue == 0) {
-                        openAddTaskActivity(this)
+                        openAddTaskActivity()
                     } else if (intValue == taskId) {
-                        openAddTaskForDay(this, v0_2.R(), false)
+                        openAddTaskForDay(v0_2.R(), false)
                     }
                     // The picker finishes in every case, including when nothing was opened.
                     finish()
@@ -363,8 +341,8 @@ class CallbackLambda(
                     // 5, while 90 becomes 1 and the remainder is dropped. The label multiplies
                     // back by 60, so it shows the rounded value.
                     getPreferences(this).prefs.edit().putInt("snooze_delay", value / 60).apply()
-                    binding.tvSnoozeTime.text =
-                        formatDuration(getPreferences(this).getSnoozeDelay() * 60, this)
+                    binding.tvSnooze.text =
+                        formatDuration(getPreferences(this).getSnoozeDelay() * 60)
                 }
                 return
             }
@@ -378,7 +356,7 @@ class CallbackLambda(
                 return
             }
             10 -> { // EasySnoozeReminderActivity
-                AppUtils.launchInScope(SnoozeReminderTask(target as EasySnoozeReminderActivity, value, null))
+                AppUtils.launchInScope { SnoozeReminderTask(target as EasySnoozeReminderActivity, value).snooze() }
                 return
             }
             12 -> { // EasyWidgetDayConfigureActivity
@@ -386,15 +364,15 @@ class CallbackLambda(
                     // Value is a percentage, so 75 gives alpha 0.75. Values outside 0–100 pass
                     // through unclamped.
                     alpha = value / 100f
-                    binding.tvTransparencyValue.text = "$value%"
-                    refreshPreview()
+                    binding.alphaValueText.text = "$value%"
+                    applyColor()
                 }
                 return
             }
             13 -> { // EasyWidgetListConfigureActivity
                 (target as EasyWidgetListConfigureActivity).apply {
                     alpha = value / 100f
-                    binding.tvTransparencyValue.text = "$value%"
+                    binding.configBgPercentText.text = "$value%"
                     updateBackgroundColor()
                 }
                 return
