@@ -459,24 +459,6 @@ class EventRepository(val context: Context) {
         callback?.let { it() }
     }
 
-    /** An edited repeating event, for its whole series. */
-    fun applyToAllOccurrences(event: Event, showToasts: Boolean, callback: () -> Unit) =
-        updateEvent(event, true, showToasts, callback = callback)
-
-    /** An edited occurrence: its day leaves the series and the edit is stored on its own. */
-    fun applyToOccurrence(event: Event, occurrenceTs: Long, showToasts: Boolean, callback: () -> Unit) {
-        val parentId = event.id ?: return
-        addRepetitionException(event.copy(parentId = parentId, startTS = occurrenceTs))
-        addTask(event.copy(id = null, parentId = parentId, repeatInterval = 0, repeatRule = 0, repeatLimit = 0L), showToasts, callback)
-    }
-
-    /** An edit from [fromTs] on: the series ends before it and the edit starts a new one. */
-    fun applyToFollowingOccurrences(event: Event, fromTs: Long, parentId: Long, showToasts: Boolean, callback: () -> Unit) {
-        val id = event.id ?: return
-        deleteEventOccurrence(id, fromTs)
-        addTask(event.copy(id = null, parentId = parentId), showToasts, callback)
-    }
-
     /**
      * Update an event asynchronously.
      */

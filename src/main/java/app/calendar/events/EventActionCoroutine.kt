@@ -11,23 +11,22 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 /**
- * The delete dialog's choice: 0 this occurrence, 1 this and the following ones, 2 the whole
- * task. The refresh below runs for every kind.
+ * Kind 0 deletes one occurrence, 1 deletes the series from this occurrence, and 2 deletes the
+ * whole event. The refresh below runs for every kind.
  */
 suspend fun EventActionCoroutine(kind: Int, target: EventDetailFragment) {
     when (kind) {
         0 -> {
             val repository = target.requireActivity().getEventRepository()
             val eventId = EnumLookup.requireEventId(target.mEvent)
-            val occurrence = target.mEvent.copy(parentId = eventId, startTS = target.occurrenceTimestamp)
+            val occurrenceTimestamp = target.occurrenceTimestamp
             // Values are read into locals first, so the launched block never touches the fragment.
-            // The occurrence's day becomes an exception of its series.
             launchInScope {
-                repository.addRepetitionException(occurrence)
+                repository.deleteSingleOccurrence(eventId, occurrenceTimestamp, false)
             }
         }
 
-        1-> target.requireActivity().getEventRepository().deleteEventOccurrence(
+        1-> target.requireActivity().getEventRepository().deleteAllEventsFromSeries(
                 EnumLookup.requireEventId(target.mEvent),
                 target.occurrenceTimestamp
             )

@@ -24,7 +24,6 @@ import app.calendar.actions.focusAndShowKeyboard
 
 import app.widget.ThemeAssets
 import app.calendar.actions.launchInScope
-import android.app.Dialog
 import androidx.activity.result.contract.ActivityResultContracts
 import com.example.easycalendar.memo.recording.RecordingConnection
 
@@ -72,8 +71,6 @@ class EasyAddMemoActivity : BaseActivity() {
 
     val imagePickerLauncher: ActivityLauncher
 
-    /** The progress dialog shown while picked images are copied. */
-    var permissionDialog: Dialog? = null
 
     /**
      * Registering for an activity result has to happen before the activity reaches STARTED, and
