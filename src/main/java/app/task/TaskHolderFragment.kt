@@ -130,7 +130,7 @@ class TaskHolderFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: String) {
         if (event == "UPDATE") {
-            listener?.reloadPages()
+            listener?.refresh()
         }
     }
 
@@ -320,7 +320,7 @@ class TaskHolderFragment : BaseFragment() {
                     localDateTime.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
                 listener?.let {
                     val selectedDayCode = v0_2.C(DateTime.now().withMillis(selectedTimeMillis))
-                    it.selectedDayCode = selectedDayCode
+                    it.originalDayCode = selectedDayCode
                     it.scrollEnabled = false
                     it.setupPager()
                 }
