@@ -40,7 +40,7 @@ import app.calendar.events.EventListCallback
 import app.calendar.events.EventDetailsFragment
 import app.calendar.events.EventListBottomSheet
 import app.calendar.events.EventDetailFragment
-import app.calendar.events.TaskCheckListener
+import app.calendar.events.BaseListAdapter
 import app.calendar.events.TaskTitleUpdater
 
 import org.joda.time.DateTime
@@ -301,7 +301,7 @@ class DispatchRunnable(val preEventId: Int, val dispatchersId: Any?, val dispatc
                         subTaskAdapter.subTasks = subTasks
                         subTaskAdapter.notifyDataSetChanged()
                     }
-                    view.subTaskListView.setCheckListListener(TaskCheckListener(frag, 0))
+                    view.subTaskListView.setCheckListListener(BaseListAdapter(frag, 0))
 
                     // id!! throws if the event has no id. The notification for this event is
                     // cancelled once it is shown here.
