@@ -98,8 +98,8 @@ abstract class TaskEditActivity : BaseActivity() {
     open val eventTypeIcon: AppCompatImageView? get() = null
 
     lateinit var mTask: Event
-    lateinit var eventStart: DateTime
-    lateinit var eventEnd: DateTime
+    var eventStart: DateTime = DateTime.now()
+    var eventEnd: DateTime = eventStart
     var useDynamicTheme = false
     var eventId = 0L
     var occurrenceTs = 0L
@@ -156,6 +156,7 @@ abstract class TaskEditActivity : BaseActivity() {
 
     /** Stores the task: refused (with a toast) while the title is empty; finishes when stored. */
     open suspend fun saveTask() {
+        if (!::mTask.isInitialized) return
         // The views are read on the main thread; the store runs where the caller runs (IO).
         val fields = withContext(Dispatchers.Main) {
             listOf(titleInput.text.toString().trim(), descriptionInput.text.toString(), stickerIcon.tag?.toString() ?: "")
