@@ -414,9 +414,9 @@ class EasyAddMemoActivity : BaseActivity() {
         super.onPause()
     }
 
-    /** A finished recording: it joins the memo body and the recording panel closes. */
+    /** A finished recording joins the memo body when it was stopped (not discarded); the panel closes. */
     fun onRecordingSaved(path: String) {
-        viewBinding().editorContainer.editorLayer.addRecording(path, false)
+        if (isStopped) viewBinding().editorContainer.editorLayer.addRecording(path, false)
         ViewUtils.hide(viewBinding().recordingView)
         viewBinding().audioLevelView.reset()
         isRecording = false

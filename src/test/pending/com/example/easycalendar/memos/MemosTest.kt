@@ -66,7 +66,7 @@ class MemosTest {
         CallbackListener(5, ImagePickerCallback(memo, 1)).onActivityResult(ActivityResult(Activity.RESULT_OK, picked))
         waitFor { layer.bodyList.any { it is ImagesPreviewView } }
         memo.toggleRecording()
-        memo.recordingService!!.stopRecording()
+        memo.binding.ivSecondOption.performClick()
         host.settle()
         memo.binding.btnSave.performClick()
         waitFor { memos().isNotEmpty() }
