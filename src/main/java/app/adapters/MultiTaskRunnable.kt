@@ -1,22 +1,14 @@
 package app.adapters
 
-import android.net.ConnectivityManager
 import android.view.View
 import android.widget.PopupWindow
 import app.calendar.events.AddEventBottomSheet
 import app.calendar.events.ColorLambda
 import app.dialogs.ColorPickerDialog2
-import app.ui.PremiumStatus
-import app.util2.ErrorHandler
 import com.example.easycalendar.models.EventType
-import com.google.android.datatransport.runtime.synchronization.SynchronizationException
-import requests.SyncRequest
-import storage.DatabaseQueue
-import sync.SyncHandler
-import sync.SyncTask
 
 /**
- * One Runnable for three jobs chosen by kind. target, payload, extra and count change meaning with
+ * One Runnable for the jobs chosen by kind; the transport-sync kind is in MultiTaskRunnableLibrary.kt (not built). target, payload, extra and count change meaning with
  * kind, and the casts throw if they don't match.
  */
 internal class MultiTaskRunnable(
@@ -54,48 +46,6 @@ internal class MultiTaskRunnable(
                 val eventType = extra as EventType
                 val callback = ColorLambda(count, owner, eventType)
                 ColorPickerDialog2(owner.requireActivity(), colorInts, count, callback)
-            }
-
-            else -> {
-                val task = target as SyncTask
-                val request = payload as SyncRequest
-                val followUp = extra as Runnable
-                val syncHandler = task.syncHandler
-                val dbQueue = task.queue
-                try {
-                    val dbHolder = task.databaseHolder
-
-                    val storeAction = PremiumStatus(dbHolder, 15)
-
-                    val queue = dbQueue as DatabaseQueue
-                    queue.execute(storeAction)
-                    val connectivityManager = task.context.getSystemService("connectivity") as ConnectivityManager
-                    val networkInfo = connectivityManager.activeNetworkInfo
-                    // Offline: the request is rescheduled with count + 1. endTransaction runs even
-                    // if schedule throws; the transaction is marked successful only after schedule
-                    // returns.
-                    if (networkInfo == null || !networkInfo.isConnected) {
-                        val store = dbQueue
-                        val database = store.openDatabase()
-                        store.runWithHandler(PremiumStatus(database, 20), ErrorHandler(28))
-
-                        val totalAttempts = count + 1
-                        try {
-                            (syncHandler as SyncHandler).schedule(request, totalAttempts, false)
-                            database.setTransactionSuccessful()
-                        } finally {
-                            database.endTransaction()
-                        }
-                    } else {
-                        task.process(request, count)
-                    }
-                } catch (t: SynchronizationException) {
-                    val handler = syncHandler as SyncHandler
-                    handler.schedule(request, count + 1, false)
-                } finally {
-                    // followUp runs on every path, including failures.
-                    followUp.run()
-                }
             }
         }
     }

@@ -1,17 +1,8 @@
 package app.ui
 
-import android.app.Activity
 import android.content.SharedPreferences
-import android.view.View
-import android.view.ViewGroup
-import androidx.room.g0_2
-import app.calendar.ints.OrdinalArrays
 import app.calendar.viewutils.appendPlaceholders
 import com.example.easycalendar.models.Event
-import completion.ConsumerCompletion
-import consumers.ValueConsumer
-import kotlin.jvm.internal.Intrinsics
-import producers.ValueProducer
 
 object EnumLookup {
 
@@ -146,12 +137,6 @@ object EnumLookup {
         else -> throw NullPointerException()
     }
 
-    fun codesTen(): IntArray = OrdinalArrays.range(10)
-
-    fun codesEight(): IntArray = OrdinalArrays.range(8)
-
-    fun codesEighteen(): IntArray = OrdinalArrays.range(18)
-
     /**
      * Returns 1 and 2 unchanged and throws for anything else, so it only validates the code.
      */
@@ -229,14 +214,6 @@ object EnumLookup {
     }
 
     /**
-     * The sum does not depend on the bind: first 3 and second 4 return 7 whatever value is.
-     */
-    fun bindAndAdd(value: Long?, query: g0_2, index: Int, first: Int, second: Int): Int {
-        query.l(index, value)
-        return first + second
-    }
-
-    /**
      * Int arithmetic wraps on overflow. For example, a hash of 10 with offset 2 and factor 31
      * gives 372.
      */
@@ -257,12 +234,6 @@ object EnumLookup {
      * Throws NullPointerException when the event has no id.
      */
     fun requireEventId(event: Event): Long = event.id!!
-
-    fun inflate(activity: Activity, expression: String?, layoutId: Int, parent: ViewGroup?, attachToRoot: Boolean): View {
-        val layoutInflater = activity.layoutInflater
-        Intrinsics.f(layoutInflater, expression)
-        return layoutInflater.inflate(layoutId, parent, attachToRoot)
-    }
 
     /**
      * A null middle or suffix is appended as "null"; ("a", 1, "-", 2, null) gives "a1-2null".
@@ -288,15 +259,6 @@ object EnumLookup {
         return map
     }
 
-    // Throws the null-parameter exception when the flag is zero.
-    fun throwNullIfZero(flag: Int, name: String?) {
-        if (flag == 0) {
-            val e = NullPointerException(Intrinsics.j(name))
-            Intrinsics.k(Intrinsics::class.java.name, e)
-            throw e
-        }
-    }
-
     /**
      * apply() updates the in-memory preferences at once and writes to disk in the background, so a
      * failed write is not reported here.
@@ -307,14 +269,6 @@ object EnumLookup {
 
     fun putBooleanPref(preferences: SharedPreferences, key: String?, value: Boolean) {
         preferences.edit().putBoolean(key, value).apply()
-    }
-
-    /**
-     * The consumer receives the value before completion is signalled on completed.
-     */
-    fun passValue(producer: ValueProducer, consumer: ValueConsumer, completed: ValueConsumer) {
-        consumer.accept(producer.produce())
-        ConsumerCompletion.complete(completed)
     }
 
     /**
