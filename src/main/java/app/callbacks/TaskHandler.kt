@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
-import helpers.LocationTracker
+import app.widget.LocationHelper
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
@@ -54,11 +54,11 @@ class TaskHandler(val kind: Int, val target: Any?, val argument: Any?) :
                     // the current thread's looper, and the listener is not called.
                     val result = task.result as Location?
                     if (result != null) {
-                        LocationTracker.lat = result.latitude
-                        LocationTracker.lon = result.longitude
-                        LocationTracker.listener?.onLocation(LocationTracker.lat, LocationTracker.lon)
+                        LocationHelper.lat = result.latitude
+                        LocationHelper.lon = result.longitude
+                        LocationHelper.listener?.onLocation(LocationHelper.lat, LocationHelper.lon)
                     } else
-                        client.requestLocationUpdates(requestRef.element as LocationRequest, LocationTracker.callback, Looper.myLooper())
+                        client.requestLocationUpdates(requestRef.element as LocationRequest, LocationHelper.callback, Looper.myLooper())
                 } catch (ex: Exception) { ex.printStackTrace() }
             }
             1 -> {

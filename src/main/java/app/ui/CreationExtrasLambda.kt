@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.activity.ComponentActivity
-import app.extras.BaseExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Lambda
 class CreationExtrasLambda(
     @JvmField val activity: ComponentActivity,
     @JvmField val kind: Int,
-) : Lambda<BaseExtras>(0), Function0<BaseExtras> {
-    fun creationExtras(): BaseExtras = when (kind) {
+) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
+    fun creationExtras(): CreationExtras = when (kind) {
         0 -> activity.defaultViewModelCreationExtras
         else -> activity.defaultViewModelCreationExtras
     }
 
-    override fun invoke(): BaseExtras = when (kind) {
+    override fun invoke(): CreationExtras = when (kind) {
         0 -> creationExtras()
         else -> creationExtras()
     }

@@ -5,19 +5,18 @@ import com.google.android.gms.location.LocationResult
 
 class LocationUpdateCallback : LocationCallback() {
     /**
-     * Latitude is stored in offsetX and longitude in offsetY. saveLocation runs even when there is
-     * no location or reading it failed, saving the previous values, but it is skipped while
-     * settings is null.
+     * The listener hears even when there is no location or reading it failed, with the previous
+     * values; it is skipped while no listener is set.
      */
     override fun onLocationResult(locationResult: LocationResult) {
         try {
             locationResult.lastLocation?.let { location ->
-                AppState.offsetX = location.latitude
-                AppState.offsetY = location.longitude
+                LocationHelper.lat = location.latitude
+                LocationHelper.lon = location.longitude
             }
         }catch (e:Exception){
             e.printStackTrace()
         }
-        AppState.settings?.saveLocation(AppState.offsetX, AppState.offsetY)
+        LocationHelper.listener?.onLocation(LocationHelper.lat, LocationHelper.lon)
     }
 }

@@ -10,6 +10,7 @@ import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.fragments.EasyMineFragment
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.Task
 import androidx.core.content.ContextCompat as ColorResources
 import kotlin.jvm.internal.Ref
 
@@ -55,7 +56,7 @@ class LocationLookup(private val receiver: EasyMineFragment, private val type: I
                         // location.
                         if (ColorResources.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == 0 || ColorResources.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
                             try {
-                                fusedLocationProviderClient.lastLocation.addOnCompleteListener(activity, TaskHandler(0, fusedLocationProviderClient, lastLocationCallback))
+                                (fusedLocationProviderClient.lastLocation as Task<Any?>).addOnCompleteListener(activity, TaskHandler(0, fusedLocationProviderClient, lastLocationCallback))
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
