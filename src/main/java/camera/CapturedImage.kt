@@ -20,8 +20,8 @@ import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import model.ImageFolderType
-import model.PickerConfig
+import pickermodels.ImageFolderType
+import pickermodels.PickerConfig
 import model.PickerImageItem
 
 /**

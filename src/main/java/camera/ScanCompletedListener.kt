@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.MediaScannerConnection
 import android.net.Uri
 import app.ui.BaseActivity
-import model.PickerConfig
+import pickermodels.PickerConfig
 import model.PickerImageItem
 
 class ScanCompletedListener(

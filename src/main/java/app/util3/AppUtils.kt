@@ -44,7 +44,7 @@ import app.elements.ElementSet
 
 import app.media.MediaLoader
 
-import app.picker.PickerSize
+import pickermodels.PickerSize
 
 import app.remoteconfig.RemoteConfig
 
