@@ -17,6 +17,6 @@ class InitAdsCoroutine : suspend (Any?) -> Unit {
         // Ad setup is started without waiting for its listener. The next step is then posted to
         // the UI thread.
         MobileAds.initialize(act, listener)
-        act.runOnUiThread(androidx.activity.d_2(act, 16))
+        act.runOnUiThread { activity.routeFromAction() }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.calendar.actions.ContextExtensionsKt
+import app.calendar.actions.getPrefsStore
 import com.example.easycalendar.activities.EasyStartActivity
 
 class InitPreferencesCoroutine : suspend (Any?) -> Unit {
@@ -17,38 +17,38 @@ class InitPreferencesCoroutine : suspend (Any?) -> Unit {
     override suspend fun invoke(scope: Any?) {
         val act = activity
         // Each flag is written only while it is false. Once true, nothing here resets it.
-        val themeDone = ContextExtensionsKt.getPrefsStore(act).isThemeDone()
+        val themeDone = act.getPrefsStore().isThemeDone()
         if (!themeDone) {
-            val store = ContextExtensionsKt.getPrefsStore(act)
-            val sp = ContextExtensionsKt.getPrefsStore(act).prefs
+            val store = act.getPrefsStore()
+            val sp = act.getPrefsStore().prefs
             var themeType = sp.getString("theme_type", "")
             // A null stored theme counts as empty, which leaves the flag false.
             if (themeType == null) themeType = ""
-            AppUtils.putBoolean(
+            EnumLookup.putBooleanPref(
                 store.prefs,
                 "isThemeDone",
                 themeType.length > 0
             )
         }
         // The holiday flag becomes true once a non-empty holiday list is saved.
-        if (!ContextExtensionsKt.getPrefsStore(act).prefs.getBoolean(
+        if (!act.getPrefsStore().prefs.getBoolean(
                 "isHolidayDone",
                 false
             )
-        ) AppUtils.putBoolean(
-            ContextExtensionsKt.getPrefsStore(act).prefs,
+        ) EnumLookup.putBooleanPref(
+            act.getPrefsStore().prefs,
             "isHolidayDone",
-            (ContextExtensionsKt.getPrefsStore(act).getHolidayList() as Collection<*>).isNotEmpty()
+            act.getPrefsStore().getHolidayList().isNotEmpty()
         )
         // The full-screen flag becomes true once an alarm layout id is stored.
-        if (!ContextExtensionsKt.getPrefsStore(act).prefs.getBoolean(
+        if (!act.getPrefsStore().prefs.getBoolean(
                 "isFullScreenDone",
                 false
             )
-        ) AppUtils.putBoolean(
-            ContextExtensionsKt.getPrefsStore(act).prefs,
+        ) EnumLookup.putBooleanPref(
+            act.getPrefsStore().prefs,
             "isFullScreenDone",
-            (ContextExtensionsKt.getPrefsStore(act).prefs.getString("alarm_layout_id", "") ?: "")
+            (act.getPrefsStore().prefs.getString("alarm_layout_id", "") ?: "")
                 .length > 0
         )
     }

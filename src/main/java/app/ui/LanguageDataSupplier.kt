@@ -1,6 +1,5 @@
 package app.ui
 
-import androidx.activity.d_2
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyLanguageSelectionActivity
 
@@ -32,7 +31,7 @@ class LanguageDataSupplier(private val activity: EasyLanguageSelectionActivity, 
             }
 
             else -> {
-                activity.runOnUiThread(d_2(activity, 14))
+                activity.runOnUiThread { activity.finish() }
             }
         }
     }

@@ -19,7 +19,7 @@ class OverlayDialogAction(
         when (kind) {
             0 -> {
                 // If overlay permission is already granted, this skips the request.
-                if (Settings.canDrawOverlays(dialog)) dialog.proceedIfPermitted(areAllGranted = false)
+                if (Settings.canDrawOverlays(dialog)) dialog.proceedIfPermitted(isFromBody = false)
                 else dialog.requestOverlayPermission()
             }
 

@@ -2,6 +2,9 @@ package app.ui
 
 import android.app.Activity
 import android.view.View
+import app.calendar.actions.getPreferences
+import app.calendar.ints.DispatcherFactoryLambda
+import app.datastore.DispatchLambda
 import com.example.easycalendar.activities.OverlayPermissionActivity
 
 class OverlayPermissionClickListener(
@@ -22,11 +25,11 @@ class OverlayPermissionClickListener(
     }
 
     fun onClickCase1(activity: OverlayPermissionActivity) {
-        activity.openOverlaySettings()
+        activity.requestOverlayPermission()
     }
 
     fun onClickCase2(activity: OverlayPermissionActivity) {
-        activity.requestPhonePermission(DispatcherFactoryLambda.Companion.getActionTen())
+        activity.requestPhonePermission(DispatcherFactoryLambda.actionTen)
     }
 
     fun onClickCase3(activity: OverlayPermissionActivity) {

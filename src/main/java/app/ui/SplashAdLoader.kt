@@ -13,7 +13,7 @@ import app.calendar.viewutils.useFirstSplashText
 import calendar.agenda.planner.app.R
 import com.applovin.impl.xu
 import com.example.easycalendar.activities.EasySplashActivity
-import com.example.easycalendar.ads.`GoogleBannerAdManager$showSplashBanner$1$1`
+import com.example.easycalendar.ads.SplashBannerListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import startup.StartupTasks
@@ -65,7 +65,7 @@ class SplashAdLoader(
                             }
                             adView.setAdUnitId(unit)
 
-                            adView.adListener = `GoogleBannerAdManager$showSplashBanner$1$1`(activity, container, loadCallback, adView)
+                            adView.adListener = SplashBannerListener(activity, container, CallbackLambda(activity, 11), adView)
                             adView.loadAd(AdRequest.Builder().build())
                         }
                     } else {

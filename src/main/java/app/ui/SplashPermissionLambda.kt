@@ -1,7 +1,6 @@
 package app.ui
 
 import android.graphics.Color
-import android.widget.RelativeLayout
 import android.widget.TextView
 import app.ads.NativeAdManager
 import app.calendar.actions.getAdsHelper
@@ -13,7 +12,6 @@ import app.widget.AppUtils
 import app.widget.ThemeAssets
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.NewSplashActivity
-import com.facebook.shimmer.ShimmerFrameLayout
 import theme.ThemeColors
 
 class SplashPermissionLambda(
@@ -57,22 +55,22 @@ class SplashPermissionLambda(
                     ThemeColors.applyThemeColors(activity, llPermission, false)
 
                     if (ThemeColors.getBackgroundColor(activity).isDarkColor() && ThemeAssets.forceDarkColors[getPreferences(activity).theme] != null) {
-                        ViewUtils.applyColorFilter((adContainer.root as RelativeLayout).background, ThemeColors.getAccentColor(activity))
+                        ViewUtils.applyColorFilter(adContainer.nativeAdRoot.background, ThemeColors.getAccentColor(activity))
                     } else {
                         if (getPreferences(activity).isDarkTheme) {
-                            ViewUtils.applyColorFilter((adContainer.root as RelativeLayout).background, Color.parseColor("#1C1C1E"))
+                            ViewUtils.applyColorFilter(adContainer.nativeAdRoot.background, Color.parseColor("#1C1C1E"))
                         } else {
-                            ViewUtils.applyColorFilter((adContainer.root as RelativeLayout).background, ThemeColors.getBackgroundColor(activity))
+                            ViewUtils.applyColorFilter(adContainer.nativeAdRoot.background, ThemeColors.getBackgroundColor(activity))
                         }
                     }
 
                     ViewUtils.applyColorFilter(
-                        (adContainer.adBinding.callToAction as TextView).background,
+                        (adContainer.nativeAd.callToAction as TextView).background,
                         ThemeColors.getTextColor(
                             activity
                         )
                     )
-                    (adContainer.shimmer as ShimmerFrameLayout).startShimmer()
+                    adContainer.shimmer.startShimmer()
 
                     if (activity.nativeAd != null) {
                         runDelayed(activity, 300) { SplashPermissionLambda(activity, 5).invoke() }

@@ -6,6 +6,7 @@ import app.calendar.actions.getEventLogger
 import app.calendar.actions.getPreferences
 import com.applovin.impl.xu
 import com.example.easycalendar.activities.EasySplashActivity
+import startup.StartupTasks
 
 class SplashRunnable2(
     val activity: EasySplashActivity,
@@ -40,7 +41,7 @@ class SplashRunnable2(
                         else -> {
                             // Returning users without a language code still reach the main screen.
                             if ((getPreferences(activity).languageCode.isEmpty()) && !getPreferences(activity).isLanguageDone) {
-                                q9.g_2.o(this)
+                                StartupTasks.prepare(this)
                             }
                             openMainScreen()
                         }
@@ -86,14 +87,13 @@ class SplashRunnable2(
                         getAdsHelper(this).prefs.edit()
                             .putInt("pref_currentSplashAppOpenCount", splashTarget).apply()
 
-                        // Show the ad
-                        adManager.isShowingAd = true
+                        // Show the ad (showAdIfAvailable marks it showing itself)
                         pendingNavigation = true
 
                         // Banners are destroyed before the full-screen ad is shown.
                         BannerAds.destroyBanners()
 
-                        adManager.showAdIfAvailable(
+                        adsApplication.showAdIfAvailable(
                             this,
                             ActivityCloseCallback(
                                 this,

@@ -130,6 +130,8 @@ class AppPreferences(context: Context) : PrefsStore(context) {
     fun markOverlayShown() = prefs.edit().putBoolean("overlay_permission_shown", true).apply()
     fun setOverlayPermissionHandled() = markOverlayShown()
     fun markOverlayDone() = markOverlayShown()
+    /** The caller-card permission dialog is not offered again (EasyMainActivity reads this key). */
+    fun resetCallerCardPermission() = prefs.edit().putBoolean("callerCardPermissionCheck", false).apply()
 
     var callerPermissionMissing: Boolean
         get() = prefs.getBoolean("caller_permission_missing", false)

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -185,6 +186,42 @@ public final class NativeAdBinding implements BindingRoot {
         this.closeView = closeView;
         this.rowThreeLayout = rowThreeLayout;
         this.rowTwoLayout = rowTwoLayout;
+    }
+
+    /** Variant 0: R.layout.activity_overlay_permission_dialog (OverlayPermissionActivityDialog). */
+    public static @NonNull NativeAdBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_overlay_permission_dialog, null, false);
+        int[] ids = {R.id.btnAllow, R.id.cclOverlay, R.id.cclPhone, R.id.ivCallView, R.id.ivClose, R.id.ivCallEvent,
+                R.id.llList, R.id.llMain, R.id.llOverlay, R.id.llPhone, R.id.llSubContainer, R.id.overlayCheckbox,
+                R.id.phoneCheckbox, R.id.tvHint, R.id.tvOverlay, R.id.tvPhone, R.id.tvTitle};
+        View[] v = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            v[i] = ViewUtils.findChildViewById(ids[i], root);
+            if (v[i] == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new NativeAdBinding((RelativeLayout) root, (AppCompatButton) v[0], (CornerCutLinearLayout) v[1], (CornerCutLinearLayout) v[2],
+                (AppCompatImageView) v[3], (AppCompatImageView) v[4], (AppCompatImageView) v[5], (LinearLayout) v[6], (ConstraintLayout) v[7],
+                (LinearLayout) v[8], (LinearLayout) v[9], (LinearLayout) v[10], (AppCompatCheckBox) v[11], (AppCompatCheckBox) v[12],
+                (CustomTextView) v[13], (CustomTextView) v[14], (CustomTextView) v[15], (CustomTextView) v[16]);
+    }
+
+    /** Variant 0's names for containerView, ctaView, avatarView and closeView. */
+    public ConstraintLayout getLlMain() {
+        return (ConstraintLayout) containerView;
+    }
+
+    public AppCompatImageView getIvClose() {
+        return (AppCompatImageView) ctaView;
+    }
+
+    public AppCompatCheckBox getOverlayCheckbox() {
+        return (AppCompatCheckBox) avatarView;
+    }
+
+    public AppCompatCheckBox getPhoneCheckbox() {
+        return (AppCompatCheckBox) closeView;
     }
 
     /**

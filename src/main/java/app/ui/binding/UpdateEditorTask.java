@@ -6,9 +6,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.easycalendar.views.CustomTextView;
 
 import app.calendar.viewutils.ViewUtils;
 import binding.BindingRoot;
@@ -21,19 +22,21 @@ public final class UpdateEditorTask implements BindingRoot {
     public final LinearLayout rootView;
     public final LinearLayout mainLayout;
     public final ImageView ivBack;
-    public final TextView tvTitle;
+    public final CustomTextView tvTitle;
     public final ImageView ivDone;
+    public final LinearLayout languageLayout;
     public final RecyclerView rvLanguages;
     public final FrameLayout adView;
     public final FrameLayout adFrame;
     public final NativeAdHolderBinding nativeAdLayout;
 
-    public UpdateEditorTask(LinearLayout rootView, LinearLayout mainLayout, ImageView ivBack, TextView tvTitle, ImageView ivDone, RecyclerView rvLanguages, FrameLayout adView, FrameLayout adFrame, NativeAdHolderBinding nativeAdLayout) {
+    public UpdateEditorTask(LinearLayout rootView, LinearLayout mainLayout, ImageView ivBack, CustomTextView tvTitle, ImageView ivDone, LinearLayout languageLayout, RecyclerView rvLanguages, FrameLayout adView, FrameLayout adFrame, NativeAdHolderBinding nativeAdLayout) {
         this.rootView = rootView;
         this.mainLayout = mainLayout;
         this.ivBack = ivBack;
         this.tvTitle = tvTitle;
         this.ivDone = ivDone;
+        this.languageLayout = languageLayout;
         this.rvLanguages = rvLanguages;
         this.adView = adView;
         this.adFrame = adFrame;
@@ -72,13 +75,18 @@ public final class UpdateEditorTask implements BindingRoot {
                 break missingId;
             }
             id = R.id.tvTitle;
-            TextView tvTitle = ViewUtils.findChildViewById(id, rootView);
+            CustomTextView tvTitle = ViewUtils.findChildViewById(id, rootView);
             if (tvTitle == null) {
                 break missingId;
             }
             id = R.id.ivDone;
             ImageView ivDone = ViewUtils.findChildViewById(id, rootView);
             if (ivDone == null) {
+                break missingId;
+            }
+            id = R.id.languageLayout;
+            LinearLayout languageLayout = ViewUtils.findChildViewById(id, rootView);
+            if (languageLayout == null) {
                 break missingId;
             }
             id = R.id.rvLanguages;
@@ -102,7 +110,7 @@ public final class UpdateEditorTask implements BindingRoot {
                 break missingId;
             }
             NativeAdHolderBinding nativeAdLayout = NativeAdHolderBinding.bind(nativeAdLayoutView);
-            return new UpdateEditorTask((LinearLayout) rootView, mainLayout, ivBack, tvTitle, ivDone, rvLanguages, adView, adFrame, nativeAdLayout);
+            return new UpdateEditorTask((LinearLayout) rootView, mainLayout, ivBack, tvTitle, ivDone, languageLayout, rvLanguages, adView, adFrame, nativeAdLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

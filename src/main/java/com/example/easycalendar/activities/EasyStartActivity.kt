@@ -320,7 +320,7 @@ class EasyStartActivity : ThemedActivity() {
     }
 
 
-    private fun routeFromAction() {
+    fun routeFromAction() {
         // Set before routing, so later launches skip the consent screen even when the form was
         // dismissed or the update failed.
         getPrefs().consentFlag = true

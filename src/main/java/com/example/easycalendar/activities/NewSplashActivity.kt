@@ -4,10 +4,8 @@ import android.annotation.SuppressLint
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import android.widget.RelativeLayout
 import calendar.agenda.planner.app.R
 import androidx.activity.addCallback as addBackCallback
-import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
 import app.ads.AdsApplication
 import app.ads.BannerAds
@@ -167,13 +165,10 @@ class NewSplashActivity : LocalizedActivity() {
                     "app_ad_native_shown",
                     getShortClassName(activity)
                 )
-                val b = activity.binding.nativeAdBinding
-                val cv = b.rootLayout
-                // The native layout's root must be a RelativeLayout, or this cast throws.
-                NativeAdManager.populate(cv as RelativeLayout, ad)
+                NativeAdManager.populate(activity.binding.adContainer.cvRoot, ad)
             } else {
-                activity.binding.adContainer.visibility = View.GONE
-                (activity.binding.nativeAdBinding.headlineText as ShimmerFrameLayout).stopShimmer()
+                activity.binding.adContainer.root.visibility = View.GONE
+                activity.binding.adContainer.shimmer.stopShimmer()
 
                 getAgendaHelper(activity).logEvent(
                     "app_native_created",
@@ -214,9 +209,9 @@ class NewSplashActivity : LocalizedActivity() {
         binding.backgroundLayout.setBackgroundColor(ThemeColors.getBackgroundColor(this))
 
 
-        binding.firstText.applyColors(ThemeColors.getTextColor(this), ThemeColors.getBackgroundColor(this), ThemeColors.getBackgroundColor(this))
-        binding.secondText.applyColors(ThemeColors.getTextColor(this), ThemeColors.getBackgroundColor(this), ThemeColors.getBackgroundColor(this))
-        binding.thirdText.applyColors(ThemeColors.getTextColor(this), ThemeColors.getBackgroundColor(this), ThemeColors.getBackgroundColor(this))
+        binding.firstText.setColors(ThemeColors.getTextColor(this), ThemeColors.getBackgroundColor(this), ThemeColors.getBackgroundColor(this))
+        binding.secondText.setColors(ThemeColors.getTextColor(this), ThemeColors.getBackgroundColor(this), ThemeColors.getBackgroundColor(this))
+        binding.thirdText.setColors(ThemeColors.getTextColor(this), ThemeColors.getBackgroundColor(this), ThemeColors.getBackgroundColor(this))
         if (!ThemeColors.isLightTheme(this)) {
             if (getPreferences(this).isSystemDarkMode && getPreferences(this).isBlackTheme) {
                 window.statusBarColor = ColorResources.getColor(this, R.color.md_grey_white)

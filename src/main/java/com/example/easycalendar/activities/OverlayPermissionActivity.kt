@@ -7,6 +7,8 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatCheckBox
 import app.calendar.actions.getAdsHelper
 import app.calendar.actions.getPreferences
 import app.calendar.actions.setCheckboxDrawable
@@ -42,7 +44,7 @@ class OverlayPermissionActivity : DelayedActionActivity() {
     /**
      * Requests READ_PHONE_STATE; onGranted runs through the adapter under code 1.
      */
-    fun requestPhonePermission(onGranted: () -> Unit) {
+    fun requestPhonePermission(onGranted: () -> Any?) {
         TedPermission.create().apply {
             setPermissionListener(PermissionCallbackAdapter(onGranted, 1))
             setDeniedMessage("If you reject permission, you can not use this service\n\nPlease turn on Phone permissions at [Setting] > [Permission]")
@@ -141,24 +143,14 @@ class OverlayPermissionActivity : DelayedActionActivity() {
                                         id = calendar.agenda.planner.app.R.id.tvTitle
                                         val tvTitle: com.example.easycalendar.views.CustomTextView? = findChildViewById(id, v)
                                         if (tvTitle != null) {
-                                            // Field names do not match the views: cardView is the
-                                            // permission button, iconView the close icon,
-                                            // headlineText the overlay checkbox, bodyText the
-                                            // phone checkbox, callToActionText the title, and
-                                            // linearRoot and mediaLayout are both the root.
-                                            binding = AdCardBinding(
-                                                linearRoot = llContent1,
-                                                cardView = btnPerm,
-                                                iconView = ivClose,
-                                                mediaLayout = llContent1,
-                                                nativeAdView = llOverlay,
-                                                shimmerLayout = llPhone,
-                                                adChoicesView = llSubContainer,
-                                                cardBackground = llSubMain,
-                                                headlineText = cbOverlay,
-                                                bodyText = cbPhone,
-                                                callToActionText = tvTitle
-                                            )
+                                            // Field names do not match the views (AdCardBinding
+                                            // variant 0): cardView is the permission button,
+                                            // iconView the close icon, headlineText/adChoicesView
+                                            // the overlay/phone rows, bodyText the row container,
+                                            // callToActionText the header, mediaLayout/nativeAdView
+                                            // the overlay/phone checkboxes, shimmerLayout the title.
+                                            binding = AdCardBinding(llContent1, btnPerm, ivClose, llContent1, llOverlay,
+                                                llPhone, llSubContainer, llSubMain, cbOverlay, cbPhone, tvTitle)
                                             setContentView(binding.getLinearRoot())
 
                                             val bgColor = ThemeColors.getBackgroundColor(this)
@@ -173,7 +165,7 @@ class OverlayPermissionActivity : DelayedActionActivity() {
                                             val targetColor = Color.parseColor(bgTheme)
 
                                             window.statusBarColor = targetColor
-                                            binding.cardBackground.setBackgroundColor(targetColor)
+                                            binding.callToActionText.setBackgroundColor(targetColor)
                                             // Adaptive status icons
                                             if (CursorUtils.getColorType(targetColor) == AppUtils.defaultColor) {
                                                 window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or
@@ -183,18 +175,18 @@ class OverlayPermissionActivity : DelayedActionActivity() {
                                                     .systemUiVisibility = window.decorView.systemUiVisibility and
                                                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
                                             }
-                                            ThemeColors.applyViewTheme(this, binding.adChoicesView)
+                                            ThemeColors.applyViewTheme(this, binding.bodyText)
 
-                                            binding.callToActionText.setTextColor(ThemeColors.getTextColor(this))
+                                            (binding.shimmerLayout as TextView).setTextColor(ThemeColors.getTextColor(this))
                                             binding.iconView.setColorFilter(ThemeColors.getTextColor(this))
                                             // Click codes: 0 permission button, 1 overlay row, 2
                                             // phone row, 3 close icon.
                                             binding.cardView.setOnClickListener(OverlayPermissionClickListener(this, 0))
                                             AppUtils.pulseView(binding.cardView)
-                                            setCheckboxDrawable(this, binding.bodyText)
-                                            setCheckboxDrawable(this, binding.headlineText)
-                                            binding.nativeAdView.setOnClickListener(OverlayPermissionClickListener(this, 1))
-                                            binding.shimmerLayout.setOnClickListener(OverlayPermissionClickListener(this, 2))
+                                            setCheckboxDrawable(binding.nativeAdView as AppCompatCheckBox)
+                                            setCheckboxDrawable(binding.mediaLayout as AppCompatCheckBox)
+                                            binding.headlineText.setOnClickListener(OverlayPermissionClickListener(this, 1))
+                                            binding.adChoicesView.setOnClickListener(OverlayPermissionClickListener(this, 2))
                                             binding.iconView.setOnClickListener(OverlayPermissionClickListener(this, 3))
                                             binding.iconView.show()
                                             // When this remote pref is true, the close icon is
@@ -230,8 +222,8 @@ class OverlayPermissionActivity : DelayedActionActivity() {
         super.onResume()
         // Refreshed on every resume, so the checkboxes match the grants after returning from
         // Settings or a permission dialog.
-        binding.headlineText.isChecked = Settings.canDrawOverlays(this)
-        binding.bodyText.isChecked = hasPhoneStatePermission()
+        (binding.mediaLayout as AppCompatCheckBox).isChecked = Settings.canDrawOverlays(this)
+        (binding.nativeAdView as AppCompatCheckBox).isChecked = hasPhoneStatePermission()
         handleOverlayResult(false)
     }
 }

@@ -14,6 +14,8 @@ import android.provider.Settings
 import android.view.Gravity
 import android.view.View
 import android.view.WindowInsetsController
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.graphics.toColorInt
 import androidx.core.net.toUri
 import app.ui.BaseActivity
@@ -23,7 +25,7 @@ import app.ui.binding.NativeAdBinding
 import app.calendar.actions.agendaHelper
 import app.calendar.actions.baseConfig
 import app.calendar.actions.hasPhoneStatePermission
-import extensions.prefs
+import app.calendar.actions.preferences
 import app.calendar.actions.setCheckboxDrawable
 import androidx.activity.addCallback as addBackPressedCallback
 import com.gun0912.tedpermission.normal.TedPermission
@@ -59,7 +61,7 @@ class OverlayPermissionActivityDialog : BaseActivity() {
         setContentView(binding.root)
 
         applyRootTheme(binding.llMain)
-        binding.rowThreeLayout.setTextColor(primaryTextColor)
+        (binding.rowThreeLayout as TextView).setTextColor(primaryTextColor)
         binding.ivClose.setColorFilter(primaryTextColor)
         binding.bodyView.background.applyTint(buttonColor)
 
@@ -72,7 +74,7 @@ class OverlayPermissionActivityDialog : BaseActivity() {
         onBackPressedDispatcher.addBackPressedCallback {
 
             isRequested = false
-            prefs.resetCallerCardPermission()
+            preferences.resetCallerCardPermission()
             setResult(Activity.RESULT_OK)
             finish()
         }
@@ -83,21 +85,21 @@ class OverlayPermissionActivityDialog : BaseActivity() {
             // with an accentScreenColors entry reuse their own surface and card colours.
             CursorUtils.isDarkColor(getSurfaceColor()) -> {
                 when {
-                    prefs.isBlackTheme() -> {
+                    preferences.isBlackTheme -> {
                         binding.llMain.background.applyTint("#2C2B30".toColorInt())
                         binding.iconView.setBackgroundColor("#1C1C1E".toColorInt())
                         binding.secondIconView.setBackgroundColor("#1C1C1E".toColorInt()
                         )
-                        binding.ctaSecondView.setImageResource(R.drawable.ic_dark_call_event)
-                        binding.actionView.setImageResource(R.drawable.ic_dark_call_view)
+                        (binding.ctaSecondView as ImageView).setImageResource(R.drawable.ic_dark_call_event)
+                        (binding.actionView as ImageView).setImageResource(R.drawable.ic_dark_call_view)
                     }
 
-                    ThemeAssets.accentScreenColors[prefs.getSelectedTheme()] != null -> {
+                    ThemeAssets.forceDarkColors[preferences.getSelectedTheme()] != null -> {
                         binding.llMain.background.applyTint(getSurfaceColor())
                         binding.iconView.setBackgroundColor(cardColor)
                         binding.secondIconView.setBackgroundColor(cardColor)
-                        binding.ctaSecondView.setImageResource(R.drawable.ic_dark_call_event)
-                        binding.actionView.setImageResource(R.drawable.ic_dark_call_view)
+                        (binding.ctaSecondView as ImageView).setImageResource(R.drawable.ic_dark_call_event)
+                        (binding.actionView as ImageView).setImageResource(R.drawable.ic_dark_call_view)
                     }
 
                     else -> {
@@ -105,8 +107,8 @@ class OverlayPermissionActivityDialog : BaseActivity() {
                         binding.iconView.setBackgroundColor("#1C1C1E".toColorInt()
                         )
                         binding.secondIconView.setBackgroundColor("#1C1C1E".toColorInt())
-                        binding.ctaSecondView.setImageResource(R.drawable.ic_dark_call_event)
-                        binding.actionView.setImageResource(R.drawable.ic_dark_call_view)
+                        (binding.ctaSecondView as ImageView).setImageResource(R.drawable.ic_dark_call_event)
+                        (binding.actionView as ImageView).setImageResource(R.drawable.ic_dark_call_view)
                     }
                 }
                 // Light system bar icons on the dark background
@@ -143,7 +145,7 @@ class OverlayPermissionActivityDialog : BaseActivity() {
                 binding.llMain.background.applyTint(getSurfaceColor())
                 binding.iconView.setBackgroundColor(getSurfaceColor())
                 binding.secondIconView.setBackgroundColor(getSurfaceColor())
-                binding.ctaSecondView.setImageResource(R.drawable.ic_light_call_event)
+                (binding.ctaSecondView as ImageView).setImageResource(R.drawable.ic_light_call_event)
                 binding.actionView.setBackgroundResource(R.drawable.ic_light_call_view)
                 // Dark system bar icons on the light background
                 try {
@@ -197,7 +199,7 @@ class OverlayPermissionActivityDialog : BaseActivity() {
             }
         }
         binding.titleView.setOnClickListener {
-            if (!hasPhoneStatePermission(this)) {
+            if (!hasPhoneStatePermission()) {
                 requestPhonePermission {
 
                 }
@@ -206,7 +208,7 @@ class OverlayPermissionActivityDialog : BaseActivity() {
         binding.ivClose.applyRipple()
         // When this stored flag is set, it is cleared here and the close button loses its ripple.
         if (baseConfig.sharedPreferences.getBoolean("pref_isCallerCardPermissionRequired", false)) {
-            prefs.resetCallerCardPermission()
+            preferences.resetCallerCardPermission()
             binding.ivClose.removeRipple()
         }
     }
@@ -233,7 +235,7 @@ class OverlayPermissionActivityDialog : BaseActivity() {
      * caller.
      */
     fun proceedIfPermitted(isFromBody: Boolean) {
-        if (Settings.canDrawOverlays(this) && hasPhoneStatePermission(this)) {
+        if (Settings.canDrawOverlays(this) && hasPhoneStatePermission()) {
             if (intent.getBooleanExtra("fromStart", false)) {
 
                 val intent =
@@ -269,7 +271,7 @@ class OverlayPermissionActivityDialog : BaseActivity() {
 
         // The poller starts before the settings screen opens and keeps running even if the launch
         // below throws.
-        OverlayPermissionPoller(this)
+        OverlayPermissionPoller(this, 1)
             .start()
 
 
@@ -291,7 +293,7 @@ class OverlayPermissionActivityDialog : BaseActivity() {
         // Re-reads both grants on every resume, including the return from the settings screen. The
         // call below may finish the activity.
         binding.overlayCheckbox.isChecked = Settings.canDrawOverlays(this)
-        binding.phoneCheckbox.isChecked = hasPhoneStatePermission(this)
+        binding.phoneCheckbox.isChecked = hasPhoneStatePermission()
         proceedIfPermitted(false)
         // The tag view shows only while neither permission is granted. With at least one granted,
         // the list is shown.
@@ -321,7 +323,7 @@ class OverlayPermissionActivityDialog : BaseActivity() {
      * Same result as the dispatcher callback: the flag is reset and RESULT_OK is returned.
      */
     override fun onBackPressed() {
-        prefs.resetCallerCardPermission()
+        preferences.resetCallerCardPermission()
         setResult(Activity.RESULT_OK)
         finish()
     }
