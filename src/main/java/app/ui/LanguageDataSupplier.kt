@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.activity.d_2
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyLanguageSelectionActivity
 
@@ -31,7 +32,7 @@ class LanguageDataSupplier(private val activity: EasyLanguageSelectionActivity, 
             }
 
             else -> {
-                activity.runOnUiThread { activity.finish() }
+                activity.runOnUiThread(d_2(activity, 14))
             }
         }
     }
