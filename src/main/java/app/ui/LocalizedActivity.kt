@@ -93,7 +93,7 @@ abstract class LocalizedActivity : AppCompatActivity() {
         fun requestCalendarPermissions(onPermissionGranted: ((Any?) -> Any?)?) {
             // Read and write calendar permissions are requested together. The given callback is
             // wrapped with code 2.
-            val callback = PermissionResultCallback(2, onPermissionGranted)
+            val callback = PermissionResultCallback(2) { onPermissionGranted?.invoke(it) }
             val builder = TedPermission.create()
             builder.setPermissionListener(callback)
             builder.setPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)

@@ -23,7 +23,6 @@ import calendar.agenda.planner.app.R
 import app.calendar.viewutils.d_2
 import app.ui.binding.NativeAdBinding
 import app.calendar.actions.agendaHelper
-import app.calendar.actions.baseConfig
 import app.calendar.actions.hasPhoneStatePermission
 import app.calendar.actions.preferences
 import app.calendar.actions.setCheckboxDrawable
@@ -207,7 +206,7 @@ class OverlayPermissionActivityDialog : BaseActivity() {
         }
         binding.ivClose.applyRipple()
         // When this stored flag is set, it is cleared here and the close button loses its ripple.
-        if (baseConfig.sharedPreferences.getBoolean("pref_isCallerCardPermissionRequired", false)) {
+        if (preferences.sharedPreferences.getBoolean("pref_isCallerCardPermissionRequired", false)) {
             preferences.resetCallerCardPermission()
             binding.ivClose.removeRipple()
         }
