@@ -1,8 +1,8 @@
 package app.calendar.events
 
-import app.activities.requireId
+import app.ui.EnumLookup
 import app.calendar.actions.getEventRepository
-import app.calendar.actions.notifyEventsChanged
+import app.calendar.actions.updateAllWidgets
 import app.calendar.actions.launchInScope
 import com.example.easycalendar.models.MessageEvent
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +18,7 @@ suspend fun EventActionCoroutine(kind: Int, target: EventDetailFragment) {
     when (kind) {
         0 -> {
             val repository = target.requireActivity().getEventRepository()
-            val eventId = target.mEvent.requireId()
+            val eventId = EnumLookup.requireEventId(target.mEvent)
             val occurrenceTimestamp = target.occurrenceTimestamp
             // Values are read into locals first, so the launched block never touches the fragment.
             launchInScope {
@@ -27,7 +27,7 @@ suspend fun EventActionCoroutine(kind: Int, target: EventDetailFragment) {
         }
 
         1-> target.requireActivity().getEventRepository().deleteAllEventsFromSeries(
-                target.mEvent.requireId(),
+                EnumLookup.requireEventId(target.mEvent),
                 target.occurrenceTimestamp
             )
 
@@ -38,7 +38,7 @@ suspend fun EventActionCoroutine(kind: Int, target: EventDetailFragment) {
     CoroutineScope(Dispatchers.Main).launch {
         // The fragment may detach before this runs, and requireActivity would then throw.
         if (!target.isAdded) return@launch
-        target.requireActivity().notifyEventsChanged()
+        target.requireActivity().updateAllWidgets()
         target.closeDialog()
         // Both a MessageEvent and a plain string are posted, one for subscribers of each type.
         EventBus.getDefault().post(MessageEvent("update_event"))

@@ -13,6 +13,8 @@ import android.media.MediaPlayer
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
 import android.widget.FrameLayout
 import android.widget.PopupWindow
 import com.kizitonwose.calendar.core.yearMonth
@@ -62,6 +64,7 @@ import app.calendar.events.RateUsDialog
 import app.calendar.events.ReviewFlowListener
 import app.animation2.AnimatorUpdateDispatcher
 import app.ui.binding.EditorLayerBinding
+import databinding.MemoRecordViewBinding
 import app.ui.binding.EventBinding
 import app.ui.binding.HolidayBinding
 import app.ui.binding.ManageCalMenuBinding
@@ -600,8 +603,8 @@ class ViewClickDispatcher(
 
             23 -> {
 
-                val binding = target as EditorLayerBinding
-                val activity = binding.container.context as Activity
+                val binding = target as MemoRecordViewBinding
+                val activity = binding.rootView.context as Activity
                 // The clicked view's tag holds the recording's path. A null view throws here.
                 val file = view!!.tag.toString()
 
@@ -613,7 +616,7 @@ class ViewClickDispatcher(
                 val dialogView = LayoutInflater.from(activity).inflate(R.layout.media_player_dialog, null, false)
                 val memoBinding = MemoMenuBinding.bind(dialogView)
 
-                memoBinding.playButton.background.tint(ThemeColors.accentColor(activity))
+                (memoBinding.secondAux as View).background?.tint(ThemeColors.accentColor(activity))
 
                 val progressUpdateTask = ProgressUpdateTask(
                     mediaPlayer, activity, memoBinding
@@ -628,22 +631,22 @@ class ViewClickDispatcher(
                     mediaPlayer.prepare()
 
                     // The seek bar tag starts at 0 before any listener reads it.
-                    memoBinding.seekBar.tag = 0
+                    (memoBinding.cardFirst as SeekBar).tag = 0
                     mediaPlayer.setOnPreparedListener(MediaPlayerPreparedListener(
                         mediaPlayer, memoBinding, dialog, progressUpdateTask
                     ))
 
-                    memoBinding.seekBar.setOnSeekBarChangeListener(
+                    (memoBinding.cardFirst as SeekBar).setOnSeekBarChangeListener(
                         SeekBarProgressListener(memoBinding, mediaPlayer)
                     )
 
-                    memoBinding.playButton.setOnClickListener(
+                    (memoBinding.secondAux as View).setOnClickListener(
                         ClickDispatcher(24, memoBinding, mediaPlayer)
                     )
 
                     val bindingCont = activity.newAlertDialogBuilder()
                     activity.showStyledDialog(
-                        memoBinding.root,
+                        memoBinding.root as ViewGroup,
                         bindingCont,
                         isCancellable = false,
                         callback = AlertDialogSetup(memoBinding, mediaPlayer, dialog)
@@ -663,13 +666,13 @@ class ViewClickDispatcher(
 
                 val binding = target as TaskMoreOptionBinding
 
-                binding.toggleSwitch.toggle()
+                binding.switchFullScreenAlarm.toggle()
             }
 
             26 -> {
 
                 val fragment = target as TaskHolderFragment
-                val calendarBinding = fragment.calendarBinding
+                val calendarBinding = fragment.binding
                 // If the month grid is visible, this click collapses to the week view. isWeekView
                 // is set to the new state before the heights below read it.
                 val isMonthVisible = calendarBinding.exOneCalendar.visibility == View.VISIBLE
@@ -698,9 +701,9 @@ class ViewClickDispatcher(
                         }
                     }
 
-                    calendarBinding.weekCalendar.scrollToWeek(targetDate)
+                    calendarBinding.exOneWeekCalendar.scrollToWeek(targetDate)
                 } else {
-                    val focusedWeekDate = calendarBinding.weekCalendar.findLastVisibleDay()?.date ?: return
+                    val focusedWeekDate = calendarBinding.exOneWeekCalendar.findLastVisibleDay()?.date ?: return
 
                     // When expanding, the month grid scrolls to the month that contains the week
                     // calendar's last visible date.
@@ -708,7 +711,7 @@ class ViewClickDispatcher(
                     calendarBinding.exOneCalendar.scrollToMonth(monthToShow)
                 }
 
-                val oneWeekHeight = calendarBinding.weekCalendar.height
+                val oneWeekHeight = calendarBinding.exOneWeekCalendar.height
                 // The full month height is the week row height times the number of rows in the first visible month's
                 // list. For example, 6 rows at 120 px give 720 px. A missing list counts as 0
                 // rows.
@@ -736,7 +739,7 @@ class ViewClickDispatcher(
 
                 val binding = target as SubTaskEditBinding
 
-                binding.switch4.toggle()
+                binding.switchFullScreenAlarm.toggle()
             }
 
             28 -> {
