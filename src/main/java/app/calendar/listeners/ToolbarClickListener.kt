@@ -10,6 +10,7 @@ import android.widget.PopupWindow
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
+import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import calendar.agenda.planner.app.R
@@ -97,7 +98,7 @@ class ToolbarClickListener(
                         act.updateDateBadge()
                         // The back-to-today row is hidden while search is active and the drawer is
                         // collapsed.
-                        if (act.isSearchActive && !act.binding.drawer.isExpanded) {
+                        if (act.isSearchActive && !act.binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
                            ViewUtils.hide(llBackToDay)
                         }
                     }
@@ -152,12 +153,12 @@ class ToolbarClickListener(
                 act?.let {
                     // Span count is 1 when isGridView is true, otherwise 2.
                     val memoLineCnt = if (getPreferences(act).isGridView) 1 else 2
-                    (act.binding.recyclerView.layoutManager as? StaggeredGridLayoutManager)?.setSpanCount(memoLineCnt)
+                    (act.binding.rvMemos.layoutManager as? StaggeredGridLayoutManager)?.setSpanCount(memoLineCnt)
                     // Every item is rebound so existing rows take the new span layout; a missing
                     // adapter gives a count of 0.
-                    act.binding.recyclerView.adapter?.notifyItemRangeChanged(
+                    act.binding.rvMemos.adapter?.notifyItemRangeChanged(
                         0,
-                        act.binding.recyclerView.adapter?.itemCount ?: 0
+                        act.binding.rvMemos.adapter?.itemCount ?: 0
                     )
                 }
                 view.onViewModeChanged()

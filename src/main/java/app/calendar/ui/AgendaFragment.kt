@@ -17,12 +17,12 @@ import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyMainActivity
 import app.adapters.EventListAdapter
 import com.example.easycalendar.models.Event
+import com.example.easycalendar.models.ListEvent
 import com.example.easycalendar.models.ListItem
 import com.example.easycalendar.models.ListSectionDay
 import com.example.easycalendar.models.MessageEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import extensions.removeMatching
 import org.greenrobot.eventbus.ThreadMode
 import org.joda.time.DateTime
 
@@ -40,7 +40,7 @@ class AgendaFragment : BaseFragment(), Refreshable {
     var events = ArrayList<Event>()
     var loaded = false
     var rangeLoaded = false
-    val viewType = 3
+    override val viewType = 3
 
     var selectedItem: ListItem? = null
     var cachedSetting = false
@@ -54,8 +54,8 @@ class AgendaFragment : BaseFragment(), Refreshable {
      * the adapter's rows. If there is no upcoming day section, nothing scrolls.
      */
     fun scrollToToday() {
-        val selectedPosition = getEventListItems(requireContext(), events, false, true, 6).indexOfFirst { listItem ->
-            listItem is ListSectionDay && !listItem.isPastSection()
+        val selectedPosition = requireContext().getEventListItems(events, shouldFilter = true).indexOfFirst { listItem ->
+            listItem is ListSectionDay && !listItem.isPastSection
         }
         if (selectedPosition != -1) {
             (binding.eventsList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(selectedPosition, 0)
@@ -136,29 +136,21 @@ class AgendaFragment : BaseFragment(), Refreshable {
             rangeEnd = endTimestamp.millis / 1000L
         }
 
-        requireContext().getEventRepository().fetchEvents(
-            rangeStart,
-            rangeEnd,
-            0L,
-            null,
-            true,
-            false,
-            false,
-            EventsResultCallback(this, 1)
-        )
+        requireContext().getEventRepository().fetchEvents(rangeStart, rangeEnd, showOneEventType = true, callback = EventsResultCallback(this, 1))
     }
 
-    fun updateEvents(events: ArrayList<Event>, count: Int = 0, useJumpTo: Boolean = false) {
+    fun updateEvents(events: ArrayList<Event>, mode: Int = 0, forceScroll: Boolean = false) {
         // Results may arrive after the fragment detaches, and requireContext would then throw.
         if (context == null || activity == null) {
             return
         }
 
         this.events = events
-        val listItems = getEventListItems(requireContext(), this.events, false, true, 6)
+        @Suppress("UNCHECKED_CAST")
+        val listItems = requireContext().getEventListItems(this.events, shouldFilter = true) as ArrayList<ListItem>
         // List items are built on the calling thread, and only applying them runs on the UI
         // thread.
-        activity?.runOnUiThread(EventsUpdateRunnable(this, useJumpTo, listItems, count, 0))
+        activity?.runOnUiThread(ListUpdateRunnable(this, forceScroll, listItems, mode, 0))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -178,7 +170,7 @@ class AgendaFragment : BaseFragment(), Refreshable {
                     val items = adapter.items
                     // Matching items are removed from the adapter's own list, so the whole list is
                     // redrawn afterwards.
-                    items.removeMatching { it.isMainEventType }
+                    items.removeAll { it is ListEvent && it.mainEvent?.isAdEvent() == true }
                     adapter.notifyDataSetChanged()
                 }
             }

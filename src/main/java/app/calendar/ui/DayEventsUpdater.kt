@@ -6,10 +6,11 @@ import app.ui.DelayedActionActivity
 import com.example.easycalendar.views.CustomMonthViewWrapper
 import com.example.easycalendar.views.CustomRecyclerView
 import com.example.easycalendar.views.CustomTextView
+import com.example.easycalendar.models.ListItem
 
 class DayEventsUpdater(
 	val owner: MonthDayFragment,
-	val items: ArrayList<Any>,
+	val items: ArrayList<*>,
 	val mode: Int,
 ) : Runnable {
 
@@ -29,7 +30,7 @@ class DayEventsUpdater(
 					val binding = owner.binding
 					// The list and the empty text are shown exclusively: exactly one is visible,
 					// depending on whether items is empty.
-					ViewUtils.setVisible(binding.cardFirst, items.isNotEmpty())
+					ViewUtils.setVisible(binding.cardFirst as CustomRecyclerView, items.isNotEmpty())
 
 					val binding2 = owner.binding
 					ViewUtils.setVisible(binding2.textFirst as CustomTextView, items.isEmpty())
@@ -40,9 +41,10 @@ class DayEventsUpdater(
 					if( adapter == null ) {
 						val activity = owner.activity as DelayedActionActivity
 						val binding = owner.binding
+						@Suppress("UNCHECKED_CAST")
 						val listAdapter = EventListAdapter(
 							activity,
-							items,
+							items as ArrayList<ListItem>,
 							owner,
 							binding.cardFirst as CustomRecyclerView,
 							MonthDayCallback(owner, 2),
@@ -50,7 +52,8 @@ class DayEventsUpdater(
 						val binding4 = owner.binding
 						(binding4.cardFirst as CustomRecyclerView).adapter = listAdapter
 					} else {
-						(adapter as EventListAdapter).updateItems(items)
+						@Suppress("UNCHECKED_CAST")
+						(adapter as EventListAdapter).updateItems(items as ArrayList<ListItem>)
 					}
 				}
 			}

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.AppHelpers
+import androidx.lifecycle.v0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.calendar.actions.getEventListItems
 import app.calendar.actions.getEventRepository
@@ -17,6 +17,7 @@ import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyMainActivity
 import app.adapters.EventListAdapter
 import com.example.easycalendar.models.Event
+import com.example.easycalendar.models.ListEvent
 import com.example.easycalendar.models.ListItem
 import com.example.easycalendar.models.ListSectionDay
 import com.example.easycalendar.models.MessageEvent
@@ -32,25 +33,25 @@ import org.joda.time.DateTime
 class EventListFragment : BaseFragment(), Refreshable {
 
     private val listType = 3
-    private var startTimestamp = 0L
-    private var endTimestamp = 0L
+    var startTimestamp = 0L
+    var endTimestamp = 0L
     private var timesInitialized = false
     private var hasPendingUpdate = false
-    private var selectedItem: ListItem? = null
+    var selectedItem: ListItem? = null
     private var lastAdsEnabled = false
 
-    private var items = ArrayList<Event>()
+    var items = ArrayList<Event>()
 
-    private var binding: EventListBinding? = null
+    lateinit var binding: EventListBinding
 
     override fun getCurrentDate(): DateTime? = null
 
-    fun getTitle() = AppHelpers.getDefaultTitle()
+    fun getTitle() = v0_2.R()
 
     fun getListType() = listType
 
     fun hideContent() {
-        binding?.getRootLayout()?.hide()
+        if (::binding.isInitialized) binding.root.hide()
     }
 
     fun onDataCleared() {
@@ -77,17 +78,12 @@ class EventListFragment : BaseFragment(), Refreshable {
 
         // setItems does its own UI-thread switch, so it does not depend on which thread this
         // callback runs on.
-        requireContext().getEventRepository().getEvents(
-            startTS = startTimestamp, endTS = endTimestamp,
-            callback = { events ->
-                setItems(events, 0, shouldAnimate = false)
-            })
+        requireContext().getEventRepository().getEvents(startTimestamp, endTimestamp, EventListCallback(this, 0))
     }
 
     /**
-     * Returns early if the fragment is detached. It checks again inside runOnUiThread, because the
-     * fragment can detach before the posted block runs. An existing adapter is updated in place;
-     * otherwise a new one is created and attached.
+     * Returns early if the fragment is detached. An existing adapter is updated in place unless
+     * [shouldAnimate] asks for a new one.
      */
     fun setItems(events: ArrayList<Event>, position: Int, shouldAnimate: Boolean) {
         if (context == null || activity == null) {
@@ -95,32 +91,9 @@ class EventListFragment : BaseFragment(), Refreshable {
         }
         // Kept so scrollToToday can rebuild the same list items without reloading.
         items = events
-        val listItems = requireContext().getEventListItems(items)
-
-        activity?.runOnUiThread {
-            if (context == null || activity == null) {
-                return@runOnUiThread
-            }
-                binding!!.eventsList.adapter.apply {
-                    if (this is EventListAdapter) {
-                        updateBottomSheetItems(listItems, position, shouldAnimate)
-                    } else {
-                        EventListAdapter(
-                            requireContext(),
-                            listItems,
-                            this@EventListFragment,
-                            binding!!.eventsList,
-                        ) {
-
-                            // Only ListItem clicks are remembered; anything else clears the
-                            // selection to null.
-                            selectedItem = it as? ListItem
-                        }.also {
-                            binding!!.eventsList.adapter = it
-                        }
-                    }
-                }
-        }
+        @Suppress("UNCHECKED_CAST")
+        val listItems = requireContext().getEventListItems(items) as ArrayList<ListItem>
+        activity?.runOnUiThread(ListUpdateRunnable(this, shouldAnimate, listItems, position, 2))
     }
 
     override fun refresh() {
@@ -142,7 +115,7 @@ class EventListFragment : BaseFragment(), Refreshable {
         // The container id comes from the clock and falls in 0..99999. For example, 1700000123456
         // ms gives 23456.
         val id = (System.currentTimeMillis() % 100000).toInt()
-        binding!!.eventsContainer.id = id
+        binding.eventsContainer.id = id
 
         // Baseline for onResume, which redraws the list when the ad setting differs.
         lastAdsEnabled = requireContext().getPreferences().isAdsEnabled()
@@ -151,7 +124,7 @@ class EventListFragment : BaseFragment(), Refreshable {
             (requireActivity() as EasyMainActivity).setToolbarTitle(getString(R.string.events_list))
         }
 
-        return binding!!.getRootLayout()
+        return binding.root
     }
 
     override fun onDestroy() {
@@ -172,19 +145,19 @@ class EventListFragment : BaseFragment(), Refreshable {
         when (event.type){
 
             "UPDATE_EVENT_NATIVE_AD" -> {
-                if(binding != null && isAdded){
-                    if(binding!!.eventsList.adapter is EventListAdapter){
-                        (binding!!.eventsList.adapter as EventListAdapter).refreshRepeatingEvents()
+                if(::binding.isInitialized && isAdded){
+                    if(binding.eventsList.adapter is EventListAdapter){
+                        (binding.eventsList.adapter as EventListAdapter).refreshRepeatingEvents()
                     }
                 }
             }
 
             "UPDATE_EVENT_NATIVE_AD_FAILED" -> {
                 // A failed ad load removes every ad row and redraws the whole list.
-                if(binding != null && isAdded){
-                    if(binding!!.eventsList.adapter is EventListAdapter){
-                        (binding!!.eventsList.adapter as EventListAdapter).items.removeAll { it.isAdEvent() }
-                        (binding!!.eventsList.adapter as EventListAdapter).notifyDataSetChanged()
+                if(::binding.isInitialized && isAdded){
+                    if(binding.eventsList.adapter is EventListAdapter){
+                        (binding.eventsList.adapter as EventListAdapter).items.removeAll { it is ListEvent && it.mainEvent?.isAdEvent() == true }
+                        (binding.eventsList.adapter as EventListAdapter).notifyDataSetChanged()
                     }
                 }
             }
@@ -206,7 +179,7 @@ class EventListFragment : BaseFragment(), Refreshable {
         val newAdEnabled = requireContext().getPreferences().isAdsEnabled()
         if(newAdEnabled != lastAdsEnabled){
             lastAdsEnabled = newAdEnabled
-            (binding!!.eventsList.adapter as? EventListAdapter)?.notifyDataSetChanged()
+            (binding.eventsList.adapter as? EventListAdapter)?.notifyDataSetChanged()
         }
     }
 
@@ -218,14 +191,14 @@ class EventListFragment : BaseFragment(), Refreshable {
         // The first day header that is not a past section counts as today. -1 means there is none,
         // and then nothing scrolls.
         val index = requireContext().getEventListItems(items).indexOfFirst {
-            ((it is ListSectionDay) && !it.isPastSection())
+            ((it is ListSectionDay) && !it.isPastSection)
         }
 
         if(index != -1){
-            val layoutManager = binding!!.eventsList.layoutManager as LinearLayoutManager
+            val layoutManager = binding.eventsList.layoutManager as LinearLayoutManager
             // Offset 0 puts that header at the top edge of the list.
             layoutManager.scrollToPositionWithOffset(index, 0)
-            binding!!.eventsList.onGlobalLayout {
+            binding.eventsList.onGlobalLayout {
             }
         }
 

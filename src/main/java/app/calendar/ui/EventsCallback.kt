@@ -2,7 +2,7 @@ package app.calendar.ui
 
 import app.calendar.actions.getEventRepository
 import app.calendar.events.EventDetailsFragment
-import app.calendar.events.EventDetailFragment
+import app.util.CompositeHandler
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.ListEvent
 
@@ -10,8 +10,8 @@ import com.example.easycalendar.models.ListEvent
  * Types 0 to 3 treat the argument as an event list. Any other type treats it as a clicked
  * ListEvent and opens a task or event preview.
  */
-class EventsCallback(private val receiver: EventsFragment, private val type: Int) : (Any) -> kotlin.Unit {
-    override fun invoke(b: Any) {
+class EventsCallback(private val receiver: EventsFragment, private val type: Int) : (Any?) -> Unit {
+    override fun invoke(b: Any?) {
         when(type) {
             in 0 .. 3 -> {
                 handleEvents(b as ArrayList<Event>)
@@ -19,10 +19,10 @@ class EventsCallback(private val receiver: EventsFragment, private val type: Int
             else -> {
                 if (b is ListEvent) {
                     if (b.isTask) {
-                        EventDetailFragment.newInstance(b.id, b.startTS)
+                        CompositeHandler.newEventFragment(b.id, b.startTS)
                             .show(receiver.requireActivity().supportFragmentManager, "previewTask")
                     } else {
-                        EventDetailsFragment.newEventDialog(b.id, 0L)
+                        EventDetailsFragment.newInstance(b.id, 0L)
                             .show(receiver.requireActivity().supportFragmentManager, "previewEvent")
                     }
                 }
@@ -48,18 +48,9 @@ class EventsCallback(private val receiver: EventsFragment, private val type: Int
                         receiver.setItems(items, 0, false)
                     } else {
                         if (!receiver.rangeFixed) {
-                            receiver.rangeEnd += 7776000L
+                            receiver.endTime += 7776000L
                         }
-                        receiver.requireContext().getEventRepository().fetchEvents(
-                            receiver.rangeStart,
-                            receiver.rangeEnd,
-                            0L,
-                            null,
-                            false,
-                            false,
-                            true,
-                            EventsCallback(receiver, 0)
-                        )
+                        receiver.requireContext().getEventRepository().fetchEvents(receiver.startTime, receiver.endTime, showRepeatableEventsOnly = true, callback = EventsCallback(receiver, 0))
                     }
                     // Set on every attached pass, so the window is widened at most once.
                     receiver.rangeFixed = true

@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.AppHelpers
+import androidx.lifecycle.v0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.ListItem
-import com.example.easycalendar.models.ListNativeAd
+import com.example.easycalendar.models.ListEvent
 import com.example.easycalendar.models.ListSectionDay
 import com.example.easycalendar.models.MessageEvent
 import app.ui.binding.EventListBinding
@@ -54,7 +54,7 @@ class EventsFragment : BaseFragment(),  Refreshable {
      */
     fun scrollToCurrentEvent() {
         // position of the first day section that is not in the past
-        val itemId = getEventListItems(requireContext(), items, hideRemainingEvents = false, showSectionDays = true).indexOfFirst { it is ListSectionDay && !it.isPastSection }
+        val itemId = requireContext().getEventListItems(items, shouldFilter = true).indexOfFirst { it is ListSectionDay && !it.isPastSection }
 
 
         // indexOfFirst gives -1 when every day section is in the past, and then the list is not
@@ -79,7 +79,7 @@ class EventsFragment : BaseFragment(),  Refreshable {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = EventListBinding.inflate(inflater, container)
+        binding = EventListBinding.inflateEventList(inflater, container)
         // The id comes from the clock and stays in 0..99999; a clock value ending in 23456 gives
         // id 23456.
         binding.eventsContainer.id = (System.currentTimeMillis() % 100000).toInt()
@@ -96,7 +96,7 @@ class EventsFragment : BaseFragment(),  Refreshable {
         return binding.root
     }
 
-    fun title() = AppHelpers.defaultTitle()
+    fun title() = v0_2.R()
 
     override fun onDestroy() {
         super.onDestroy()
@@ -122,7 +122,7 @@ class EventsFragment : BaseFragment(),  Refreshable {
                 if(binding.eventsList.adapter is EventListAdapter) {
                     val adapter = (binding.eventsList.adapter as EventListAdapter)
                     // Removing rows shifts every later position, so the whole list is redrawn.
-                    adapter.items.removeAll { it is ListNativeAd }
+                    adapter.items.removeAll { it is ListEvent && it.mainEvent?.isAdEvent() == true }
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -164,31 +164,21 @@ class EventsFragment : BaseFragment(),  Refreshable {
             endTime = DateTime().plusMonths(6).millis / 1000L
         }
 
-        requireContext().getEventRepository().fetchEvents(startTime, endTime, applyTypeFilter = false) {
+        requireContext().getEventRepository().fetchEvents(startTime, endTime, showRepeatableEventsOnly = true) {
             setItems(it, 0, false)
         }
     }
 
-    fun setItems(items: ArrayList<Event>, uiProcessingEnd: Int, isPartial: Boolean) {
+    fun setItems(items: ArrayList<Event>, scrollAction: Int, recreateAdapter: Boolean) {
         // The callback may arrive after the fragment is detached; the result is dropped then.
         if (context == null || activity == null) {
             return
         }
 
         this.items = items
-        val eventListItems = getEventListItems(requireContext(), this.items, false, true)
-
-        activity?.runOnUiThread {
-            // Partial results update the current adapter, and do nothing if there is none yet. A
-            // full result replaces it.
-            if (isPartial) {
-                (binding.eventsList.adapter as? EventListAdapter)?.updateItems(eventListItems, this::scrollToCurrentEvent)
-            } else {
-                binding.eventsList.adapter = EventListAdapter(requireContext(), eventListItems, this, binding.eventsList) {
-                    selectedItem = it
-                }
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        val eventListItems = requireContext().getEventListItems(this.items, shouldFilter = true) as ArrayList<ListItem>
+        activity?.runOnUiThread(ListUpdateRunnable(this, recreateAdapter, eventListItems, scrollAction, 1))
     }
 
     override fun refresh() {

@@ -1,7 +1,7 @@
 package app.calendar.ui
 
 import app.calendar.actions.getEventRepository
-import app.dialogs.EventDialogFactory
+import app.calendar.events.EventDetailsFragment
 import app.util.CompositeHandler
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.ListEvent
@@ -20,14 +20,14 @@ import com.example.easycalendar.models.ListEvent
 class EventsResultCallback(
     private val fragment: AgendaFragment,
     private val mode: Int
-) : Function1<Any, Unit> {
+) : (Any?) -> Unit {
 
     /**
      * The list modes need an ArrayList. Its element type cannot be checked at the cast because of
      * erasure.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(result: Any) {
+    override fun invoke(result: Any?) {
         when (mode) {
             MODE_INITIAL, MODE_FORWARD, MODE_REPLACE, MODE_REFRESH -> {
                 handleResult(result as ArrayList<Event>)
@@ -37,11 +37,11 @@ class EventsResultCallback(
                 val event = result as? ListEvent ?: return
                 val fragmentManager = fragment.requireActivity().supportFragmentManager
                 // Tasks open with the occurrence's start time, while events pass 0 instead.
-                if (event.isTask()) {
+                if (event.isTask) {
                     CompositeHandler.newEventFragment(event.id, event.startTS)
                         .show(fragmentManager, "previewTask")
                 } else {
-                    EventDialogFactory.createEventDialog(event.id, 0L)
+                    EventDetailsFragment.newInstance(event.id, 0L)
                         .show(fragmentManager, "previewEvent")
                 }
             }
@@ -66,7 +66,7 @@ class EventsResultCallback(
                         fragment.rangeEnd += 60 * 60 * 24 * 90
                     }
                     val context = fragment.requireContext()
-                    getEventRepository(context).fetchEvents(fragment.rangeStart, fragment.rangeEnd, applyTypeFilter = true, callback = EventsResultCallback(mode = MODE_INITIAL, fragment = fragment))
+                    getEventRepository(context).fetchEvents(fragment.rangeStart, fragment.rangeEnd, showOneEventType = true, callback = EventsResultCallback(mode = MODE_INITIAL, fragment = fragment))
                 }
                 fragment.rangeLoaded = true
             }

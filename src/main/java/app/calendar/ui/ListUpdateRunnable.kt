@@ -1,6 +1,5 @@
 package app.calendar.ui
 
-import androidx.recyclerview.widget.z
 import app.adapters.EventListAdapter
 import app.calendar.actions.BirthdayIconTinter
 import app.calendar.actions.CounterIconTinter
@@ -15,8 +14,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
- * Refreshes one of three event lists, picked by mode: 0 for UpcomingFragment, 1 for
- * CounterFragment, any other value for UseCalendarAdapter. The owner must be that type, or the
+ * Refreshes one of three event lists, picked by mode: 0 for AgendaFragment (birthdays), 1 for
+ * EventsFragment (countdown), any other value for EventListFragment. The owner must be that type, or the
  * cast throws ClassCastException.
  */
 class ListUpdateRunnable(
@@ -29,7 +28,7 @@ class ListUpdateRunnable(
     override fun run() {
         when (mode) {
             0 -> {
-                val fragment = owner as UpcomingFragment
+                val fragment = owner as AgendaFragment
                 // A detached fragment is skipped entirely. Without this check, requireContext and
                 // the activity cast further down would throw.
                 if (fragment.activity != null) {
@@ -37,16 +36,13 @@ class ListUpdateRunnable(
                     // The existing adapter is reused unless recreateAdapter is set or no adapter
                     // exists yet. Otherwise a new adapter, scroll listener and z are installed.
                     if (adapter != null && !recreateAdapter) {
-                        (adapter as EventListAdapter).updateListItems(listItems)
+                        (adapter as EventListAdapter).updateItems(listItems)
                         // scrollAction 1 concerns the selected item, 2 shifts by a fixed
                         // dimension, and any other value leaves the scroll position alone.
                         if (scrollAction == 1) {
-                            // walks the list up to the selected item without acting on it
-                            for (item in listItems) {
-                                if (item == fragment.selectedItem) {
-                                    break
-                                }
-                            }
+                            // keeps the item that was on top before earlier events were added
+                            val index = listItems.indexOf(fragment.selectedItem)
+                            if (index != -1) fragment.binding.eventsList.scrollToPosition(index)
                         } else if (scrollAction == 2) {
                             // getDimension returns pixels as a float, and toInt truncates it, so
                             // 47.6 becomes 47.
@@ -57,25 +53,25 @@ class ListUpdateRunnable(
                         // This cast requires the host activity to be an EasyMainActivity.
                         val calendarActivity = fragment.activity as EasyMainActivity
                         val recyclerView = fragment.binding.eventsList
-                        val eventListAdapter = EventListAdapter(calendarActivity, listItems, fragment, recyclerView, UpcomingFragmentCallback(fragment, 4), false)
+                        val eventListAdapter = EventListAdapter(calendarActivity, listItems, fragment, recyclerView, EventsResultCallback(fragment, 4), false)
                         fragment.binding.eventsList.adapter = eventListAdapter
                         // The handler's index (0, 1, 2) and z's index (1, 2, 3) pair each branch
                         // with its own fragment type, so they must stay in step with mode.
-                        fragment.binding.eventsList.setEndlessScrollListener(EndlessScrollHandler(fragment, 0))
-                        fragment.binding.eventsList.j(z(fragment, 1))
+                        fragment.binding.eventsList.setEndlessScrollListener(WeekPageListener(fragment, 0))
+                        fragment.binding.eventsList.addOnScrollListener(ListScrollListener(fragment))
                     }
-                    // The empty state follows fragment.items, not the listItems passed in. The
-                    // fragment's items must already be current before this runs.
-                    fragment.binding.emptyPlaceholder.showIf(fragment.items.isEmpty())
+                    // The empty state follows fragment.events, not the listItems passed in. The
+                    // fragment's events must already be current before this runs.
+                    fragment.binding.emptyPlaceholder.showIf(fragment.events.isEmpty())
                     fragment.binding.emptyPlaceholder.text = fragment.getText(R.string.no_event_description)
-                    fragment.binding.llNoData.showIf(fragment.items.isEmpty())
-                    val noDataIcon = fragment.binding.ivNoData
+                    fragment.binding.noDataLayout.showIf(fragment.events.isEmpty())
+                    val noDataIcon = fragment.binding.noDataIcon
                     // Dispatchers.Main posts the tint, so it runs after run() returns rather than
                     // inline.
-                    GlobalScope.launch(Dispatchers.Main, block = BirthdayIconTinter(noDataIcon))
+                    GlobalScope.launch(Dispatchers.Main) { BirthdayIconTinter(noDataIcon).tint() }
                     // The list and the no-data views are shown in opposite cases, so exactly one
                     // of them is visible.
-                    fragment.binding.eventsList.showIf(!fragment.items.isEmpty())
+                    fragment.binding.eventsList.showIf(!fragment.events.isEmpty())
                     // requireActivity throws when detached, so it stays behind the same activity
                     // check.
                     if (fragment.activity != null) {
@@ -86,18 +82,15 @@ class ListUpdateRunnable(
             }
 
             1 -> {
-                val fragment = owner as CounterFragment
+                val fragment = owner as EventsFragment
                 if (fragment.activity != null) {
                     val adapter = fragment.binding.eventsList.adapter
                     if (adapter != null && !recreateAdapter) {
-                        (adapter as EventListAdapter).updateListItems(listItems)
+                        (adapter as EventListAdapter).updateItems(listItems)
                         if (scrollAction == 1) {
-                            // walks the list up to the selected item without acting on it
-                            for (item in listItems) {
-                                if (item == fragment.selectedItem) {
-                                    break
-                                }
-                            }
+                            // keeps the item that was on top before earlier events were added
+                            val index = listItems.indexOf(fragment.selectedItem)
+                            if (index != -1) fragment.binding.eventsList.scrollToPosition(index)
                         } else if (scrollAction == 2) {
                             val offset = fragment.requireContext().resources.getDimension(R.dimen.endless_scroll_move_height).toInt()
                             fragment.binding.eventsList.smoothScrollBy(0, offset)
@@ -107,16 +100,16 @@ class ListUpdateRunnable(
                         val recyclerView = fragment.binding.eventsList
                         // Unlike the other two branches, the counter list's adapter takes two
                         // extra flags.
-                        val eventListAdapter = EventListAdapter(calendarActivity, listItems, fragment, recyclerView, CounterFragmentCallback(fragment, 4), true, false)
+                        val eventListAdapter = EventListAdapter(calendarActivity, listItems, fragment, recyclerView, EventsCallback(fragment, 4), true, false)
                         fragment.binding.eventsList.adapter = eventListAdapter
-                        fragment.binding.eventsList.setEndlessScrollListener(EndlessScrollHandler(fragment, 1))
-                        fragment.binding.eventsList.j(z(fragment, 2))
+                        fragment.binding.eventsList.setEndlessScrollListener(WeekPageListener(fragment, 1))
+                        fragment.binding.eventsList.addOnScrollListener(ListScrollListener(fragment))
                     }
                     fragment.binding.emptyPlaceholder.showIf(fragment.items.isEmpty())
                     fragment.binding.emptyPlaceholder.text = fragment.getText(R.string.no_event_description)
-                    fragment.binding.llNoData.showIf(fragment.items.isEmpty())
-                    val noDataIcon = fragment.binding.ivNoData
-                    GlobalScope.launch(Dispatchers.Main, block = CounterIconTinter(noDataIcon))
+                    fragment.binding.noDataLayout.showIf(fragment.items.isEmpty())
+                    val noDataIcon = fragment.binding.noDataIcon
+                    GlobalScope.launch(Dispatchers.Main) { CounterIconTinter(noDataIcon).tint() }
                     fragment.binding.eventsList.showIf(!fragment.items.isEmpty())
                     if (fragment.activity != null) {
                         val textColor = fragment.requireActivity().getThemeTextColor()
@@ -126,18 +119,15 @@ class ListUpdateRunnable(
             }
 
             else -> {
-                val fragment = owner as UseCalendarAdapter
+                val fragment = owner as EventListFragment
                 if (fragment.activity != null) {
                     val adapter = fragment.binding.eventsList.adapter
                     if (adapter != null && !recreateAdapter) {
-                        (adapter as EventListAdapter).updateListItems(listItems)
+                        (adapter as EventListAdapter).updateItems(listItems)
                         if (scrollAction == 1) {
-                            // walks the list up to the selected item without acting on it
-                            for (item in listItems) {
-                                if (item == fragment.selectedItem) {
-                                    break
-                                }
-                            }
+                            // keeps the item that was on top before earlier events were added
+                            val index = listItems.indexOf(fragment.selectedItem)
+                            if (index != -1) fragment.binding.eventsList.scrollToPosition(index)
                         } else if (scrollAction == 2) {
                             val offset = fragment.requireContext().resources.getDimension(R.dimen.endless_scroll_move_height).toInt()
                             fragment.binding.eventsList.smoothScrollBy(0, offset)
@@ -145,16 +135,16 @@ class ListUpdateRunnable(
                     } else {
                         val calendarActivity = fragment.activity as EasyMainActivity
                         val recyclerView = fragment.binding.eventsList
-                        val eventListAdapter = EventListAdapter(calendarActivity, listItems, fragment, recyclerView, UseCalendarAdapterCallback(fragment, 4), false)
+                        val eventListAdapter = EventListAdapter(calendarActivity, listItems, fragment, recyclerView, EventListCallback(fragment, 4), false)
                         fragment.binding.eventsList.adapter = eventListAdapter
-                        fragment.binding.eventsList.setEndlessScrollListener(EndlessScrollHandler(fragment, 2))
-                        fragment.binding.eventsList.j(z(fragment, 3))
+                        fragment.binding.eventsList.setEndlessScrollListener(WeekPageListener(fragment, 2))
+                        fragment.binding.eventsList.addOnScrollListener(ListScrollListener(fragment))
                     }
                     // This branch leaves the placeholder text unchanged and applies the no-data
                     // icon directly instead of launching a tint.
                     fragment.binding.emptyPlaceholder.showIf(fragment.items.isEmpty())
-                    fragment.binding.llNoData.showIf(fragment.items.isEmpty())
-                    fragment.binding.ivNoData.applyNoDataIcon()
+                    fragment.binding.noDataLayout.showIf(fragment.items.isEmpty())
+                    fragment.binding.noDataIcon.applyNoDataIcon()
                     fragment.binding.eventsList.showIf(!fragment.items.isEmpty())
                     if (fragment.activity != null) {
                         val textColor = fragment.requireActivity().getThemeTextColor()

@@ -1,47 +1,45 @@
 package app.calendar.ui
 
-import androidx.activity.d_2
 import app.util.CompositeHandler
-import b9.EventDialogFactory
+import app.calendar.events.EventDetailsFragment
+import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.DayMonthly
 import com.example.easycalendar.models.ListEvent
 
 class MonthDayCallback(
 	val owner: MonthDayFragment,
 	val mode: Int,
-) : Function1<Any,Any> {
+) : (Any?) -> Unit {
 
 	/**
 	 * Mode 0 stores loaded events, mode 1 selects a day, and any other mode opens a preview.
 	 */
-	override fun invoke (obj: Any) : Any {
+	override fun invoke (obj: Any?) {
 		if( mode == 0 ) {
-			owner.events = obj as ArrayList<Any?>
+			@Suppress("UNCHECKED_CAST")
+			owner.events = obj as ArrayList<Event>
 			// events is assigned before posting, so the posted runnable sees the new list.
-			owner.getActivity()?.runOnUiThread(
-				d_2(owner, 25)
-			)
+			owner.activity?.runOnUiThread { MonthDayFragment.updateEventsList(owner) }
 		}
 		else if( mode == 1 ) {
 			val dayMonthly = obj as DayMonthly
 			owner.selectedDayCode = dayMonthly.code
-			owner.updateEventsList()
+			MonthDayFragment.updateEventsList(owner)
 		} else {
 			// Items that are not ListEvent are ignored.
 			if (obj is ListEvent) {
 				if (obj.isTask) {
-					CompositeHandler.newInstance(
+					CompositeHandler.newEventFragment(
 						obj.id,
 						obj.startTS
 					).show(owner.requireActivity().supportFragmentManager, "previewTask")
 				} else {
-					EventDialogFactory.newInstance(
+					EventDetailsFragment.newInstance(
 						obj.id,
 						obj.startTS
 					).show(owner.requireActivity().supportFragmentManager, "previewEvent")
 				}
 			}
 		}
-		return Unit
 	}
 }

@@ -12,13 +12,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.v0_2
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.models.Event
+import com.example.easycalendar.models.ListItem
 import com.example.easycalendar.views.CustomMonthViewWrapper
 import com.example.easycalendar.views.CustomRecyclerView
 import com.example.easycalendar.views.CustomTextView
 import org.joda.time.DateTime
 import app.ui.binding.MemoMenuBinding
 import app.ui.binding.SingleImageBinding
-import app.calendar.actions.eventRepository
+import app.calendar.actions.getEventRepository
 import app.calendar.actions.getEventListItems
 import app.calendar.actions.getPreferences
 import app.widget.AppPreferences
@@ -78,8 +79,9 @@ class MonthDayFragment : Fragment(), ReminderScheduler, Refreshable {
                 }
             }
 
+            @Suppress("UNCHECKED_CAST")
             val listItems = fragment.requireActivity()
-                .getEventListItems(filtered, fragment.selectedDayCode.isEmpty())
+                .getEventListItems(filtered, fragment.selectedDayCode.isEmpty()) as ArrayList<ListItem>
 
             // Without a selected day, the label keeps the month title set in onCreateView.
             if (fragment.selectedDayCode.isNotEmpty()) {
@@ -89,14 +91,14 @@ class MonthDayFragment : Fragment(), ReminderScheduler, Refreshable {
             }
 
             // If the activity is gone by now, nothing is posted.
-            fragment.activity?.runOnUiThread(ClickListener(fragment, listItems, 1))
+            fragment.activity?.runOnUiThread(DayEventsUpdater(fragment, listItems, 1))
         }
     }
 
     override fun scheduleReminder(
         context: Context,
         calendarName: String,
-        events: ArrayList<Event>,
+        events: ArrayList<*>,
         force: Boolean,
         reminderDateTime: DateTime
     ) {
@@ -113,7 +115,7 @@ class MonthDayFragment : Fragment(), ReminderScheduler, Refreshable {
         // data returns early.
         lastDataHash = hash
 
-        activity?.runOnUiThread(ClickListener(this, events, DEFAULT_FLAG))
+        activity?.runOnUiThread(DayEventsUpdater(this, events, DEFAULT_FLAG))
 
         refresh()
     }
@@ -127,11 +129,7 @@ class MonthDayFragment : Fragment(), ReminderScheduler, Refreshable {
 
         activity?.apply {
             // The bounds are passed in epoch seconds, hence the division of the millis by 1000.
-            eventRepository().loadEvents(
-                rangeStart.millis.div(1000),
-                rangeEnd.millis.div(1000),
-                clickCallback = EventsCallback(this@MonthDayFragment, 0)
-            )
+            getEventRepository().getEvents(rangeStart.millis.div(1000), rangeEnd.millis.div(1000), MonthDayCallback(this@MonthDayFragment, 0))
         }
     }
 
@@ -166,9 +164,9 @@ class MonthDayFragment : Fragment(), ReminderScheduler, Refreshable {
                         findChildViewById(R.id.month_day_selected_day_label, view) as CustomTextView?
                     if (selectedDayLabel != null) {
                         missingId = R.id.month_day_view_divider
-                        val divider = findChildViewById(R.id.month_day_view_divider, view)
+                        val divider = findChildViewById<ImageView>(R.id.month_day_view_divider, view)
                         if (divider != null) {
-                            val dividerBinding = SingleImageBinding(divider as ImageView, 0)
+                            val dividerBinding = SingleImageBinding(divider, 0)
                             missingId = R.id.month_day_view_wrapper
                             val wrapper =
                                 findChildViewById(R.id.month_day_view_wrapper, view) as CustomMonthViewWrapper?

@@ -35,7 +35,7 @@ class WeekPageListener(
                 val context = fragment.requireContext()
                 // Loads from the new start to one before the old start, so the old boundary is not
                 // fetched twice. Results merge with update mode 1 (MODE_REFRESH).
-                getEventRepository(context).fetchEvents(fragment.rangeStart, previousRangeStart - 1L, applyTypeFilter = true, callback = EventsResultCallback(mode = EventsResultCallback.MODE_REFRESH, fragment = fragment))
+                getEventRepository(context).fetchEvents(fragment.rangeStart, previousRangeStart - 1L, showOneEventType = true, callback = EventsResultCallback(mode = EventsResultCallback.MODE_REFRESH, fragment = fragment))
             }
             MODE_EVENTS -> {
                 val fragment = owner as EventsFragment
@@ -50,7 +50,7 @@ class WeekPageListener(
                 val context = fragment.requireContext()
                 // Uses the same window arithmetic as the agenda branch, with EventsCallback mode
                 // 3.
-                getEventRepository(context).fetchEvents(fragment.startTime, previousStartTime - 1L, applyTypeFilter = true, callback = EventsCallback(mode = 3, fragment = fragment))
+                getEventRepository(context).fetchEvents(fragment.startTime, previousStartTime - 1L, showRepeatableEventsOnly = true, callback = EventsCallback(fragment, 3))
             }
             else -> {
                 // Handles MODE_LIST and any other mode value.
@@ -64,8 +64,7 @@ class WeekPageListener(
                 val previousStartTimestamp = fragment.startTimestamp
                 fragment.startTimestamp -= THREE_MONTHS
                 val context = fragment.requireContext()
-                // Unlike the other branches, this load passes false as the fifth argument.
-                getEventRepository(context).fetchEvents(fragment.startTimestamp, previousStartTimestamp - 1L, applyTypeFilter = false, callback = EventListCallback(mode = 3, fragment = fragment))
+                getEventRepository(context).fetchEvents(fragment.startTimestamp, previousStartTimestamp - 1L, callback = EventListCallback(fragment, 3))
             }
         }
     }
@@ -80,7 +79,7 @@ class WeekPageListener(
                 val context = fragment.requireContext()
                 // Loads from one after the old end up to the new end, so the boundary is not
                 // repeated. Results merge with update mode 2 (MODE_REPLACE).
-                getEventRepository(context).fetchEvents(previousRangeEnd + 1L, fragment.rangeEnd, applyTypeFilter = true, callback = EventsResultCallback(mode = 2, fragment = fragment))
+                getEventRepository(context).fetchEvents(previousRangeEnd + 1L, fragment.rangeEnd, showOneEventType = true, callback = EventsResultCallback(mode = 2, fragment = fragment))
             }
             MODE_EVENTS -> {
                 val fragment = owner as EventsFragment
@@ -89,14 +88,14 @@ class WeekPageListener(
                 val context = fragment.requireContext()
                 // Uses the same window arithmetic as the agenda branch, with EventsCallback mode
                 // 2.
-                getEventRepository(context).fetchEvents(previousEndTime + 1L, fragment.endTime, applyTypeFilter = true, callback = EventsCallback(mode = 2, fragment = fragment))
+                getEventRepository(context).fetchEvents(previousEndTime + 1L, fragment.endTime, showRepeatableEventsOnly = true, callback = EventsCallback(fragment, 2))
             }
             else -> {
                 val fragment = owner as EventListFragment
                 val previousEndTimestamp = fragment.endTimestamp
                 fragment.endTimestamp += THREE_MONTHS
                 val context = fragment.requireContext()
-                getEventRepository(context).fetchEvents(previousEndTimestamp + 1L, fragment.endTimestamp, applyTypeFilter = false, callback = EventListCallback(mode = 2, fragment = fragment))
+                getEventRepository(context).fetchEvents(previousEndTimestamp + 1L, fragment.endTimestamp, callback = EventListCallback(fragment, 2))
             }
         }
     }

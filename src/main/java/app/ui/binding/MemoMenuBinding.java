@@ -208,6 +208,15 @@ public final class MemoMenuBinding implements BindingRoot {
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
+    /** Variant 2 (fragment_month_day): the selected day's label and the no-events text. */
+    public CustomTextView getMonthDaySelectedDayLabel() {
+        return (CustomTextView) textSecond;
+    }
+
+    public CustomTextView getMonthDayNoEventsPlaceholder() {
+        return (CustomTextView) textFirst;
+    }
+
     /**
      * Only variant 1 (cardFirst) and variant 5 (cardSecond) hold a CardView in the field read
      * here. Other variants throw ClassCastException.
