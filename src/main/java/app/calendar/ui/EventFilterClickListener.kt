@@ -27,10 +27,10 @@ class EventFilterClickListener(
         when (mode) {
             0 -> {
                 fragment.firstLoad = true
-                fragment.binding.txtEventType.text = options[0].toString()
+                fragment.binding.txtCategory.text = options[0].toString()
                 // The tag records the chosen type as 0 or 1. Mode 1 reads options[1], so options
                 // needs at least two entries.
-                fragment.binding.txtEventType.tag = 0
+                fragment.binding.txtCategory.tag = 0
                 fragment.binding.txtCategoryTitle.text = fragment.getString(R.string.events_amp_calendars)
                 fragment.loadEventData()
                 popupWindow.dismiss()
@@ -38,8 +38,8 @@ class EventFilterClickListener(
 
             1 -> {
                 fragment.firstLoad = false
-                fragment.binding.txtEventType.text = options[1].toString()
-                fragment.binding.txtEventType.tag = 1
+                fragment.binding.txtCategory.text = options[1].toString()
+                fragment.binding.txtCategory.tag = 1
                 fragment.binding.txtCategoryTitle.text = fragment.getString(R.string.tasks)
                 fragment.loadEventData()
                 popupWindow.dismiss()

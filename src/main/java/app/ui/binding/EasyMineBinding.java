@@ -46,6 +46,8 @@ public final class EasyMineBinding implements BindingRoot {
     public final LinearLayout llEventCalender;
     public final PieChart pieChart;
     public final RecyclerView recyclerChartData;
+    /** The chart's title: events or tasks, as the category says. */
+    public final TextView txtCategoryTitle;
 
     public EasyMineBinding(LinearLayout rootView, SwipeRefreshLayout swipeRefresh, TextView txtDate, ImageView ivMute, LinearLayout llCategory, TextView txtCategory, LinearLayout layoutLast7Days, TextView txtInterval, LinearLayout notificationHelpHolder, LinearLayout callerCad, TextView tvCallerCadEnabled, LinearLayout llCard2, TextView txtCompleted, ShimmerFrameLayout shimmerCompleted, LinearLayout llCard3, TextView txtTotalEventTaskCount, ShimmerFrameLayout shimmerTotal, LinearLayout llCard4, TextView txtUpcomingStr, TextView txtUpcomimg, ShimmerFrameLayout shimmerUpcoming, LinearLayout llLastDay, LinearLayout llEventCalender, PieChart pieChart, RecyclerView recyclerChartData) {
         this.rootView = rootView;
@@ -73,6 +75,7 @@ public final class EasyMineBinding implements BindingRoot {
         this.llEventCalender = llEventCalender;
         this.pieChart = pieChart;
         this.recyclerChartData = recyclerChartData;
+        this.txtCategoryTitle = rootView.findViewById(R.id.txtCategoryTitle);
     }
 
     @Override
