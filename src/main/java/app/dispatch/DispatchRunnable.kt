@@ -26,7 +26,7 @@ import app.ui.AlarmRingtoneStarter
 import app.ui.DelayedActionActivity
 import app.ui.EventDetailBinder
 
-import app.adapters.EasyDayEventsAdapter
+import app.adapters.EventListAdapter3
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -151,9 +151,9 @@ class DispatchRunnable(val preEventId: Int, val dispatchersId: Any?, val dispatc
                         // The adapter is built on the first delivery. Later deliveries only pass
                         // the new list and day code to updateEvents.
                         if (fragment.binding.dayEvents.adapter == null) {
-                            fragment.binding.dayEvents.adapter = EasyDayEventsAdapter(fragment.activity as DelayedActionActivity, events, fragment.binding.dayEvents, fragment.dayCode, EventListCallback(fragment, 1), false)
-                        } else if (fragment.binding.dayEvents.adapter is EasyDayEventsAdapter) {
-                            val currentAdapter = fragment.binding.dayEvents.adapter as EasyDayEventsAdapter
+                            fragment.binding.dayEvents.adapter = EventListAdapter3(fragment.activity as DelayedActionActivity, events, fragment.binding.dayEvents, fragment.dayCode, EventListCallback(fragment, 1), false)
+                        } else if (fragment.binding.dayEvents.adapter is EventListAdapter3) {
+                            val currentAdapter = fragment.binding.dayEvents.adapter as EventListAdapter3
                             currentAdapter.updateEvents(fragment.dayCode, events)
                         }
                     }

@@ -11,8 +11,6 @@ import com.example.easycalendar.activities.EasyMainActivity
 import com.kizitonwose.calendar.view.CalendarView
 import com.kizitonwose.calendar.view.WeekCalendarView
 
-import dates.YearMonthUtils
-
 import java.time.LocalDate
 
 import app.calendar.viewutils.ViewUtils
@@ -54,7 +52,7 @@ class CalendarAnimatorListener(val activity: Any?, val edit: Int) : Animator.Ani
                         if (month != null) {
                             // first() throws if selectedDates is empty.
                             val localDate = selectedDates.first() as LocalDate
-                            val firstDayOfMonth = YearMonthUtils.firstDay(month)
+                            val firstDayOfMonth = month.atDay(1)
                             val endOfMonth = month.atEndOfMonth()
                             // The bounds are inclusive: a date equal to the first or last day of
                             // the month counts as visible.
@@ -65,7 +63,7 @@ class CalendarAnimatorListener(val activity: Any?, val edit: Int) : Animator.Ani
                                     ViewUtils.monthName(month.month, context) + " " + month.year
                                 )
                             } else {
-                                fragment.selectDate()
+                                fragment.updateTitle()
                             }
                         }
                     }
@@ -88,7 +86,7 @@ class CalendarAnimatorListener(val activity: Any?, val edit: Int) : Animator.Ani
                                         weekRange.days.first().date.year
                             )
                         } else {
-                            fragment.selectDate()
+                            fragment.updateTitle()
                         }
                     }
                 }

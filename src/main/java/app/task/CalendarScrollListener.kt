@@ -1,6 +1,6 @@
 package app.task
 
-import app.calendar.formatting.monthName
+import app.calendar.viewutils.ViewUtils
 import com.example.easycalendar.activities.EasyMainActivity
 import com.kizitonwose.calendar.core.CalendarMonth
 import com.kizitonwose.calendar.core.Week
@@ -40,7 +40,7 @@ class CalendarScrollListener(private val fragment: TaskHolderFragment, private v
                 if (inRange) {
                     fragment.updateTitle()
                 } else {
-                    val subtitle = monthName(month.yearMonth.month, fragment.requireContext()) +
+                    val subtitle = ViewUtils.monthName(month.yearMonth.month, fragment.requireContext()) +
                             " " + month.yearMonth.year
                     (fragment.requireActivity() as EasyMainActivity).setToolbarSubtitle(subtitle)
                 }
@@ -71,7 +71,7 @@ class CalendarScrollListener(private val fragment: TaskHolderFragment, private v
                 } else {
                     // The week's first day decides the label, so a week spanning two months shows
                     // the earlier month, e.g. its month name, a space, then its year.
-                    val subtitle = monthName(month.days.first().date.month, fragment.requireContext()) +
+                    val subtitle = ViewUtils.monthName(month.days.first().date.month, fragment.requireContext()) +
                             " " + month.days.first().date.year
                     (fragment.requireActivity() as EasyMainActivity).setToolbarSubtitle(subtitle)
                 }

@@ -28,7 +28,7 @@ class CalendarSetupCoroutine(private val fragment: TaskHolderFragment) {
         // Setup does nothing once the fragment is detached, because requireContext() and
         // requireActivity() below would throw.
         if (!fragment.isAdded) return
-        if (fragment._binding != null && fragment.isAdded) {
+        if (fragment.view != null && fragment.isAdded) {
             run {
                 // Selection is reset to exactly one entry, today; the scroll listeners read
                 // selectedDates.first() and rely on it not being empty.
@@ -40,14 +40,14 @@ class CalendarSetupCoroutine(private val fragment: TaskHolderFragment) {
                     .getStringArray(R.array.week_days_short)
                     .toList()
 
-                fragment.selectedDateList = rotateWeekItems(fragment.requireContext(),dayOrder)
+                val dayTitles = fragment.requireContext().rotateWeekItems(dayOrder)
 
                 val weekDaysRoot: LinearLayout = fragment.binding.container.root
                 // Every child of the header row must be a TextView, or the cast throws.
-                // selectedDateList needs at least as many entries as there are children.
+                // dayTitles needs at least as many entries as there are children.
                 weekDaysRoot.children.map { it as TextView }
                     .forEachIndexed { index, textView ->
-                        textView.text = fragment.selectedDateList[index]
+                        textView.text = dayTitles[index]
                         val context = fragment.requireActivity()
                         // The custom week-start colour applies only when the preference is on and
                         // the weekday at this index is enabled. Otherwise the theme text colour is
@@ -55,11 +55,7 @@ class CalendarSetupCoroutine(private val fragment: TaskHolderFragment) {
                         val color = if (context.getPreferences()
                                 .useCustomWeekStart()
                         )
-                            if (isWeekdayEnabled(
-                                    index,
-                                    context
-                                )
-                            ) context.getPreferences()
+                            if (context.isWeekdayEnabled(index)) context.getPreferences()
                                 .customWeekStart() else context.textColor()
                         else context.textColor()
                         textView.setTextColor(color)
@@ -83,7 +79,7 @@ class CalendarSetupCoroutine(private val fragment: TaskHolderFragment) {
                 monthCalendarView.setup(startMonth, endMonth, daysOfWeek.first())
                 monthCalendarView.scrollToMonth(currentMonth)
 
-                weekCalendarView.dayBinder = WeekCalendarDayBinder(fragment)
+                weekCalendarView.dayBinder = DayBinder(fragment)
                 weekCalendarView.weekScrollListener = CalendarScrollListener(fragment,1)
 
                 // The week strip starts on the first day of the earliest month, so it covers the
@@ -106,7 +102,7 @@ class CalendarSetupCoroutine(private val fragment: TaskHolderFragment) {
                 weekCalendarView.visibility = VISIBLE
                 monthCalendarView.visibility = GONE
 
-                val imageView = calendarBinding.fourthView as AppCompatImageView
+                val imageView = calendarBinding.arrow as AppCompatImageView
 
                 // Switches between the week strip and the full month calendar
                 imageView.setOnClickListener {
@@ -135,7 +131,7 @@ class CalendarSetupCoroutine(private val fragment: TaskHolderFragment) {
             try {
                 // commitNowAllowingStateLoss swaps the child fragment in at once and does not
                 // throw after state is saved. Any other exception is printed and setup carries on.
-                fragment.taskFragment = DayTasksFragment(true)
+                fragment.taskFragment = DaysPagerFragment(true).also { fragment.listener = it }
                 val bundle = Bundle()
                 bundle.putString("day_code", selectedDayCode)
                 fragment.taskFragment!!.arguments = bundle

@@ -4,20 +4,19 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import calendar.model.RangeDayType
-import calendar.model.WeekDay
-import calendar.view.ItemBinder
-import app.adapters.ItemViewHolder
+import com.kizitonwose.calendar.core.WeekDay
+import com.kizitonwose.calendar.core.WeekDayPosition
+import com.kizitonwose.calendar.view.WeekDayBinder
 import java.time.LocalDate
 
 /** Binds week days to [DayViewHolder2] cells. */
-class DayBinder(val adapter: TaskHolderFragment) : ItemBinder {
+class DayBinder(val adapter: TaskHolderFragment) : WeekDayBinder<DayViewHolder2> {
 
-    override fun createViewHolder(view: View) = DayViewHolder2(adapter, view)
+    override fun create(view: View) = DayViewHolder2(adapter, view)
 
-    override fun bind(holder: ItemViewHolder, data: Any) {
-        val dayHolder = holder as DayViewHolder2
-        val day = data as WeekDay
+    override fun bind(container: DayViewHolder2, data: WeekDay) {
+        val dayHolder = container
+        val day = data
         // Holders are reused, so the day is stored on every bind; ClickHandler kind 1 reads it on
         // click.
         dayHolder.day = day
@@ -28,6 +27,6 @@ class DayBinder(val adapter: TaskHolderFragment) : ItemBinder {
         val icon: AppCompatImageView = dayHolder.markIcon
         // Only RangeDate cells render as selected, the same cells that ClickHandler kind 1 lets
         // select.
-        TaskHolderFragment.renderDay(fragment, date, text, layout, icon, isSelected = day.position == RangeDayType.RangeDate)
+        TaskHolderFragment.renderDay(fragment, date, text, layout, icon, day.position == WeekDayPosition.RangeDate)
     }
 }

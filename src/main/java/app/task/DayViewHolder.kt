@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.ui.binding.MultiLayoutBinding
-import calendar.model.CalendarDay
-import app.adapters.ItemViewHolder
+import app.ui.binding.OneDayBinding
+import com.kizitonwose.calendar.core.CalendarDay
+import com.kizitonwose.calendar.view.ViewContainer
 
-class DayViewHolder(adapter: TaskHolderFragment, view: View) : ItemViewHolder(view) {
+class DayViewHolder(adapter: TaskHolderFragment, view: View) : ViewContainer(view) {
     val dayText: TextView
     /**
      * Set by the binder before any click; ClickHandler kind 0 reads it and throws if it is still
@@ -18,13 +18,10 @@ class DayViewHolder(adapter: TaskHolderFragment, view: View) : ItemViewHolder(vi
     val dayLayout: LinearLayout
     val markIcon: AppCompatImageView
     init {
-        val binding = MultiLayoutBinding.bindExOneDay(view)
-        val text = binding.exOneDayText as TextView
-        dayText = text
-        val layout = binding.llDay as LinearLayout
-        dayLayout = layout
-        val icon = binding.ivMark as AppCompatImageView
-        markIcon = icon
+        val binding = OneDayBinding.bind(view)
+        dayText = binding.exOneDayText
+        dayLayout = binding.llDay
+        markIcon = binding.ivMark
         view.setOnClickListener(ClickHandler(0, this, adapter))
     }
 }

@@ -5,19 +5,20 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.ui.binding.OneDayBinding
-import calendar.model.WeekDay
-import app.adapters.ItemViewHolder
+import com.kizitonwose.calendar.core.WeekDay
+import com.kizitonwose.calendar.view.ViewContainer
 
 class DayViewHolder2(
-    activity: DayAdapter,
+    activity: TaskHolderFragment,
     itemView: View
-) : ItemViewHolder(itemView) {
+) : ViewContainer(itemView) {
     private val oneDayBinding: OneDayBinding = OneDayBinding.bind(itemView)
     val oneDayText = oneDayBinding.exOneDayText as TextView
     val dayLayout = oneDayBinding.llDay as LinearLayout
     val markIcon = oneDayBinding.ivMark as AppCompatImageView
 
-    var clickListener: WeekDay? = null
+    /** Set by [DayBinder] on every bind; ClickHandler kind 1 reads it on click. */
+    lateinit var day: WeekDay
 
     init {
         // A click anywhere on the row goes to the handler with mode 1, this holder and the

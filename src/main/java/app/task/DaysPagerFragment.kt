@@ -21,6 +21,8 @@ import app.calendar.actions.showStyledDialog
 import app.calendar.ui.BaseFragment
 import app.calendar.ui.YearsPageListener
 import com.example.easycalendar.activities.EasyMainActivity
+import com.example.easycalendar.models.MessageEvent
+import org.greenrobot.eventbus.EventBus
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -39,17 +41,19 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
      */
     val itemCount = 251
     var showTasks = false
-    var originalDayCode: String = ""
+    var selectedDayCode: String = ""
     var todayCode: String = ""
     val swipeThreshold = 5
     var isActive = true
     var hasPendingUpdate = false
+    /** False while the task tab moves the pager to its own selected day, so that page is not sent back to it. */
+    var scrollEnabled = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Empty when no argument is given. getPreviousDate then returns null, and selectDate's !!
         // would throw.
-        originalDayCode = arguments?.getString("day_code") ?: ""
+        selectedDayCode = arguments?.getString("day_code") ?: ""
         todayCode = v0_2.R()
     }
 
@@ -74,11 +78,11 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
     }
 
     override fun getCurrentDate(): DateTime? {
-        return if (originalDayCode != "") v0_2.A(originalDayCode) else null
+        return if (selectedDayCode != "") v0_2.A(selectedDayCode) else null
     }
 
     override fun getDayCode(): String {
-        return originalDayCode
+        return selectedDayCode
     }
 
     fun getMaxSwipeCount(): Int {
@@ -86,15 +90,17 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
     }
 
     fun isNotToday(): Boolean {
-        return originalDayCode != todayCode
+        return selectedDayCode != todayCode
     }
 
     fun resetToToday() {
-        originalDayCode = todayCode
+        selectedDayCode = todayCode
         // The adapter is detached before setupPager builds a fresh one centred on today.
         viewPager.adapter = null
         setupPager()
     }
+
+    fun reloadPages() = refresh()
 
     override fun refresh() {
         val pager = viewPager;
@@ -131,14 +137,14 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
         val builder = getActivity()?.getAlertDialogBuilder()
         builder!!.setNegativeButton(R.string.cancel, null)
         builder.setPositiveButton(R.string.ok) { _, _ ->
-            originalDayCode = v0_2.C(DateTime(datePicker.year, datePicker.month + 1, datePicker.dayOfMonth, 0, 0))
+            selectedDayCode = v0_2.C(DateTime(datePicker.year, datePicker.month + 1, datePicker.dayOfMonth, 0, 0))
             setupPager()
         }
         getActivity()?.let { it.showStyledDialog(datePicker, builder) }
     }
 
     fun setupPager() {
-        val dayCode = originalDayCode
+        val dayCode = selectedDayCode
 
         // Day codes from half the item count before the current day to half after it
         val dayCodeList = ArrayList<String>(itemCount)
@@ -153,7 +159,7 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
             this,
             isPreview
         )
-        // 251/2 = 125, the index of offset 0, so the pager opens on originalDayCode.
+        // 251/2 = 125, the index of offset 0, so the pager opens on selectedDayCode.
         val countInit = dayCodeList.size / 2
         currentIndex = countInit
         viewPager.adapter = dayPagerAdapter
@@ -161,15 +167,18 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
         viewPager.addOnPageChangeListener(YearsPageListener(this, dayCodeList, 5))
         viewPager.setCurrentItem(currentIndex)
         pageSelected(currentIndex)
+        scrollEnabled = true
     }
 
     /** The pager shows day [position]: it becomes the day new items start on, and the title follows it. */
     fun pageSelected(position: Int) {
         val adapter = viewPager.adapter as? DayPagerAdapter2 ?: return
-        originalDayCode = adapter.dayCodes[position]
+        selectedDayCode = adapter.dayCodes[position]
         (activity as? EasyMainActivity)?.let {
-            it.setToolbarTitle(v0_2.A(originalDayCode).toString("d MMMM YYYY"))
+            it.setToolbarTitle(v0_2.A(selectedDayCode).toString("d MMMM YYYY"))
             it.setDateBadgeVisible(isNotToday())
         }
+        // In the task tab a swiped-to day becomes the calendars' selected day.
+        if (isPreview && scrollEnabled) EventBus.getDefault().post(MessageEvent("DATE_CHANGE", selectedDayCode))
     }
 }

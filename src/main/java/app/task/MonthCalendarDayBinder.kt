@@ -1,9 +1,9 @@
 package app.task
 
 import android.view.View
-import calendar.model.CalendarDay
+import com.kizitonwose.calendar.core.CalendarDay
 import com.kizitonwose.calendar.core.DayPosition
-import app.task.MonthDayBinder
+import com.kizitonwose.calendar.view.MonthDayBinder
 
 class MonthCalendarDayBinder(private val fragment: TaskHolderFragment) : MonthDayBinder<DayViewHolder> {
     override fun create(view: View): DayViewHolder {
@@ -18,7 +18,8 @@ class MonthCalendarDayBinder(private val fragment: TaskHolderFragment) : MonthDa
         val marker = container.markIcon
         val date = data.date
 
-        fragment.renderDay(
+        TaskHolderFragment.renderDay(
+            fragment,
             date,
             textView,
             layout,

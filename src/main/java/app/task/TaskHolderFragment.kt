@@ -272,7 +272,7 @@ class TaskHolderFragment : BaseFragment() {
             // Runs in GlobalScope on Main, not bound to this fragment. The try catches only
             // failures to launch, not errors inside CalendarSetupCoroutine.
             GlobalScope.launch(Dispatchers.Main) {
-                CalendarSetupCoroutine(this@TaskHolderFragment)
+                CalendarSetupCoroutine(this@TaskHolderFragment).setup()
             }
 
 

@@ -11,7 +11,7 @@ import android.util.Log
 import android.view.View
 
 import com.example.easycalendar.activities.EasyMainActivity
-import adapters.EasyDayEventsAdapter
+import app.adapters.EventListAdapter3
 import adapters.EventComparator
 import adapters.SortOrderComparator
 import app.ads.NativeAds
@@ -108,7 +108,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                     // The adapter is built once and reused after that. An adapter of any other
                     // type is left untouched.
                     if (target.binding.dayEvents.adapter == null) {
-                        val dayEventsAdapter = EasyDayEventsAdapter(
+                        val dayEventsAdapter = EventListAdapter3(
                             target.activity as EasyMainActivity,
                             argument,
                             target.binding.dayEvents,
@@ -118,8 +118,8 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                         )
                         target.binding.dayEvents.adapter = dayEventsAdapter
                     } else {
-                        if ((target.binding.dayEvents.adapter is EasyDayEventsAdapter)) {
-                            (target.binding.dayEvents.adapter as EasyDayEventsAdapter).updateEvents(
+                        if ((target.binding.dayEvents.adapter is EventListAdapter3)) {
+                            (target.binding.dayEvents.adapter as EventListAdapter3).updateEvents(
                                 target.dayCode, argument
                             )
                         }
@@ -293,7 +293,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                 argument as ArrayList<Event>
                 if (target.activity != null) {
                     if (target.binding.dayEvents.adapter == null) {
-                        val dayEventsAdapter = EasyDayEventsAdapter(
+                        val dayEventsAdapter = EventListAdapter3(
                             target.activity as EasyMainActivity,
                             argument,
                             target.binding.dayEvents,
@@ -303,8 +303,8 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                         )
                         target.binding.dayEvents.adapter = dayEventsAdapter
                     } else {
-                        if ((target.binding.dayEvents.adapter is EasyDayEventsAdapter)) {
-                            (target.binding.dayEvents.adapter as EasyDayEventsAdapter).updateEvents(
+                        if ((target.binding.dayEvents.adapter is EventListAdapter3)) {
+                            (target.binding.dayEvents.adapter as EventListAdapter3).updateEvents(
                                 target.dayCode, argument
                             )
                         }

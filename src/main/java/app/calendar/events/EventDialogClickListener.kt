@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import app.calendar.helpers.DateFormatter as AppHelpers
 import com.example.easycalendar.activities.EasyMainActivity
-import app.adapters.EasyDayEventsAdapter
+import app.adapters.EventListAdapter3
 import app.calendar.actions.getDefaultStartTs
 import app.calendar.actions.saveEvents
 import app.calendar.viewutils.beGone
@@ -35,8 +35,8 @@ class EventDialogClickListener(val target: EventListBottomSheet, val kind: Int) 
                 (target.binding.tvTitle as CustomTextView).setText(target.getString(R.string.select_items))
 
                 // With any other adapter type only the toolbar changes apply.
-                if ((target.binding.rvEvents as CustomRecyclerView).adapter is EasyDayEventsAdapter) {
-                    ((target.binding.rvEvents as CustomRecyclerView).adapter as EasyDayEventsAdapter).let { adapter ->
+                if ((target.binding.rvEvents as CustomRecyclerView).adapter is EventListAdapter3) {
+                    ((target.binding.rvEvents as CustomRecyclerView).adapter as EventListAdapter3).let { adapter ->
                         adapter.selectedKeys.clear()
                         // Keys from an earlier session are cleared first so selection starts
                         // empty, and a full rebind then shows the select state on every row.
@@ -64,8 +64,8 @@ class EventDialogClickListener(val target: EventListBottomSheet, val kind: Int) 
                     (target.binding.tvTitle as CustomTextView).text =
                         AppHelpers.formatDayWithWeekday(context, target.dayCode, true)
 
-                    if ((target.binding.rvEvents as CustomRecyclerView).adapter is EasyDayEventsAdapter) {
-                        ((target.binding.rvEvents as CustomRecyclerView).adapter as EasyDayEventsAdapter).clearSelections()
+                    if ((target.binding.rvEvents as CustomRecyclerView).adapter is EventListAdapter3) {
+                        ((target.binding.rvEvents as CustomRecyclerView).adapter as EventListAdapter3).clearSelections()
                     }
 
                 } else {
@@ -74,8 +74,8 @@ class EventDialogClickListener(val target: EventListBottomSheet, val kind: Int) 
                 }
             }
             2 -> {
-                if ((target.binding.rvEvents as CustomRecyclerView).adapter is EasyDayEventsAdapter) {
-                    ((target.binding.rvEvents as CustomRecyclerView).adapter as EasyDayEventsAdapter).let { adapter ->
+                if ((target.binding.rvEvents as CustomRecyclerView).adapter is EventListAdapter3) {
+                    ((target.binding.rvEvents as CustomRecyclerView).adapter as EventListAdapter3).let { adapter ->
                         if ((target.binding.checkBoxSelectAll as AppCompatCheckBox).isChecked) {
                             // Rows are set one by one, and the change is announced once after the
                             // loop.
@@ -98,11 +98,11 @@ class EventDialogClickListener(val target: EventListBottomSheet, val kind: Int) 
             }
 
             3 -> {
-                if ((target.binding.rvEvents as CustomRecyclerView).adapter is EasyDayEventsAdapter) {
+                if ((target.binding.rvEvents as CustomRecyclerView).adapter is EventListAdapter3) {
                     // Keys are turned into Long ids. An empty selection, or a host other than
                     // EasyMainActivity, saves nothing.
                     val selectedEvents =
-                        ((target.binding.rvEvents as CustomRecyclerView).adapter as EasyDayEventsAdapter).selectedKeys
+                        ((target.binding.rvEvents as CustomRecyclerView).adapter as EventListAdapter3).selectedKeys
                             .asSequence()
                             .map { it.toLong() }
                             .toMutableList()

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.v0_2
 
-import app.adapters.EasyDayEventsAdapter
+import app.adapters.EventListAdapter3
 import app.calendar.actions.getDialogMaxHeight
 import app.calendar.actions.getEventRepository
 import app.calendar.viewutils.ViewUtils
@@ -53,15 +53,15 @@ class EventListBottomSheet : DialogFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
         when (event.type) {
-            "UPDATE_EVENT_NATIVE_AD_FAILED" -> if (this::binding.isInitialized && isAdded && binding.bodyView.getAdapter() is EasyDayEventsAdapter) {
-                val adapter = binding.bodyView.getAdapter() as EasyDayEventsAdapter
+            "UPDATE_EVENT_NATIVE_AD_FAILED" -> if (this::binding.isInitialized && isAdded && binding.bodyView.getAdapter() is EventListAdapter3) {
+                val adapter = binding.bodyView.getAdapter() as EventListAdapter3
                 // Removes the matching rows (l0_2.t: type 2) in place, then forces a full redraw
                 // because positions have shifted.
                 adapter.events.removeAll(l0_2.t)
                 adapter.notifyDataSetChanged()
             }
-            "UPDATE_EVENT_NATIVE_AD" -> if (this::binding.isInitialized && isAdded && binding.bodyView.getAdapter() is EasyDayEventsAdapter) {
-                (binding.bodyView.getAdapter() as EasyDayEventsAdapter).refreshFlaggedItems()
+            "UPDATE_EVENT_NATIVE_AD" -> if (this::binding.isInitialized && isAdded && binding.bodyView.getAdapter() is EventListAdapter3) {
+                (binding.bodyView.getAdapter() as EventListAdapter3).refreshFlaggedItems()
             }
             "update_event", "add_event" -> reloadEvents()
             else -> {}
@@ -90,7 +90,7 @@ class EventListBottomSheet : DialogFragment() {
                 // The fragment may have been removed while loading, so isAdded is checked again at
                 // delivery time.
                 if (isAdded) {
-                    binding.bodyView.setAdapter(EasyDayEventsAdapter(requireContext(), ArrayList(events), true))
+                    binding.bodyView.setAdapter(EventListAdapter3(requireContext(), ArrayList(events), true))
                 }
             }
         }
@@ -296,23 +296,23 @@ class EventListBottomSheet : DialogFragment() {
         // here is already the new state.
         binding.avatarView.setOnClickListener {
             if (binding.avatarView.isChecked()) {
-                if (binding.bodyView.getAdapter() is EasyDayEventsAdapter) {
-                    (binding.bodyView.getAdapter() as EasyDayEventsAdapter).selectAll()
+                if (binding.bodyView.getAdapter() is EventListAdapter3) {
+                    (binding.bodyView.getAdapter() as EventListAdapter3).selectAll()
                 }
-            } else if (binding.bodyView.getAdapter() is EasyDayEventsAdapter) {
-                (binding.bodyView.getAdapter() as EasyDayEventsAdapter).unselectAll()
+            } else if (binding.bodyView.getAdapter() is EventListAdapter3) {
+                (binding.bodyView.getAdapter() as EventListAdapter3).unselectAll()
             }
         }
         binding.btnShare.setOnClickListener {
-            if (binding.bodyView.getAdapter() is EasyDayEventsAdapter) {
-                (binding.bodyView.getAdapter() as EasyDayEventsAdapter).shareSelectedEvents()
+            if (binding.bodyView.getAdapter() is EventListAdapter3) {
+                (binding.bodyView.getAdapter() as EventListAdapter3).shareSelectedEvents()
             }
         }
         // Inverts the selection, then asks the adapter to redraw.
         binding.actionView.setOnClickListener {
-            if (binding.bodyView.getAdapter() is EasyDayEventsAdapter) {
-                (binding.bodyView.getAdapter() as EasyDayEventsAdapter).invertSelection()
-                (binding.bodyView.getAdapter() as EasyDayEventsAdapter).refreshUI()
+            if (binding.bodyView.getAdapter() is EventListAdapter3) {
+                (binding.bodyView.getAdapter() as EventListAdapter3).invertSelection()
+                (binding.bodyView.getAdapter() as EventListAdapter3).refreshUI()
             }
         }
     }

@@ -157,7 +157,7 @@ class EasyMineFragment : BaseFragment() {
                     requireActivity().checkSelfPermission(Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED  &&
                     Settings.canDrawOverlays(requireContext()) &&
                     (requireActivity().getSystemService(Context.POWER_SERVICE) as PowerManager).isIgnoringBatteryOptimizations(requireActivity().packageName)  &&
-                    (NotificationAccessChecker(requireActivity())).isAccessGranted==true &&
+                    NotificationAccessChecker(requireActivity()).isEnabled() &&
                     requireActivity().checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
             if (hasAll)  binding.notificationHelpHolder.visibility = View.GONE
             else binding.notificationHelpHolder.visibility = View.VISIBLE
