@@ -5,7 +5,7 @@ import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import app.calendar.ui.DayCodeListFragment
+import app.task.DayFragment
 import app.calendar.viewutils.YearNavigator
 
 class DayCodeListPagerAdapter(
@@ -34,9 +34,9 @@ class DayCodeListPagerAdapter(
         val args = Bundle()
         args.putString("day_code", dayCodes[position])
 
-        val fragment = DayCodeListFragment()
+        val fragment = DayFragment()
         fragment.arguments = args
-        fragment.listener = this.listener
+        fragment.navigator = this.listener
         fragments.put(position, fragment)
         return fragment
     }

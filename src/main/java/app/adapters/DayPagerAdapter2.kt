@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import app.calendar.viewutils.YearNavigator
 import app.task.DayFragment
 
-class DayPagerAdapter2(fm: FragmentManager, val dayCodes: List<String>, mListener: YearNavigator, private val showTasks: Boolean) : FragmentStatePagerAdapter(fm) {
+class DayPagerAdapter2(fm: FragmentManager, val dayCodes: List<String>, private val mListener: YearNavigator, private val showTasks: Boolean) : FragmentStatePagerAdapter(fm) {
 
     val fragmentCache: SparseArray<Fragment> = SparseArray()
 
@@ -21,7 +21,7 @@ class DayPagerAdapter2(fm: FragmentManager, val dayCodes: List<String>, mListene
         // These argument keys must match the ones DayFragment reads.
         args.putString("day_code", dayCodes[position])
         args.putBoolean("showTasks", showTasks)
-        val fragment:Fragment = DayFragment()
+        val fragment:Fragment = DayFragment().also { it.navigator = mListener }
         fragment.arguments = args
         fragmentCache. put(position, fragment)
         return fragment

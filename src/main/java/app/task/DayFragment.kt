@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 
 import app.adapters.EventListAdapter3
+import app.calendar.viewutils.YearNavigator
 import app.calendar.viewutils.beVisibleIf
 import app.ui.DelayedActionActivity
 import app.ui.binding.EventListBinding
@@ -21,6 +22,8 @@ class DayFragment : Fragment() {
     var dayCode: String = ""
     var position: Int = 0
     var showTasks: Boolean = false
+    /** The day pager holding this page; NavigationClickListener pages it. */
+    var navigator: YearNavigator? = null
     lateinit var binding: EventListBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.EventTypeAdapter3
 import app.widget.ThemeAssets
 import app.databinding.UpdateBottomSheetLayoutBinding
-import app.calendar.events.PreviewEventBottomSheetDialog
+import app.calendar.events.EventDetailsFragment
 import app.calendar.actions.getPreferences
 import app.calendar.actions.hideKeyboard
 import theme.ThemeColors
@@ -263,7 +263,7 @@ class MainActivityCallback(
                 // dialog.
                 activity.hideKeyboard()
                 if (value is ListEvent) {
-                    val previewDialog = PreviewEventBottomSheetDialog.newInstance(value.id, 0L)
+                    val previewDialog = EventDetailsFragment.newInstance(value.id, 0L)
                     val supportFragmentManager = activity.supportFragmentManager
                     previewDialog.show(supportFragmentManager, "previewEvent")
                 }

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 import app.calendar.actions.ClickActionHandler
 import app.calendar.actions.getEventRepository
 import app.calendar.actions.getPreferences
-import app.calendar.events.PreviewEventBottomSheetDialog
+import app.calendar.events.EventDetailsFragment
 import app.calendar.viewutils.TimeLabelCallback
 import app.ui.binding.WeekFragmentBinding
 import app.widget.AppPreferences
@@ -208,7 +208,7 @@ class CalendarFragment : Fragment() {
                 setBackgroundColor(color)
                 setTextColor(CursorUtils.getContrastColor(color))
                 setOnClickListener {
-                    PreviewEventBottomSheetDialog.newInstance(event.id ?: 0L, event.startTS)
+                    EventDetailsFragment.newInstance(event.id ?: 0L, event.startTS)
                         .show(requireActivity().supportFragmentManager, "previewEvent")
                 }
             }

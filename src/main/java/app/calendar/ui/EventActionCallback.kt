@@ -4,7 +4,9 @@ import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.models.Event
 import app.ui.DelayedActionActivity
 import app.calendar.actions.getEventRepository
-import app.calendar.actions.runOnUI
+import app.calendar.actions.getEventsDao
+import app.calendar.actions.hideKeyboard
+import app.calendar.actions.launchInScope
 
 class EventActionCallback(
     private val activity: DelayedActionActivity?,
@@ -15,14 +17,16 @@ class EventActionCallback(
 ) : Function1<Int?, Unit> {
 
     /**
-     * A null choice only refreshes the view; 0, 1 and 2 apply to all occurrences, to the one at
-     * startTime, or to those between startTime and endTime. Other values do nothing.
+     * A null choice only refreshes the view; 0, 1 and 2 apply the move to the occurrence at
+     * startTime, to it and the following ones, or to all occurrences (shifted as this one moved
+     * from startTime..endTime). Other values do nothing.
      */
     override fun invoke(it: Int?) {
         // Called first, before any choice is handled.
-        runOnUI(activity)
+        activity?.hideKeyboard()
 
         val fragment = eventFragment
+        val refresh = { (activity as EasyMainActivity).refresh() }
 
         when (it) {
             null -> fragment.activity?.runOnUiThread {
@@ -30,24 +34,16 @@ class EventActionCallback(
             }
             // A null context, as on a fragment not attached, skips the change.
             0 -> fragment.context?.let { context ->
-                context.getEventRepository().applyToAllOccurrences(
-                    event, false,
-                    RefreshCallback(2,fragment)
-                )
+                context.getEventRepository().applyToOccurrence(event, startTime, false, refresh)
             }
             1 -> fragment.context?.let { context ->
-                context.getEventRepository().applyToOccurrence(event,startTime,false) {
-                    (activity as EasyMainActivity).refresh()
-                }
+                context.getEventRepository().applyToFollowingOccurrences(event, startTime, 0L, false, refresh)
             }
             2 -> fragment.context?.let { context ->
-                context.getEventRepository().applyToOccurrencesBetween(
-                    event,
-                    startTime,
-                    endTime,
-                    false
-                ) {
-                    (activity as EasyMainActivity).refresh()
+                launchInScope {
+                    val original = context.getEventsDao().getEventWithId(event.id ?: return@launchInScope) ?: return@launchInScope
+                    val moved = event.copy(startTS = original.startTS - (startTime - event.startTS), endTS = original.endTS - (endTime - event.endTS))
+                    context.getEventRepository().applyToAllOccurrences(moved, false, refresh)
                 }
             }
         }

@@ -3,9 +3,8 @@ package app.calendar.ui
 import app.calendar.actions.DispatchRunnable
 import app.calendar.actions.getPreferences
 import kotlinx.coroutines.launch
-import app.calendar.events.EventSortKeyFunction
 import app.ui.EnumLookup
-import app.calendar.events.PreviewEventBottomSheetDialog
+import app.calendar.events.EventDetailsFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import com.example.easycalendar.models.Event
@@ -27,19 +26,19 @@ class EventClickHandler(
 				if (hashCode != owner.lastEventsHash && owner.isAdded) {
 					owner.lastEventsHash = hashCode
 					val context = owner.requireContext()
-					val sortFlag = getPreferences(context).secondarySortFlag
+					val replaceDescription = getPreferences(context).replaceDescription
 					// Sort order: timed before all-day, then start, end and title, and finally the
-					// key from the secondary sort preference.
+					// location or description, as the replace-description setting says.
 					val sortedEvents = ArrayList(
-						list.sortedWith(
+						(list as ArrayList<Event>).sortedWith(
 							compareBy(
-								SelectorLambda.DAY_EVENTS_NOT_ALL_DAY,
-								SelectorLambda.DAY_EVENTS_START_TS,
-								SelectorLambda.DAY_EVENTS_END_TS,
-								SelectorLambda.DAY_EVENTS_TITLE,
-								EventSortKeyFunction(sortFlag, 1)
+								SelectorLambda.DAY_EVENTS_NOT_ALL_DAY::eventKey,
+								SelectorLambda.DAY_EVENTS_START_TS::eventKey,
+								SelectorLambda.DAY_EVENTS_END_TS::eventKey,
+								SelectorLambda.DAY_EVENTS_TITLE::eventKey,
+								{ if (replaceDescription) it.location else it.description }
 							)
-						) as Collection<Any?>
+						)
 					)
 					// Results are posted with runOnUiThread and are dropped when the activity is
 					// gone.
@@ -52,10 +51,10 @@ class EventClickHandler(
 					// Tasks are previewed through a coroutine on the IO dispatcher. Other events
 					// open a dialog directly.
 					CoroutineScope(Dispatchers.IO).launch {
-						owner.previewTaskCoroutine(event)
+						EventStoreLambda(owner, event)()
 					}
 				} else {
-					PreviewEventBottomSheetDialog.newInstance(
+					EventDetailsFragment.newInstance(
 						EnumLookup.requireEventId(event),
 						event.startTS
 					).show(owner.requireActivity().supportFragmentManager, "previewEvent")

@@ -8,7 +8,6 @@ import com.example.easycalendar.fragments.EasyMineFragment
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import app.calendar.viewutils.appendPlaceholders
-import app.ui.bindLongAt
 import app.calendar.actions.getEventRepository
 import app.calendar.actions.getPreferences
 import app.calendar.viewutils.queryDatabase
@@ -23,7 +22,7 @@ suspend fun EasyMineFragment.eventCountLoader(
         val repository = requireActivity().getEventRepository()
         val items = repository.eventsDao.getAllTasks(type, endTime, startTime)
             .filter {
-                repository.loadTaskStatus(it)
+                repository.applyTaskFlags(it)
                 it.isTaskCompleted()
             }
         items.size
@@ -40,15 +39,17 @@ suspend fun EasyMineFragment.eventCountLoader(
             // Counts the events of this type that ended by endTime and have one of the selected event types
             val builder = StringBuilder()
             builder.append("SELECT count(id) FROM events WHERE end_ts <= ?  AND start_ts != 0 AND type = ? AND event_type IN (")
+            builder.appendPlaceholders(eventTypes.size)
+            builder.append(")")
             // Argument count is the IN placeholders plus the two fixed ones: three event types
             // give 5, bound at 3, 4 and 5.
-            val query = RoomSQLiteQuery.c(appendPlaceholders(eventTypes, builder, ")") + 2, builder.toString())
+            val query = RoomSQLiteQuery.acquire(builder.toString(), eventTypes.size + 2)
             query.bindLong(1, endTime)
             query.bindLong(2, type.toLong())
             // SQLite indexes start at 1; 1 and 2 hold end_ts and type, so ids start at 3.
             var index = 3
             for (id in eventTypes) {
-                index = bindLongAt(id, query, index, index, 1)
+                query.bindLong(index++, id)
             }
             (eventsDao.database as RoomDatabase).assertNotSuspendingTransaction()
             val cursor: Cursor = queryDatabase(eventsDao.database as RoomDatabase, query)
@@ -64,7 +65,5 @@ suspend fun EasyMineFragment.eventCountLoader(
     }
     // The count is computed in the caller's context; only the UI update is launched on the main
     // context.
-    CoroutineScope(Dispatchers.Main).launch(
-        block = UpdateCountAction(this, count)
-    )
+    CoroutineScope(Dispatchers.Main).launch { CompletedCountUpdater(this@eventCountLoader, count).update() }
 }

@@ -37,7 +37,7 @@ class EventCountLoader2(
             }
         } else {
             if (startMillis != 0L) {
-                count.element = getEventRepository(fragment.requireActivity()).getEventCountInRange(
+                count.element = getEventRepository(fragment.requireActivity()).countEventsOfTypes(
                         getPreferences(fragment.requireActivity()).getDisplayEventTypes().map { it.toLong() },
                         startMillis, endMillis
                     )

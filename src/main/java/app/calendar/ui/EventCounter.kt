@@ -21,7 +21,7 @@ suspend fun EasyMineFragment.countEvents(type: Int, fromTs: Long, toTs: Long) {
         // only events that are not completed tasks are counted
         count = events.filter {
             // Completion is refreshed before it is read, so a stale flag cannot decide the count.
-            eventRepository.refreshTaskCompletion(it)
+            eventRepository.applyTaskFlags(it)
             !it.isTaskCompleted()
         }.size
     } else {

@@ -1,7 +1,7 @@
 package app.calendar.ui
 
 import app.calendar.events.EventDetailsFragment
-import app.util.CompositeHandler
+import app.calendar.events.EventDetailFragment
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.ListEvent
 
@@ -24,7 +24,7 @@ class EventListCallback(private val fragment: EventListFragment, private val mod
             else -> {
                 val event = result as? ListEvent ?: return
                 val manager = fragment.requireActivity().supportFragmentManager
-                if (event.isTask) CompositeHandler.newEventFragment(event.id, event.startTS).show(manager, "previewTask")
+                if (event.isTask) EventDetailFragment.newInstance(event.id, event.startTS).show(manager, "previewTask")
                 else EventDetailsFragment.newInstance(event.id, 0L).show(manager, "previewEvent")
             }
         }

@@ -16,7 +16,7 @@ class EventTypeSummaryLoader(
 
     override fun invoke(eventTypes: ArrayList<EventType>) {
         val binding = fragment.binding
-        val range = ViewUtils.parseRange(binding.rangeView.tag)
+        val range = ViewUtils.parseRange(binding.txtInterval.tag)
 
         val countStart = Ref.LongRef()
         // countStart is the end of today, 23:59:59.999.

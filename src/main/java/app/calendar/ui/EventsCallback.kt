@@ -2,7 +2,7 @@ package app.calendar.ui
 
 import app.calendar.actions.getEventRepository
 import app.calendar.events.EventDetailsFragment
-import app.util.CompositeHandler
+import app.calendar.events.EventDetailFragment
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.ListEvent
 
@@ -19,7 +19,7 @@ class EventsCallback(private val receiver: EventsFragment, private val type: Int
             else -> {
                 if (b is ListEvent) {
                     if (b.isTask) {
-                        CompositeHandler.newEventFragment(b.id, b.startTS)
+                        EventDetailFragment.newInstance(b.id, b.startTS)
                             .show(receiver.requireActivity().supportFragmentManager, "previewTask")
                     } else {
                         EventDetailsFragment.newInstance(b.id, 0L)

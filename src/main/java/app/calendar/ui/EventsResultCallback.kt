@@ -2,7 +2,7 @@ package app.calendar.ui
 
 import app.calendar.actions.getEventRepository
 import app.calendar.events.EventDetailsFragment
-import app.util.CompositeHandler
+import app.calendar.events.EventDetailFragment
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.ListEvent
 
@@ -38,7 +38,7 @@ class EventsResultCallback(
                 val fragmentManager = fragment.requireActivity().supportFragmentManager
                 // Tasks open with the occurrence's start time, while events pass 0 instead.
                 if (event.isTask) {
-                    CompositeHandler.newEventFragment(event.id, event.startTS)
+                    EventDetailFragment.newInstance(event.id, event.startTS)
                         .show(fragmentManager, "previewTask")
                 } else {
                     EventDetailsFragment.newInstance(event.id, 0L)

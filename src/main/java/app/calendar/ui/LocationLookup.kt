@@ -5,11 +5,12 @@ import android.content.Context
 import android.location.LocationManager
 import app.calendar.actions.getPreferences
 import app.callbacks.TaskHandler
-import app.widget.LocationHelper
+import helpers.LocationTracker
 import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.fragments.EasyMineFragment
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.Task
 import androidx.core.content.ContextCompat as ColorResources
 import kotlin.jvm.internal.Ref
 
@@ -38,11 +39,11 @@ class LocationLookup(private val receiver: EasyMineFragment, private val type: I
                 }
                 if (isGPSEnabled) {
                     val activity = receiver.requireActivity() as EasyMainActivity
-                    val locationListener = LocationResultHandler(receiver)
+                    val locationListener = LocationSaver(receiver)
                     try {
                         val fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(activity)
                         // The listener is stored before the last-location request is issued.
-                        LocationHelper.listener = locationListener
+                        LocationTracker.listener = locationListener
                         val lastLocationCallback = Ref.ObjectRef<LocationRequest>()
 
                         // The request asks for one update with zero intervals.
@@ -55,7 +56,8 @@ class LocationLookup(private val receiver: EasyMineFragment, private val type: I
                         // location.
                         if (ColorResources.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == 0 || ColorResources.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
                             try {
-                                fusedLocationProviderClient.lastLocation.addOnCompleteListener(activity, TaskHandler(0, fusedLocationProviderClient, lastLocationCallback))
+                                @Suppress("UNCHECKED_CAST")
+                                (fusedLocationProviderClient.lastLocation as Task<Any?>).addOnCompleteListener(activity, TaskHandler(0, fusedLocationProviderClient, lastLocationCallback))
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }

@@ -1,6 +1,6 @@
 package app.calendar.ui
 
-import app.util.CompositeHandler
+import app.calendar.events.EventDetailFragment
 import app.calendar.events.EventDetailsFragment
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.DayMonthly
@@ -29,7 +29,7 @@ class MonthDayCallback(
 			// Items that are not ListEvent are ignored.
 			if (obj is ListEvent) {
 				if (obj.isTask) {
-					CompositeHandler.newEventFragment(
+					EventDetailFragment.newInstance(
 						obj.id,
 						obj.startTS
 					).show(owner.requireActivity().supportFragmentManager, "previewTask")

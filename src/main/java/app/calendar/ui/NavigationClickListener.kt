@@ -1,13 +1,14 @@
 package app.calendar.ui
 
 import android.view.View
+import app.task.DayFragment
 import com.example.easycalendar.activities.EasyMainActivity
 
 /**
  * Action 0 goes to the previous page and 1 to the next; any other value opens the date picker of
  * the topmost fragment.
  */
-class NavigationClickListener(private val owner: DayAdapter, private val action: Int) : View.OnClickListener {
+class NavigationClickListener(private val owner: DayFragment, private val action: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (action) {
             0 -> {

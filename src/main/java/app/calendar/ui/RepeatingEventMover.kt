@@ -6,8 +6,8 @@ import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.models.Event
 
 /**
- * A repeating event was dragged in the week view: asks whether the move applies to all its
- * occurrences (0), only this one (1) or this and the following ones (2); cancelling only redraws.
+ * A repeating event was dragged in the week view: asks whether the move applies to only this
+ * occurrence (0), this and the following ones (1) or all its occurrences (2); cancelling only redraws.
  */
 class RepeatingEventMover(
     private val activity: EasyMainActivity,
@@ -20,9 +20,9 @@ class RepeatingEventMover(
         val callback = EventActionCallback(activity, fragment, event, startTime, endTime)
         AlertDialog.Builder(activity)
             .setItems(arrayOf(
-                activity.getString(R.string.all_occurrences),
                 activity.getString(R.string.only_this_occurrence),
-                activity.getString(R.string.this_and_following_occurrences)
+                activity.getString(R.string.this_and_following_occurrences),
+                activity.getString(R.string.all_occurrences)
             )) { _, which -> callback.invoke(which) }
             .setOnCancelListener { callback.invoke(null) }
             .show()

@@ -2,14 +2,13 @@ package app.calendar.ui
 
 import android.view.View
 import android.widget.TextView
-import androidx.datastore.core.CorruptionException
 import androidx.lifecycle.v0_2
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.EventType
 import com.example.easycalendar.models.MonthViewEvent
-import l1.CorruptionResult
 
-// Shared single-argument functions (sort keys, filters, casts, value adjusters), picked by mode
+// Shared single-argument functions (sort keys, filters, casts, value adjusters), picked by mode.
+// The library's corruption handlers (20, 21) live in SelectorLambdaLibrary.kt (not built).
 class SelectorLambda(val mode: Int) : Function1<Any, Any> {
 
 	/**
@@ -119,23 +118,6 @@ class SelectorLambda(val mode: Int) : Function1<Any, Any> {
 		}
 	}
 
-	/**
-	 * Both modes make the same call and return CorruptionResult(true). The exception itself is
-	 * never inspected.
-	 */
-	fun handleCorruption (e: CorruptionException) : CorruptionResult {
-		return when( mode ) {
-			20 -> {
-				com.bumptech.glide.c_2.B()
-				CorruptionResult(true)
-			}
-			else -> {
-				com.bumptech.glide.c_2.B()
-				CorruptionResult(true)
-			}
-		}
-	}
-
 	override fun invoke (obj: Any) : Any {
 		return when( mode ) {
 			// Each mode casts its argument, so passing the wrong type throws ClassCastException.
@@ -159,7 +141,6 @@ class SelectorLambda(val mode: Int) : Function1<Any, Any> {
 				view as TextView
 			}
 			14, 15, 16, 17, 18, 19 -> monthEventKey(obj as MonthViewEvent)
-			20, 21 -> handleCorruption(obj as CorruptionException)
 			22 -> obj
 			23 -> obj
 			else -> clampOrNormalize((obj as Number).toFloat())

@@ -10,7 +10,7 @@ import com.example.easycalendar.models.Event
 suspend fun DayEventsFragment.previewTaskCoroutine (event: Event) {
 	val taskId = EnumLookup.requireEventId(event)
 
-	CompositeHandler.newInstanceWithState(
+	CompositeHandler.newTaskFragment(
 		taskId,
 		false,
 		event.startTS,
