@@ -55,6 +55,7 @@ import app.ui.WidgetSaveCoroutine
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Locale
+import java.util.Timer
 import app.adapters.SelectableAdapter2
 import kotlin.jvm.internal.Ref
 import app.calendar.events.RateUsDialog
@@ -139,7 +140,7 @@ class ViewClickDispatcher(
                     if (dialog != null && !dialog.isShowing) {
                         activity.progressDialog?.show()
                     }
-                    activity.statusText?.text = activity.getString(R.string.fetching)
+                    activity.progressText?.text = activity.getString(R.string.fetching)
 
                     val viewModel: CalendarViewModel = activity.viewModel
                     // `!!` throws NullPointerException when searchQuery is not a key of countries.
@@ -147,7 +148,7 @@ class ViewClickDispatcher(
 
                     // The country code is lowercased with Locale.ROOT so the URL does not change
                     // with the device language.
-                    val url: String = (activity as Context).buildHolidayUrl(
+                    val url: String = activity.buildHolidayUrl(
                         countryCode.lowercase(Locale.ROOT),
                         CalendarViewModel.getPastDate(),
                         CalendarViewModel.getFutureDate()
@@ -155,7 +156,7 @@ class ViewClickDispatcher(
 
                     // The result is handled by DispatchCallback type 15, together with this
                     // activity and view model.
-                    viewModel.networkClient.load(
+                    viewModel.networkClient.fetchCalendar(
                         url,
                         DispatchCallback(15, activity, viewModel)
                     )
@@ -566,9 +567,9 @@ class ViewClickDispatcher(
                 } else {
                     IntervalPickerDialog(
                         activity = dialog.activity,
-                        showMinutesOnly = false,
-                        title = R.string.custom_reminder,
-                        callback = ValueAddLambda(dialog, 1)
+                        showSeconds = false,
+                        titleId = R.string.custom_reminder,
+                        onIntervalSelected = ValueAddLambda(dialog, 1)
                     )
                 }
             }
@@ -606,7 +607,7 @@ class ViewClickDispatcher(
 
                 // The holder stays empty here and is shared with the prepared listener and
                 // AlertDialogSetup.
-                val dialog = Ref.ObjectRef<Any>()
+                val dialog = Ref.ObjectRef<Timer?>()
                 val mediaPlayer = MediaPlayer()
 
                 val dialogView = LayoutInflater.from(activity).inflate(R.layout.media_player_dialog, null, false)
@@ -644,7 +645,7 @@ class ViewClickDispatcher(
                     activity.showStyledDialog(
                         memoBinding.root,
                         bindingCont,
-                        cancelOnTouchOutside = false,
+                        isCancellable = false,
                         callback = AlertDialogSetup(memoBinding, mediaPlayer, dialog)
                     )
                 }
