@@ -10,8 +10,8 @@ import app.calendar.listeners.ChecklistRowHolder
 import app.calendar.viewutils.ViewUtils
 import app.ui.binding.SubTaskEditBinding
 import calendar.agenda.planner.app.R
-import com.kizitonwose.calendar.core.DayPosition
-import com.kizitonwose.calendar.core.WeekDayPosition
+import calendar.model.DayType
+import calendar.model.RangeDayType
 import com.example.easycalendar.models.SubTaskModel
 import com.example.easycalendar.task.EasyUpdateTaskActivity
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
@@ -39,7 +39,7 @@ class ClickHandler(
                 val day = holder.day
                 // Only MonthDate cells select a date, so clicks on cells of any other position do
                 // nothing.
-                if (day.position == DayPosition.MonthDate) {
+                if (day.position == DayType.MonthDate) {
                     fragment.selectDate(day.date, true)
                 }
             }
@@ -49,7 +49,7 @@ class ClickHandler(
                 val day = holder.day
                 // Only RangeDate cells select a date; cells of any other position ignore the
                 // click.
-                if (day.position == WeekDayPosition.RangeDate) {
+                if (day.position == RangeDayType.RangeDate) {
                     fragment.selectDate(day.date, true)
                 }
             }
