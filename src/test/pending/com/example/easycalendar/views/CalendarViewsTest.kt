@@ -6,7 +6,12 @@ import androidx.lifecycle.v0_2
 import app.calendar.actions.getEventRepository
 import app.calendar.actions.getPreferences
 import app.calendar.events.AddEventBottomSheet
+import app.adapters.DayCodePagerAdapter
+import app.calendar.ui.AgendaFragment
+import app.calendar.ui.EventListFragment
+import app.calendar.ui.MonthDayFragment
 import app.calendar.ui.MonthsHolderFragment
+import app.calendar.ui.WeekPageListener
 import app.calendar.ui.NewEventClickListener
 import app.calendar.ui.WeekFragmentsHolder
 import app.calendar.ui.YearPageFragment
@@ -18,6 +23,7 @@ import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.models.Event
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,5 +111,44 @@ class CalendarViewsTest {
         years.nextPage()
         host.settle()
         assertEquals((today.year + 1).toString(), activity.binding.mainMenu.title)
+    }
+
+    @Test fun monthViewShowsTheGridAndTheTappedDaysEvents() {
+        val activity = open(EasyMainActivity.MONTHLY_VIEW)
+        val holder = activity.fragmentStack.last() as MonthsHolderFragment
+        val page = (holder.viewPager.adapter as DayCodePagerAdapter).fragments[holder.centerIndex] as MonthDayFragment
+        val wrapper = page.binding.secondAux as CustomMonthViewWrapper
+        assertEquals(42, wrapper.days.size)
+        assertTrue(wrapper.days.single { it.isToday }.dayEvents.any { it.title == "Holiday" })
+        val dentistDay = wrapper.days.first { it.code == v0_2.C(today.plusDays(2)) }
+        wrapper.dayClickCallback!!(dentistDay)
+        host.settle(500)
+        val shown = texts(activity)
+        assertTrue(shown.contains("Dentist"))
+        assertFalse(shown.contains("Holiday"))
+        holder.nextPage()
+        host.settle(500)
+        assertEquals(v0_2.O(activity, v0_2.C(today.withDayOfMonth(1).plusMonths(1))), activity.binding.mainMenu.title)
+    }
+
+    @Test fun eventListPagesNinetyDaysFurtherAtItsEnd() {
+        val s = today.plusDays(200).millis / 1000
+        host.app.getEventRepository().insertEvent(Event(null, s, s + 3600, "Far away"), false, false)
+        val activity = open(EasyMainActivity.EVENTS_LIST_VIEW)
+        val list = activity.fragmentStack.last() as EventListFragment
+        assertTrue(texts(activity).contains("Dentist"))
+        assertFalse(list.items.any { it.title == "Far away" })
+        val end = list.endTimestamp
+        WeekPageListener(list, WeekPageListener.MODE_LIST).onNextPage()
+        host.settle(500)
+        assertEquals(end + 90 * 86400, list.endTimestamp)
+        assertTrue(list.items.any { it.title == "Far away" })
+    }
+
+    @Test fun birthdayListWidensItsRangeOnceWhenShort() {
+        val activity = open(EasyMainActivity.BIRTHDAY_VIEW)
+        val agenda = activity.fragmentStack.last() as AgendaFragment
+        assertTrue(agenda.rangeLoaded)
+        assertEquals((DateTime().plusMonths(6).millis / 1000 + 90 * 86400).toDouble(), agenda.rangeEnd.toDouble(), 60.0)
     }
 }
