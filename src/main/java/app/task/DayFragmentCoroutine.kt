@@ -2,6 +2,7 @@ package app.task
 
 import androidx.lifecycle.v0_2
 import app.calendar.actions.getEventRepository
+import dayview.DayEventClickHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,6 +15,6 @@ fun DayFragmentCoroutine(fragment: DayFragment): suspend CoroutineScope.() -> Un
         val events = withContext(Dispatchers.IO) {
             context.getEventRepository().getEventsSync(start.millis / 1000L, start.plusDays(1).millis / 1000L - 1)
         }
-        if (fragment.isAdded) fragment.showEvents(ArrayList(events.filter { fragment.showTasks || !it.isTask() }.sortedBy { it.startTS }))
+        if (fragment.isAdded) DayEventClickHandler(fragment, 0)(ArrayList(events.filter { fragment.showTasks || !it.isTask() }))
     }
 }

@@ -29,7 +29,7 @@ import app.task.DayFragment
 import app.calendar.viewutils.ViewUtils
 
 import app.calendar.ui.CalendarFragment
-import fragments.ChartItem
+import app.calendar.ui.PieData
 import app.calendar.ui.DayEventsFragment
 import app.calendar.ui.EventClickHandler
 
@@ -143,7 +143,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
 
             2 -> {
                 // all() is true for an empty list, so no chart items also shows the no-data state.
-                val allValuesAreZero = (target as List<ChartItem>).all{ it.count==0 }
+                val allValuesAreZero = (target as List<PieData>).all{ it.count==0 }
                 argument as EasyMineFragment
                 if (allValuesAreZero) {
                     ViewUtils.beVisible(argument.binding.rlDataNotFoundHolder)

@@ -61,16 +61,16 @@ class DayEventsFragment : Fragment() {
         when (event.type) {
             "UPDATE_EVENT_NATIVE_AD" -> {
                 if (this::binding.isInitialized && isAdded) {
-                    if (binding.dayEventsList.adapter is EventListAdapter3) {
-                        (binding.dayEventsList.adapter as EventListAdapter3).refreshFlaggedItems()
+                    if (binding.dayEvents.adapter is EventListAdapter3) {
+                        (binding.dayEvents.adapter as EventListAdapter3).refreshFlaggedItems()
                     }
                 }
             }
 
             "UPDATE_EVENT_NATIVE_AD_FAILED" -> {
                 if (this::binding.isInitialized && isAdded) {
-                    if (binding.dayEventsList.adapter is EventListAdapter3) {
-                        val adapter = binding.dayEventsList.adapter as EventListAdapter3
+                    if (binding.dayEvents.adapter is EventListAdapter3) {
+                        val adapter = binding.dayEvents.adapter as EventListAdapter3
                         // Matching items are removed, and then the whole list is redrawn because
                         // positions have shifted.
                         adapter.events.removeAll { androidx.activity.l0_2.t.invoke(it) == true }

@@ -12,12 +12,12 @@ import com.example.easycalendar.models.Event
 class EventClickHandler(
 	val owner: DayEventsFragment,
 	val mode: Int,
-) : Function1<Any,Any> {
+) : (Any) -> Unit {
 
 	/**
 	 * Mode 0 receives the day's event list. Any other mode receives a clicked Event.
 	 */
-	override fun invoke (param: Any) : Any {
+	override fun invoke (param: Any) {
 		when( mode ) {
 			0 -> {
 				val list = param as ArrayList<*>
@@ -61,6 +61,5 @@ class EventClickHandler(
 				}
 			}
 		}
-		return Unit
 	}
 }

@@ -1,5 +1,6 @@
 package app.calendar.ui
 
+import androidx.activity.d_2
 import app.util.CompositeHandler
 import app.calendar.events.EventDetailsFragment
 import com.example.easycalendar.models.Event
@@ -19,7 +20,7 @@ class MonthDayCallback(
 			@Suppress("UNCHECKED_CAST")
 			owner.events = obj as ArrayList<Event>
 			// events is assigned before posting, so the posted runnable sees the new list.
-			owner.activity?.runOnUiThread { MonthDayFragment.updateEventsList(owner) }
+			owner.activity?.runOnUiThread(d_2(owner, 25))
 		}
 		else if( mode == 1 ) {
 			val dayMonthly = obj as DayMonthly

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,6 +49,9 @@ public final class EasyMineBinding implements BindingRoot {
     public final RecyclerView recyclerChartData;
     /** The chart's title: events or tasks, as the category says. */
     public final TextView txtCategoryTitle;
+    /** Shown instead of the chart when every count is zero, with its message. */
+    public final RelativeLayout rlDataNotFoundHolder;
+    public final TextView tvNoDataMessage;
 
     public EasyMineBinding(LinearLayout rootView, SwipeRefreshLayout swipeRefresh, TextView txtDate, ImageView ivMute, LinearLayout llCategory, TextView txtCategory, LinearLayout layoutLast7Days, TextView txtInterval, LinearLayout notificationHelpHolder, LinearLayout callerCad, TextView tvCallerCadEnabled, LinearLayout llCard2, TextView txtCompleted, ShimmerFrameLayout shimmerCompleted, LinearLayout llCard3, TextView txtTotalEventTaskCount, ShimmerFrameLayout shimmerTotal, LinearLayout llCard4, TextView txtUpcomingStr, TextView txtUpcomimg, ShimmerFrameLayout shimmerUpcoming, LinearLayout llLastDay, LinearLayout llEventCalender, PieChart pieChart, RecyclerView recyclerChartData) {
         this.rootView = rootView;
@@ -76,6 +80,8 @@ public final class EasyMineBinding implements BindingRoot {
         this.pieChart = pieChart;
         this.recyclerChartData = recyclerChartData;
         this.txtCategoryTitle = rootView.findViewById(R.id.txtCategoryTitle);
+        this.rlDataNotFoundHolder = rootView.findViewById(R.id.rlDataNotFoundHolder);
+        this.tvNoDataMessage = rootView.findViewById(R.id.tvNoDataMessage);
     }
 
     @Override

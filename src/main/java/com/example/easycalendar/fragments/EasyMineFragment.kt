@@ -259,90 +259,93 @@ class EasyMineFragment : BaseFragment() {
 
     }
 
+    /** The pie of [items]; core's DispatchRunnable 2 calls it with the per-type counts. */
+    fun updatePieChart(items: List<PieData>) {
+        val fragment = this
+
+        // Zero-count slices are dropped so the chart draws no empty wedges. Visibility is
+        // still taken from the unfiltered list, so the chart stays shown when every count is
+        // zero.
+        val validItems = items.filter { it.count != 0 }
+        fragment.binding.llEventCalender.setVisible(items.isNotEmpty())
+        val entries = validItems.map { PieEntry(it.count.toFloat(), it.title) }
+        val colors = validItems.map { it.color }
+
+        val dataSet = PieDataSet(entries, "")
+        dataSet.selectionShift = 13f
+        dataSet.colors = colors
+        val pieData = ChartPieData(dataSet).apply {
+            dataSets.forEach { it.setDrawValues(true) }
+        }
+
+        val chart = fragment.binding.pieChart
+        chart.apply {
+            val l = this.legend
+            l.isWordWrapEnabled = true
+            l.isEnabled = false
+            l.horizontalAlignment = Legend.LegendHorizontalAlignment.CENTER
+            l.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
+            l.formSize = 20f
+            l.form = Legend.LegendForm.SQUARE
+            l.xEntrySpace = 10f
+            l.yOffset = -50f
+            l.textSize = 10f
+            l.orientation = Legend.LegendOrientation.VERTICAL
+            l.xOffset = 10f
+
+            // Apply % formatting
+            val dataSet = pieData
+            val formatter = PercentValueFormatter()
+            setUsePercentValues(true)
+            dataSet.dataSets.forEach {
+                it.valueFormatter = formatter
+
+            }
+            // Hide the entry labels
+            setDrawEntryLabels(false)
+
+            description.isEnabled = false
+
+            data = dataSet
+
+            isRotationEnabled = true
+
+
+            extraLeftOffset = 0f
+            extraTopOffset = 0f
+            extraRightOffset = 0f
+            extraBottomOffset = 10f
+
+
+
+            invalidate()
+        }
+    }
+
+
+    fun updateChartList(data: List<PieData>) {
+        val fragment = this
+        // binding is lateinit, and reading it before onCreateView has run would throw.
+        if (fragment::binding.isInitialized) {
+            val binding = fragment.binding
+            binding.swipeRefresh.isRefreshing = false
+            // The first call creates the adapter and layout manager. chartAdapter is assigned
+            // along with the adapter, so the else branch runs only once it is initialized.
+            if (binding.recyclerChartData.adapter == null) {
+                fragment.chartAdapter = ChartDataAdapter(fragment.requireContext(), data)
+                binding.recyclerChartData.layoutManager = LinearLayoutManager(fragment.requireActivity())
+                binding.recyclerChartData.adapter = fragment.chartAdapter
+            } else {
+                // Replacing the data redraws the whole list, since no per-item changes are
+                // reported.
+                fragment.chartAdapter.chartData = data
+                fragment.chartAdapter.notifyDataSetChanged()
+            }
+        }
+
+    }
+
     companion object {
         const val INITIAL_MODE = 0
-
-        fun updatePieChart(fragment: EasyMineFragment, items: List<PieData>) {
-
-            // Zero-count slices are dropped so the chart draws no empty wedges. Visibility is
-            // still taken from the unfiltered list, so the chart stays shown when every count is
-            // zero.
-            val validItems = items.filter { it.count != 0 }
-            fragment.binding.llEventCalender.setVisible(items.isNotEmpty())
-            val entries = validItems.map { PieEntry(it.count.toFloat(), it.title) }
-            val colors = validItems.map { it.color }
-
-            val dataSet = PieDataSet(entries, "")
-            dataSet.selectionShift = 13f
-            dataSet.colors = colors
-            val pieData = ChartPieData(dataSet).apply {
-                dataSets.forEach { it.setDrawValues(true) }
-            }
-
-            val chart = fragment.binding.pieChart
-            chart.apply {
-                val l = this.legend
-                l.isWordWrapEnabled = true
-                l.isEnabled = false
-                l.horizontalAlignment = Legend.LegendHorizontalAlignment.CENTER
-                l.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
-                l.formSize = 20f
-                l.form = Legend.LegendForm.SQUARE
-                l.xEntrySpace = 10f
-                l.yOffset = -50f
-                l.textSize = 10f
-                l.orientation = Legend.LegendOrientation.VERTICAL
-                l.xOffset = 10f
-
-                // Apply % formatting
-                val dataSet = pieData
-                val formatter = PercentValueFormatter()
-                setUsePercentValues(true)
-                dataSet.dataSets.forEach {
-                    it.valueFormatter = formatter
-
-                }
-                // Hide the entry labels
-                setDrawEntryLabels(false)
-
-                description.isEnabled = false
-
-                data = dataSet
-
-                isRotationEnabled = true
-
-
-                extraLeftOffset = 0f
-                extraTopOffset = 0f
-                extraRightOffset = 0f
-                extraBottomOffset = 10f
-
-
-
-                invalidate()
-            }
-        }
-
-
-        fun updateChartList(fragment: EasyMineFragment, data: List<PieData>) {
-            // binding is lateinit, and reading it before onCreateView has run would throw.
-            if (fragment::binding.isInitialized) {
-                val binding = fragment.binding
-                binding.swipeRefresh.isRefreshing = false
-                // The first call creates the adapter and layout manager. chartAdapter is assigned
-                // along with the adapter, so the else branch runs only once it is initialized.
-                if (binding.recyclerChartData.adapter == null) {
-                    fragment.chartAdapter = ChartDataAdapter(fragment.requireContext(), data)
-                    binding.recyclerChartData.layoutManager = LinearLayoutManager(fragment.requireActivity())
-                    binding.recyclerChartData.adapter = fragment.chartAdapter
-                } else {
-                    // Replacing the data redraws the whole list, since no per-item changes are
-                    // reported.
-                    fragment.chartAdapter.chartData = data
-                    fragment.chartAdapter.notifyDataSetChanged()
-                }
-            }
-
-        }
     }
 }
