@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.cardview.widget.CardView
 import app.ui.binding.MemoMenuBinding
 import calendar.agenda.planner.app.R
 import app.ui.PermissionResultCallback
@@ -50,8 +52,8 @@ class MemoToolbarClickListener(
 
     private fun handleSaveClick(view: View?) {
         val saveView = activity.binding.editorContainer.editorLayer
-        val title = saveView.getTitle()
-        val body = saveView.getJsonOfView()
+        val title = saveView.title
+        val body = saveView.jsonOfView
         // An empty title blocks saving with a message; an empty body is allowed.
         if (title.isEmpty()) {
             val message = activity.getString(R.string.please_enter_memo_title)
@@ -62,8 +64,8 @@ class MemoToolbarClickListener(
     }
 
     private fun handleDoneClick(view: View?) {
-        // Done forwards to startButton's own click listener, so both buttons run the same action.
-        activity.binding.startButton.performClick()
+        // Done forwards to btnSave's own click listener, so both buttons run the same action.
+        activity.binding.btnSave.performClick()
     }
 
     private fun handleCancelClick(view: View?) {
@@ -93,18 +95,18 @@ class MemoToolbarClickListener(
         binding.rightLayout.setOnClickListener(
             PopupMenuClickListener(popup, activity, memo, 0)
         )
-        binding.cardFirst.setOnClickListener(
+        (binding.cardFirst as View).setOnClickListener(
             PopupMenuClickListener(popup, activity, memo, 1)
         )
         binding.leftLayout.setOnClickListener(
             PopupMenuClickListener(popup, activity, memo, 2)
         )
         // The label shows unpin when isPin is 1 and pin for any other value.
-        binding.textSecond.text = if (memo.isPin == 1) view.context.getString(R.string.unpin) else view.context.getString(R.string.pin)
-        binding.textSecond.setTextColor(view.context.getThemeTextColor())
-        binding.secondAux.setTextColor(view.context.getThemeTextColor())
-        binding.textFirst.setTextColor(view.context.getThemeTextColor())
-        binding.firstAux.setCardBackgroundColor(view.context.getThemeBackgroundColor())
+        (binding.textSecond as TextView).text = if (memo.isPin == 1) view.context.getString(R.string.unpin) else view.context.getString(R.string.pin)
+        (binding.textSecond as TextView).setTextColor(view.context.getThemeTextColor())
+        (binding.secondAux as TextView).setTextColor(view.context.getThemeTextColor())
+        (binding.textFirst as TextView).setTextColor(view.context.getThemeTextColor())
+        (binding.firstAux as CardView).setCardBackgroundColor(view.context.getThemeBackgroundColor())
         // Outside touches plus focus let a tap elsewhere dismiss the popup.
         popup.isOutsideTouchable = true
         popup.isFocusable = true
@@ -171,13 +173,13 @@ class MemoToolbarClickListener(
         val callback = PermissionResultCallback(0, ImagePickerCallback(activity, 2))
         val builder = TedPermission.create()
         builder.setPermissionListener(callback)
-        builder.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]"
+        builder.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
         // Android 13 (TIRAMISU) and later ask for the media images permission in place of storage
         // permission.
         val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            activity.mediaImagesPermission
+            activity.mediaPermissions
         } else {
-            activity.storagePermission
+            activity.storagePermissions
         }
         // The builder gets its own copy, so the activity's array is not shared with it.
         builder.setPermissions(*permissions.copyOf())
