@@ -7,8 +7,8 @@ import app.calendar.events.EventDetailFragment
 import app.calendar.listeners.ChecklistRowHolder
 import app.calendar.viewutils.ViewUtils
 import app.ui.binding.SubTaskEditBinding
-import calendar.model.DayType
-import calendar.model.RangeDayType
+import com.kizitonwose.calendar.core.DayPosition
+import com.kizitonwose.calendar.core.WeekDayPosition
 import com.example.easycalendar.models.SubTaskModel
 import com.example.easycalendar.task.EasyUpdateTaskActivity
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +33,7 @@ class ClickHandler(
                 val day = holder.day
                 // Only MonthDate cells select a date, so clicks on cells of any other position do
                 // nothing.
-                if (day.position == DayType.MonthDate) {
+                if (day.position == DayPosition.MonthDate) {
                     fragment.selectDate(day.date, true)
                 }
             }
@@ -43,7 +43,7 @@ class ClickHandler(
                 val day = holder.day
                 // Only RangeDate cells select a date; cells of any other position ignore the
                 // click.
-                if (day.position == RangeDayType.RangeDate) {
+                if (day.position == WeekDayPosition.RangeDate) {
                     fragment.selectDate(day.date, true)
                 }
             }

@@ -41,7 +41,7 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
      */
     val itemCount = 251
     var showTasks = false
-    var selectedDayCode: String = ""
+    var originalDayCode: String = ""
     var todayCode: String = ""
     val swipeThreshold = 5
     var isActive = true
@@ -53,7 +53,7 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
         super.onCreate(savedInstanceState)
         // Empty when no argument is given. getPreviousDate then returns null, and selectDate's !!
         // would throw.
-        selectedDayCode = arguments?.getString("day_code") ?: ""
+        originalDayCode = arguments?.getString("day_code") ?: ""
         todayCode = v0_2.R()
     }
 
@@ -78,11 +78,11 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
     }
 
     override fun getCurrentDate(): DateTime? {
-        return if (selectedDayCode != "") v0_2.A(selectedDayCode) else null
+        return if (originalDayCode != "") v0_2.A(originalDayCode) else null
     }
 
     override fun getDayCode(): String {
-        return selectedDayCode
+        return originalDayCode
     }
 
     fun getMaxSwipeCount(): Int {
@@ -90,17 +90,15 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
     }
 
     fun isNotToday(): Boolean {
-        return selectedDayCode != todayCode
+        return originalDayCode != todayCode
     }
 
     fun resetToToday() {
-        selectedDayCode = todayCode
+        originalDayCode = todayCode
         // The adapter is detached before setupPager builds a fresh one centred on today.
         viewPager.adapter = null
         setupPager()
     }
-
-    fun reloadPages() = refresh()
 
     override fun refresh() {
         val pager = viewPager;
@@ -137,14 +135,14 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
         val builder = getActivity()?.getAlertDialogBuilder()
         builder!!.setNegativeButton(R.string.cancel, null)
         builder.setPositiveButton(R.string.ok) { _, _ ->
-            selectedDayCode = v0_2.C(DateTime(datePicker.year, datePicker.month + 1, datePicker.dayOfMonth, 0, 0))
+            originalDayCode = v0_2.C(DateTime(datePicker.year, datePicker.month + 1, datePicker.dayOfMonth, 0, 0))
             setupPager()
         }
         getActivity()?.let { it.showStyledDialog(datePicker, builder) }
     }
 
     fun setupPager() {
-        val dayCode = selectedDayCode
+        val dayCode = originalDayCode
 
         // Day codes from half the item count before the current day to half after it
         val dayCodeList = ArrayList<String>(itemCount)
@@ -159,7 +157,7 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
             this,
             isPreview
         )
-        // 251/2 = 125, the index of offset 0, so the pager opens on selectedDayCode.
+        // 251/2 = 125, the index of offset 0, so the pager opens on originalDayCode.
         val countInit = dayCodeList.size / 2
         currentIndex = countInit
         viewPager.adapter = dayPagerAdapter
@@ -173,12 +171,12 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
     /** The pager shows day [position]: it becomes the day new items start on, and the title follows it. */
     fun pageSelected(position: Int) {
         val adapter = viewPager.adapter as? DayPagerAdapter2 ?: return
-        selectedDayCode = adapter.dayCodes[position]
+        originalDayCode = adapter.dayCodes[position]
         (activity as? EasyMainActivity)?.let {
-            it.setToolbarTitle(v0_2.A(selectedDayCode).toString("d MMMM YYYY"))
+            it.setToolbarTitle(v0_2.A(originalDayCode).toString("d MMMM YYYY"))
             it.setDateBadgeVisible(isNotToday())
         }
         // In the task tab a swiped-to day becomes the calendars' selected day.
-        if (isPreview && scrollEnabled) EventBus.getDefault().post(MessageEvent("DATE_CHANGE", selectedDayCode))
+        if (isPreview && scrollEnabled) EventBus.getDefault().post(MessageEvent("DATE_CHANGE", originalDayCode))
     }
 }
