@@ -12,7 +12,7 @@ import app.calendar.ui.WeekFragmentsHolder
 import org.joda.time.DateTime
 import app.calendar.events.AddEventBottomSheet
 import app.calendar.events.EventDetailsFragment
-import app.calendar.events.EventDetailFragment
+import app.util.CompositeHandler
 
 /**
  * Runnable actions for EasyMainActivity.
@@ -49,7 +49,7 @@ class MainActivityTask(
                     } else {
                         val eventId = activity.intent.getLongExtra("event_id", 0L)
                         val occurrenceTs = activity.intent.getLongExtra("event_occurrence_ts", 0L)
-                        EventDetailFragment.newInstance(eventId, occurrenceTs)
+                        CompositeHandler.newEventFragment(eventId, occurrenceTs)
                             .show(activity.supportFragmentManager, "previewTask")
                     }
                 }
@@ -105,7 +105,7 @@ class MainActivityTask(
             10 -> { // preview the task from the intent
                 val eventId = activity.intent.getLongExtra("event_id", 0L)
                 val occurrenceTs = activity.intent.getLongExtra("event_occurrence_ts", 0L)
-                EventDetailFragment.newInstance(eventId, occurrenceTs)
+                CompositeHandler.newEventFragment(eventId, occurrenceTs)
                     .show(activity.supportFragmentManager, "previewTask")
             }
             11 -> { // hide swipe-refresh indicator
