@@ -25,10 +25,10 @@ import com.google.android.material.imageview.ShapeableImageView
  * badging premium entries.
  */
 class ThemeColorAdapter(
-    private val activity: BaseActivity,
+    val activity: BaseActivity,
     private val themeAdaptorType: ThemeType,
     selected: String,
-    onThemeSelected: ((Int, String) -> Unit)?
+    onThemeSelected: ((String, Int) -> Unit?)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val baseSize = 120f
@@ -38,9 +38,9 @@ class ThemeColorAdapter(
     var itemWidth = baseSize
     var itemHeight = baseSize
     var selectedIndex = -1
-    private var themeNames = arrayListOf<String>()
-    private var premiumThemeNames = arrayListOf<String>()
-    private val onThemeSelected: ((Int, String) -> Unit)?
+    var themeNames = arrayListOf<String>()
+    var premiumNames = arrayListOf<String>()
+    val onThemeSelected: ((String, Int) -> Unit?)?
 
     init {
         val themeDisplayNames = ArrayList<String>()
@@ -55,7 +55,7 @@ class ThemeColorAdapter(
             ThemeType.LIGHT -> ArrayList(ThemeAssets.lightPrimaryColors.keys)
             ThemeType.DARK -> ArrayList(ThemeAssets.darkPrimaryColors.keys)
             ThemeType.SPORT -> ArrayList(ThemeAssets.sportPrimaryColors.keys)
-            ThemeType.COLOR_PALETTE -> ThemeAssets.stickerPaletteColors
+            ThemeType.COLOR -> ThemeAssets.stickerPaletteColors
         }
 
         when (themeAdaptorType) {
@@ -63,36 +63,36 @@ class ThemeColorAdapter(
             ThemeType.DARK -> themeDisplayNames.addAll(ThemeAssets.darkPrimaryColors.values)
             ThemeType.SPORT -> themeDisplayNames.addAll(ThemeAssets.sportPrimaryColors.values)
 
-            ThemeType.COLOR_PALETTE -> themeDisplayNames.addAll(ThemeAssets.lightThemeNames)
+            ThemeType.COLOR -> themeDisplayNames.addAll(ThemeAssets.lightThemeNames)
         }
 
-        premiumThemeNames = when (themeAdaptorType) {
+        premiumNames = when (themeAdaptorType) {
             ThemeType.LIGHT -> ThemeAssets.lightThemeNames
             ThemeType.DARK -> ThemeAssets.darkThemeNames
             ThemeType.SPORT -> ThemeAssets.sportThemeNames
-            ThemeType.COLOR_PALETTE -> arrayListOf()
+            ThemeType.COLOR -> arrayListOf()
         }
 
         val companion = activity.getAdsHelper()
 
         // Premium users get an empty premium list, so no item shows the badge.
         if (companion.isPremium) {
-            premiumThemeNames.clear()
+            premiumNames.clear()
         }
 
         this.itemWidth = when (themeAdaptorType) {
-            ThemeType.COLOR_PALETTE -> baseSize
+            ThemeType.COLOR -> baseSize
             else -> this.defaultThumbWidth
         }
 
         this.itemHeight = when (themeAdaptorType) {
-            ThemeType.COLOR_PALETTE -> baseSize
+            ThemeType.COLOR -> baseSize
             else -> this.defaultThumbHeight
         }
 
         // An empty selection leaves selectedIndex at -1, so no item shows the check mark.
         if (selected.isNotEmpty()) {
-            if (themeAdaptorType == ThemeType.COLOR_PALETTE) {
+            if (themeAdaptorType == ThemeType.COLOR) {
                 // The selection is either a "#rrggbb" string or a stored color int
                 val selectedColor =
                     if (selected.startsWith("#")) Color.parseColor(selected) else selected.toInt()
@@ -125,7 +125,7 @@ class ThemeColorAdapter(
         val holder = viewHolder as ThemeColorViewHolder
 
         val themeName = this.themeNames[position]
-        val binding = holder.binding
+        val binding = holder
 
         val ivLayoutParams: ViewGroup.LayoutParams = binding.ivThemeImage.layoutParams
         ivLayoutParams.width = itemWidth.toInt()
@@ -135,7 +135,7 @@ class ThemeColorAdapter(
         layoutParams2.height = itemHeight.toInt()
 
         when (themeAdaptorType) {
-            ThemeType.COLOR_PALETTE -> {
+            ThemeType.COLOR -> {
                 // Palette entries must be strings Color.parseColor accepts, or binding throws.
                 val colorDrawable = ColorDrawable(Color.parseColor(themeName))
                 binding.ivThemeImage.setImageDrawable(colorDrawable)
@@ -146,7 +146,7 @@ class ThemeColorAdapter(
                     ThemeType.DARK -> "theme/dark"
                     ThemeType.SPORT -> "theme/sport"
                     // Never reached here. It only keeps the when exhaustive.
-                    ThemeType.COLOR_PALETTE -> ""
+                    ThemeType.COLOR -> ""
                 }
                 val bitmap = ThemeAssets.loadAssetBitmap(activity, folder, themeName)
 
@@ -158,10 +158,10 @@ class ThemeColorAdapter(
         binding.ivSelected.setVisibleIf(this.selectedIndex == position)
 
 
-        binding.titleText.setOnClickListener(MultiActionClickListener(position, 1, this))
+        binding.titleText.setOnClickListener(ClickListener2(position, 1, this))
         // The badge is hidden first so a recycled view doesn't keep one from another theme.
         binding.ivPremium.hide()
-        if (premiumThemeNames.contains(themeName)) {
+        if (premiumNames.contains(themeName)) {
             binding.ivPremium.show()
         }
     }
@@ -172,13 +172,13 @@ class ThemeColorAdapter(
         // viewId always names the next view to look up, so the exception names the first one
         // missing.
         var viewId = R.id.ivPremium
-        val ivPremium = findChildViewById(R.id.ivPremium, view) as AppCompatImageView?
+        val ivPremium = findChildViewById<AppCompatImageView>(R.id.ivPremium, view)
         if (ivPremium != null) {
             viewId = R.id.ivSelected
-            val ivSelected = findChildViewById(R.id.ivSelected, view) as AppCompatImageView?
+            val ivSelected = findChildViewById<AppCompatImageView>(R.id.ivSelected, view)
             if (ivSelected != null) {
                 viewId = R.id.ivThemeImage
-                val ivThemeImage = findChildViewById(R.id.ivThemeImage, view) as ShapeableImageView?
+                val ivThemeImage = findChildViewById<ShapeableImageView>(R.id.ivThemeImage, view)
                 if (ivThemeImage != null) {
                     // The inflated root must be a RelativeLayout. It fills both the root and the
                     // container slot of the binding.

@@ -3,9 +3,10 @@ package app.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import calendar.agenda.planner.app.R
-import com.appbroker.roundedimageview.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import app.calendar.viewutils.ViewUtils
 import app.ui.BaseActivity
 import app.ui.binding.ThemeItemBinding
@@ -20,7 +21,7 @@ class ThemeSelectionAdapter(activity: BaseActivity) :
         // The binding is built by hand. A layout without ivImage fails here with the resource
         // name, not later in onBindViewHolder.
         val id = R.id.ivImage
-        val imageView = ViewUtils.findChildViewById(id, view) as RoundedImageView?
+        val imageView = ViewUtils.findChildViewById<RoundedImageView>(id, view)
         if (imageView == null) {
             val name = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $name")
@@ -46,6 +47,7 @@ class ThemeSelectionAdapter(activity: BaseActivity) :
 
     companion object {
         @JvmField
-        val DIFF_CALLBACK = DiffCallback(0)
+        @Suppress("UNCHECKED_CAST")
+        val DIFF_CALLBACK = DiffCallback(0) as DiffUtil.ItemCallback<ThemeSelectionModel>
     }
 }

@@ -1,7 +1,7 @@
 package app.ui
 
 import com.example.easycalendar.activities.EasySettingsActivity
-import app.ui.binding.ActivityMainBinding
+import databinding.SettingsBinding
 import app.calendar.actions.config
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,13 +15,13 @@ import kotlinx.coroutines.async
  *   - Read the id from config (defaultEventTypeId).
  *   - If -1 (not set), fall back to 1111L.
  *   - Write the resolved id to preferences under "default_event_type_id".
- *   - Load the title in the background and set it on eventTypeLabel.
+ *   - Load the title in the background and set it on eventTitle.
  *   - Catch and print any exception.
  */
 
 class DefaultEventTypeLoader(
     val activity: EasySettingsActivity,
-    val binding: ActivityMainBinding
+    val binding: SettingsBinding
 ) {
     suspend fun load() {
         try {
@@ -37,8 +37,8 @@ class DefaultEventTypeLoader(
 
             // The title is built on IO, but await resumes in the caller's context. load() must run
             // on the main thread to set the label.
-            binding.eventTypeLabel.text = CoroutineScope(Dispatchers.IO)
-                .async(block = DefaultEventTypeTitleTask(activity))
+            binding.eventTitle.text = CoroutineScope(Dispatchers.IO)
+                .async { activity.loadDefaultCalendarTitle() }
                 .await()
 
         } catch (e: Exception) {

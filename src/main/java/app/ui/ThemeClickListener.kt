@@ -19,9 +19,9 @@ class ThemeClickListener internal constructor(
                 val title = activity.getString(R.string.sport)
                 // A row whose adapter is missing or is not a ThemeColorAdapter passes null instead
                 // of a first item.
-                val adapter = activity.binding.head_sport.getAdapter() as? ThemeColorAdapter
+                val adapter = activity.binding.sportList.adapter as? ThemeColorAdapter
                 // The first argument is 0 for every category.
-                activity.showThemeCategory(
+                activity.selectTheme(
                     0,
                     title,
                     if (adapter == null) null else adapter.getFirstItem(),
@@ -31,8 +31,8 @@ class ThemeClickListener internal constructor(
 
             1 -> {
                 val title2 = activity.getString(R.string.pro_colors)
-                val adapter2 = activity.binding.head_color.getAdapter() as? ThemeColorAdapter
-                activity.showThemeCategory(
+                val adapter2 = activity.binding.colorList.adapter as? ThemeColorAdapter
+                activity.selectTheme(
                     0,
                     title2,
                     if (adapter2 == null) null else adapter2.getFirstItem(),
@@ -42,8 +42,8 @@ class ThemeClickListener internal constructor(
 
             2 -> {
                 val title3 = activity.getString(R.string.light)
-                val adapter3 = activity.binding.head_light.getAdapter() as? ThemeColorAdapter
-                activity.showThemeCategory(
+                val adapter3 = activity.binding.lightList.adapter as? ThemeColorAdapter
+                activity.selectTheme(
                     0,
                     title3,
                     if (adapter3 == null) null else adapter3.getFirstItem(),
@@ -53,8 +53,8 @@ class ThemeClickListener internal constructor(
 
             else -> {
                 val title4 = activity.getString(R.string.dark)
-                val adapter4 = activity.binding.head_dark.getAdapter() as? ThemeColorAdapter
-                activity.showThemeCategory(
+                val adapter4 = activity.binding.darkList.adapter as? ThemeColorAdapter
+                activity.selectTheme(
                     0,
                     title4,
                     if (adapter4 == null) null else adapter4.getFirstItem(),

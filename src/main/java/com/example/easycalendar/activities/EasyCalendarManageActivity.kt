@@ -24,7 +24,7 @@ import com.example.easycalendar.ads.CalManageBannerListener
 import com.example.easycalendar.models.EventType
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import e.e_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.ActivityHelpers
 import kotlin.LazyThreadSafetyMode
 import theme.ThemeColors
@@ -35,7 +35,7 @@ class EasyCalendarManageActivity : DelayedActionActivity(), EventListCallback {
      * Registered in a property initializer, which runs before the activity starts, as
      * registerForActivityResult requires.
      */
-    val activityLauncher = registerForActivityResult(e_2(),
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
         PremiumStatus(this,5 )
     )
 

@@ -23,9 +23,9 @@ import app.calendar.actions.isRtlLanguage
 import app.calendar.actions.preferences
 import app.widget.ThemeAssets
 import app.calendar.actions.launchInScope
-import helpers.prefCalManageBadge
-import helpers.prefCallerCardBadge
-import helpers.prefThemeBadge
+import app.widget.AppUtils.prefCalManageBadge
+import app.widget.AppUtils.prefCallerCardBadge
+import app.widget.AppUtils.prefThemeBadge
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ import theme.ThemeColors
 import app.ui.DefaultEventTypeLoader
 import app.ui.DelayedActionActivity
 import app.ui.PremiumStatus
-import app.ui.SettingsCalendarColorCoroutine
+import app.ui.saveDefaultCalendarColor
 import app.ui.SettingsClickListener
 import utils.CursorUtils
 import app.calendar.viewutils.applyColorFilter
@@ -131,7 +131,7 @@ class EasySettingsActivity : DelayedActionActivity() {
             binding.ivRedThere.gone()
             binding.callerCardHint.gone()
         }
-        setupToolbar(this, binding.settingsToolbar, ThemeColors.backgroundColor(this))
+        setupToolbar(binding.settingsToolbar, ThemeColors.backgroundColor(this))
 
         // setOnClickListener replaces any earlier listener, so setting listeners on every resume
         // does not stack them.
@@ -203,13 +203,13 @@ class EasySettingsActivity : DelayedActionActivity() {
         // Equal on the first resume after onCreate, so the recolor only runs after the primary
         // color changed between onPause and onResume.
         if (themeColor != ThemeColors.primaryColor(this)) {
-            launchInScope(SettingsCalendarColorCoroutine(this))
+            launchInScope { saveDefaultCalendarColor() }
         }
         binding.calVisibility.setOnClickListener(SettingsClickListener(this, 15))
 
         // Runs on every resume, so the default event type shown is reloaded after returning from
         // other screens.
-        CoroutineScope(Dispatchers.Main).launch(block = DefaultEventTypeLoader(this, binding))
+        CoroutineScope(Dispatchers.Main).launch { DefaultEventTypeLoader(this@EasySettingsActivity, binding).load() }
 
         binding.llDefaultEventVisible.setOnClickListener(ClickDispatcher(3, this, binding))
         binding.llManagePermissions.setOnClickListener(SettingsClickListener(this, 11))
@@ -290,7 +290,7 @@ class EasySettingsActivity : DelayedActionActivity() {
             )
         )
         if (CursorUtils.isDarkColor(ThemeColors.backgroundColor(this))
-            && ThemeAssets.backgrounds[preferences.themeName] != null
+            && ThemeAssets.forceDarkColors[preferences.themeName] != null
         ) {
             binding.permCard.setCardBackgroundColor(ThemeColors.cardColor(this))
             binding.cardView.setCardBackgroundColor(ThemeColors.cardColor(this))
@@ -304,7 +304,7 @@ class EasySettingsActivity : DelayedActionActivity() {
         // one uses a fixed card color; a light background keeps a small elevation instead.
         if (CursorUtils.isDarkColor(ThemeColors.backgroundColor(this))) {
 
-            if (ThemeAssets.backgrounds[preferences.themeName] != null) {
+            if (ThemeAssets.forceDarkColors[preferences.themeName] != null) {
 
                 binding.permCard.setCardBackgroundColor(ThemeColors.cardColor(this))
                 binding.cardView.setCardBackgroundColor(ThemeColors.cardColor(this))

@@ -2,17 +2,18 @@ package com.example.easycalendar.activities
 
 import android.app.ActivityManager
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
-import adapters.EasyThemeAdaptor
+import app.adapters.ThemeColorAdapter
 import app.ads.BannerAds
 import calendar.agenda.planner.app.R
 import theme.getBackgroundColor
 import theme.getPrimaryColor
 import theme.getTextColor
-import com.example.easycalendar.ads.ThemeBannerAdListener
+import com.example.easycalendar.ads.ThemeBannerListener
 import com.example.easycalendar.views.CustomLinearLayoutManager
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -23,13 +24,17 @@ import app.calendar.actions.getAgendaHelper
 import app.calendar.actions.getPreferences
 import app.calendar.actions.isRtlLanguage
 import app.calendar.actions.runDelayed
-import app.calendar.coroutines4.CalendarUtils
+import app.ads.pauseAds
 import app.widget.AppUtils
+import app.widget.ThemeAssets
+import com.example.easycalendar.models.MessageEvent
+import org.greenrobot.eventbus.EventBus
 import app.widget.ThemeType
 import app.ui.BaseActivity
 import app.ui.PremiumStatus
 import app.ui.ThemeClickListener
 import app.ui.ThemeLambda
+import app.ui.ThemeOptionLambda
 import app.calendar.viewutils.isDarkColor
 import app.calendar.viewutils.isNetworkAvailable
 import app.calendar.viewutils.isTablet
@@ -70,7 +75,7 @@ class EasyThemeActivity : BaseActivity() {
         val colorLayout = CustomLinearLayoutManager(this)
         colorLayout.orientation = RecyclerView.HORIZONTAL
         // RTL languages reverse the strip so its first item sits at the right edge.
-        colorLayout.reverseLayout = this.isRtlLanguage
+        colorLayout.reverseLayout = this.isRtlLanguage()
         colorList.layoutManager = colorLayout
         // For a COLOR theme the preselected value is "#010101" in black mode, otherwise the
         // primary color as a decimal Int string. 0xFF2196F3 becomes "-14575885", which the preview
@@ -83,82 +88,74 @@ class EasyThemeActivity : BaseActivity() {
            // A dark background also maps to "#010101", even when black mode is off.
            if (this.getBackgroundColor().isDarkColor) "#010101" else colorSelectedBg
         } else colorSelectedBg
-        binding.colorList.adapter = EasyThemeAdaptor(
+        binding.colorList.adapter = ThemeColorAdapter(
             this,
             ThemeType.COLOR,
             colorSelectedBgFinal,
-        ) { position, title, selection ->
-            this.openPreview(position, title, selection, ThemeType.COLOR.name)
-        }
+            ThemeOptionLambda(this, 2))
         binding.colorTab.setOnClickListener(ThemeClickListener(this, 1))
         // selectedIndex is -1 when no item matches the selection, so the list only scrolls when a
         // match exists.
-        if (binding.colorList.adapter is EasyThemeAdaptor) {
-            val adapter = binding.colorList.adapter as EasyThemeAdaptor
+        if (binding.colorList.adapter is ThemeColorAdapter) {
+            val adapter = binding.colorList.adapter as ThemeColorAdapter
             if (adapter.selectedIndex != -1) {
-                colorList.scrollToPosition((binding.colorList.adapter as EasyThemeAdaptor).selectedIndex)
+                colorList.scrollToPosition((binding.colorList.adapter as ThemeColorAdapter).selectedIndex)
             }
         }
 
         val lightList = binding.lightList
         val lightLayout = CustomLinearLayoutManager(this)
         lightLayout.orientation = RecyclerView.HORIZONTAL
-        lightLayout.reverseLayout = this.isRtlLanguage
+        lightLayout.reverseLayout = this.isRtlLanguage()
         lightList.layoutManager = lightLayout
         // LIGHT, DARK and SPORT all receive the same selectedTheme, so each adapter matches it
         // against its own items.
-        binding.lightList.adapter = EasyThemeAdaptor(
+        binding.lightList.adapter = ThemeColorAdapter(
             this,
             ThemeType.LIGHT,
             this.getPreferences().selectedTheme,
-        ) { position, title, selection ->
-            this.openPreview(position, title, selection, ThemeType.LIGHT.name)
-        }
+            ThemeOptionLambda(this, 0))
         binding.lightTab.setOnClickListener(ThemeClickListener(this, 2))
-        if (binding.lightList.adapter is EasyThemeAdaptor) {
-            val adapter = binding.lightList.adapter as EasyThemeAdaptor
+        if (binding.lightList.adapter is ThemeColorAdapter) {
+            val adapter = binding.lightList.adapter as ThemeColorAdapter
             if (adapter.selectedIndex != -1) {
-                lightList.scrollToPosition((binding.lightList.adapter as EasyThemeAdaptor).selectedIndex)
+                lightList.scrollToPosition((binding.lightList.adapter as ThemeColorAdapter).selectedIndex)
             }
         }
 
         val darkList = binding.darkList
         val darkLayout = CustomLinearLayoutManager(this)
         darkLayout.orientation = RecyclerView.HORIZONTAL
-        darkLayout.reverseLayout = this.isRtlLanguage
+        darkLayout.reverseLayout = this.isRtlLanguage()
         darkList.layoutManager = darkLayout
-        binding.darkList.adapter = EasyThemeAdaptor(
+        binding.darkList.adapter = ThemeColorAdapter(
             this,
             ThemeType.DARK,
             this.getPreferences().selectedTheme,
-        ) { position, title, selection ->
-            this.openPreview(position, title, selection, ThemeType.DARK.name)
-        }
+            ThemeOptionLambda(this, 1))
         binding.darkTab.setOnClickListener(ThemeClickListener(this, 3))
-        if (binding.darkList.adapter is EasyThemeAdaptor) {
-            val adapter = binding.darkList.adapter as EasyThemeAdaptor
+        if (binding.darkList.adapter is ThemeColorAdapter) {
+            val adapter = binding.darkList.adapter as ThemeColorAdapter
             if (adapter.selectedIndex != -1) {
-                darkList.scrollToPosition((binding.darkList.adapter as EasyThemeAdaptor).selectedIndex)
+                darkList.scrollToPosition((binding.darkList.adapter as ThemeColorAdapter).selectedIndex)
             }
         }
 
         val sportList = binding.sportList
         val sportLayout = CustomLinearLayoutManager(this)
         sportLayout.orientation = RecyclerView.HORIZONTAL
-        sportLayout.reverseLayout = this.isRtlLanguage
+        sportLayout.reverseLayout = this.isRtlLanguage()
         sportList.layoutManager = sportLayout
-        binding.sportList.adapter = EasyThemeAdaptor(
+        binding.sportList.adapter = ThemeColorAdapter(
             this,
             ThemeType.SPORT,
             this.getPreferences().selectedTheme,
-        ) { position, title, selection ->
-            this.openPreview(position, title, selection, ThemeType.SPORT.name)
-        }
+            ThemeOptionLambda(this, 3))
         binding.sportTab.setOnClickListener(ThemeClickListener(this, 0))
-        if (binding.sportList.adapter is EasyThemeAdaptor) {
-            val adapter = binding.sportList.adapter as EasyThemeAdaptor
+        if (binding.sportList.adapter is ThemeColorAdapter) {
+            val adapter = binding.sportList.adapter as ThemeColorAdapter
             if (adapter.selectedIndex != -1) {
-                sportList.scrollToPosition((binding.sportList.adapter as EasyThemeAdaptor).selectedIndex)
+                sportList.scrollToPosition((binding.sportList.adapter as ThemeColorAdapter).selectedIndex)
             }
         }
         listOf(
@@ -193,7 +190,7 @@ class EasyThemeActivity : BaseActivity() {
                     this.getString(R.string.theme_banner_2)
                 }
                 banner.adUnitId = bannerId
-                banner.adListener = ThemeBannerAdListener(this, flBanner, banner)
+                banner.adListener = ThemeBannerListener(this, flBanner, banner)
                 banner.loadAd(AdRequest.Builder().build())
             }
         } else {
@@ -218,7 +215,7 @@ class EasyThemeActivity : BaseActivity() {
      * These extra keys must match what EasyThemePreviewActivity reads. viewType is an enum name so
      * the preview can call ThemeType.valueOf on it.
      */
-    fun openPreview(selectionPosition: Int, title: String, selection: String, viewType: String) {
+    fun selectTheme(selectionPosition: Int, title: String, selection: String?, viewType: String) {
         val intent = Intent(this, EasyThemePreviewActivity::class.java)
         intent.putExtra("theme_title", title)
         intent.putExtra("selection", selection)
@@ -228,9 +225,38 @@ class EasyThemeActivity : BaseActivity() {
     }
 
 
+    /** Applies the theme the preview returned; a premium theme stays locked while unpaid. */
+    fun onThemePicked(data: Intent) {
+        val type = data.getStringExtra("view_type") ?: return
+        val selection = data.getStringExtra("selection") ?: return
+        val premium = ThemeAssets.lightThemeNames + ThemeAssets.darkThemeNames + ThemeAssets.sportThemeNames
+        if (selection in premium && !getAdsHelper().isPremium) return
+        val prefs = getPreferences()
+        if (type == ThemeType.COLOR.name) {
+            val color = if (selection.startsWith("#")) Color.parseColor(selection) else selection.toInt()
+            val black = color == Color.parseColor("#010101")
+            prefs.setForceDark(black)
+            prefs.prefs.edit().putInt("primary_color_2", if (black) getColor(R.color.color_primary) else color).apply()
+            prefs.applyHighlight(type, color.toString())
+        } else {
+            val colors = when (type) {
+                "LIGHT" -> listOf(ThemeAssets.lightPrimaryColors, ThemeAssets.lightBackgroundColors, ThemeAssets.lightAccentColors)
+                "DARK" -> listOf(ThemeAssets.darkPrimaryColors, ThemeAssets.darkBackgroundColors, ThemeAssets.darkSurfaceColors)
+                else -> listOf(ThemeAssets.sportPrimaryColors, ThemeAssets.sportBackgroundColors, ThemeAssets.sportSurfaceColors)
+            }.map { Color.parseColor(it[selection] ?: return) }
+            prefs.setForceDark(false)
+            prefs.prefs.edit().putInt("primary_color_2", colors[0]).putInt("bottom_tab_color", colors[1]).apply()
+            prefs.setSubBackgroundColor(colors[2])
+            prefs.applyHighlight(type, selection)
+        }
+        ThemeAssets.applyThemeColors(this)
+        EventBus.getDefault().post(MessageEvent("THEME_CHANGED"))
+        setResult(RESULT_OK)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        CalendarUtils.pauseAds(this)
+        pauseAds(this)
     }
 
     /**

@@ -6,14 +6,14 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import adapters.EasyThemeAdaptor
-import adapters.ThemePagerAdapter
+import app.adapters.ThemeColorAdapter
+import app.adapters.ThemeColorAdapter2
 import app.ads.BannerAds
-import callbacks.ThemePageChangeCallback
+import pager.PageChangeListener
 import calendar.agenda.planner.app.R
 import theme.getPrimaryColor
 import com.applovin.mediation.nativeAds.ViewClickDispatcher
-import com.example.easycalendar.ads.ThemePreviewBannerAdListener
+import com.example.easycalendar.ads.ThemePreviewBannerListener
 import com.example.easycalendar.models.MessageEvent
 import com.example.easycalendar.views.CustomLinearLayoutManager
 import com.google.android.gms.ads.AdRequest
@@ -22,7 +22,7 @@ import app.ui.binding.EasyThemePreviewBinding
 import app.calendar.actions.getAdsHelper
 import app.calendar.actions.getAgendaHelper
 import app.calendar.actions.getPreferences
-import app.calendar.coroutines4.CalendarUtils
+import app.ads.pauseAds
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -46,11 +46,11 @@ class EasyThemePreviewActivity : BaseActivity() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
-    private val binding: EasyThemePreviewBinding by lazy(LazyThreadSafetyMode.NONE) { EasyThemePreviewBinding.inflate(layoutInflater) }
+    val binding: EasyThemePreviewBinding by lazy(LazyThreadSafetyMode.NONE) { EasyThemePreviewBinding.inflate(layoutInflater) }
 
-    private var viewType: ThemeType = ThemeType.COLOR
-    private var selection: String = ""
-    private var selectionPosition = 0
+    var viewType: ThemeType = ThemeType.COLOR
+    var selection: String = ""
+    var selectionPosition = 0
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +72,7 @@ class EasyThemePreviewActivity : BaseActivity() {
                     this.getString(R.string.theme_preview_banner_2)
                 }
                 adView.adUnitId = bannerId
-                adView.adListener = ThemePreviewBannerAdListener(this, flBanner, adView)
+                adView.adListener = ThemePreviewBannerListener(this, flBanner, adView)
                 adView.loadAd(AdRequest.Builder().build())
             }
         } else {
@@ -89,21 +89,21 @@ class EasyThemePreviewActivity : BaseActivity() {
         selection = intent.getStringExtra("selection") ?: ""
         selectionPosition = intent.getIntExtra("selection_position", DEFAULT_INDEX)
         binding.manageEventTypesToolbar.title = intent.getStringExtra("theme_title") ?: ""
-        binding.previewPager.adapter = ThemePagerAdapter(this, viewType)
+        binding.previewPager.adapter = ThemeColorAdapter2(this, viewType)
         binding.previewPager.setCurrentItem(selectionPosition)
         applyThemeColor()
-        binding.previewPager.registerOnPageChangeCallback(ThemePageChangeCallback(this, 1))
+        binding.previewPager.registerOnPageChangeCallback(PageChangeListener(1, null, this))
         val themeList: RecyclerView = binding.themeList
         val layoutManager = CustomLinearLayoutManager(this)
         layoutManager.orientation = RecyclerView.HORIZONTAL
         themeList.layoutManager = layoutManager
         // Pager pages and list items share one index, so a tap moves the pager to the same
         // position. The tap also stores the selection that applyThemeColor reads.
-        binding.themeList.adapter = EasyThemeAdaptor(
+        binding.themeList.adapter = ThemeColorAdapter(
             this,
             viewType,
             selection,
-        ) { selectionPosition, title, selection ->
+        ) { selection, selectionPosition ->
             this.selectionPosition = selectionPosition
             this.selection = selection
             binding.previewPager.setCurrentItem(selectionPosition)
@@ -111,10 +111,10 @@ class EasyThemePreviewActivity : BaseActivity() {
         }
         // Runs only when the current selection matches an item, so the button state is recomputed
         // once the adapter exists.
-        if (binding.themeList.adapter is EasyThemeAdaptor) {
-            val adapter = binding.themeList.adapter as EasyThemeAdaptor
+        if (binding.themeList.adapter is ThemeColorAdapter) {
+            val adapter = binding.themeList.adapter as ThemeColorAdapter
             if (adapter.selectedIndex != -1) {
-                themeList.scrollToPosition((binding.themeList.adapter as EasyThemeAdaptor).selectedIndex)
+                themeList.scrollToPosition((binding.themeList.adapter as ThemeColorAdapter).selectedIndex)
                 applyThemeColor()
             }
         }
@@ -123,7 +123,7 @@ class EasyThemePreviewActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        CalendarUtils.pauseAds(this)
+        pauseAds(this)
         // Unregistering here pairs with the guarded register in onCreate.
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
     }
@@ -211,7 +211,7 @@ class EasyThemePreviewActivity : BaseActivity() {
         binding.applyButton.background.tintDrawable(color)
         binding.ivPremium.hide()
         var isPremium = false
-        val adapter: EasyThemeAdaptor? = binding.themeList.adapter as? EasyThemeAdaptor
+        val adapter: ThemeColorAdapter? = binding.themeList.adapter as? ThemeColorAdapter
         adapter?.let {
             // A premium item shows the upgrade label and an orange tint only while the user is not
             // premium. Otherwise the button keeps the theme color set above.

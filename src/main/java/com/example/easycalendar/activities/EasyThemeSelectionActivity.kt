@@ -21,11 +21,11 @@ import theme.applyBackgroundTint
 import theme.getBackgroundColor
 import theme.getPrimaryColor
 import theme.getSurfaceColor
-import extensions.PageOffsetTransformer
+import pager.PageOffsetTransformer
 import app.calendar.actions.getAdsHelper
 import app.calendar.actions.getPreferences
 import app.analytics.PageSwipeTouchListener
-import listeners.SelectionCalendarCallback
+import app.ui.clicks.ClickDispatcher
 import pager.PageChangeListener
 import app.widget.ThemeAssets
 import app.widget.ThemeType
@@ -67,7 +67,7 @@ class EasyThemeSelectionActivity : BaseActivity() {
             getPreferences(this).selectedValue()
         }
         // The theme that is currently applied is left out of the carousel
-        val colorModels = ThemeAssets.getColorCodes().mapIndexed { index, colorHex ->
+        val colorModels = ThemeAssets.colorCodes.mapIndexed { index, colorHex ->
             if(getPreferences(this).themeType() == "COLOR") {
                 // A "#" marks a hex string. Anything else is the decimal Int form, e.g.
                 // "-16777216".toInt() == 0xFF000000.
@@ -76,113 +76,112 @@ class EasyThemeSelectionActivity : BaseActivity() {
                 } else {
                     currentHex.toInt()
                 }
-                // getStickerPaletteColors() must have at least as many entries as getColorCodes(),
+                // stickerPaletteColors must have at least as many entries as colorCodes,
                 // because it is indexed by the colour-code index.
-                if (ThemeAssets.getStickerPaletteColors()[index].toColorInt() != color) {
-                    // isPremium uses the index before filtering, so the same palette entry stays
-                    // premium even when an earlier one is dropped.
+                if (ThemeAssets.stickerPaletteColors[index].toColorInt() != color) {
+                    // useForceDark uses the index before filtering: entry 1 is the black theme.
                     ThemeSelectionModel(
-                        imageUrl = ThemeAssets.loadThemePreview(this, ThemeType.COLOR, ThemeAssets.getColorCodes()[index]),
-                        isPremium = (index == 1),
-                        label = ThemeAssets.getStickerPaletteColors()[index],
-                        previewColor = ThemeAssets.getStickerPaletteColors()[index].toColorInt(),
-                        backgroundColor = getBackgroundColor(this),
-                        type = "COLOR",
-                        colorValue = "",
-                        bottomTabColor = getPreferences(this).getBottomTabColor()
+                        bitmap = ThemeAssets.loadThemePreview(this, ThemeType.COLOR, ThemeAssets.colorCodes[index]),
+                        useForceDark = (index == 1),
+                        colorCode = ThemeAssets.stickerPaletteColors[index],
+                        primaryColor = ThemeAssets.stickerPaletteColors[index].toColorInt(),
+                        subBackgroundColor = getBackgroundColor(this),
+                        themeType = "COLOR",
+                        themeImage = "",
+                        bottomTabBackground = getPreferences(this).getBottomTabColor()
                     )
                 }else{
                     null
                 }
             }else {
                 ThemeSelectionModel(
-                    imageUrl = ThemeAssets.loadThemePreview(this, ThemeType.COLOR, ThemeAssets.getColorCodes()[index]),
-                    isPremium = (index == 1),
-                    label = ThemeAssets.getStickerPaletteColors()[index],
-                    previewColor = ThemeAssets.getStickerPaletteColors()[index].toColorInt(),
-                    backgroundColor = getBackgroundColor(this),
-                    type = "COLOR",
-                    colorValue = "",
-                    bottomTabColor = getPreferences(this).getBottomTabColor()
+                    bitmap = ThemeAssets.loadThemePreview(this, ThemeType.COLOR, ThemeAssets.colorCodes[index]),
+                    useForceDark = (index == 1),
+                    colorCode = ThemeAssets.stickerPaletteColors[index],
+                    primaryColor = ThemeAssets.stickerPaletteColors[index].toColorInt(),
+                    subBackgroundColor = getBackgroundColor(this),
+                    themeType = "COLOR",
+                    themeImage = "",
+                    bottomTabBackground = getPreferences(this).getBottomTabColor()
                 )
             }
         }.filterNotNull()
         // Values, keys and labels are matched only by position. The dark primary, surface and
         // label collections must have the same size and order.
-        val darkColors = ThemeAssets.getDarkPrimaryColors().values.toList()
-        val darkValues = ThemeAssets.getDarkSurfaceColors().keys.toList()
+        val darkColors = ThemeAssets.darkPrimaryColors.values.toList()
+        val darkValues = ThemeAssets.darkSurfaceColors.keys.toList()
 
 
-        val darkModels = ThemeAssets.getDarkLabels().mapIndexedNotNull { index, label ->
+        val darkModels = ThemeAssets.darkLabels.mapIndexedNotNull { index, label ->
             if (getPreferences(this).themeType() == "DARK") {
                 // indexOf gives -1 when the stored value is not a dark key, and then no entry is
                 // skipped.
                 val originalIndex = darkValues.indexOf(getPreferences(this).selectedValue())
                 if (originalIndex != index) {
                     ThemeSelectionModel(
-                        imageUrl = ThemeAssets.loadThemePreview(
+                        bitmap = ThemeAssets.loadThemePreview(
                             this,
                             ThemeType.DARK,
                             label
                         ),
-                        isPremium = false,
-                        label = darkColors[index],
-                        previewColor = darkColors[index].toColorInt(),
-                        backgroundColor = Color.parseColor(ThemeAssets.getDarkSurfaceColors()[darkValues[index]]),
-                        type = "DARK",
-                        colorValue = ThemeAssets.stripExtension(darkValues[index]),
-                        bottomTabColor = Color.parseColor(ThemeAssets.getDarkBackgroundColors()[darkValues[index]])
+                        useForceDark = false,
+                        colorCode = darkColors[index],
+                        primaryColor = darkColors[index].toColorInt(),
+                        subBackgroundColor = Color.parseColor(ThemeAssets.darkSurfaceColors[darkValues[index]]),
+                        themeType = "DARK",
+                        themeImage = ThemeAssets.stripExtension(darkValues[index]),
+                        bottomTabBackground = Color.parseColor(ThemeAssets.darkBackgroundColors[darkValues[index]])
                     )
                 } else {
                     null
                 }
             } else {
                 ThemeSelectionModel(
-                    imageUrl = ThemeAssets.loadThemePreview(
+                    bitmap = ThemeAssets.loadThemePreview(
                         this,
                         ThemeType.DARK,
                         label
                     ),
-                    isPremium = false,
-                    label = darkColors[index],
-                    previewColor = darkColors[index].toColorInt(),
-                    backgroundColor = Color.parseColor(ThemeAssets.getDarkSurfaceColors()[darkValues[index]]),
-                    type = "DARK",
-                    colorValue = ThemeAssets.stripExtension(darkValues[index]),
-                    bottomTabColor = Color.parseColor(ThemeAssets.getDarkBackgroundColors()[darkValues[index]])
+                    useForceDark = false,
+                    colorCode = darkColors[index],
+                    primaryColor = darkColors[index].toColorInt(),
+                    subBackgroundColor = Color.parseColor(ThemeAssets.darkSurfaceColors[darkValues[index]]),
+                    themeType = "DARK",
+                    themeImage = ThemeAssets.stripExtension(darkValues[index]),
+                    bottomTabBackground = Color.parseColor(ThemeAssets.darkBackgroundColors[darkValues[index]])
                 )
             }
         }
-        val sportsData = ThemeAssets.getSportPrimaryColors().values.toList()
-        val sportsKeys = ThemeAssets.getSportSurfaceColors().keys.toList()
-        val sportsStackModel = ThemeAssets.getSportLabels().mapIndexedNotNull { index, label ->
+        val sportsData = ThemeAssets.sportPrimaryColors.values.toList()
+        val sportsKeys = ThemeAssets.sportSurfaceColors.keys.toList()
+        val sportsStackModel = ThemeAssets.sportLabels.mapIndexedNotNull { index, label ->
             if (getPreferences(this).themeType() == "SPORT") {
                 // Same rule as the dark list: -1 means every sport theme is kept.
                 val originalIndex = sportsKeys.indexOf(getPreferences(this).selectedValue())
                 if (originalIndex != index) {
                     ThemeSelectionModel(
-                        imageUrl = ThemeAssets.loadThemePreview(this, ThemeType.SPORT, label),
-                        isPremium = false,
-                        label = sportsData[index],
-                        previewColor = sportsData[index].toColorInt(),
-                        backgroundColor = Color.parseColor(ThemeAssets.getSportSurfaceColors()[sportsKeys[index]]),
-                        type = "SPORT",
-                        colorValue = ThemeAssets.stripExtension(sportsKeys[index]),
-                        bottomTabColor = Color.parseColor(ThemeAssets.getSportBackgroundColors()[sportsKeys[index]])
+                        bitmap = ThemeAssets.loadThemePreview(this, ThemeType.SPORT, label),
+                        useForceDark = false,
+                        colorCode = sportsData[index],
+                        primaryColor = sportsData[index].toColorInt(),
+                        subBackgroundColor = Color.parseColor(ThemeAssets.sportSurfaceColors[sportsKeys[index]]),
+                        themeType = "SPORT",
+                        themeImage = ThemeAssets.stripExtension(sportsKeys[index]),
+                        bottomTabBackground = Color.parseColor(ThemeAssets.sportBackgroundColors[sportsKeys[index]])
                     )
                 } else {
                     null
                 }
             } else {
                 ThemeSelectionModel(
-                    imageUrl = ThemeAssets.loadThemePreview(this, ThemeType.SPORT, label),
-                    isPremium = false,
-                    label = sportsData[index],
-                    previewColor = sportsData[index].toColorInt(),
-                    backgroundColor = Color.parseColor(ThemeAssets.getSportSurfaceColors()[sportsKeys[index]]),
-                    type = "SPORT",
-                    colorValue = ThemeAssets.stripExtension(sportsKeys[index]),
-                    bottomTabColor = Color.parseColor(ThemeAssets.getSportBackgroundColors()[sportsKeys[index]])
+                    bitmap = ThemeAssets.loadThemePreview(this, ThemeType.SPORT, label),
+                    useForceDark = false,
+                    colorCode = sportsData[index],
+                    primaryColor = sportsData[index].toColorInt(),
+                    subBackgroundColor = Color.parseColor(ThemeAssets.sportSurfaceColors[sportsKeys[index]]),
+                    themeType = "SPORT",
+                    themeImage = ThemeAssets.stripExtension(sportsKeys[index]),
+                    bottomTabBackground = Color.parseColor(ThemeAssets.sportBackgroundColors[sportsKeys[index]])
                 )
             }
         }
@@ -190,46 +189,46 @@ class EasyThemeSelectionActivity : BaseActivity() {
         val sportsStack = ArrayList(sportsStackModel)
 
 
-        val lightColors = ThemeAssets.getLightPrimaryColors().values.toList()
-        val lightKeys = ThemeAssets.getLightAccentColors().keys.toList()
+        val lightColors = ThemeAssets.lightPrimaryColors.values.toList()
+        val lightKeys = ThemeAssets.lightAccentColors.keys.toList()
 
 
-        val lightModels = ThemeAssets.getLightLabels().mapIndexedNotNull { index, label ->
+        val lightModels = ThemeAssets.lightLabels.mapIndexedNotNull { index, label ->
             if (getPreferences(this).themeType() == "LIGHT") {
                 // Same rule as the dark list: -1 means every light theme is kept.
                 val originalIndex = lightKeys.indexOf(getPreferences(this).selectedValue())
                 if (index != originalIndex) {
                     ThemeSelectionModel(
-                        imageUrl = ThemeAssets.loadThemePreview(
+                        bitmap = ThemeAssets.loadThemePreview(
                             this,
                             ThemeType.LIGHT,
                             label
                         ),
-                        isPremium = false,
-                        label = lightColors[index],
-                        previewColor = lightColors[index].toColorInt(),
-                        backgroundColor = Color.parseColor(ThemeAssets.getLightAccentColors()[lightKeys[index]]),
-                        type = "LIGHT",
-                        colorValue = ThemeAssets.stripExtension(lightKeys[index]),
-                        bottomTabColor = Color.parseColor(ThemeAssets.getLightBackgroundColors()[lightKeys[index]])
+                        useForceDark = false,
+                        colorCode = lightColors[index],
+                        primaryColor = lightColors[index].toColorInt(),
+                        subBackgroundColor = Color.parseColor(ThemeAssets.lightAccentColors[lightKeys[index]]),
+                        themeType = "LIGHT",
+                        themeImage = ThemeAssets.stripExtension(lightKeys[index]),
+                        bottomTabBackground = Color.parseColor(ThemeAssets.lightBackgroundColors[lightKeys[index]])
                     )
                 } else {
                     null
                 }
             } else {
                 ThemeSelectionModel(
-                    imageUrl = ThemeAssets.loadThemePreview(
+                    bitmap = ThemeAssets.loadThemePreview(
                         this,
                         ThemeType.LIGHT,
                         label
                     ),
-                    isPremium = false,
-                    label = lightColors[index],
-                    previewColor = lightColors[index].toColorInt(),
-                    backgroundColor = Color.parseColor(ThemeAssets.getLightAccentColors()[lightKeys[index]]),
-                    type = "LIGHT",
-                    colorValue = ThemeAssets.stripExtension(lightKeys[index]),
-                    bottomTabColor = Color.parseColor(ThemeAssets.getLightBackgroundColors()[lightKeys[index]])
+                    useForceDark = false,
+                    colorCode = lightColors[index],
+                    primaryColor = lightColors[index].toColorInt(),
+                    subBackgroundColor = Color.parseColor(ThemeAssets.lightAccentColors[lightKeys[index]]),
+                    themeType = "LIGHT",
+                    themeImage = ThemeAssets.stripExtension(lightKeys[index]),
+                    bottomTabBackground = Color.parseColor(ThemeAssets.lightBackgroundColors[lightKeys[index]])
                 )
             }
         }
@@ -270,7 +269,7 @@ class EasyThemeSelectionActivity : BaseActivity() {
         binding.viewpager.registerOnPageChangeCallback(PageChangeListener(1, finalList, this))
         binding.viewpager.setCurrentItem(DEFAULT_SELECTION, true)
 
-        binding.btnNext.setOnClickListener(SelectionCalendarCallback(5, this, finalList))
+        binding.btnNext.setOnClickListener(ClickDispatcher(5, this, finalList))
 
         binding.btnSkip.setOnClickListener {
             // Stores the primary colour as a decimal string, the same form that the COLOR branch
@@ -302,7 +301,7 @@ class EasyThemeSelectionActivity : BaseActivity() {
         // Order of precedence: a force-dark entry on a dark background, then AMOLED, then the
         // default skip colour.
         val finalBtnColor = if(isDark(getBackgroundColor(this))
-            && ThemeAssets.getForceDarkColors()[getPreferences(this).selectedValue()] != null){
+            && ThemeAssets.forceDarkColors[getPreferences(this).selectedValue()] != null){
             getSurfaceColor(this)
         }else if(getPreferences(this).isAmoledTheme()){
             "#1C1C1E".toColorInt()
@@ -322,7 +321,7 @@ class EasyThemeSelectionActivity : BaseActivity() {
             // The card follows the same colour precedence as the skip button, so both match the
             // page.
             if(isDark(getBackgroundColor(this))
-                &&  ThemeAssets.getForceDarkColors()[getPreferences(this).selectedValue()] != null) {
+                &&  ThemeAssets.forceDarkColors[getPreferences(this).selectedValue()] != null) {
                 binding.nativeAdCard.cardView.setCardBackgroundColor(getSurfaceColor(this))
                 binding.nativeAdCard.cardView.strokeColor = getSurfaceColor(this)
             }else if(getPreferences(this).isAmoledTheme()) {
