@@ -20,7 +20,7 @@ class ClickListener(
         if (mValue == 0) {
             // Only these two activity types are handled. Any other host ignores the click.
             if (mAdapter.activity is EasyCalendarManageActivity) {
-                (mAdapter.activity as EasyCalendarManageActivity).openEditor(null)
+                (mAdapter.activity as EasyCalendarManageActivity).showEventTypeDialog(null)
             } else if (mAdapter.activity is EasyTaskManageActivity) {
                 (mAdapter.activity as EasyTaskManageActivity).openEditor(null)
             }

@@ -39,7 +39,7 @@ class EventTypeAdapter(val activityMain: DelayedActionActivity, eventTypes: Arra
         return this.eventTypes.size
     }
 
-    override fun getSelectableItemCount(): Int {
+    override fun getSelectableCount(): Int {
         return this.eventTypes.size
     }
 
@@ -94,7 +94,7 @@ class EventTypeAdapter(val activityMain: DelayedActionActivity, eventTypes: Arra
         val selectableViewHolder = viewHolder as SelectableViewHolder2
 
         val obj: EventType = this.eventTypes.get(i)
-        selectableViewHolder.bindView(obj, false, EventAction(3, this, obj))
+        selectableViewHolder.bindItem(obj, false, EventAction(3, this, obj))
         selectableViewHolder.itemView.tag = selectableViewHolder
 
     }
@@ -102,7 +102,7 @@ class EventTypeAdapter(val activityMain: DelayedActionActivity, eventTypes: Arra
     public override fun onStartSelection() {
     }
 
-    public override fun onEndSelection() {
+    public override fun prepareActionMode() {
     }
 
     /**
@@ -150,15 +150,15 @@ class EventTypeAdapter(val activityMain: DelayedActionActivity, eventTypes: Arra
             deleteEventIds.add(eventType.id)
         }
         val repository: EventRepository? = getEventRepository(activity)
-        val callback = AdapterCallback(this, 1)
+        val callback = CallbackLambda(this, 1)
 
         val deleteFromGoogleCal = deleteFromGoogleCal
-        AppUtils.launchInScope(
+        AppUtils.launchInScope {
             EventIdsQueryLambda(
-                if (deleteFromGoogleCal) 1 else 0, repository,
-                deleteEventIds, callback, null
-            )
-        )
+                if (deleteFromGoogleCal) 1 else 0, repository!!,
+                ArrayList(deleteEventIds.filterNotNull()), callback
+            )()
+        }
     }
 
     /**
@@ -178,12 +178,10 @@ class EventTypeAdapter(val activityMain: DelayedActionActivity, eventTypes: Arra
         return arrayList
     }
 
-    companion object {
-        @JvmStatic
         fun deleteSelectedTypes(
-            adapter: EventTypeAdapter,
             deleteEvents: Boolean,
         ) {
+            val adapter = this
             // selected eventTypes
             val selectedItems = adapter.getSelectedItems()
             // Stops at the default type. Only that type is taken out of the deletion and
@@ -241,6 +239,5 @@ class EventTypeAdapter(val activityMain: DelayedActionActivity, eventTypes: Arra
                 adapter.finishActionMode()
             }
         }
-    }
 
 }

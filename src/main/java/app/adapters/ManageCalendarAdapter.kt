@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.calendar.actions.getPreferences
 import app.calendar.viewutils.EventListCallback
 import app.calendar.viewutils.ViewUtils
-import app.widget.ColorUtils
+import utils.CursorUtils
 import theme.ThemeColors
 import app.ui.DelayedActionActivity
 import app.ui.binding.EventCardBinding
@@ -26,7 +26,7 @@ class ManageCalendarAdapter(
     val activity: DelayedActionActivity,
     val items: ArrayList<CalManageModel>,
     val typeClickListener: EventListCallback,
-    val onSelectionChanged: ((Set<Long>) -> Unit),
+    val onSelectionChanged: (Any?) -> Unit,
     val createMode:Boolean,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>()
@@ -69,31 +69,31 @@ class ManageCalendarAdapter(
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val ivAddCalPlus = ViewUtils.findChildViewById(R.id.ivAddCalPlus, view) as AppCompatImageView?
+        val ivAddCalPlus = ViewUtils.findChildViewById<AppCompatImageView>(R.id.ivAddCalPlus, view)
             ?: missingView(R.id.ivAddCalPlus)
-        val ivAddHoliday = ViewUtils.findChildViewById(R.id.ivAddHoliday, view) as AppCompatImageView?
+        val ivAddHoliday = ViewUtils.findChildViewById<AppCompatImageView>(R.id.ivAddHoliday, view)
             ?: missingView(R.id.ivAddHoliday)
-        val ivImage = ViewUtils.findChildViewById(R.id.ivImage, view) as AppCompatImageView?
+        val ivImage = ViewUtils.findChildViewById<AppCompatImageView>(R.id.ivImage, view)
             ?: missingView(R.id.ivImage)
-        val llAddCal = ViewUtils.findChildViewById(R.id.llAddCal, view) as LinearLayout?
+        val llAddCal = ViewUtils.findChildViewById<LinearLayout>(R.id.llAddCal, view)
             ?: missingView(R.id.llAddCal)
-        val llAddHoliday = ViewUtils.findChildViewById(R.id.llAddHoliday, view) as LinearLayout?
+        val llAddHoliday = ViewUtils.findChildViewById<LinearLayout>(R.id.llAddHoliday, view)
             ?: missingView(R.id.llAddHoliday)
-        val llHolder = ViewUtils.findChildViewById(R.id.llHolder, view) as LinearLayout?
+        val llHolder = ViewUtils.findChildViewById<LinearLayout>(R.id.llHolder, view)
             ?: missingView(R.id.llHolder)
-        val llMoreOption = ViewUtils.findChildViewById(R.id.llMoreOption, view) as LinearLayout?
+        val llMoreOption = ViewUtils.findChildViewById<LinearLayout>(R.id.llMoreOption, view)
             ?: missingView(R.id.llMoreOption)
-        val rvTypes = ViewUtils.findChildViewById(R.id.rvTypes, view) as CustomRecyclerView?
+        val rvTypes = ViewUtils.findChildViewById<CustomRecyclerView>(R.id.rvTypes, view)
             ?: missingView(R.id.rvTypes)
-        val sectionTitle = ViewUtils.findChildViewById(R.id.sectionTitle, view) as CustomTextView?
+        val sectionTitle = ViewUtils.findChildViewById<CustomTextView>(R.id.sectionTitle, view)
             ?: missingView(R.id.sectionTitle)
-        val subTitle = ViewUtils.findChildViewById(R.id.subTitle, view) as CustomTextView?
+        val subTitle = ViewUtils.findChildViewById<CustomTextView>(R.id.subTitle, view)
             ?: missingView(R.id.subTitle)
-        val switchBtn = ViewUtils.findChildViewById(R.id.switchBtn, view) as Switch?
+        val switchBtn = ViewUtils.findChildViewById<Switch>(R.id.switchBtn, view)
             ?: missingView(R.id.switchBtn)
-        val tvAddCal = ViewUtils.findChildViewById(R.id.tvAddCal, view) as CustomTextView?
+        val tvAddCal = ViewUtils.findChildViewById<CustomTextView>(R.id.tvAddCal, view)
             ?: missingView(R.id.tvAddCal)
-        val tvAddHoliday = ViewUtils.findChildViewById(R.id.tvAddHoliday, view) as CustomTextView?
+        val tvAddHoliday = ViewUtils.findChildViewById<CustomTextView>(R.id.tvAddHoliday, view)
             ?: missingView(R.id.tvAddHoliday)
 
         // The inflated root must be a LinearLayout or this cast throws.
@@ -119,7 +119,7 @@ class ManageCalendarAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int)
     {
         val viewHolder = holder as CalManageViewHolder
-        val binding = viewHolder.binding
+        val binding = viewHolder
         val data = items[position]
 
         // The switch is on only if every type in the group is selected; a group with no types
@@ -152,7 +152,7 @@ class ManageCalendarAdapter(
         binding.subTitle.text = data.subTitle
         binding.switchBtn.isChecked=checked
         binding.subTitle.setTextColor(ThemeColors.getProperTextColor(activity))
-        val semi=ColorUtils.adjustAlpha(0.5f, ThemeColors.getProperTextColor(activity))
+        val semi=CursorUtils.adjustAlpha(0.5f, ThemeColors.getProperTextColor(activity))
         binding.sectionTitle.setTextColor(semi)
         binding.tvAddCal.setTextColor(semi)
         binding.tvAddHoliday.setTextColor(semi)
@@ -185,7 +185,7 @@ class ManageCalendarAdapter(
         )
         binding.switchBtn.setOnClickListener(
             ClickHandler(
-                binding,
+                viewHolder.binding,
                 this,
                 data,
                 3

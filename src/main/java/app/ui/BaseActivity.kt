@@ -197,7 +197,7 @@ abstract class BaseActivity : LocalizedActivity() {
 
     fun setContentViews(
         mainContainer: ViewGroup,
-        paddedView: ViewGroup,
+        paddedView: ViewGroup?,
         edgeToEdge: Boolean,
         isTransparent: Boolean = false,
     ) {

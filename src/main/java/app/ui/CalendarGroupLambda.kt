@@ -3,7 +3,7 @@ package app.ui
 import app.adapters.CalManageModel
 import app.adapters.ManageCalendarAdapter
 import app.comparators.IdMapper
-import app.calendar.actions.ContextExtensionsKt
+import app.calendar.actions.getEventRepository
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyCalendarManageActivity
 import com.example.easycalendar.models.EventType
@@ -20,7 +20,7 @@ class CalendarGroupLambda(
         when (mode) {
             0 -> {
                 val id = it as EventType
-                this.activity.onEventTypeSelected(id)
+                this.activity.showEventTypeDialog(id)
             }
 
             1 -> {
@@ -103,14 +103,14 @@ class CalendarGroupLambda(
                         CalendarGroupLambda(activity, 0),
                         false
                     )
-                activity.binding.rvCalendars.adapter = adapter
+                activity.binding.manageEventTypesList.adapter = adapter
             }
 
             else -> {
                 // The loaded types come back as the argument of a mode-1 instance, which builds
                 // the list.
-                ContextExtensionsKt.getEventRepository(this.activity)
-                    .getEventTypes(
+                this.activity.getEventRepository()
+                    .refreshEvents(
                         this.activity,
                         false,
                         CalendarGroupLambda(this.activity, 1)

@@ -23,7 +23,7 @@ class CalendarManageClickListener(
 
             0 -> {
                 popupWindow.dismiss()
-                activity.showCalendarPicker(null)
+                activity.showEventTypeDialog(null)
             }
 
             else -> {

@@ -140,10 +140,8 @@ class SettingsClickListener(
                 IntervalPickerDialog(
                     settingsActivity,
                     settingsActivity.getPreferences().prefs.getInt("default_duration", 0) * 60,
-                    false, 0,
-                    CallbackLambda(settingsActivity, 9),
-                    12
-                )
+                    false, 0
+                ) { CallbackLambda(settingsActivity, 9).invoke(it) }
                 return
             }
             else -> {

@@ -373,7 +373,7 @@ class CallbackLambda(
                 val intValue = value / 60
                 (target as EasySettingsActivity).run {
                     getPreferences(this).prefs.edit().putInt("default_duration", intValue).apply()
-                    updateDurationText()
+                    updateDefaultDuration()
                 }
                 return
             }

@@ -21,8 +21,9 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import kotlinx.coroutines.launch
 import app.datastore.StatusSelectionCallback
 import app.ui.Ringtone
-import app.adapters.CalDataModel
-import app.adapters.CalendarListAdapter
+import app.adapters.CalManageModel
+import app.adapters.ManageCalendarAdapter
+import app.ui.binding.EventCardBinding
 import app.adapters.DayEventCompletionTask
 import app.adapters.DayEventsAdapter
 import app.adapters.EventCompletionTask
@@ -107,10 +108,10 @@ class ClickHandler(
             }
 
             3 -> {
-                val binding = target as ListItemBinding
-                val adapter = second as CalendarListAdapter
-                val calDataModel = third as CalDataModel
-                val checked = (binding.enableSwitch as Switch).isChecked
+                val binding = target as EventCardBinding
+                val adapter = second as ManageCalendarAdapter
+                val calDataModel = third as CalManageModel
+                val checked = (binding.rlData as Switch).isChecked
                 val activity = adapter.activity
                 val eventTypes = calDataModel.eventTypes
                 // Both id sets are updated together so they stay in step. Adding an id already

@@ -15,7 +15,6 @@ import app.ui.DelayedActionActivity
 import app.ui.LazyViewFactory
 import app.ui.PremiumStatus
 import app.ui.SetDefaultEventTypeLambda
-import app.ui.setupToolbar
 import app.ui.binding.CalendarManageBinding
 import app.widget.AppUtils
 import calendar.agenda.planner.app.R
@@ -25,7 +24,7 @@ import com.example.easycalendar.models.EventType
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import androidx.activity.result.contract.ActivityResultContracts
-import app.ui.ActivityHelpers
+import app.ads.pauseAds
 import kotlin.LazyThreadSafetyMode
 import theme.ThemeColors
 
@@ -52,7 +51,8 @@ class EasyCalendarManageActivity : DelayedActionActivity(), EventListCallback {
      * Larger lists, CalDAV entries included, go on to the update. An empty list skips the toast
      * and still returns true.
      */
-    override fun onEventsChanged(eventTypes: ArrayList<EventType>, nullEventPositionCount: Boolean): Boolean {
+    override fun onEventsChanged(eventTypes: ArrayList<*>, nullEventPositionCount: Boolean): Boolean {
+        @Suppress("UNCHECKED_CAST") eventTypes as ArrayList<EventType>
 
         val hasCaldavEventType = eventTypes.any { it.caldavCalendarId != 0 }
         if (hasCaldavEventType) {
@@ -61,7 +61,7 @@ class EasyCalendarManageActivity : DelayedActionActivity(), EventListCallback {
                 return false
             }
         }
-        AppUtils.launchInScope(SetDefaultEventTypeLambda(eventTypes, this, nullEventPositionCount, null))
+        AppUtils.launchInScope { SetDefaultEventTypeLambda(eventTypes, this, nullEventPositionCount).update() }
         return true
     }
 
@@ -112,7 +112,7 @@ class EasyCalendarManageActivity : DelayedActionActivity(), EventListCallback {
         binding.backButton.setColorFilter(ThemeColors.getTextColor(this))
         binding.backButton.setOnClickListener(ViewClickDispatcher(this,5 ))
         setContentViews(binding.contentLayout, null, true, false)
-         getEventRepository().getEventTypes(this, false, CalendarGroupLambda(this,1))
+         getEventRepository().refreshEvents(this, false, CalendarGroupLambda(this,1))
         ThemeColors.applySystemBarInsets(this, binding.manageEventTypesList, true)
         // Bottom padding equals the bottom inset, keeping content above the system bar.
         binding.contentLayout.setPadding(0,0,0, getBottomInset())
@@ -120,7 +120,7 @@ class EasyCalendarManageActivity : DelayedActionActivity(), EventListCallback {
 
     override fun onDestroy() {
         super.onDestroy()
-         ActivityHelpers.pauseAds(this)
+         pauseAds(this)
     }
 
     override fun onResume() {

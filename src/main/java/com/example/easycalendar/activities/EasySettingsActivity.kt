@@ -138,7 +138,7 @@ class EasySettingsActivity : DelayedActionActivity() {
         binding.tvPrivacyPolicy.setOnClickListener(
             SettingsClickListener(
                 this,
-                13
+                5
             )
         )
         // Parallel arrays: an index found in languageCodes is used on the other two, so all three
@@ -192,7 +192,7 @@ class EasySettingsActivity : DelayedActionActivity() {
         binding.llDefaultDuration.setOnClickListener(
             SettingsClickListener(
                 this,
-                12
+                14
             )
         )
 
@@ -216,7 +216,7 @@ class EasySettingsActivity : DelayedActionActivity() {
 
         updateDefaultDuration()
 
-        binding.llTimeZone.setOnClickListener(SettingsClickListener(this, 14))
+        binding.llTimeZone.setOnClickListener(SettingsClickListener(this, 12))
 
         val tickPink = arrayOf(
             binding.collapse2,
@@ -251,7 +251,7 @@ class EasySettingsActivity : DelayedActionActivity() {
 
         binding.FAQBtn.setOnClickListener(SettingsClickListener(this, 0))
         binding.ImprovementBtn.setOnClickListener(SettingsClickListener(this, 1))
-        binding.tvPrsnlty.setOnClickListener(SettingsClickListener(this, 2))
+        binding.tvPrsnlty.setOnClickListener(SettingsClickListener(this, 13))
         binding.tvKnw.setOnClickListener(SettingsClickListener(this, 3))
 
         val policyEmail = this.getAdsHelper().prefs.getString("pref_FEEDBACK_EMAIL", "") ?: ""
@@ -262,7 +262,7 @@ class EasySettingsActivity : DelayedActionActivity() {
             binding.llFeedBack.setOnClickListener(SettingsClickListener(this, 4))
         }
 
-        binding.btnShare.setOnClickListener(SettingsClickListener(this, 5))
+        binding.btnShare.setOnClickListener(SettingsClickListener(this, 2))
         binding.linkLearnMore.setOnClickListener(SettingsClickListener(this, 6))
         binding.button.setOnClickListener(SettingsClickListener(this, 7))
 
