@@ -22,7 +22,7 @@ class ClickListener(
             if (mAdapter.activity is EasyCalendarManageActivity) {
                 (mAdapter.activity as EasyCalendarManageActivity).showEventTypeDialog(null)
             } else if (mAdapter.activity is EasyTaskManageActivity) {
-                (mAdapter.activity as EasyTaskManageActivity).openEditor(null)
+                (mAdapter.activity as EasyTaskManageActivity).openEventTypeDialog(null)
             }
         } else {
             // Only the calendar manage screen handles holidays, so the task screen ignores this

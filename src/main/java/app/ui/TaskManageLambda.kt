@@ -15,11 +15,11 @@ import app.comparators.IdMapper
 class TaskManageLambda(
     private val activity: EasyTaskManageActivity,
     private val index: Int
-) : (Any) -> Unit {
+) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any) {
+    override fun invoke(p1: Any?) {
         when (index) {
-            0 -> activity.onEventTypeSelected(p1 as EventType)
+            0 -> activity.openEventTypeDialog(p1 as EventType)
             1 -> {
                 val eventTypes = p1 as ArrayList<EventType>
 
@@ -43,12 +43,12 @@ class TaskManageLambda(
                 // Selections from the adapter come back through index 0.
                 val manageCalendarAdapter =
                     ManageCalendarAdapter(activity, modelCal, activity, TaskManageLambda(activity, 0), true)
-                activity.getBinding().recyclerView.adapter = manageCalendarAdapter
+                activity.binding.manageTaskTypesList.adapter = manageCalendarAdapter
             }
 
             else -> {
                 val eventType = p1 as EventType
-                activity.getEventRepository().reloadEvents(activity, false, TaskManageLambda(activity, 1))
+                activity.getEventRepository().refreshEvents(activity, false, TaskManageLambda(activity, 1))
             }
         }
     }

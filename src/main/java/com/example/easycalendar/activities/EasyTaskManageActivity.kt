@@ -4,8 +4,7 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import app.ads.BannerAds
 import calendar.agenda.planner.app.R
-import com.example.easycalendar.adapters.TaskTypesAdapter
-import com.example.easycalendar.ads.TaskManageBannerAdListener
+import com.example.easycalendar.ads.TaskManageBannerListener
 import com.example.easycalendar.models.EventType
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -13,20 +12,20 @@ import databinding.TaskManageBinding
 import app.dialogs.EventTypeDialog
 import app.calendar.actions.getAdsHelper
 import app.calendar.actions.getBottomInset
-import extensions.getEventsHelper
+import app.calendar.actions.getEventRepository
+import app.ui.TaskManageLambda
 import app.calendar.actions.launchInScope
 import theme.applyListTheme
 import theme.getBackgroundColor
 import theme.getTextColor
 import app.ui.DelayedActionActivity
-import ui.setupToolbar
-import app.calendar.coroutines4.CalendarUtils
-import viewutils.TaskListListener
+import app.ads.pauseAds
+import app.calendar.viewutils.EventListCallback
 import app.calendar.viewutils.canShowAds
 import app.calendar.viewutils.isTabletMode
 
-class EasyTaskManageActivity : DelayedActionActivity(), TaskListListener {
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { TaskManageBinding.inflate(layoutInflater) }
+class EasyTaskManageActivity : DelayedActionActivity(), EventListCallback {
+    val binding by lazy(LazyThreadSafetyMode.NONE) { TaskManageBinding.inflate(layoutInflater) }
 
     /**
      * Registration has to happen before the activity is created, hence in init. The result is
@@ -41,9 +40,7 @@ class EasyTaskManageActivity : DelayedActionActivity(), TaskListListener {
         // The dialog edits a copy, or null for a new type. On close the types are reloaded into a
         // fresh adapter.
         EventTypeDialog(this@EasyTaskManageActivity, it?.copy(), {
-            getEventsHelper().getEventTypes(this@EasyTaskManageActivity, false) { eventTypes ->
-                binding.manageTaskTypesList.adapter = TaskTypesAdapter(this, eventTypes, this)
-            }
+            getEventRepository().refreshEvents(this@EasyTaskManageActivity, false, TaskManageLambda(this, 1))
         }, true)
     }
 
@@ -79,7 +76,7 @@ class EasyTaskManageActivity : DelayedActionActivity(), TaskListListener {
                     }
 
                     adView.adListener =
-                        TaskManageBannerAdListener(this@EasyTaskManageActivity, adContainer, adView)
+                        TaskManageBannerListener(this@EasyTaskManageActivity, adContainer, adView)
 
                     adView.loadAd(AdRequest.Builder().build())
                 }
@@ -96,9 +93,7 @@ class EasyTaskManageActivity : DelayedActionActivity(), TaskListListener {
         }
 
         setContentViews(binding.rootLayout, null, true, false)
-        getEventsHelper().getEventTypes(this@EasyTaskManageActivity, false) { eventTypes ->
-            binding.manageTaskTypesList.adapter = TaskTypesAdapter(this, eventTypes, this)
-        }
+        getEventRepository().refreshEvents(this@EasyTaskManageActivity, false, TaskManageLambda(this, 1))
 
         applyListTheme(this, binding.manageTaskTypesList, true)
         binding.rootLayout.setPadding(0, 0, 0, getBottomInset(this@EasyTaskManageActivity))
@@ -106,20 +101,21 @@ class EasyTaskManageActivity : DelayedActionActivity(), TaskListListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        CalendarUtils.pauseAds(this@EasyTaskManageActivity)
+        pauseAds(this@EasyTaskManageActivity)
     }
 
     override fun onResume() {
         super.onResume()
-        setupToolbar(this@EasyTaskManageActivity, binding.manageEventTypesToolbar, getBackgroundColor(this))
+        setupToolbar(binding.manageEventTypesToolbar, getBackgroundColor(this))
     }
 
     /**
      * Returns true at once. The update runs asynchronously and may finish later.
      */
-    override fun setupTaskList(items: ArrayList<EventType>, isBottomAdaptor: Boolean): Boolean {
+    override fun onEventsChanged(items: ArrayList<*>, isBottomAdaptor: Boolean): Boolean {
         launchInScope {
-            getEventsHelper().updateEventTypes(items, isBottomAdaptor)
+            @Suppress("UNCHECKED_CAST")
+            getEventRepository().deleteEventTypes(items as ArrayList<EventType>, isBottomAdaptor, false)
         }
         return true
     }
