@@ -68,13 +68,13 @@ class CountryListAdapter(
                 // IOException is caught and the row still binds its text and radio.
                 val inputStream = activity.assets.open("countries_flag/$countryName.png")
                 val bitmap = BitmapFactory.decodeStream(inputStream)
-                (container as AppCompatImageView).setImageBitmap(bitmap)
+                (colorBar as AppCompatImageView).setImageBitmap(bitmap)
                 inputStream.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
             (timeText as CustomCompatRadioButton).buttonTintList = ColorStateList.valueOf(ThemeColors.getName(activity))
-            (container as AppCompatImageView).hideKeyboard()
+            activity.hideKeyboard()
             (titleText as CustomTextView).apply {
                 text =countryName
                 setTextColor(ThemeColors.getName(activity))

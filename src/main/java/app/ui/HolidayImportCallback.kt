@@ -1,7 +1,7 @@
 package app.ui
 
 import com.example.easycalendar.activities.EasyAddHolidayActivity
-import dialogs.FullReminderPicker
+import app.dialogs.ReminderPicker
 import app.calendar.actions.hideKeyboard
 import app.calendar.actions.saveEvent
 import app.calendar.api.CalendarEvents
@@ -13,7 +13,7 @@ import app.calendar.api.CalendarEvents
  *   shows the spinner and saves the holidays with those reminders.
  *
  * Other types — receive a Boolean telling whether reminders should be added.
- *   - If true: shows FullReminderPicker with HolidayImportCallback(0) as the
+ *   - If true: shows ReminderPicker with HolidayImportCallback(0) as the
  *     completion callback.
  *   - If false: shows the spinner and saves the holidays with reminders
  *     [-1, -1, -1].
@@ -47,10 +47,7 @@ class HolidayImportCallback(
                 if (shouldAddReminder) {
                     // Constructing the picker shows it, and the instance is not kept. Its
                     // completion re-enters this class with type 0.
-                    FullReminderPicker(
-                        activity,
-                        HolidayImportCallback(activity, holidayData, 0)
-                    )
+                    ReminderPicker(activity) { HolidayImportCallback(activity, holidayData, 0).invoke(it) }
                 } else {
                     activity.showProgressDialog()
                     activity.saveEvent(

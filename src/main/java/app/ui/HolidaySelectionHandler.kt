@@ -6,6 +6,7 @@ import app.calendar.actions.config
 import app.calendar.actions.showToastResource
 import app.calendar.viewutils.isOnline
 import app.calendar.api.CalendarEvents
+import app.widget.CalendarViewModel
 
 /**
  * Callback used by EasyAddHolidayActivity.
@@ -33,14 +34,14 @@ class HolidaySelectionHandler(
                 // null or empty items.
                 val calendarEvents = p1 as CalendarEvents?
                 if (calendarEvents != null && !calendarEvents.items.isNullOrEmpty()) {
-                    activity.hideProgressDialog()
-                    activity.requestCalendarPermissions(HolidayImportCallback(activity, calendarEvents, 1))
-                } else if (activity.isOnline) {
+                    activity.dismissProgressDialog()
+                    LocalizedActivity.requestCalendarPermissions { HolidayImportCallback(activity, calendarEvents, 1).invoke(it) }
+                } else if (activity.isOnline()) {
                     activity.showToastResource(R.string.unknown_error_occurred, 0)
-                    activity.hideProgressDialog()
+                    activity.dismissProgressDialog()
                 } else {
                     activity.showToastResource(R.string.message_internet_contection, 0)
-                    activity.hideProgressDialog()
+                    activity.dismissProgressDialog()
                 }
             }
         }
@@ -56,10 +57,10 @@ class HolidaySelectionHandler(
         }
         // The bare key stores the month name, and key + "_country" stores the lowercased country
         // code.
-        activity.config.putString(key, activity.mainViewModel.getCurrentMonthName())
+        activity.config.putString(key, CalendarViewModel.getCurrentMonthName())
         // Throws NullPointerException if countryCodes has no entry for activity.type.
-        activity.config.putString(key + "_country", activity.countryCodes[activity.type]!!.lowercase())
-        activity.hideProgressDialog()
+        activity.config.putString(key + "_country", activity.countries[activity.searchQuery]!!.lowercase())
+        activity.dismissProgressDialog()
         // -1 is Activity.RESULT_OK.
         activity.setResult(-1)
         activity.finish()

@@ -1,7 +1,8 @@
 package app.widget
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
+import app.calendar.api.CalendarEvents
 import app.calendar.api.CalendarRepository
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -9,8 +10,8 @@ import java.util.Locale
 
 class CalendarViewModel : ViewModel() {
     val networkClient: CalendarRepository = CalendarRepository()
-    val futureDateLiveData = h0_2<CharSequence>()
-    val pastDateLiveData = h0_2<CharSequence>()
+    val futureDateLiveData = MutableLiveData<CalendarEvents>()
+    val pastDateLiveData = MutableLiveData<CalendarEvents>()
     companion object {
         // Locale.US keeps the month name in English, such as "March", whatever the device locale.
         // It is empty on failure.

@@ -3,6 +3,7 @@ package app.calendar.api
 import app.network.ResponseCallback
 import com.example.easycalendar.holiday.SuggestionAPIService
 import okhttp3.OkHttpClient
+import retrofit2.Callback
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
@@ -14,6 +15,10 @@ import java.util.concurrent.TimeUnit
  * @property suggestionService A bigger timeout suggestion service
  */
 class CalendarRepository {
+    companion object {
+        // The holiday server; the system property points it elsewhere (a local server in tests).
+        val baseUrl: String get() = System.getProperty("holiday.base.url") ?: "https://www.googleapis.com/calendar/"
+    }
 
     val  calendarApi : CalendarApi
 
@@ -23,7 +28,7 @@ class CalendarRepository {
 
     init {
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://www.googleapis.com/calendar/")
+            .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 
@@ -40,7 +45,7 @@ class CalendarRepository {
         // This is a separate Retrofit instance so the 30-second timeouts apply only to
         // SuggestionAPIService.
         val suggestionRetrofit = Retrofit.Builder()
-            .baseUrl("https://www.googleapis.com/calendar/")
+            .baseUrl(baseUrl)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -52,9 +57,10 @@ class CalendarRepository {
 
     fun fetchCalendar(url : String, _callback : ((result: CalendarEvents?) -> Unit)?){
 
-        val fullUrl = "https://www.googleapis.com/calendar/" + url
+        val fullUrl = baseUrl + url
 
-        val callback = ResponseCallback(_callback = _callback)
+        @Suppress("UNCHECKED_CAST")
+        val callback = ResponseCallback { _callback?.invoke(it as CalendarEvents?) } as Callback<CalendarEvents>
 
 
         // This returns at once; the parsed result, or null, reaches _callback later through

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,13 +28,14 @@ public final class HolidayBinding implements BindingRoot {
     public final EditText searchInput;
     public final EditText searchField;
     public final ImageView closeSearch;
+    public final TextView addButton;
     public final RecyclerView rvSelectCountry;
     public final RecyclerView countryList;
     public final FrameLayout adView;
     public final NativeAdHolderBinding bigNative;
     public final NativeAdHolderBinding mediumNative;
 
-    public HolidayBinding(LinearLayout rootView, MaterialToolbar toolbar, LinearLayout mainContainer, LinearLayout subContainer, EditText searchInput, EditText searchField, ImageView closeSearch, RecyclerView rvSelectCountry, RecyclerView countryList, FrameLayout adView, NativeAdHolderBinding bigNative, NativeAdHolderBinding mediumNative) {
+    public HolidayBinding(LinearLayout rootView, MaterialToolbar toolbar, LinearLayout mainContainer, LinearLayout subContainer, EditText searchInput, EditText searchField, ImageView closeSearch, TextView addButton, RecyclerView rvSelectCountry, RecyclerView countryList, FrameLayout adView, NativeAdHolderBinding bigNative, NativeAdHolderBinding mediumNative) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.mainContainer = mainContainer;
@@ -41,6 +43,7 @@ public final class HolidayBinding implements BindingRoot {
         this.searchInput = searchInput;
         this.searchField = searchField;
         this.closeSearch = closeSearch;
+        this.addButton = addButton;
         this.rvSelectCountry = rvSelectCountry;
         this.countryList = countryList;
         this.adView = adView;
@@ -99,6 +102,11 @@ public final class HolidayBinding implements BindingRoot {
             if (closeSearch == null) {
                 break missingId;
             }
+            id = R.id.addButton;
+            TextView addButton = ViewUtils.findChildViewById(id, rootView);
+            if (addButton == null) {
+                break missingId;
+            }
             id = R.id.rvSelectCountry;
             RecyclerView rvSelectCountry = ViewUtils.findChildViewById(id, rootView);
             if (rvSelectCountry == null) {
@@ -126,7 +134,7 @@ public final class HolidayBinding implements BindingRoot {
                 break missingId;
             }
             NativeAdHolderBinding mediumNative = NativeAdHolderBinding.bind(mediumNativeView);
-            return new HolidayBinding((LinearLayout) rootView, toolbar, mainContainer, subContainer, searchInput, searchField, closeSearch, rvSelectCountry, countryList, adView, bigNative, mediumNative);
+            return new HolidayBinding((LinearLayout) rootView, toolbar, mainContainer, subContainer, searchInput, searchField, closeSearch, addButton, rvSelectCountry, countryList, adView, bigNative, mediumNative);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,16 +15,13 @@ import app.calendar.actions.getPreferences
 import app.calendar.actions.getShortClassName
 import app.calendar.actions.runOnMainThread
 import app.calendar.viewutils.ViewUtils
-import app.ui.ActivityViewModelProvider
 import app.ui.CountryListAdapter
-import app.ui.CreationExtrasLambda
 import app.ui.DelayedActionActivity
 import app.ui.FunctionObserver
-import app.ui.HolidayDialogCoroutine
+import app.ui.showHolidayDialog
 import app.ui.HolidayNativeAdCallback
 import app.ui.HolidaySelectionHandler
 import app.ui.LazyViewFactory
-import app.ui.setupToolbar
 import app.ui.binding.HolidayBinding
 import app.widget.CalendarViewModel
 import app.widget.ThemeAssets
@@ -47,7 +44,7 @@ class EasyAddHolidayActivity : DelayedActionActivity() {
     var progressDialog: Dialog? = null
     var searchQuery = ""
     var countries = LinkedHashMap<String, String>()
-    val viewModel: CalendarViewModel by ViewModelLazy(CalendarViewModel::class, ActivityViewModelProvider(this, 1), ActivityViewModelProvider(this, 0), CreationExtrasLambda(this, 0))
+    val viewModel: CalendarViewModel by ViewModelLazy(CalendarViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory })
 
     companion object {
         // Keys are the names shown in the list and values are the identifiers kept with them. A
@@ -125,11 +122,11 @@ class EasyAddHolidayActivity : DelayedActionActivity() {
             "Martinique" to "MQ",
             "Mauritius" to "MU",
             "Mexico" to "Mexican",
-            "Moldova" to "Mexican",
+            "Moldova" to "MD",
             "Monaco" to "MC",
-            "Macedonia" to "MC",
+            "Macedonia" to "MK",
             "Mongolia" to "MN",
-            "Montenegro" to "MD",
+            "Montenegro" to "ME",
             "Morocco" to "MA",
             "Mozambique" to "MZ",
             "Myanmar" to "MM",
@@ -327,10 +324,10 @@ class EasyAddHolidayActivity : DelayedActionActivity() {
         }
 
         // Runs on the main dispatcher, after the list and ad views are set up.
-        CoroutineScope(Dispatchers.Main).launch(block = HolidayDialogCoroutine(this))
+        CoroutineScope(Dispatchers.Main).launch { showHolidayDialog() }
         // Bound to this activity as lifecycle owner, so the observer follows the activity's
         // lifecycle.
-        viewModel.futureDate.observe(this, FunctionObserver(0, HolidaySelectionHandler(this, 2)))
+        viewModel.futureDateLiveData.observe(this, FunctionObserver(0, HolidaySelectionHandler(this, 2)))
     }
 
     override fun onDestroy() {
