@@ -1,13 +1,13 @@
 package app.dialogs
 
 import app.calendar.actions.getPreferences
-import app.ui.ActivityLazyInitializer
 import app.ui.DelayedActionActivity
 import app.ui.binding.EventBinding
-import utils.CursorUtils
 import app.widget.AppPreferences
 import app.widget.AppUtils
 import kotlin.LazyThreadSafetyMode
+import androidx.appcompat.app.AlertDialog
+import calendar.agenda.planner.app.R
 
 class EventsImporter(
     val activity: DelayedActionActivity,
@@ -26,16 +26,22 @@ class EventsImporter(
      * NONE means no locking, so every read must come from one thread.
      */
     val bindingLazy: Lazy<EventBinding> =
-        CursorUtils.lazyWithMode(
-            LazyThreadSafetyMode.NONE,
-            ActivityLazyInitializer(activity, 13)
-        )
+        lazy(LazyThreadSafetyMode.NONE) { EventBinding.inflate(activity.layoutInflater) }
 
     init {
         // Init blocks run in declaration order, so prefs and bindingLazy are already set when this
         // launches.
-        AppUtils.launchInScope(
-            IgnoredEventTypesInit(this)
-        )
+        AppUtils.launchInScope { IgnoredEventTypesInit(this).run() }
+    }
+
+    /** The import dialog: the event type the file's events take, and whether the file's own types are ignored. */
+    fun showDialog() {
+        val binding = bindingLazy.value
+        AppUtils.launchInScope(LoadEventTypeLambda(this, binding)::invoke)
+        val dialog = AlertDialog.Builder(activity).setView(binding.root)
+            .setPositiveButton(R.string.ok, null).setNegativeButton(R.string.cancel, null).show()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+            AppUtils.launchInScope(ImportCompletionLambda(this, dialog)::invoke)
+        }
     }
 }

@@ -3,7 +3,7 @@ package app.dialogs
 import android.content.SharedPreferences
 import app.ui.BaseActivity
 import base.BindingInflater
-import app.callbacks.DispatchCallback
+import java.io.File
 import calendar.agenda.planner.app.R
 import callbacks.EventTypesCallback
 import com.example.easycalendar.activities.EasyDataManageActivity
@@ -24,11 +24,10 @@ import kotlin.LazyThreadSafetyMode
 class ExportEventsDialog(
     activity: EasyDataManageActivity,
     path: String,
-    callback: DispatchCallback,
+    val onExport: (File, ArrayList<Long>) -> Unit,
 ) {
     val activity: BaseActivity = activity
     val isExportable: Boolean = true
-    val callback: Function2<*, *, *> = callback
     /**
      * An empty path falls back to the storage path.
      */

@@ -18,7 +18,7 @@ class ExportEventsLambda(
         parent.substring(parent.lastIndexOf("/") + 1).also { filename ->
             parent.removeSuffix("/$filename").let { folder ->
                 // remember the chosen folder and options for the next export
-                owner.preferences.run {
+                owner.prefs.run {
                     // Each value goes through its own editor, and apply writes it asynchronously.
                     prefs.edit().putString("last_export_path", folder).apply()
                     prefs.edit().putBoolean("export_events", includeEvents).apply()
@@ -28,7 +28,7 @@ class ExportEventsLambda(
 
                 // Takes the ids of all event types in the adapter. A type with a null id throws
                 // here before anything is exported.
-                val event = (owner.binding.eventList.adapter as FilterEventTypeAdapter).eventTypes
+                val event = (owner.binding.typeList.adapter as FilterEventTypeAdapter).eventTypes
                     .asSequence()
                     .map { it.id!!.toLong() }
                     .toCollection(ArrayList())

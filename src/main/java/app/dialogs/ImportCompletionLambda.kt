@@ -1,14 +1,14 @@
 package app.dialogs
 
 import app.calendar.actions.showToastResource
-import app.dispatch.ModalDialog
+import androidx.appcompat.app.AlertDialog
 import app.widget.EventsImportTask
 import app.widget.ImportResult
 import calendar.agenda.planner.app.R
 
 class ImportCompletionLambda(
     val importer: EventsImporter,
-    val dialog: ModalDialog
+    val dialog: AlertDialog
 ) : suspend () -> Any? {
 
     override suspend fun invoke(): Any? {

@@ -1,9 +1,11 @@
 package app.ui
 
 import android.view.View
-import app.dialogs.ConfirmationDialog
+import app.widget.AppUtils
+import java.io.FileOutputStream
+import app.dialogs.ConfirmDialog
 import app.dialogs.ExportEventsDialog
-import app.calendar.actions.ContextExtensionsKt
+import app.calendar.actions.getPrefsStore
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyDataManageActivity
 
@@ -21,17 +23,16 @@ class DataManageClickListener(
                 val act = activity
                 // Set to true before the permission request starts.
                 app.calendar.viewutils.d_2.h = true
-                act.handlePermission(PermissionCallback(act, 1))
+                act.checkStoragePermissions(ImportExportCallback(act, 1))
             }
 
             1 -> {
                 val act = activity
                 // When no path is stored, the dialog receives an empty string.
-                val path = ContextExtensionsKt.getPrefsStore(act).prefs.getString(
+                val path = act.getPrefsStore().prefs.getString(
                     "last_export_path", ""
                 )!!
-                val callback = ImportExportCallback(act, 0)
-                ExportEventsDialog(act, path, callback)
+                ExportEventsDialog(act, path) { file, ids -> AppUtils.launchInScope { EventsExportCoroutine(act, ids, FileOutputStream(file)).run() } }
 
             }
 
@@ -40,29 +41,13 @@ class DataManageClickListener(
                 val callback = DataManageLambda(act, 1)
                 // The two delete confirmations differ only in their message and in the
                 // DataManageLambda mode that runs on confirm.
-                ConfirmationDialog(
-                    act,
-                    null,
-                    R.string.delete_all_events_confirmation,
-                    0,
-                    0,
-                    callback,
-                    122,
-                )
+                ConfirmDialog(act, messageId = R.string.delete_all_events_confirmation, callback = callback)
             }
 
             else -> {
                 val act = activity
                 val callback = DataManageLambda(act, 2)
-                ConfirmationDialog(
-                    act,
-                    null,
-                    R.string.delete_all_memo_confirmation,
-                    0,
-                    0,
-                    callback,
-                    122,
-                )
+                ConfirmDialog(act, messageId = R.string.delete_all_memo_confirmation, callback = callback)
             }
         }
     }

@@ -4,6 +4,8 @@ import app.calendar.actions.getEventRepository
 import app.calendar.actions.openNotificationSettings
 import com.example.easycalendar.activities.EasyDataManageActivity
 import app.calendar.actions.runInBackground
+import app.calendar.actions.getSubTaskDao
+import app.widget.AppUtils
 
 /**
  * actionIndex selects the action. 0 refreshes, 1 clears Google events in the background, 2 deletes
@@ -16,16 +18,16 @@ class DataManageLambda(private val activity: EasyDataManageActivity, private val
 
     private fun runAction() {
         when (actionIndex) {
-            0 -> activity.refreshData()
+            0 -> activity.recreate()
             1 -> {
                 val eventRepository = activity.getEventRepository()
                 runInBackground {
-                    eventRepository.clearGoogleEvents()
+                    eventRepository.deleteEvents(ArrayList(activity.getSubTaskDao().getAllEvents().mapNotNull { it.id }), false)
                 }
             }
-            2 -> runInBackground { DataDeleteCoroutine(activity) }
+            2 -> AppUtils.launchInScope { DataDeleteCoroutine(activity) }
 
-            else -> openNotificationSettings(activity)
+            else -> activity.openNotificationSettings()
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.Toast
 import app.calendar.actions.hideKeyboard
 import app.calendar.actions.showErrorToast
-import app.calendar.actions.showToast
+import app.calendar.actions.showToastResource
 import app.dialogs.NotificationPermissionDialog
 import app.widget.ExportResult
 import calendar.agenda.planner.app.R
@@ -24,7 +24,7 @@ class ImportExportCallback(
         when (kind) {
             0 -> {
                 val result = value as ExportResult
-                activity.showToast(
+                activity.showToastResource(
                     when (result.ordinal) {
                         // Ordinal 1 means full success and 2 partial success; every other ordinal,
                         // including 0, is reported as failure.
@@ -49,12 +49,12 @@ class ImportExportCallback(
                     try {
                         activity.startActivityForResult(intent, activity.openFileRequestCode)
                     } catch (e: ActivityNotFoundException) {
-                        activity.showToast(R.string.system_service_disabled, Toast.LENGTH_LONG)
+                        activity.showToastResource(R.string.system_service_disabled, Toast.LENGTH_LONG)
                     } catch (e: Exception) {
                         activity.showErrorToast(e)
                     }
                 } else {
-                    NotificationPermissionDialog(activity, DataManageCallback(activity, 3), null)
+                    NotificationPermissionDialog(activity, DataManageLambda(activity, 3)) {}
                 }
             }
         }

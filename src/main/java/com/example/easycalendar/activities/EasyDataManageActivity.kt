@@ -4,14 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
-import androidx.activity.l0_2
 import app.ads.BannerAds
 import app.calendar.actions.getBottomInset
 import app.calendar.actions.getAdsHelper
 import app.calendar.actions.getEventsFile
 import app.calendar.actions.showErrorToast
 import app.calendar.actions.showToastResource
-import app.calendar.coroutines4.CalendarUtils
+import app.ads.pauseAds
 import app.calendar.viewutils.ViewUtils
 import app.dialogs.EventsImporter
 import app.ui.BaseActivity
@@ -21,7 +20,6 @@ import app.ui.EventsExportCoroutine
 import app.ui.binding.DataManageBinding as DataManageBindingView
 import app.widget.AppUtils
 import calendar.agenda.planner.app.R
-import app.adapters.ClickListener
 import com.example.easycalendar.ads.DataManageBannerListener
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
@@ -35,10 +33,10 @@ class EasyDataManageActivity : DelayedActionActivity() {
      * Both request codes must match the codes the file pickers are started with, or their results
      * are ignored below.
      */
-    private val openFileRequestCode = 3
+    val openFileRequestCode = 3
     private val createFileRequestCode = 4
     private val binding by lazy(LazyThreadSafetyMode.NONE) { DataManageBindingView.inflate(layoutInflater) }
-    private var eventTypes = listOf<Any?>()
+    var eventTypes = listOf<Long>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,7 +78,6 @@ class EasyDataManageActivity : DelayedActionActivity() {
         binding.exportCalendar.setOnClickListener(DataManageClickListener(this, 1))
         binding.manageBackupsHolder.setOnClickListener(DataManageClickListener(this, 2))
         binding.showHiddenHolder.setOnClickListener(DataManageClickListener(this, 3))
-        binding.callHistoryHolder.setOnClickListener(ClickListener(1))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, resultData: Intent?) {
@@ -90,21 +87,21 @@ class EasyDataManageActivity : DelayedActionActivity() {
         if (requestCode == openFileRequestCode && resultCode == Activity.RESULT_OK && resultData != null && resultData.data != null) {
             val inputUri = resultData.data!!
             when (inputUri.scheme) {
-                "file" -> EventsImporter(this, inputUri.path!!, l0_2.B)
+                "file" -> EventsImporter(this, inputUri.path!!) {}
                 "content" -> {
                     // A content Uri has no usable path, so it is first copied into the events file
                     // and the importer reads that path. A null file shows the unknown error toast.
-                    getEventsFile(this)?.apply {
+                    getEventsFile()?.apply {
                         try {
                             val inputstream = contentResolver.openInputStream(inputUri)
                             val out = FileOutputStream(this)
                             // The copy uses an 8 KiB buffer.
                             inputstream!!.copyTo(out, 8 * 1024)
-                            EventsImporter(this@EasyDataManageActivity, absolutePath, l0_2.B)
+                            EventsImporter(this@EasyDataManageActivity, absolutePath) {}
                         } catch (e: Exception) {
                             // Any failure while opening, copying or importing ends in an error
                             // toast.
-                            showErrorToast(this@EasyDataManageActivity, e)
+                            showErrorToast(e)
                         }
                     } ?: showToastResource(this, R.string.unknown_error_occurred, 0)
                 }
@@ -117,13 +114,13 @@ class EasyDataManageActivity : DelayedActionActivity() {
         ) {
             // openOutputStream can return null, and the result is passed on unchanged.
             val outputStream = contentResolver.openOutputStream(resultData.data!!)
-            AppUtils.launchInScope(EventsExportCoroutine(this, eventTypes, outputStream, null))
+            if (outputStream != null) AppUtils.launchInScope { EventsExportCoroutine(this, eventTypes, outputStream).run() }
         }
     }
 
     override fun onResume() {
         super.onResume()
-        BaseActivity.setupToolbar(this, binding.manageEventTypesToolbar, ThemeColors.getPrimaryColor(this))
+        setupToolbar(binding.manageEventTypesToolbar, ThemeColors.getPrimaryColor(this))
     }
 
     override fun onBackPressed() {
@@ -135,6 +132,6 @@ class EasyDataManageActivity : DelayedActionActivity() {
     }
     override fun onDestroy() {
         super.onDestroy()
-        CalendarUtils.onActivityDestroyed(this)
+        pauseAds(this)
     }
 }
