@@ -9,7 +9,6 @@ import app.ads.BannerAds
 import app.calendar.actions.getAdsHelper
 import app.calendar.actions.getPreferences
 import app.calendar.viewutils.clearImage
-import app.calendar.viewutils.isAdsEnabled
 import app.calendar.viewutils.isVariantA
 import app.calendar.viewutils.tint
 import app.calendar.viewutils.isDarkColor
@@ -26,12 +25,12 @@ import app.ui.binding.ThemeItemBinding2
 import app.ui.binding.WhatsNewLayoutBinding
 import app.ui.binding.WidgetItemBinding
 import app.widget.ThemeAssets
-import app.widget.WhatsNewListTypeToken
+import com.google.gson.reflect.TypeToken
 import calendar.agenda.planner.app.R
-import com.example.easycalendar.ads.WhatsNewBannerAdListener
+import com.example.easycalendar.ads.WhatsNewBannerListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import e.e_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.gson.Gson
 
 /**
@@ -74,7 +73,7 @@ class EasyWhatNewActivity : DelayedActionActivity() {
      * RESULT_OK means the preview already opened its feature, so this screen passes OK on and
      * closes. Any other result rebuilds the list from the saved state.
      */
-    private val resultLauncher = registerForActivityResult(e_2()) {
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if(it.resultCode == RESULT_OK){
             setResult(RESULT_OK)
             finish()
@@ -92,7 +91,7 @@ class EasyWhatNewActivity : DelayedActionActivity() {
         val preferences = getPreferences(this)
         // Any read or parse failure falls back to an empty list, so every card counts as unseen.
         val seenWhatsNewList: ArrayList<String> = try {
-            Gson().fromJson<ArrayList<String>>(preferences.prefs.getString("WhatsNewSeen", "") ?: "", WhatsNewListTypeToken().type)
+            Gson().fromJson<ArrayList<String>>(preferences.prefs.getString("WhatsNewSeen", "") ?: "", object : TypeToken<ArrayList<String>>() {}.type)
         } catch (e: Exception) {
             e.printStackTrace()
             arrayListOf()
@@ -148,7 +147,7 @@ class EasyWhatNewActivity : DelayedActionActivity() {
         setContentView(binding.root)
         val conBannerAd = binding.bannerLayout.flBannerView
         // With ads off or not wanted, the banner is shown with no ad.
-        if (!isAdsEnabled() || !getAdsHelper(this).shouldShowAds()) {
+        if (!getAdsHelper(this).isAdsEnabled() || !getAdsHelper(this).shouldShowAds()) {
             BannerAds.showBanner(this, conBannerAd, null)
         } else {
 
@@ -176,7 +175,7 @@ class EasyWhatNewActivity : DelayedActionActivity() {
 
                 bannerAdView.setAdUnitId(adUnitId)
                 bannerAdView.setAdListener(
-                    WhatsNewBannerAdListener(
+                    WhatsNewBannerListener(
                         this,
                         conBannerAd,
                         bannerAdView
@@ -200,7 +199,7 @@ class EasyWhatNewActivity : DelayedActionActivity() {
         if (ThemeColors.getBaseColor(this).isDarkColor()) {
             val color = if (ThemeAssets.forceDarkColors[getPreferences(this).themeImage] != null){
                 ThemeColors.getAccentColor(this)
-            }else if (getPreferences(this).isForceDark){
+            }else if (getPreferences(this).isForceDark()){
                 Color.parseColor("#1C1C1E")
             }else{
                 Color.parseColor("#1C1C1E")
@@ -241,7 +240,7 @@ class EasyWhatNewActivity : DelayedActionActivity() {
         super.onResume()
         // Runs on every resume, so the toolbar picks up the current base color after returning
         // from another screen.
-        BaseActivity.setupToolbar(this, binding.manageEventTypesToolbar, ThemeColors.getBaseColor(this))
+        setupToolbar(binding.manageEventTypesToolbar, ThemeColors.getBaseColor(this))
     }
 
 }

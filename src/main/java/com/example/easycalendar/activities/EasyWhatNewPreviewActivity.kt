@@ -31,7 +31,7 @@ class EasyWhatNewPreviewActivity : DelayedActionActivity() {
     val binding : WhatsNewPreviewBinding by lazy(LazyThreadSafetyMode.NONE) { WhatsNewPreviewBinding.inflate(layoutInflater) }
 
     fun onLaterClick(view: View) {
-        onBackPressedDispatcher.c()
+        onBackPressedDispatcher.onBackPressed()
     }
     fun onAddClick(view: View) {
         // A missing or unknown extra becomes null and takes the else branch. That branch finishes
@@ -76,8 +76,8 @@ class EasyWhatNewPreviewActivity : DelayedActionActivity() {
                 finish()
             }
 
-            // TESTING leaves this screen open and sets no result.
-            WhatsNewType.TESTING -> {
+            // APPEARANCE leaves this screen open and sets no result.
+            WhatsNewType.APPEARANCE -> {
                 // Nothing to open for this type
             }
 
@@ -110,7 +110,7 @@ class EasyWhatNewPreviewActivity : DelayedActionActivity() {
         if (ThemeColors.getBaseColor(this).isDarkColor() && ThemeAssets.forceDarkColors[getPreferences(this).themeImage] != null
         ){
             color = ThemeColors.getAccentColor(this)
-        }else if (getPreferences(this).isForceDark){
+        }else if (getPreferences(this).isForceDark()){
             color = Color.parseColor("#1C1C1E")
         }
         binding.widgetPreviewCard.background.tint(color)
@@ -137,7 +137,7 @@ class EasyWhatNewPreviewActivity : DelayedActionActivity() {
             if(ThemeColors.getBaseColor(this).isDarkColor() && ThemeAssets.forceDarkColors[getPreferences(this).themeImage] != null){
                 binding.nativeAdLayout.nativeAdCard.setCardBackgroundColor(ThemeColors.getAccentColor(this))
                 binding.nativeAdLayout.nativeAdCard.strokeColor = ThemeColors.getAccentColor(this)
-            }else if (getPreferences(this).isForceDark){
+            }else if (getPreferences(this).isForceDark()){
                 binding.nativeAdLayout.nativeAdCard.setCardBackgroundColor(Color.parseColor("#1C1C1E"))
                 binding.nativeAdLayout.nativeAdCard.strokeColor = Color.parseColor("#1C1C1E")
             }else{
@@ -166,7 +166,7 @@ class EasyWhatNewPreviewActivity : DelayedActionActivity() {
             WhatsNewType.NOTIFICATION_SOUND -> 4
             WhatsNewType.BIRTHDAY_ANNIVERSARY -> 3
             WhatsNewType.COUNTDOWN -> 2
-            WhatsNewType.TESTING -> 1
+            WhatsNewType.APPEARANCE -> 1
             WhatsNewType.WIDGET -> 0
             else -> null
         }
@@ -178,7 +178,7 @@ class EasyWhatNewPreviewActivity : DelayedActionActivity() {
 
     override fun onResume() {
         super.onResume()
-        BaseActivity.setupToolbar(this, binding.manageEventTypesToolbar, ThemeColors.getBaseColor(this))
+        setupToolbar(binding.manageEventTypesToolbar, ThemeColors.getBaseColor(this))
     }
 
 }
