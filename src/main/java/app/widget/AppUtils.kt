@@ -17,6 +17,8 @@ import java.util.Locale
 import java.util.UUID
 
 object AppUtils {
+    // Set once the user has gone through the in-app review.
+    const val IS_RATED: String = "IS_RATED"
     const val prefThemeBadge: String = "pref_theme_badge"
     const val prefCalManageBadge: String = "pref_cal_manage_badge"
     const val prefCallerCardBadge: String = "pref_caller_card_badge"

@@ -18,7 +18,6 @@ import app.calendar.actions.getAdsHelper
 import app.calendar.actions.isRtlLanguage
 import app.calendar.events.binding.RateDialogBinding
 import theme.ThemeColors
-import app.calendar.events.ui.RatingChangeListener
 import app.calendar.viewutils.ViewUtils
 
 /**
@@ -26,7 +25,7 @@ import app.calendar.viewutils.ViewUtils
  * passed in.
  */
 class RateUsDialog(val activity: Activity) : Dialog(activity) {
-    var ratingValue = 0.0f
+    var selectedValue = 0.0f
     lateinit var binding: RateDialogBinding
 
     @Suppress("DEPRECATION")
@@ -45,46 +44,32 @@ class RateUsDialog(val activity: Activity) : Dialog(activity) {
 
         // A missing required view fails right away with an NPE that names the resource ID.
         val btRatingBar: ScaleRatingBar =
-            ViewUtils.findChildViewById(R.id.btRatingBar, view) as ScaleRatingBar? ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
-                    view.resources.getResourceName(R.id.btRatingBar)
-                )
+            ViewUtils.findChildViewById<ScaleRatingBar>(R.id.btRatingBar, view) ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.btRatingBar)
             )
         val btnOk: AppCompatButton =
-            ViewUtils.findChildViewById(R.id.btnOk, view) as AppCompatButton? ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
-                    view.resources.getResourceName(R.id.btnOk)
-                )
+            ViewUtils.findChildViewById<AppCompatButton>(R.id.btnOk, view) ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.btnOk)
             )
         val ivArrow: ImageView =
-            ViewUtils.findChildViewById(R.id.ivArrow, view) as ImageView? ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
-                    view.resources.getResourceName(R.id.ivArrow)
-                )
+            ViewUtils.findChildViewById<ImageView>(R.id.ivArrow, view) ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.ivArrow)
             )
         val ivTop: ImageView =
-            ViewUtils.findChildViewById(R.id.ivTop, view) as ImageView? ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
-                    view.resources.getResourceName(R.id.ivTop)
-                )
+            ViewUtils.findChildViewById<ImageView>(R.id.ivTop, view) ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.ivTop)
             )
         val txtBestGet: CustomTextView =
-            ViewUtils.findChildViewById(R.id.txtBestGet, view) as CustomTextView? ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
-                    view.resources.getResourceName(R.id.txtBestGet)
-                )
+            ViewUtils.findChildViewById<CustomTextView>(R.id.txtBestGet, view) ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.txtBestGet)
             )
         val txtMsg: CustomTextView =
-            ViewUtils.findChildViewById(R.id.txtMsg, view) as CustomTextView? ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
-                    view.resources.getResourceName(R.id.txtMsg)
-                )
+            ViewUtils.findChildViewById<CustomTextView>(R.id.txtMsg, view) ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.txtMsg)
             )
         val txtTitle: CustomTextView =
-            ViewUtils.findChildViewById(R.id.txtTitle, view) as CustomTextView? ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
-                    view.resources.getResourceName(R.id.txtTitle)
-                )
+            ViewUtils.findChildViewById<CustomTextView>(R.id.txtTitle, view) ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.txtTitle)
             )
         // The root must be a ConstraintLayout, or this cast throws. The same root is passed again
         // and is used as llMain.
@@ -111,11 +96,12 @@ class RateUsDialog(val activity: Activity) : Dialog(activity) {
         // OK starts disabled and dimmed to half opacity before any rating is given.
         binding.btnOk.isEnabled = false
         binding.btnOk.alpha = 0.5f
-        binding.btRatingBar.setOnRatingChangeListener(
-            RatingChangeListener(
-                this, 11
-            )
-        )
+        // A rating enables OK at full opacity; the dispatcher reads it as selectedValue.
+        binding.btRatingBar.setOnRatingChangeListener { _, rating, _ ->
+            selectedValue = rating
+            binding.btnOk.isEnabled = rating > 0
+            binding.btnOk.alpha = if (rating > 0) 1f else 0.5f
+        }
         binding.btnOk.setOnClickListener(com.applovin.mediation.nativeAds.ViewClickDispatcher(this, 15))
         // Stores the saved interval again through the same helper. When the pref has never been
         // written, the value is 3.

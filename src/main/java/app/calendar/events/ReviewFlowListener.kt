@@ -3,17 +3,15 @@ package app.calendar.events
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Handler
 
 import app.calendar.actions.getPreferences
-import app.widget.IS_RATED
+import app.widget.AppUtils.IS_RATED
 
 import app.calendar.viewutils.d_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
 
 import java.lang.ref.WeakReference
 
@@ -27,7 +25,7 @@ class ReviewFlowListener : OnCompleteListener<Any?> {
     private val activityRef: WeakReference<*>
     private val payload: Any   // review manager or activity depending on flowType
 
-    constructor(activityRef: WeakReference<*>, host: RateUsDialog, reviewManager: v4.c_2) {
+    constructor(activityRef: WeakReference<*>, host: RateUsDialog, reviewManager: ReviewManager) {
         this.flowType = 0
         this.activityRef = activityRef
         this.host = host
@@ -43,27 +41,13 @@ class ReviewFlowListener : OnCompleteListener<Any?> {
 
     override fun onComplete(task: Task<Any?>) {
         if (flowType == 0) {
-            val reviewManager = payload as v4.c_2
+            val reviewManager = payload as ReviewManager
             // A failed request ends the flow without marking anything.
             if (!task.isSuccessful) return
             val activity = activityRef.get() as Activity? ?: return
-            val reviewInfo = task.result as x8.b_2
-            // When reviewInfo.c is set, no dialog is started, and an already completed task stands
-            // in so step 1 still runs.
-            val launchTask: Task<Any?> = if (reviewInfo.c) {
-                Tasks.forResult(null)
-            } else {
-                val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
-                intent.putExtra("confirmation_intent", reviewInfo.b)
-                intent.putExtra("window_flags", activity.window.decorView.windowSystemUiVisibility)
-                val taskCompletionSource = TaskCompletionSource<Any?>()
-                // The wrapper activity reports back through this receiver, which completes
-                // taskCompletionSource.
-                intent.putExtra("result_receiver",
-                    x8.c_2(reviewManager.d as Handler, taskCompletionSource))
-                activity.startActivity(intent)
-                taskCompletionSource.task
-            }
+            // The library starts the review dialog; under test it completes without showing one.
+            @Suppress("UNCHECKED_CAST")
+            val launchTask = reviewManager.launchReviewFlow(activity, task.result as ReviewInfo) as Task<Any?>
             val activityWeak = WeakReference(activity)
             launchTask.addOnCompleteListener(ReviewFlowListener(activity, activityWeak, host))
         } else {

@@ -84,7 +84,7 @@ import app.calendar.actions.showMessage
 import app.calendar.actions.showReminderDialog
 import app.calendar.actions.showStyledDialog
 import app.calendar.actions.showToastResource
-import v4.InAppReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import app.calendar.ui.BaseFragment
 import app.calendar.ui.MonthDayFragment
 import com.gun0912.tedpermission.normal.TedPermission
@@ -92,7 +92,6 @@ import app.widget.AbstractAppWidget
 import app.widget.AbstractWidgetReceiver
 import app.widget.CalendarViewModel
 import theme.ThemeColors
-import x8.InAppReviewClient
 import app.calendar.viewutils.hide
 import app.calendar.viewutils.show
 import app.calendar.viewutils.tint
@@ -472,7 +471,7 @@ class ViewClickDispatcher(
                     // is null.
                     val context = applicationContext ?: activity
 
-                    val manager = InAppReviewManager(InAppReviewClient(context))
+                    val manager = ReviewManagerFactory.create(context)
                     // The activity is held weakly, so the pending review request does not keep it
                     // reachable.
                     val reference = WeakReference(activity)
@@ -480,7 +479,8 @@ class ViewClickDispatcher(
                     val onCompleteListener = ReviewFlowListener(
                         reference, dialog, manager
                     )
-                    manager.requestReviewFlow().addOnCompleteListener(onCompleteListener)
+                    @Suppress("UNCHECKED_CAST")
+                    (manager.requestReviewFlow() as com.google.android.gms.tasks.Task<Any?>).addOnCompleteListener(onCompleteListener)
                     // The dialog closes right after the request, without waiting for the review
                     // flow to complete.
                     dialog.dismiss()
