@@ -21,7 +21,7 @@ import java.util.Collections
  * first header that comes after position 0.
  */
 class CustomizeTabBarAdapter(val context: Context, val tabItems : ArrayList<CustomizeTabBarModelNew>) : ReorderableAdapter(){
-    var itemTouchHelper: androidx.recyclerview.widget.k0_2? = null
+    var itemTouchHelper: androidx.recyclerview.widget.ItemTouchHelper? = null
 
     // Custom icons for the actions
     val removeIcon = R.drawable.ic_sub_red
@@ -141,7 +141,7 @@ class CustomizeTabBarAdapter(val context: Context, val tabItems : ArrayList<Cust
 
             // context must be an Activity here; the cast below also needs
             // EasyCustomizeTabBarActivity, or a ClassCastException is thrown.
-            showMessage(context as Activity, 0, "Minimum 4 tab always shown")
+            (context as Activity).showMessage(0, "Minimum 4 tab always shown")
         }
 
         // A swap can move several rows, so the whole list is refreshed.

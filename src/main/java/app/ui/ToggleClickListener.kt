@@ -4,8 +4,8 @@ import android.view.View
 import app.ui.binding.SettingsBinding
 
 /**
- * Flips one of five toggles. Kinds 0 to 3 pick the first to fourth toggle, and every other value,
- * negative ones included, picks the fifth.
+ * Flips one of the five view-option boxes. Kinds 0 to 3 pick boxes A to D, and every other value,
+ * negative ones included, picks E.
  */
 class ToggleClickListener(
     private val binding: SettingsBinding,
@@ -14,23 +14,23 @@ class ToggleClickListener(
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                binding.firstToggle.isChecked = !binding.firstToggle.isChecked
+                binding.checkboxA.isChecked = !binding.checkboxA.isChecked
             }
 
             1 -> {
-                binding.secondToggle.isChecked = !binding.secondToggle.isChecked
+                binding.checkboxB.isChecked = !binding.checkboxB.isChecked
             }
 
             2 -> {
-                binding.thirdToggle.isChecked = !binding.thirdToggle.isChecked
+                binding.checkboxC.isChecked = !binding.checkboxC.isChecked
             }
 
             3 -> {
-                binding.fourthToggle.isChecked = !binding.fourthToggle.isChecked
+                binding.checkboxD.isChecked = !binding.checkboxD.isChecked
             }
 
             else -> {
-                binding.fifthToggle.isChecked = !binding.fifthToggle.isChecked
+                binding.checkboxE.isChecked = !binding.checkboxE.isChecked
             }
         }
     }

@@ -180,7 +180,7 @@ class ViewClickDispatcher(
                     CalendarManageClickListener(popupWindow, activity, 0)
                 )
 
-                binding.llAddHoliday.setOnClickListener(
+                binding.addHolidayLayout.setOnClickListener(
                     CalendarManageClickListener(popupWindow, activity, 1)
                 )
 

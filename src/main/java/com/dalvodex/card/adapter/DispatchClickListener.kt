@@ -1,5 +1,6 @@
 package com.dalvodex.card.adapter
 
+import androidx.recyclerview.widget.RecyclerView
 import android.app.Activity
 import android.view.View
 import android.widget.LinearLayout
@@ -61,7 +62,7 @@ class DispatchClickListener(
             2 -> ThemeGridAdapter.onItemClick(owner as ThemeGridAdapter, position, payload as CallerCadGridItem, v)
             3 -> {
                 val self = owner as CustomizeTabBarAdapter
-                val viewHolder = payload as g2_2
+                val viewHolder = payload as RecyclerView.ViewHolder
 
                 // Only enabled tabs react. Shown and hidden tabs both move to the first header's
                 // index.

@@ -8,7 +8,7 @@ import app.adapters.TabBarAdapter
 import app.ui.BaseActivity
 import app.ui.DelayedActionActivity
 import app.ui.binding.CustomizeTabBarBinding
-import app.widget.ItemTouchCallbackHelper
+import app.adapters.ReorderTouchCallback
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.models.CustomizeTabBarModelNew
 import kotlin.LazyThreadSafetyMode
@@ -44,7 +44,7 @@ class EasyCustomizeTabBarActivity : DelayedActionActivity() {
         binding.rvTaskTabBar.layoutManager = LinearLayoutManager(this)
         binding.rvTaskTabBar.adapter = customizeTabBaadapter
 
-        val callback = ItemTouchCallbackHelper(customizeTabBaadapter)
+        val callback = ReorderTouchCallback(customizeTabBaadapter)
         val itemTouchHelper = ItemTouchHelper(callback)
         itemTouchHelper.attachToRecyclerView(binding.rvTaskTabBar)
         // The adapter keeps the same helper that is attached to the list above.
@@ -58,7 +58,7 @@ class EasyCustomizeTabBarActivity : DelayedActionActivity() {
         super.onResume()
         // selectedTabs lives in the companion, so it is shared by every instance of this activity.
         selectedTabs.clear()
-        BaseActivity.setupToolbar(this, binding.manageEventTypesToolbar, ThemeColors.getPrimaryColor(this))
+        setupToolbar(binding.manageEventTypesToolbar, ThemeColors.getPrimaryColor(this))
     }
     fun setupTabBarList() {
         // The cast only holds because the standard filter builds an ArrayList; any other List type

@@ -11,15 +11,14 @@ import calendar.agenda.planner.app.R
 import theme.applyBackgroundTint
 import theme.getBackgroundColor
 import theme.getPrimaryColor
-import com.example.easycalendar.ads.ViewOptionBannerAdListener
+import com.example.easycalendar.ads.ViewOptionBannerListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import app.calendar.actions.getAdsHelper
 import app.calendar.actions.getBottomInset
 import app.calendar.actions.getPreferences
-import app.calendar.coroutines4.CalendarUtils
+import app.ads.pauseAds
 import app.calendar.viewutils.toColorStateList
-import views.isBannerEnabled
 import app.calendar.viewutils.isTablet
 import kotlin.LazyThreadSafetyMode
 
@@ -39,18 +38,18 @@ class EasyViewsOptionActivity : DelayedActionActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         val topBannerLayout = binding.bannerLayout.flBannerView
-        if (isBannerEnabled(this) && getAdsHelper(this).shouldShowAds()) {
+        if (getAdsHelper(this).isBannerEnabled && getAdsHelper(this).shouldShowAds()) {
             // Reuses an already cached banner, so the ad is not requested again on each visit.
-            val cachedBannerAd = BannerAds.getDialogBannerAd()
+            val cachedBannerAd = BannerAds.dialogBannerAd
             if (cachedBannerAd != null) {
                 BannerAds.showBanner(this , topBannerLayout, cachedBannerAd)
             } else {
-                if (!BannerAds.getDialogBannerLoaded()) {
+                if (!BannerAds.dialogBannerLoaded) {
                     // The flag is set before the AdView is built and loaded, so while it is true
                     // this screen never creates a second request.
-                    BannerAds.setDialogBannerLoaded(true)
+                    BannerAds.dialogBannerLoaded = true
                     val adView = AdView(this)
-                    BannerAds.setDialogBannerAd(adView)
+                    BannerAds.dialogBannerAd = adView
                     val adSize = BannerAds.getAdaptiveBannerSize(this)
                     adView.setAdSize(adSize)
                     val bannerId = if (isTablet(this)) {
@@ -60,7 +59,7 @@ class EasyViewsOptionActivity : DelayedActionActivity() {
                     }
                     adView.setAdUnitId(bannerId)
                     val adRequest = AdRequest.Builder().build()
-                    adView.adListener = ViewOptionBannerAdListener(this, topBannerLayout, adView)
+                    adView.adListener = ViewOptionBannerListener(this, topBannerLayout, adView)
                     adView.loadAd(adRequest)
                 }
             }
@@ -112,14 +111,14 @@ class EasyViewsOptionActivity : DelayedActionActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        CalendarUtils.pauseAds(this)
+        pauseAds(this)
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so the toolbar background is re-applied after returning to this
         // screen.
-        BaseActivity.setupToolbar(this, binding.manageEventTypesToolbar, getBackgroundColor(this))
+        setupToolbar(binding.manageEventTypesToolbar, getBackgroundColor(this))
     }
 
 }
