@@ -3,7 +3,7 @@ package app.adapters
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
-/** A list whose rows are reordered by dragging: told when a drag starts, each move, and the drop. */
+/** A list whose rows can be dragged; ItemTouchCallbackHelper reports the drag through these. */
 abstract class ReorderableAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     abstract fun onDragStart()
     abstract fun onItemMove(fromPosition: Int, toPosition: Int)

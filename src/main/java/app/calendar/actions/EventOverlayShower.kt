@@ -5,20 +5,24 @@ import android.graphics.PixelFormat
 import android.provider.Settings
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.v0_2
 import app.adapters.MultiClickListener
 import app.calendar.viewutils.show
-import app.helpers.requireEventId
+import app.ui.EnumLookup.requireEventId
 import theme.ThemeColors
 import app.ui.binding.EventCardBinding
-import app.calendar.actions.launchInScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.models.Event
 import org.joda.time.LocalDate
 
 suspend fun EventOverlayShower(context: Context, originalEvent: Event) {
-    val showOverlayMap = showOverlay
+    val showOverlayMap = cache
     // Without overlay permission, nothing is removed, recorded or shown.
     if (!Settings.canDrawOverlays(context)) {
         return
@@ -26,7 +30,7 @@ suspend fun EventOverlayShower(context: Context, originalEvent: Event) {
     // Only one card is kept per event id: an earlier card for the same id is removed before a new
     // one is built. The event id must be non-null here.
     if (showOverlayMap.containsKey(originalEvent.id!!.toString())) {
-        getWindowManager(context).removeView(showOverlayMap[originalEvent.id!!.toString()])
+        context.windowManager.removeView(showOverlayMap[originalEvent.id!!.toString()] as View)
     }
     // The card and its pending intents use this copy, so originalEvent itself is not changed here.
     var event: Event = originalEvent.copy()
@@ -117,11 +121,11 @@ suspend fun EventOverlayShower(context: Context, originalEvent: Event) {
     }
     binding.mEventCalendar.text = description
 
-    // The stored event is read again asynchronously and the texts are refreshed. If it no longer
-    // exists, the texts built from the copy stay.
-    launchInScope {
+    // The stored event is read again on the IO dispatcher and the texts are refreshed on the main
+    // thread. If it no longer exists, the texts built from the copy stay.
+    CoroutineScope(Dispatchers.Main).launch {
 
-        val mEvent = getSubTaskDao(context).geEventByIdBlocking(requireEventId(event))
+        val mEvent = withContext(Dispatchers.IO) { getSubTaskDao(context).geEventByIdBlocking(requireEventId(event)) }
         if (mEvent!=null) {
             val startText = v0_2.Q(context.applicationContext, mEvent.startTS)
             val endText = v0_2.Q(context.applicationContext, mEvent.endTS)

@@ -13,6 +13,8 @@ import android.media.MediaPlayer
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
 import android.widget.FrameLayout
 import android.widget.PopupWindow
 import com.kizitonwose.calendar.core.yearMonth
@@ -39,6 +41,7 @@ import com.example.easycalendar.callSDK.card.HolidayEventCard
 import com.example.easycalendar.callSDK.card.TaskCard
 import com.example.easycalendar.helpers.DayViewWidget
 import com.example.easycalendar.helpers.EasyWidgetMonthlyProvider
+import com.example.easycalendar.helpers.EasyWidgetMonthAndDayProvider
 import com.example.easycalendar.memo.EditorLayer
 import com.example.easycalendar.models.Widget
 import kotlinx.coroutines.launch
@@ -54,12 +57,14 @@ import app.ui.WidgetSaveCoroutine
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Locale
+import java.util.Timer
 import app.adapters.SelectableAdapter2
 import kotlin.jvm.internal.Ref
 import app.calendar.events.RateUsDialog
 import app.calendar.events.ReviewFlowListener
 import app.animation2.AnimatorUpdateDispatcher
 import app.ui.binding.EditorLayerBinding
+import databinding.MemoRecordViewBinding
 import app.ui.binding.EventBinding
 import app.ui.binding.HolidayBinding
 import app.ui.binding.ManageCalMenuBinding
@@ -137,7 +142,7 @@ class ViewClickDispatcher(
                     if (dialog != null && !dialog.isShowing) {
                         activity.progressDialog?.show()
                     }
-                    activity.statusText?.text = activity.getString(R.string.fetching)
+                    activity.progressText?.text = activity.getString(R.string.fetching)
 
                     val viewModel: CalendarViewModel = activity.viewModel
                     // `!!` throws NullPointerException when searchQuery is not a key of countries.
@@ -145,7 +150,7 @@ class ViewClickDispatcher(
 
                     // The country code is lowercased with Locale.ROOT so the URL does not change
                     // with the device language.
-                    val url: String = (activity as Context).buildHolidayUrl(
+                    val url: String = activity.buildHolidayUrl(
                         countryCode.lowercase(Locale.ROOT),
                         CalendarViewModel.getPastDate(),
                         CalendarViewModel.getFutureDate()
@@ -153,7 +158,7 @@ class ViewClickDispatcher(
 
                     // The result is handled by DispatchCallback type 15, together with this
                     // activity and view model.
-                    viewModel.networkClient.load(
+                    viewModel.networkClient.fetchCalendar(
                         url,
                         DispatchCallback(15, activity, viewModel)
                     )
@@ -281,7 +286,7 @@ class ViewClickDispatcher(
             10 -> {
 
                 val activity = target as EasyWidgetDayConfigureActivity
-                val widget = Widget(null, 0, 31536000)
+                val widget = Widget(null, activity.appWidgetId, 31536000)
 
                 CoroutineScope(Dispatchers.IO).launch(
                     block = { WidgetDayConfigureCoroutine(activity, widget).invokeSuspend() }
@@ -295,13 +300,13 @@ class ViewClickDispatcher(
                 // This update broadcast is aimed only at DayViewWidget and carries the widget ids
                 // to redraw.
                 Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, activity, DayViewWidget::class.java).apply {
-                    putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(0))
+                    putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(activity.appWidgetId))
                     activity.sendBroadcast(this)
                 }
 
                 // RESULT_OK with the widget id tells the widget host that configuration finished.
                 Intent().apply {
-                    putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
+                    putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, activity.appWidgetId)
                     activity.setResult(Activity.RESULT_OK, this)
                 }
 
@@ -344,7 +349,7 @@ class ViewClickDispatcher(
                     setWidgetTextColor(activity.textColor)
                 }
 
-                Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, activity, DayViewWidget::class.java).apply {
+                Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, activity, EasyWidgetMonthAndDayProvider::class.java).apply {
                     // The redraw targets this activity's appWidgetId.
                     putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(activity.appWidgetId))
                     activity.sendBroadcast(this)
@@ -356,9 +361,9 @@ class ViewClickDispatcher(
                 }
 
                 val mAppWidgetManager = activity.getSystemService(AppWidgetManager::class.java)
-                // The pin request names AbstractWidgetReceiver, and its success broadcast goes to
-                // the same receiver.
-                val myProvider = ComponentName(activity, AbstractWidgetReceiver::class.java)
+                // The pin request names EasyWidgetMonthAndDayProvider, and its success broadcast
+                // goes to the same receiver.
+                val myProvider = ComponentName(activity, EasyWidgetMonthAndDayProvider::class.java)
 
                 Bundle().apply {
                     putString("widOne", "widOne")
@@ -370,7 +375,7 @@ class ViewClickDispatcher(
                             PendingIntent.getBroadcast(
                                 activity,
                                 activity.appWidgetId,
-                                Intent(activity, AbstractWidgetReceiver::class.java),
+                                Intent(activity, EasyWidgetMonthAndDayProvider::class.java),
                                 67108864
                             )
                         )
@@ -395,7 +400,7 @@ class ViewClickDispatcher(
                     setWidgetTextColor(activity.textColor)
                 }
 
-                Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, activity, AbstractAppWidget::class.java)
+                Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, activity, EasyWidgetMonthlyProvider::class.java)
                     .apply {
                         putExtra(
                             AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(activity.appWidgetId)
@@ -414,8 +419,8 @@ class ViewClickDispatcher(
                 }
 
                 val mAppWidgetManager = activity.getSystemService(AppWidgetManager::class.java)
-                // The monthly widget pins through EasyWidgetMonthlyProvider, while its update
-                // broadcast above goes to AbstractAppWidget.
+                // The monthly widget pins through EasyWidgetMonthlyProvider, which also gets its
+                // update broadcast above.
                 val myProvider = ComponentName(activity, EasyWidgetMonthlyProvider::class.java)
                 val extras = Bundle()
                 extras.putString("widOne", "widOne")
@@ -565,9 +570,9 @@ class ViewClickDispatcher(
                 } else {
                     IntervalPickerDialog(
                         activity = dialog.activity,
-                        showMinutesOnly = false,
-                        title = R.string.custom_reminder,
-                        callback = ValueAddLambda(dialog, 1)
+                        showSeconds = false,
+                        titleId = R.string.custom_reminder,
+                        onIntervalSelected = ValueAddLambda(dialog, 1)
                     )
                 }
             }
@@ -598,20 +603,20 @@ class ViewClickDispatcher(
 
             23 -> {
 
-                val binding = target as EditorLayerBinding
-                val activity = binding.container.context as Activity
+                val binding = target as MemoRecordViewBinding
+                val activity = binding.rootView.context as Activity
                 // The clicked view's tag holds the recording's path. A null view throws here.
                 val file = view!!.tag.toString()
 
                 // The holder stays empty here and is shared with the prepared listener and
                 // AlertDialogSetup.
-                val dialog = Ref.ObjectRef<Any>()
+                val dialog = Ref.ObjectRef<Timer?>()
                 val mediaPlayer = MediaPlayer()
 
                 val dialogView = LayoutInflater.from(activity).inflate(R.layout.media_player_dialog, null, false)
                 val memoBinding = MemoMenuBinding.bind(dialogView)
 
-                memoBinding.playButton.background.tint(ThemeColors.accentColor(activity))
+                (memoBinding.secondAux as View).background?.tint(ThemeColors.accentColor(activity))
 
                 val progressUpdateTask = ProgressUpdateTask(
                     mediaPlayer, activity, memoBinding
@@ -626,24 +631,24 @@ class ViewClickDispatcher(
                     mediaPlayer.prepare()
 
                     // The seek bar tag starts at 0 before any listener reads it.
-                    memoBinding.seekBar.tag = 0
+                    (memoBinding.cardFirst as SeekBar).tag = 0
                     mediaPlayer.setOnPreparedListener(MediaPlayerPreparedListener(
                         mediaPlayer, memoBinding, dialog, progressUpdateTask
                     ))
 
-                    memoBinding.seekBar.setOnSeekBarChangeListener(
+                    (memoBinding.cardFirst as SeekBar).setOnSeekBarChangeListener(
                         SeekBarProgressListener(memoBinding, mediaPlayer)
                     )
 
-                    memoBinding.playButton.setOnClickListener(
+                    (memoBinding.secondAux as View).setOnClickListener(
                         ClickDispatcher(24, memoBinding, mediaPlayer)
                     )
 
                     val bindingCont = activity.newAlertDialogBuilder()
                     activity.showStyledDialog(
-                        memoBinding.root,
+                        memoBinding.root as ViewGroup,
                         bindingCont,
-                        cancelOnTouchOutside = false,
+                        isCancellable = false,
                         callback = AlertDialogSetup(memoBinding, mediaPlayer, dialog)
                     )
                 }
@@ -661,13 +666,13 @@ class ViewClickDispatcher(
 
                 val binding = target as TaskMoreOptionBinding
 
-                binding.toggleSwitch.toggle()
+                binding.switchFullScreenAlarm.toggle()
             }
 
             26 -> {
 
                 val fragment = target as TaskHolderFragment
-                val calendarBinding = fragment.calendarBinding
+                val calendarBinding = fragment.binding
                 // If the month grid is visible, this click collapses to the week view. isWeekView
                 // is set to the new state before the heights below read it.
                 val isMonthVisible = calendarBinding.exOneCalendar.visibility == View.VISIBLE
@@ -696,9 +701,9 @@ class ViewClickDispatcher(
                         }
                     }
 
-                    calendarBinding.weekCalendar.scrollToWeek(targetDate)
+                    calendarBinding.exOneWeekCalendar.scrollToWeek(targetDate)
                 } else {
-                    val focusedWeekDate = calendarBinding.weekCalendar.findLastVisibleDay()?.date ?: return
+                    val focusedWeekDate = calendarBinding.exOneWeekCalendar.findLastVisibleDay()?.date ?: return
 
                     // When expanding, the month grid scrolls to the month that contains the week
                     // calendar's last visible date.
@@ -706,7 +711,7 @@ class ViewClickDispatcher(
                     calendarBinding.exOneCalendar.scrollToMonth(monthToShow)
                 }
 
-                val oneWeekHeight = calendarBinding.weekCalendar.height
+                val oneWeekHeight = calendarBinding.exOneWeekCalendar.height
                 // The full month height is the week row height times the number of rows in the first visible month's
                 // list. For example, 6 rows at 120 px give 720 px. A missing list counts as 0
                 // rows.
@@ -734,7 +739,7 @@ class ViewClickDispatcher(
 
                 val binding = target as SubTaskEditBinding
 
-                binding.switch4.toggle()
+                binding.switchFullScreenAlarm.toggle()
             }
 
             28 -> {
