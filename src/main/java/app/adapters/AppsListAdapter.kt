@@ -7,11 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.calendar.viewutils.hideView
 import app.calendar.viewutils.showView
 import app.calendar.viewutils.tint
-import app.diff.FamilyAppsDiffCallback
+import androidx.recyclerview.widget.DiffUtil
 import theme.ThemeColors
-import app.ui.FamilyAppsHost
-import app.ui.binding.AttendeeBinding
-import app.ui.binding.MessageDialogBinding
+import app.ui.MoreAppsHandler
 import calendar.agenda.planner.app.R
 import com.bumptech.glide.Glide
 import com.dalvodex.card.activity.ClickHandler
@@ -21,8 +19,9 @@ import com.example.easycalendar.models.FamilyAppsModel
  * Shows two layouts depending on list size. The diff callback decides which rows change on
  * submitList.
  */
-class AppsListAdapter(val listener: FamilyAppsHost) :
-    ListAdapter<FamilyAppsModel, RecyclerView.ViewHolder>(FamilyAppsDiffCallback) {
+@Suppress("UNCHECKED_CAST")
+class AppsListAdapter(val listener: MoreAppsHandler) :
+    ListAdapter<FamilyAppsModel, RecyclerView.ViewHolder>(DiffCallback(2) as DiffUtil.ItemCallback<FamilyAppsModel>) {
 
 
     override fun getItemCount(): Int = currentList.size
@@ -32,40 +31,40 @@ class AppsListAdapter(val listener: FamilyAppsHost) :
         if (holder is AppsSimpleViewHolder) {
             val item = currentList[position]
 
-            holder.binding.contentView.text = item.appName
-            Glide.with(holder.binding.messageView.context).load(item.appImageLink)
-                .into(holder.binding.messageView)
-            holder.binding.asLinearLayout().setOnClickListener(ClickHandler(this, item, holder, 6))
-            holder.binding.contentView.setTextColor(
-                ThemeColors.textColorFor(holder.binding.contentView.context)
+            holder.contentView.text = item.appName
+            Glide.with(holder.messageView.context).load(item.appImageLink)
+                .into(holder.messageView)
+            holder.asLinearLayout().setOnClickListener(ClickHandler(this, item, holder, 6))
+            holder.contentView.setTextColor(
+                ThemeColors.textColorFor(holder.contentView.context)
             )
         }
         if (holder is AppsDetailViewHolder) {
             val item = currentList[position]
-            holder.binding.fifthView.text = item.appName
-            holder.binding.payload.text = item.shortDescription
-            holder.binding.fourthView.background.tint(
-                ThemeColors.tintFor(holder.binding.fourthView.context)
+            holder.fifthView.text = item.appName
+            holder.payload.text = item.shortDescription
+            holder.fourthView.background.tint(
+                ThemeColors.tintFor(holder.fourthView.context)
             )
-            Glide.with(holder.binding.thirdView.context).load(item.appImageLink)
-                .into(holder.binding.thirdView)
+            Glide.with(holder.thirdView.context).load(item.appImageLink)
+                .into(holder.thirdView)
 
-            holder.binding.asFrameLayout()
+            holder.asFrameLayout()
                 .setOnClickListener(ItemClickListener(this, item, holder, 0))
-            holder.binding.fourthView.setOnClickListener(ItemClickListener(this, item, holder, 1))
+            holder.fourthView.setOnClickListener(ItemClickListener(this, item, holder, 1))
             // Shown again on every bind because recycled holders may come from a former last row.
-            holder.binding.secondView.showView()
+            holder.secondView.showView()
 
             // no divider below the last row
             if (holder.bindingAdapterPosition == itemCount - 1) {
-                holder.binding.secondView.hideView()
+                holder.secondView.hideView()
             }
 
-            holder.binding.fifthView.setTextColor(
-                ThemeColors.textColorFor(holder.binding.fifthView.context)
+            holder.fifthView.setTextColor(
+                ThemeColors.textColorFor(holder.fifthView.context)
             )
-            holder.binding.payload.setTextColor(
-                ThemeColors.textColorFor(holder.binding.fifthView.context)
+            holder.payload.setTextColor(
+                ThemeColors.textColorFor(holder.fifthView.context)
             )
 
         }
@@ -76,12 +75,10 @@ class AppsListAdapter(val listener: FamilyAppsHost) :
         // up to three apps get the detailed layout
         return if (currentList.size <= 3) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.apps_list_item2, null, false)
-            val binding = AttendeeBinding.bind(view)
-            AppsDetailViewHolder(this, binding)
+            AppsDetailViewHolder(this, view)
         } else {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.apps_list_item, null, false)
-            val binding = MessageDialogBinding.bind(view)
-            AppsSimpleViewHolder(this, binding)
+            AppsSimpleViewHolder(this, view)
         }
     }
 }

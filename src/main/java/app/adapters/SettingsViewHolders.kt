@@ -1,11 +1,15 @@
 package app.adapters
 
+import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
 import com.example.easycalendar.views.CustomRecyclerView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.EventCardBinding
+import calendar.agenda.planner.app.R
 import app.ui.binding.EventItemBinding2
 import app.ui.binding.ThemeItemBinding
 
@@ -34,4 +38,20 @@ class CalManageViewHolder(val binding: EventCardBinding) : RecyclerView.ViewHold
     val switchBtn = binding.rlData as Switch
     val tvAddCal = binding.eventItemDescription as TextView
     val tvAddHoliday = binding.eventItemTime
+}
+
+// More-apps rows: apps_list_item (icon over name, a grid cell) and apps_list_item2 (icon, name, description, install, divider).
+class AppsSimpleViewHolder(val adapter: AppsListAdapter, view: View) : RecyclerView.ViewHolder(view) {
+    val contentView: TextView = view.findViewById(R.id.tvAppName)
+    val messageView: ImageView = view.findViewById(R.id.ivAppIcon)
+    fun asLinearLayout() = itemView as LinearLayout
+}
+
+class AppsDetailViewHolder(val adapter: AppsListAdapter, view: View) : RecyclerView.ViewHolder(view) {
+    val thirdView: ImageView = view.findViewById(R.id.ivAppIcon)
+    val fifthView: TextView = view.findViewById(R.id.tvAppName)
+    val payload: TextView = view.findViewById(R.id.tvAppDescription)
+    val fourthView: TextView = view.findViewById(R.id.btnInstall)
+    val secondView: View = view.findViewById(R.id.divider)
+    fun asFrameLayout() = itemView as FrameLayout
 }

@@ -18,7 +18,7 @@ public final class MoreAppsHandler {
         this.activity = activity;
     }
 
-    public final void openFamilyApp(final FamilyAppsModel familyAppsModel, final int position) {
+    public final void onItemClick(final FamilyAppsModel familyAppsModel, final int position) {
         // A position of -1 means no item was chosen, so nothing is logged or opened.
         if (position != -1) {
             // The logged index is one-based: position + 1.

@@ -28,8 +28,7 @@ import app.adapters.DayEventCompletionTask
 import app.adapters.DayEventsAdapter
 import app.adapters.EventCompletionTask
 import app.adapters.EventListAdapter
-import app.adapters.FamilyAppsAdapter
-import app.adapters.FamilyAppsViewHolder
+import app.adapters.AppsListAdapter
 import app.adapters.RingtoneAdapter
 import app.adapters.RingtoneViewHolder
 import kotlin.jvm.internal.Ref
@@ -188,9 +187,9 @@ class ClickHandler(
             }
 
             6 -> {
-                val adapter = target as FamilyAppsAdapter
+                val adapter = target as AppsListAdapter
                 val item = second as FamilyAppsModel
-                val holder = third as FamilyAppsViewHolder
+                val holder = third as androidx.recyclerview.widget.RecyclerView.ViewHolder
                 // bindingAdapterPosition is passed as is, including -1 (NO_POSITION) when the
                 // holder is not bound.
                 val bindingAdapterPosition = holder.bindingAdapterPosition
