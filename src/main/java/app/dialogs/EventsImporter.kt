@@ -8,6 +8,7 @@ import app.widget.AppUtils
 import kotlin.LazyThreadSafetyMode
 import androidx.appcompat.app.AlertDialog
 import calendar.agenda.planner.app.R
+import app.ui.clicks.ClickDispatcher
 
 class EventsImporter(
     val activity: DelayedActionActivity,
@@ -40,8 +41,7 @@ class EventsImporter(
         AppUtils.launchInScope(LoadEventTypeLambda(this, binding)::invoke)
         val dialog = AlertDialog.Builder(activity).setView(binding.root)
             .setPositiveButton(R.string.ok, null).setNegativeButton(R.string.cancel, null).show()
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
-            AppUtils.launchInScope(ImportCompletionLambda(this, dialog)::invoke)
-        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(ClickDispatcher(0x16, dialog, this))
+        binding.title.setOnClickListener(ClickDispatcher(0x15, this, binding))
     }
 }

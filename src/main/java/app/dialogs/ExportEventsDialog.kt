@@ -2,10 +2,9 @@ package app.dialogs
 
 import android.content.SharedPreferences
 import app.ui.BaseActivity
-import base.BindingInflater
 import java.io.File
 import calendar.agenda.planner.app.R
-import callbacks.EventTypesCallback
+import app.callbacks.DispatchCallback
 import com.example.easycalendar.activities.EasyDataManageActivity
 import app.ui.binding.ExportBinding
 import app.calendar.actions.getEventRepository
@@ -36,7 +35,7 @@ class ExportEventsDialog(
     /**
      * Without synchronization, the binding must be created and read on one thread.
      */
-    val bindingLazy: Lazy<*> = lazy(LazyThreadSafetyMode.NONE, BindingInflater(activity, 12))
+    val bindingLazy: Lazy<*> = lazy(LazyThreadSafetyMode.NONE) { ExportBinding.inflate(activity.layoutInflater) }
 
     val binding: ExportBinding
         get() = bindingLazy.value as ExportBinding
@@ -79,7 +78,7 @@ class ExportEventsDialog(
         edFileName.normalizeChars()
         // Event types load through a callback, so that part of the binding fills in after the init
         // returns.
-        activity.getEventRepository().loadEventTypes(activity, false, EventTypesCallback(9, exportBinding, this))
+        activity.getEventRepository().refreshEvents(activity, false, DispatchCallback(9, exportBinding, this))
         val alertDialogBuilder = activity.newAlertDialogBuilder()
         // The OK button gets no listener here. Its handler is attached only after the dialog is
         // shown.

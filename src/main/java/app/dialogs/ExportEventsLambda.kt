@@ -1,7 +1,7 @@
 package app.dialogs
 
 import androidx.appcompat.app.AlertDialog
-import com.example.easycalendar.adapters.FilterEventTypeAdapter
+import app.adapters.EventTypeAdapter2
 import java.io.File
 
 class ExportEventsLambda(
@@ -26,9 +26,9 @@ class ExportEventsLambda(
                     prefs.edit().putBoolean("export_past_events", owner.binding.pastEventsCheck.isChecked).apply()
                 }
 
-                // Takes the ids of all event types in the adapter. A type with a null id throws
-                // here before anything is exported.
-                val event = (owner.binding.typeList.adapter as FilterEventTypeAdapter).eventTypes
+                // Takes the ids of the ticked event types. A type with a null id throws here before
+                // anything is exported.
+                val event = (owner.binding.typeList.adapter as EventTypeAdapter2).getSelectedItemsList()
                     .asSequence()
                     .map { it.id!!.toLong() }
                     .toCollection(ArrayList())
