@@ -112,7 +112,7 @@ class ClickDispatcher(val kind: Int, val owner: Any, val payload: Any) : View.On
             0x00 -> { val arg0 = owner as CheckBox ;val arg1 = payload as AutoStartPermissionDialog ; AutoStartPermissionDialog.onCheckBoxClick(arg0, arg1 ,view) }
             // Static flags and ad holders are reset before finishAffinity closes every activity in
             // the task. A later launch in the same process then starts from cleared state.
-            0x01 -> { val dialog = owner as Dialog ;val activity = payload as EasyMainActivity ; dialog.dismiss() ; d_2.g = false ; BannerAds.destroyBanners() ; NativeAds.destroyNativeAds() ; ThemeViewHolder.isShown = false ; NativeAds.destroyNativeAds() ; ThemeViewHolder.isRequested = false ; DialogActionHolder.isShown = false ; InterstitialAdHelper.instance = null ; activity.finishAffinity() }
+            0x01 -> { val dialog = owner as Dialog ;val activity = payload as EasyMainActivity ; dialog.dismiss() ; d_2.g = false ; BannerAds.destroyBanners() ; NativeAds.destroyNativeAds() ; ThemeViewHolder.isShown = false ; NativeAds.destroyNativeAds() ; ThemeViewHolder.isRequested = false ; DialogActionHolder.isShown = false ; InterstitialAdHelper.interstitialAd = null ; activity.finishAffinity() }
             // The callback runs before the dialog is dismissed.
             0x02 -> { val dismiss = owner as () -> Unit ;val dialog = payload as Dialog ; dismiss() ; dialog.dismiss() }
             // If no default type is configured (-1), 1111 is used instead. The default calendar id
