@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.room.RoomDatabase
-import androidx.room.g0_2
+import androidx.room.RoomSQLiteQuery
 import app.calendar.actions.getEventRepository
 import app.calendar.actions.getPreferences
 import app.calendar.actions.showToastResource
@@ -53,14 +53,14 @@ internal class EventsExportCoroutine(
                 sb.append("SELECT * FROM events WHERE event_type IN (")
                 // Closes the IN list and keeps only rows with type = 0. The returned size is the
                 // number of type placeholders written.
-                val size = EnumLookup.appendPlaceholders(types, sb, ") AND type = 0")
+                val size = EnumLookup.appendSizePlaceholders(types, sb, ") AND type = 0")
                 // No extra argument here: the only placeholders are the type ids.
-                val query = g0_2.c(size + 0, sb.toString())
+                val query = RoomSQLiteQuery.acquire(sb.toString(), size + 0)
                 // Binding starts at 1 because SQLite argument indices are 1-based. The value
-                // returned by bindNextLong becomes the next index.
+                // index moves on by one for each id.
                 var i = 1
                 for (typeId in types) {
-                    i = EnumLookup.bindNextLong(typeId, query, i, i, 1)
+                    query.bindLong(i++, typeId)
                 }
                 (eventDao.db as RoomDatabase).assertNotSuspendingTransaction()
                 // The query holds bound arguments, so it must be released once the cursor is done.
@@ -165,15 +165,15 @@ internal class EventsExportCoroutine(
             if (exportEvents) {
                 val sb = StringBuilder()
                 sb.append("SELECT * FROM events WHERE end_ts > ? AND event_type IN (")
-                val size = EnumLookup.appendPlaceholders(types, sb, ") AND type = 0")
+                val size = EnumLookup.appendSizePlaceholders(types, sb, ") AND type = 0")
                 // One more argument than the type count, for the end_ts placeholder.
-                val query = g0_2.c(size + 1, sb.toString())
+                val query = RoomSQLiteQuery.acquire(sb.toString(), size + 1)
                 // The cutoff takes index 1, so the type ids start at 2. With types [3, 7], index 1
                 // holds currentTime and 3 and 7 follow from index 2.
-                query.l(1, currentTime)
+                query.bindLong(1, currentTime)
                 var i = 2
                 for (typeId in types) {
-                    i = EnumLookup.bindNextLong(typeId, query, i, i, 1)
+                    query.bindLong(i++, typeId)
                 }
                 (eventDao.db as RoomDatabase).assertNotSuspendingTransaction()
                 // Same blocking read as above; the finally block releases its resources.
@@ -266,14 +266,14 @@ internal class EventsExportCoroutine(
             if (exportTasks) {
                 val sb = StringBuilder()
                 sb.append("SELECT * FROM events WHERE end_ts > ? AND event_type IN (")
-                val size = EnumLookup.appendPlaceholders(types, sb, ") AND type = 1")
-                val query = g0_2.c(size + 1, sb.toString())
+                val size = EnumLookup.appendSizePlaceholders(types, sb, ") AND type = 1")
+                val query = RoomSQLiteQuery.acquire(sb.toString(), size + 1)
                 // Uses the same cutoff as the event query, so events and tasks are filtered on the
                 // same instant.
-                query.l(1, currentTime)
+                query.bindLong(1, currentTime)
                 var i = 2
                 for (typeId in types) {
-                    i = EnumLookup.bindNextLong(typeId, query, i, i, 1)
+                    query.bindLong(i++, typeId)
                 }
                 (eventDao.db as RoomDatabase).assertNotSuspendingTransaction()
                 val cursor = ViewUtils.query(eventDao.db as RoomDatabase, query)
