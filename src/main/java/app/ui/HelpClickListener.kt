@@ -44,8 +44,8 @@ class HelpClickListener(
 
             else -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    activity.checkMediaPermissions(CallbackLambda(activity, 7))
-                } else openNotificationSettings(activity)
+                    activity.checkMediaPermissions { CallbackLambda(activity, 7).invoke(it) }
+                } else activity.openNotificationSettings()
             }
         }
     }
