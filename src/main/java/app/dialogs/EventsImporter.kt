@@ -1,10 +1,8 @@
 package app.dialogs
 
 import app.calendar.actions.getPreferences
-import app.ui.ActivityLazyInitializer
 import app.ui.DelayedActionActivity
 import app.ui.binding.EventBinding
-import utils.CursorUtils
 import app.widget.AppPreferences
 import app.widget.AppUtils
 import kotlin.LazyThreadSafetyMode
@@ -26,10 +24,7 @@ class EventsImporter(
      * NONE means no locking, so every read must come from one thread.
      */
     val bindingLazy: Lazy<EventBinding> =
-        CursorUtils.lazyWithMode(
-            LazyThreadSafetyMode.NONE,
-            ActivityLazyInitializer(activity, 13)
-        )
+        lazy(LazyThreadSafetyMode.NONE) { EventBinding.inflate(activity.layoutInflater) }
 
     init {
         // Init blocks run in declaration order, so prefs and bindingLazy are already set when this

@@ -1,7 +1,7 @@
 package app.dialogs
 
 import androidx.appcompat.app.AlertDialog
-import com.example.easycalendar.adapters.FilterEventTypeAdapter
+import app.adapters.EventTypeAdapter2
 import java.io.File
 
 class ExportEventsLambda(
@@ -18,7 +18,7 @@ class ExportEventsLambda(
         parent.substring(parent.lastIndexOf("/") + 1).also { filename ->
             parent.removeSuffix("/$filename").let { folder ->
                 // remember the chosen folder and options for the next export
-                owner.preferences.run {
+                owner.prefs.run {
                     // Each value goes through its own editor, and apply writes it asynchronously.
                     prefs.edit().putString("last_export_path", folder).apply()
                     prefs.edit().putBoolean("export_events", includeEvents).apply()
@@ -26,9 +26,9 @@ class ExportEventsLambda(
                     prefs.edit().putBoolean("export_past_events", owner.binding.pastEventsCheck.isChecked).apply()
                 }
 
-                // Takes the ids of all event types in the adapter. A type with a null id throws
-                // here before anything is exported.
-                val event = (owner.binding.eventList.adapter as FilterEventTypeAdapter).eventTypes
+                // Takes the ids of the ticked event types. A type with a null id throws here before
+                // anything is exported.
+                val event = (owner.binding.typeList.adapter as EventTypeAdapter2).getSelectedItemsList()
                     .asSequence()
                     .map { it.id!!.toLong() }
                     .toCollection(ArrayList())

@@ -20,7 +20,7 @@ class CalendarGroupLambda(
         when (mode) {
             0 -> {
                 val id = it as EventType
-                this.activity.onEventTypeSelected(id)
+                this.activity.showEventTypeDialog(id)
             }
 
             1 -> {
@@ -103,14 +103,14 @@ class CalendarGroupLambda(
                         CalendarGroupLambda(activity, 0),
                         false
                     )
-                activity.binding.rvCalendars.adapter = adapter
+                activity.binding.manageEventTypesList.adapter = adapter
             }
 
             else -> {
                 // The loaded types come back as the argument of a mode-1 instance, which builds
                 // the list.
                 this.activity.getEventRepository()
-                    .getEventTypes(
+                    .refreshEvents(
                         this.activity,
                         false,
                         CalendarGroupLambda(this.activity, 1)

@@ -2,6 +2,7 @@ package app.widget
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
+import app.calendar.api.CalendarEvents
 import app.calendar.api.CalendarRepository
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -9,8 +10,8 @@ import java.util.Locale
 
 class CalendarViewModel : ViewModel() {
     val networkClient: CalendarRepository = CalendarRepository()
-    val futureDateLiveData = MutableLiveData<CharSequence>()
-    val pastDateLiveData = MutableLiveData<CharSequence>()
+    val futureDateLiveData = MutableLiveData<CalendarEvents>()
+    val pastDateLiveData = MutableLiveData<CalendarEvents>()
     companion object {
         // Locale.US keeps the month name in English, such as "March", whatever the device locale.
         // It is empty on failure.

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 
 import app.calendar.actions.getPreferences
-import app.widget.IS_RATED
+import app.widget.AppUtils.IS_RATED
 
 import app.calendar.viewutils.d_2
 import com.google.android.gms.tasks.OnCompleteListener

@@ -21,14 +21,14 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import kotlinx.coroutines.launch
 import app.datastore.StatusSelectionCallback
 import app.ui.Ringtone
-import app.adapters.CalDataModel
-import app.adapters.CalendarListAdapter
+import app.adapters.CalManageModel
+import app.adapters.ManageCalendarAdapter
+import app.ui.binding.EventCardBinding
 import app.adapters.DayEventCompletionTask
 import app.adapters.DayEventsAdapter
 import app.adapters.EventCompletionTask
 import app.adapters.EventListAdapter
-import app.adapters.FamilyAppsAdapter
-import app.adapters.FamilyAppsViewHolder
+import app.adapters.AppsListAdapter
 import app.adapters.RingtoneAdapter
 import app.adapters.RingtoneViewHolder
 import kotlin.jvm.internal.Ref
@@ -107,10 +107,10 @@ class ClickHandler(
             }
 
             3 -> {
-                val binding = target as ListItemBinding
-                val adapter = second as CalendarListAdapter
-                val calDataModel = third as CalDataModel
-                val checked = (binding.enableSwitch as Switch).isChecked
+                val binding = target as EventCardBinding
+                val adapter = second as ManageCalendarAdapter
+                val calDataModel = third as CalManageModel
+                val checked = (binding.rlData as Switch).isChecked
                 val activity = adapter.activity
                 val eventTypes = calDataModel.eventTypes
                 // Both id sets are updated together so they stay in step. Adding an id already
@@ -187,9 +187,9 @@ class ClickHandler(
             }
 
             6 -> {
-                val adapter = target as FamilyAppsAdapter
+                val adapter = target as AppsListAdapter
                 val item = second as FamilyAppsModel
-                val holder = third as FamilyAppsViewHolder
+                val holder = third as androidx.recyclerview.widget.RecyclerView.ViewHolder
                 // bindingAdapterPosition is passed as is, including -1 (NO_POSITION) when the
                 // holder is not bound.
                 val bindingAdapterPosition = holder.bindingAdapterPosition
