@@ -50,7 +50,7 @@ import serializers.SerializerProvider
 import serializers.SerializerWrapper
 import theme.ThemeCallback
 import theme.ThemeSwitcher
-import views.ThemeViewHolder
+import app.adapters.ThemeViewHolder
 
 /** Shared lambda body; [kind] selects which action runs on [receiver] and [argument]. */
 /** The library branches of [CalendarLambda] (DataStore file, kotlinx.serialization descriptors), not built. */

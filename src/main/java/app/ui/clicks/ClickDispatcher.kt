@@ -90,7 +90,7 @@ import app.widget.AppUtils
 import androidx.activity.result.ActivityResultLauncher
 import org.greenrobot.eventbus.EventBus
 import androidx.core.content.ContextCompat as ColorResources
-import state.ThemeViewHolder
+import app.adapters.ThemeViewHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.io.File
 import java.util.Locale
