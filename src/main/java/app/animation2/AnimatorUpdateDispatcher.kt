@@ -2,13 +2,8 @@ package app.animation2
 
 import android.animation.ValueAnimator
 import android.view.View
-import ce.g0_2
-import com.applovin.exoplayer2.ui.b_2
-import com.dalvodex.card.utils.CallerCadExpandableLayout
-import app.animation2.a_2
-import app.animation2.x
-import q8.k_2
-import t7.c_2
+import android.view.ViewGroup
+import androidx.core.view.children
 import app.task.TaskHolderFragment
 
 /**
@@ -19,17 +14,6 @@ class AnimatorUpdateDispatcher(val target: Any, val type: Int) : ValueAnimator.A
 {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when(type) {
-            0 -> {
-                val drawable = target as x
-                // ENABLED mode redraws itself; otherwise the animator's value goes straight to the layer
-                if ((drawable.L ?: a_2.AUTOMATIC) == a_2.ENABLED) {
-                    drawable.invalidateSelf()
-                } else {
-                    drawable.q?.r(drawable.c.d())
-                }
-            }
-            1 -> b_2.a(target as b_2, animation)
-            2 -> CallerCadExpandableLayout.onExpandAnimationUpdate(target as CallerCadExpandableLayout,animation)
             3 -> {
                 val fragment = target as TaskHolderFragment
                 val calendar: View = fragment.binding.exOneCalendar
@@ -40,23 +24,11 @@ class AnimatorUpdateDispatcher(val target: Any, val type: Int) : ValueAnimator.A
                 layoutParams.height = animation.animatedValue as Int
                 calendar.layoutParams = layoutParams
                 val calendarView: View = fragment.binding.exOneCalendar
-                for (child in g0_2.p(calendarView)) {
+                for (child in (calendarView as ViewGroup).children) {
                     child.requestLayout()
                 }
             }
-            4 -> {
-                val fadeTarget = target as c_2
-                val value = animation.animatedValue as Float
-                // The 0..1 animator value is scaled to the 0..255 alpha range and truncated, so
-                // 0.5 gives 127. The raw fraction is kept in x.
-                fadeTarget.j.setAlpha((255.0f * value).toInt())
-                fadeTarget.x = value
-            }
-            else -> {
-                val fadeTarget = target as k_2
-                // This branch needs Float values and passes the fraction through unscaled.
-                fadeTarget.d.setAlpha(animation.animatedValue as Float)
-            }
+            // 0, 1, 2, 4 and the rest are library code (AnimatorUpdateDispatcherLibrary.kt, not built).
         }
     }
 

@@ -18,17 +18,17 @@ import com.example.easycalendar.activities.EasyAddHolidayActivity
 
 class ReminderPicker(
     activity: EasyAddHolidayActivity,
-    private val onChanged: (ArrayList<Int>) -> Unit
+    val onChanged: (ArrayList<Int>) -> Unit
 ) {
     val activity: DelayedActionActivity = activity
-    private val reminderIndex = 0
+    val reminderIndex = 0
     /**
      * -1 marks an empty slot in all three reminders.
      */
     var reminder1 = -1
     var reminder2 = -1
     var reminder3 = -1
-    private var isChecked = false
+    var isChecked = false
 
     val binding by lazy(LazyThreadSafetyMode.NONE) {
         DialogCommonBinding.inflate(activity.getLayoutInflater())

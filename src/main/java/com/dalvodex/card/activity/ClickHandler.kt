@@ -21,31 +21,30 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import kotlinx.coroutines.launch
 import app.datastore.StatusSelectionCallback
 import app.ui.Ringtone
-import app.adapters.CalDataModel
-import app.adapters.CalendarListAdapter
+import app.adapters.CalManageModel
+import app.adapters.ManageCalendarAdapter
+import app.ui.binding.EventCardBinding
 import app.adapters.DayEventCompletionTask
-import app.adapters.DayEventsAdapter
 import app.adapters.EventCompletionTask
 import app.adapters.EventListAdapter
-import app.adapters.FamilyAppsAdapter
-import app.adapters.FamilyAppsViewHolder
+import app.adapters.EventListAdapter2
+import app.adapters.AppsListAdapter
 import app.adapters.RingtoneAdapter
-import app.adapters.RingtoneViewHolder
+import app.adapters.RadioViewHolder
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KMutableProperty0
 import com.google.gson.Gson
-import app.attendee.AttendeeContactsAdapter
-import app.calendar.events.EventAttendeesFragment
+import app.attendee.AttendeeAdapter
+import app.calendar.events.AddEventBottomSheet
 import app.calendar.events.EventPreviewAttendeesFragment
 import app.ui.binding.AllDayDialogBinding
-import app.ui.binding.AttendeeItemBinding
-import app.ui.binding.ListItemBinding
+import app.ui.binding.AttendeeBinding
 import app.dialogs.RadioDialog
 import app.calendar.actions.AllDayDateCallback
 import app.calendar.actions.config
 import app.calendar.actions.getDateRadioItems
 import app.calendar.actions.showToast
-import w2.RootBinding
+import androidx.viewbinding.ViewBinding
 import app.calendar.viewutils.toggleStrikeThrough
 
 // Shared click listener; caseIndex selects which of the bundled actions runs.
@@ -75,13 +74,13 @@ class ClickHandler(
             1 -> {
                 val activity = target as EasyWhatNewActivity
                 val seenList = second as List<String>
-                val item = third as RootBinding
+                val item = third as ViewBinding
                 // The clicked view's tag must hold a WhatsNewType. The preview is launched before
                 // the item is recorded as seen.
                 val type = view.tag as WhatsNewType
                 val intent = Intent(activity, EasyWhatNewPreviewActivity::class.java)
                 intent.putExtra("whatsNewType", type)
-                activity.previewLauncher.launch(intent)
+                activity.resultLauncher.launch(intent)
                 // Copies the list so the caller's list is not mutated. Clicking the same item
                 // twice stores its tag twice, because ArrayList keeps duplicates.
                 val updatedList = ArrayList(seenList)
@@ -94,23 +93,23 @@ class ClickHandler(
             }
 
             2 -> {
-                val holder = target as RingtoneViewHolder
+                val holder = target as RadioViewHolder
                 val adapter = second as RingtoneAdapter
                 val ringtone = third as Ringtone
-                // Nothing happens unless the radio button is checked. The URI is read from the
+                // Nothing happens unless the radio button is checked. The id is read from the
                 // adapter's list at the holder's position, while the callback receives the bound
                 // Ringtone.
                 if (holder.radioButton.isChecked) {
-                    adapter.selectedUri = adapter.ringtones[holder.adapterPosition].uri
-                    adapter.onRingtoneSelected.invoke(ringtone)
+                    adapter.selectedRingtoneIndex = adapter.items[holder.adapterPosition].id
+                    adapter.onItemClick.invoke(ringtone)
                 }
             }
 
             3 -> {
-                val binding = target as ListItemBinding
-                val adapter = second as CalendarListAdapter
-                val calDataModel = third as CalDataModel
-                val checked = (binding.enableSwitch as Switch).isChecked
+                val binding = target as EventCardBinding
+                val adapter = second as ManageCalendarAdapter
+                val calDataModel = third as CalManageModel
+                val checked = (binding.rlData as Switch).isChecked
                 val activity = adapter.activity
                 val eventTypes = calDataModel.eventTypes
                 // Both id sets are updated together so they stay in step. Adding an id already
@@ -129,20 +128,20 @@ class ClickHandler(
             }
 
             4 -> {
-                val binding = target as ListItemBinding
+                val binding = target as EventCardBinding
                 val event = second as Event
-                val adapter = third as EventListAdapter
+                val adapter = third as EventListAdapter2
                 // The completion task runs in the background. The row below is updated at once
                 // without waiting for it.
                 CoroutineScope(Dispatchers.IO).launch(
                     block = EventCompletionTask(event, adapter, binding)
                 )
-                val title = binding.eventItemTitle as CustomTextView
-                val checkBox = binding.checkBox as AppCompatCheckBox
+                val title = binding.titleText as CustomTextView
+                val checkBox = binding.checkboxTask as AppCompatCheckBox
                 // The title's strike-through follows the checkbox state.
                 title.toggleStrikeThrough(checkBox.isChecked)
                 val checked = checkBox.isChecked
-                val progressText = binding.progressText
+                val progressText = binding.commentText
                 val progressView = binding.progressBar
                 if (checked) {
                     val bar = progressView as CircularProgressBar
@@ -160,18 +159,18 @@ class ClickHandler(
             }
 
             5 -> {
-                val binding = target as ListItemBinding
+                val binding = target as EventCardBinding
                 val event = second as Event
-                val adapter = third as DayEventsAdapter
-                // Same flow as case 4, but for the day-events adapter and its own task.
+                val adapter = third as EventListAdapter
+                // Same flow as case 4, but for the sectioned list's adapter and its own task.
                 CoroutineScope(Dispatchers.IO).launch(
                     block = DayEventCompletionTask(event, adapter, binding)
                 )
-                val title = binding.eventItemTitle as CustomTextView
-                val checkBox = binding.checkBox as AppCompatCheckBox
+                val title = binding.titleText as CustomTextView
+                val checkBox = binding.checkboxTask as AppCompatCheckBox
                 title.toggleStrikeThrough(checkBox.isChecked)
                 val checked = checkBox.isChecked
-                val progressText = binding.progressText
+                val progressText = binding.commentText
                 val progressView = binding.progressBar
                 if (checked) {
                     val bar = progressView as CircularProgressBar
@@ -187,9 +186,9 @@ class ClickHandler(
             }
 
             6 -> {
-                val adapter = target as FamilyAppsAdapter
+                val adapter = target as AppsListAdapter
                 val item = second as FamilyAppsModel
-                val holder = third as FamilyAppsViewHolder
+                val holder = third as androidx.recyclerview.widget.RecyclerView.ViewHolder
                 // bindingAdapterPosition is passed as is, including -1 (NO_POSITION) when the
                 // holder is not bound.
                 val bindingAdapterPosition = holder.bindingAdapterPosition
@@ -197,10 +196,10 @@ class ClickHandler(
             }
 
             7 -> {
-                val binding = target as AttendeeItemBinding
-                val adapter = second as AttendeeContactsAdapter
+                val binding = target as AttendeeBinding
+                val adapter = second as AttendeeAdapter
                 val attendee = third as Attendee
-                val checkBox = binding.checkBox as CustomAppCompatCheckbox
+                val checkBox = binding.firstView as CustomAppCompatCheckbox
                 val checked = checkBox.isChecked
                 val activity = adapter.activity
                 // The limit applies only to adding. Unchecking is always allowed.
@@ -236,9 +235,9 @@ class ClickHandler(
             }
 
             8 -> {
-                val fragment = target as EventAttendeesFragment
+                val fragment = target as AddEventBottomSheet
                 val attendee = second as Attendee
-                val binding = third as AttendeeItemBinding
+                val binding = third as AttendeeBinding
                 val going = RadioItem(1, fragment.getString(R.string.going))
                 val notGoing = RadioItem(2, fragment.getString(R.string.not_going))
                 val maybeGoing = RadioItem(4, fragment.getString(R.string.maybe_going))
@@ -248,13 +247,13 @@ class ClickHandler(
                 // The dialog preselects the attendee's current status. This case differs from case
                 // 9 only in the fragment type and the callback's mode argument.
                 val callback = StatusSelectionCallback(attendee, fragment, binding, 2)
-                RadioDialog(activity, items, status, 0, null, callback)
+                RadioDialog(activity, items, status, 0, onSelected = callback)
             }
 
             9 -> {
                 val fragment = target as EventPreviewAttendeesFragment
                 val attendee = second as Attendee
-                val binding = third as AttendeeItemBinding
+                val binding = third as AttendeeBinding
                 val going = RadioItem(1, fragment.getString(R.string.going))
                 val notGoing = RadioItem(2, fragment.getString(R.string.not_going))
                 val maybeGoing = RadioItem(4, fragment.getString(R.string.maybe_going))
@@ -262,7 +261,7 @@ class ClickHandler(
                 val activity = fragment.requireActivity()
                 val status = attendee.status
                 val callback = StatusSelectionCallback(attendee, fragment, binding, 3)
-                RadioDialog(activity, items, status, 0, null, callback)
+                RadioDialog(activity, items, status, 0, onSelected = callback)
             }
 
             else -> {
@@ -274,7 +273,7 @@ class ClickHandler(
                 val items = activity.getDateRadioItems()
                 val checkedId = selectedDateId.element
                 val callback = AllDayDateCallback(selectedDateId, layout, activity)
-                RadioDialog(activity, items, checkedId, 0, null, callback)
+                RadioDialog(activity, items, checkedId, 0, onSelected = callback)
             }
         }
     }

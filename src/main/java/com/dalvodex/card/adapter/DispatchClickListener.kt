@@ -1,38 +1,23 @@
 package com.dalvodex.card.adapter
 
+import androidx.recyclerview.widget.RecyclerView
 import android.app.Activity
 import android.view.View
 import android.widget.LinearLayout
-import android.widget.Toast
 
-import androidx.recyclerview.widget.b1_2
-import androidx.recyclerview.widget.g2_2
 
 import com.dalvodex.card.utils.CallerCadGridItem
 import com.example.easycalendar.models.RadioItem
 import com.example.easycalendar.views.CustomAppCompatCheckbox
-import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
-
-import app.calendar.coroutines4.CalendarUtils
 
 import app.adapters.ItemViewHolder
 import app.adapters.ViewActionLambda
 import app.adapters.CustomizeTabBarAdapter
 
 
-import app.imageloader.ToastHolder
-
-import pc.PickerImageItem
-
-import qc.PickerAdapter
-import qc.UpdateIndexPayload
-import qc.UpdateSelectedPayload
-
 import app.dialogs.ReminderDialog
 
 import app.calendar.actions.runDelayed
-
-import app.widget.ToastHelper
 
 import app.calendar.viewutils.toIntValue
 
@@ -48,7 +33,7 @@ class DispatchClickListener(
      * Reorders its arguments: theme is stored as payload and caTheme as kind, so caTheme picks the
      * handler.
      */
-    constructor(owner: b1_2, position: Int, theme: Any, caTheme: Int) : this(owner, theme, position, caTheme)
+    constructor(owner: RecyclerView.Adapter<*>, position: Int, theme: Any, caTheme: Int) : this(owner, theme, position, caTheme)
 
     /**
      * Each kind casts owner and payload to fixed types, so a listener built with a mismatched pair
@@ -61,7 +46,7 @@ class DispatchClickListener(
             2 -> ThemeGridAdapter.onItemClick(owner as ThemeGridAdapter, position, payload as CallerCadGridItem, v)
             3 -> {
                 val self = owner as CustomizeTabBarAdapter
-                val viewHolder = payload as g2_2
+                val viewHolder = payload as RecyclerView.ViewHolder
 
                 // Only enabled tabs react. Shown and hidden tabs both move to the first header's
                 // index.
@@ -92,7 +77,7 @@ class DispatchClickListener(
                 if (isChecked && checkedItems.size >= 3) {
                     val first: Int = checkedItems[0]
                     val checkboxFirst =
-                        (self.binding.checkboxHolder as LinearLayout).findViewById<CustomAppCompatCheckbox>(first)
+                        (self.binding.dialogRadioGroup as LinearLayout).findViewById<CustomAppCompatCheckbox>(first)
                     checkboxFirst.isChecked = false
                     checkedItems.removeAt(0)
                 }
@@ -105,51 +90,7 @@ class DispatchClickListener(
                     checkedItems.add(items[position].value.toIntValue())
                 }
             }
-            else -> {
-                val self = owner as PickerAdapter
-                val uri = payload as PickerImageItem
-                val config = self.config
-                val singlePick = config.singlePick
-                val host = self.host
-                // Single pick hands back a one-item list at once and never touches selectedImages.
-                if (singlePick) {
-                    val imagePickerActivity = host as ImagePickerActivity
-                    val selectedImages = arrayListOf<PickerImageItem>()
-                    selectedImages.add(uri)
-                    imagePickerActivity.G(selectedImages)
-                } else {
-                    // -1 means the image is not selected yet.
-                    val selectedItemPosition = CalendarUtils.indexOfImage(uri, self.selectedImages)
-                    val selectedImages = self.selectedImages
-                    var toggleSelected = true
-                    if (selectedItemPosition != -1) { // deselect image
-                        selectedImages.removeAt(selectedItemPosition)
-                        self.notifyItemChanged(position, UpdateSelectedPayload())
-                        // Removing an entry shifts the order numbers of the remaining selections,
-                        // so every still-selected row is refreshed.
-                        val selectedIndices: ArrayList<Int> = CalendarUtils.indicesOfImages(selectedImages, self.images)
-                        for (i in selectedIndices) {
-                            self.notifyItemChanged(i, UpdateIndexPayload())
-                        }
-                    } else if (selectedImages.size >= config.maxSize) { // limit reached
-                        val toast: Toast? = ToastHolder.toast
-                        ToastHelper.showToast(
-                            self.context,
-                            config.texts!!.limitMessage!!
-                        )
-                        toggleSelected = false
-                    } else { // select image
-                        selectedImages.add(uri)
-                        self.notifyItemChanged(position, UpdateIndexPayload())
-                    }
-
-                    // The view model hears only about an actual add or remove.
-                    if (toggleSelected) {
-                        val imagePickerActivity = host as ImagePickerActivity
-                        imagePickerActivity.viewModel.getSelectedImages().j(selectedImages)
-                    }
-                }
-            }
+            // Kinds above 4 are the image picker library's (DispatchClickListenerLibrary.kt, not built).
         }
     }
 }

@@ -1,12 +1,11 @@
 package com.dalvodex.card.adapter
 
+import androidx.recyclerview.widget.RecyclerView
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
-
-import androidx.recyclerview.widget.g2_2
 
 import com.dalvodex.card.extensions.Extensions
 
@@ -36,11 +35,11 @@ class DispatchTouchListener(
             2 -> return Extensions.onRadioButtonTouch(owner as RadioButton, payload as () -> Unit, v, event)
             3 -> {
                 val self = owner as CustomizeTabBarAdapter
-                val viewHolder = payload as g2_2
+                val viewHolder = payload as RecyclerView.ViewHolder
                 // A drag starts as soon as the finger goes down on the row. Every event is
                 // consumed.
                 if (event.actionMasked == MotionEvent.ACTION_DOWN) {
-                    self.itemTouchHelper?.o(viewHolder)
+                    self.itemTouchHelper?.startDrag(viewHolder)
                 }
                 return true
             }

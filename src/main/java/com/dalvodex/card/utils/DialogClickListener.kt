@@ -4,12 +4,12 @@ import android.content.DialogInterface
 import android.widget.Switch
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.views.CustomAppCompatCheckbox
-import com.vungle.ads.internal.presenter.w_2
 import databinding.DeleteEventDialogBinding
 import app.ui.binding.DualLayoutBinding
 import databinding.RepeatDialogBinding
-import app.adapters.CheckboxListDialogHolder
-import app.dialogs.ColorPickerDialog2
+import dialogs.CheckboxListDialogHolder
+import app.dialogs.EventDialogHolder
+import app.dialogs.ColorPickerDialog3
 import app.dialogs.ConfirmDialog
 import dialogs.ItemsWithSwitchDialog
 import app.dialogs.RadioDialog
@@ -17,7 +17,7 @@ import app.dialogs.ReminderPicker
 import app.dialogs.RepeatDialog
 import app.calendar.actions.getPreferences
 import app.calendar.actions.runOnMainThread
-import ui.value
+import app.calendar.extensions.textValue
 
 /**
  * One listener type serves several dialogs. The type value fixes how target is cast, so a type
@@ -48,11 +48,11 @@ class DialogClickListener(
                 confirmDialog.onConfirm()
             }
             3 -> {
-                val colorPicker = target as ColorPickerDialog2
+                val colorPicker = target as EventDialogHolder
                 with(colorPicker.binding.value as RepeatDialogBinding) {
                     // An empty field counts as 0. Any other text that isn't an integer makes toInt
                     // throw.
-                    val interval = dialogCustomRepeatIntervalValue.value.ifEmpty { "0" }.toInt()
+                    val interval = dialogCustomRepeatIntervalValue.textValue().ifEmpty { "0" }.toInt()
                     // interval length in seconds
                     val multiplier = when (radioGroup.checkedRadioButtonId) {
                         R.id.dialog_radio_weeks -> 604800
@@ -62,13 +62,13 @@ class DialogClickListener(
                     }
                     // With no radio button checked the unit falls back to days. For example, 2
                     // weeks gives 2 * 604800 = 1209600.
-                    colorPicker.onSelected(interval * multiplier)
+                    colorPicker.onIntervalSelected(interval * multiplier)
                     runOnMainThread(colorPicker.activity)
                     colorPicker.alertDialog?.dismiss()
                 }
             }
             4 -> {
-                val colorPicker = target as ColorPickerDialog2
+                val colorPicker = target as EventDialogHolder
                 with(colorPicker.binding.value as DeleteEventDialogBinding) {
                     // Delete all maps to 2 and future maps to 1. Anything else, including nothing
                     // checked, maps to 0. Unlike the repeat case, the dialog closes before
@@ -79,7 +79,7 @@ class DialogClickListener(
                         else -> 0
                     }
                     colorPicker.alertDialog?.dismiss()
-                    colorPicker.onSelected(selectedId)
+                    colorPicker.onIntervalSelected(selectedId)
                 }
             }
             5 -> {
@@ -101,7 +101,7 @@ class DialogClickListener(
                     else -> {
                         // A count of "5" becomes -5. An empty field gives "-0", which is 0, the
                         // same as forever.
-                        val count = repeatDialog.binding.repeatTypeCount.value.ifEmpty { "0" }
+                        val count = repeatDialog.binding.repeatTypeCount.textValue().ifEmpty { "0" }
                         // a repeat count is stored as a negative value
                         repeatDialog.onResult("-$count".toLong())
                     }
@@ -126,8 +126,8 @@ class DialogClickListener(
                 }
             }
             8 -> {
-                val colorPicker = target as ColorPickerDialog2
-                colorPicker.onSelected(0)
+                val colorPicker = target as ColorPickerDialog3
+                colorPicker.onColorSelected(0)
                 // This closes the DialogInterface passed to onClick rather than alertDialog.
                 dialog?.dismiss()
             }
@@ -153,10 +153,7 @@ class DialogClickListener(
                 }
                 colorPicker.onChanged(updatedReminders)
             }
-            else -> {
-                // Every type not handled above lands here, so target must then be a w_2.
-                w_2.a(target as w_2, dialog, which)
-            }
+            // Other types are the ad SDK's dialog (DialogClickListenerLibrary.kt, not built).
         }
     }
 }
