@@ -21,6 +21,8 @@ import app.calendar.actions.showStyledDialog
 import app.calendar.ui.BaseFragment
 import app.calendar.ui.YearsPageListener
 import com.example.easycalendar.activities.EasyMainActivity
+import com.example.easycalendar.models.MessageEvent
+import org.greenrobot.eventbus.EventBus
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -44,6 +46,8 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
     val swipeThreshold = 5
     var isActive = true
     var hasPendingUpdate = false
+    /** False while the task tab moves the pager to its own selected day, so that page is not sent back to it. */
+    var scrollEnabled = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -161,6 +165,7 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
         viewPager.addOnPageChangeListener(YearsPageListener(this, dayCodeList, 5))
         viewPager.setCurrentItem(currentIndex)
         pageSelected(currentIndex)
+        scrollEnabled = true
     }
 
     /** The pager shows day [position]: it becomes the day new items start on, and the title follows it. */
@@ -171,5 +176,7 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
             it.setToolbarTitle(v0_2.A(originalDayCode).toString("d MMMM YYYY"))
             it.setDateBadgeVisible(isNotToday())
         }
+        // In the task tab a swiped-to day becomes the calendars' selected day.
+        if (isPreview && scrollEnabled) EventBus.getDefault().post(MessageEvent("DATE_CHANGE", originalDayCode))
     }
 }

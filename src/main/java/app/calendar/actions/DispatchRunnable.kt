@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 
 import com.example.easycalendar.activities.EasyMainActivity
-import adapters.EasyDayEventsAdapter
+import app.adapters.EventListAdapter3
 import adapters.EventComparator
 import adapters.SortOrderComparator
 import app.ads.NativeAds
@@ -29,7 +29,7 @@ import app.task.DayFragment
 import app.calendar.viewutils.ViewUtils
 
 import app.calendar.ui.CalendarFragment
-import fragments.ChartItem
+import app.calendar.ui.PieData
 import app.calendar.ui.DayEventsFragment
 import app.calendar.ui.EventClickHandler
 
@@ -91,7 +91,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                     // The adapter is built once and reused after that. An adapter of any other
                     // type is left untouched.
                     if (target.binding.dayEvents.adapter == null) {
-                        val dayEventsAdapter = EasyDayEventsAdapter(
+                        val dayEventsAdapter = EventListAdapter3(
                             target.activity as EasyMainActivity,
                             argument,
                             target.binding.dayEvents,
@@ -101,8 +101,8 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                         )
                         target.binding.dayEvents.adapter = dayEventsAdapter
                     } else {
-                        if ((target.binding.dayEvents.adapter is EasyDayEventsAdapter)) {
-                            (target.binding.dayEvents.adapter as EasyDayEventsAdapter).updateEvents(
+                        if ((target.binding.dayEvents.adapter is EventListAdapter3)) {
+                            (target.binding.dayEvents.adapter as EventListAdapter3).updateEvents(
                                 target.dayCode, argument
                             )
                         }
@@ -143,7 +143,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
 
             2 -> {
                 // all() is true for an empty list, so no chart items also shows the no-data state.
-                val allValuesAreZero = (target as List<ChartItem>).all{ it.count==0 }
+                val allValuesAreZero = (target as List<PieData>).all{ it.count==0 }
                 argument as EasyMineFragment
                 if (allValuesAreZero) {
                     ViewUtils.beVisible(argument.binding.rlDataNotFoundHolder)
@@ -276,7 +276,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                 argument as ArrayList<Event>
                 if (target.activity != null) {
                     if (target.binding.dayEvents.adapter == null) {
-                        val dayEventsAdapter = EasyDayEventsAdapter(
+                        val dayEventsAdapter = EventListAdapter3(
                             target.activity as EasyMainActivity,
                             argument,
                             target.binding.dayEvents,
@@ -286,8 +286,8 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                         )
                         target.binding.dayEvents.adapter = dayEventsAdapter
                     } else {
-                        if ((target.binding.dayEvents.adapter is EasyDayEventsAdapter)) {
-                            (target.binding.dayEvents.adapter as EasyDayEventsAdapter).updateEvents(
+                        if ((target.binding.dayEvents.adapter is EventListAdapter3)) {
+                            (target.binding.dayEvents.adapter as EventListAdapter3).updateEvents(
                                 target.dayCode, argument
                             )
                         }
