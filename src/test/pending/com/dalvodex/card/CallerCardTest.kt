@@ -57,6 +57,18 @@ class CallerCardTest {
     }
 
     @Test
+    fun aCardWithNothingToShowOffersToCreateOne() {
+        openSeededDatabase()
+        host.app.getPreferences().prefs.edit().putInt("callerCardOptionType", 2).commit()
+
+        call("5551234")
+
+        waitForText("No upcoming events yet")
+        host.tap("text/Create event")
+        assertTrue(host.started().toString(), ("EasyStartActivity" to "shortcut_new_event") in host.started())
+    }
+
+    @Test
     fun eachCardChosenOnTheCustomizeScreenShowsItsData() {
         val db = openSeededDatabase()
         io { db.getEventDao().insertEvent(Event(null, now + 60, now + 60, "Buy milk", eventType = 1114L, type = Event.TYPE_TASK)) }

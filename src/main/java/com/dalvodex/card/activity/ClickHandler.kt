@@ -27,7 +27,7 @@ import app.ui.binding.EventCardBinding
 import app.adapters.DayEventCompletionTask
 import app.adapters.EventCompletionTask
 import app.adapters.EventListAdapter
-import app.adapters.EventListAdapter2
+import app.adapters.EventListAdapter3
 import app.adapters.AppsListAdapter
 import app.adapters.RingtoneAdapter
 import app.adapters.RadioViewHolder
@@ -130,7 +130,7 @@ class ClickHandler(
             4 -> {
                 val binding = target as EventCardBinding
                 val event = second as Event
-                val adapter = third as EventListAdapter2
+                val adapter = third as EventListAdapter3
                 // The completion task runs in the background. The row below is updated at once
                 // without waiting for it.
                 CoroutineScope(Dispatchers.IO).launch(
