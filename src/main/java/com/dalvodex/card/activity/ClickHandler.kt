@@ -27,7 +27,6 @@ import app.ui.binding.EventCardBinding
 import app.adapters.DayEventCompletionTask
 import app.adapters.EventCompletionTask
 import app.adapters.EventListAdapter
-import app.adapters.EventListAdapter3
 import app.adapters.AppsListAdapter
 import app.adapters.RingtoneAdapter
 import app.adapters.RadioViewHolder
@@ -39,6 +38,7 @@ import app.calendar.events.AddEventBottomSheet
 import app.calendar.events.EventPreviewAttendeesFragment
 import app.ui.binding.AllDayDialogBinding
 import app.ui.binding.AttendeeBinding
+import app.adapters.EventListAdapter3
 import app.dialogs.RadioDialog
 import app.calendar.actions.AllDayDateCallback
 import app.calendar.actions.config
