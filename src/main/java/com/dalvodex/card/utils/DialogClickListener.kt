@@ -7,13 +7,13 @@ import com.example.easycalendar.views.CustomAppCompatCheckbox
 import databinding.DeleteEventDialogBinding
 import app.ui.binding.DualLayoutBinding
 import databinding.RepeatDialogBinding
-import dialogs.CheckboxListDialogHolder
+import app.adapters.CheckboxListDialogHolder
 import app.dialogs.EventDialogHolder
-import app.dialogs.ColorPickerDialog3
 import app.dialogs.ConfirmDialog
 import dialogs.ItemsWithSwitchDialog
 import app.dialogs.RadioDialog
 import app.dialogs.ReminderPicker
+import app.dialogs.ColorPickerDialog3
 import app.dialogs.RepeatDialog
 import app.calendar.actions.getPreferences
 import app.calendar.actions.runOnMainThread
