@@ -7,8 +7,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
 
-import androidx.recyclerview.widget.g2_2
-
 import com.dalvodex.card.extensions.Extensions
 
 import app.adapters.CustomizeTabBarAdapter
