@@ -164,8 +164,8 @@ class DispatchRunnable(val preEventId: Int, val dispatchersId: Any?, val dispatc
                 val eventType = dispatchersField as EventType
                 // The result is ignored if the dialog has already been detached.
                 if (frag.isAdded()) {
-                    frag.binding.layoutContent.tvEventTypeTitle.text = eventType.title
-                    frag.tintEventColor(eventType.color)
+                    frag.binding.content.tvEventType.text = eventType.title
+                    frag.applyEventColor(eventType.color)
                 }
             }
             3 -> {

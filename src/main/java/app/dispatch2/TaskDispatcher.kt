@@ -22,7 +22,6 @@ import app.ui.binding.EventBinding
 import app.ui.binding.EventDetailsBinding
 import app.ui.binding.HolidayBinding
 import app.ui.binding.MultiLayoutBinding
-import app.ui.binding.PreviewEventDetailsBinding
 import billing.BillingManager
 import calendar.agenda.planner.app.R
 import com.applovin.sdk.AppLovinPostbackListener
@@ -286,17 +285,17 @@ class TaskDispatcher(
             8 -> {
                 val currentEventType = first as EventType?
                 val previewEventBottomSheetDialog = second as EventDetailsFragment
-                val eventDetailsBinding = third as PreviewEventDetailsBinding
+                val eventDetailsBinding = third as EventDetailsBinding
                 // As in kind 7, a null event type means nothing is tinted or retitled.
                 if (currentEventType == null) return
                 EventDetailsFragment.tintEventColor(
                     previewEventBottomSheetDialog,
                     currentEventType.color
                 )
-                (previewEventBottomSheetDialog.binding.eventDetails as PreviewEventDetailsBinding).title.setTextColor(
+                previewEventBottomSheetDialog.binding.content.tvEventType.setTextColor(
                     currentEventType.color
                 )
-                eventDetailsBinding.title.text = currentEventType.getDisplayTitle()
+                eventDetailsBinding.tvEventType.text = currentEventType.getDisplayTitle()
                 ViewUtils.show(eventDetailsBinding.eventColor)
             }
 

@@ -192,7 +192,7 @@ class UiTask : Runnable {
                 if (flag) {
                     dialog.applyEventColor(count)
 
-                    detailsBinding.textView1.setTextColor(count)
+                    detailsBinding.eventCaldavCalendarEmail.setTextColor(count)
                     detailsBinding.eventColor.show()
                 } else {
                     detailsBinding.eventColor.hide()
@@ -201,7 +201,7 @@ class UiTask : Runnable {
                         null -> dialog.requireActivity().getDefaultEventColor()
                         else -> type.color
                     }
-                    detailsBinding.textView1.setTextColor(iconColor)
+                    detailsBinding.eventCaldavCalendarEmail.setTextColor(iconColor)
                 }
             }
         }

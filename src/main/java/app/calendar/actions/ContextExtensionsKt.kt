@@ -98,6 +98,7 @@ import com.example.easycalendar.helpers.DayViewWidget
 import com.example.easycalendar.helpers.EasyEventListWidget
 import com.example.easycalendar.helpers.TodayWidget
 import com.example.easycalendar.models.DayMonthly
+import com.example.easycalendar.models.Attendee
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.ListEvent
 import com.example.easycalendar.models.ListSectionDay
@@ -260,8 +261,8 @@ fun FragmentActivity.updateSubTasks(event: Event) {
  * One entry per name row, so a contact with several name rows appears more than once. A row with
  * no parts adds an empty string, and errors give an empty list.
  */
-fun Context.getContactNames(): ArrayList<String> {
-    val names = ArrayList<String>()
+fun Context.getContactNames(): ArrayList<Attendee> {
+    val names = ArrayList<Attendee>()
     val uri = ContactsContract.Data.CONTENT_URI
     // contact id, prefix, given, middle, family, suffix, thumbnail
     val projection = arrayOf(
@@ -282,7 +283,7 @@ fun Context.getContactNames(): ArrayList<String> {
             .mapNotNull { cursor.getString(cursor.getColumnIndex(it)) }
             .filter { it.isNotEmpty() }
             .joinToString(" ")
-        names.add(fullName)
+        names.add(Attendee(cursor.getInt(cursor.getColumnIndex("contact_id")), fullName, "", 0, cursor.getString(cursor.getColumnIndex("photo_thumb_uri")) ?: "", false, 0))
     }
     return names
 }
@@ -1533,8 +1534,8 @@ fun Context.scheduleEventReminders(event: Event, showToasts: Boolean) {
 /**
  * One entry per email row, and duplicates are kept.
  */
-fun Context.getEmailAddresses(): ArrayList<String> {
-    val emails = ArrayList<String>()
+fun Context.getEmailAddresses(): ArrayList<Attendee> {
+    val emails = ArrayList<Attendee>()
     val uri = ContactsContract.CommonDataKinds.Email.CONTENT_URI
     val projection = arrayOf(
         "contact_id",
@@ -1543,7 +1544,7 @@ fun Context.getEmailAddresses(): ArrayList<String> {
     )
 
     queryContentResolver(uri, projection, null, null, false) { cursor ->
-        cursor.getString(cursor.getColumnIndex("data1"))?.let { emails.add(it) }
+        cursor.getString(cursor.getColumnIndex("data1"))?.let { emails.add(Attendee(cursor.getInt(cursor.getColumnIndex("contact_id")), "", it, 0, "", false, 0)) }
     }
     return emails
 }

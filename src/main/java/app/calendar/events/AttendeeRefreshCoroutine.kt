@@ -4,10 +4,7 @@ import com.example.easycalendar.models.Attendee
 import app.calendar.actions.getCalDavHelper
 import app.calendar.actions.getContactNames
 import app.calendar.actions.getEmailAddresses
-import app.calendar.events.adapters.KeyExtractor
-import app.calendar.events.sorting.ListSorter
-import app.calendar.events.sorting.SortKeyComparator
-import androidx.activity.d_2
+import android.provider.CalendarContract.Attendees
 import java.util.Collections
 
 internal class AttendeeRefreshCoroutine(private val fragment: EventDetailsFragment) {
@@ -20,7 +17,7 @@ internal class AttendeeRefreshCoroutine(private val fragment: EventDetailsFragme
             val contactList = fragment.requireContext().getContactNames()
             for (attendee in fragment.reminderOptions) {
                 val contact = contactList.firstOrNull { it.contactId == attendee.contactId }
-                contact?.name?.let { attendee.name = it }
+                contact?.let { attendee.name = it.name }
                 contact?.photoUri?.let { attendee.photoUri = it }
             }
         }
@@ -29,25 +26,14 @@ internal class AttendeeRefreshCoroutine(private val fragment: EventDetailsFragme
                 .firstOrNull { it.id == fragment.calendarId }
             // Marks "me" by comparing each email with the owner of the matching calendar. If no
             // calendar matches, it compares against null.
-            for (attendee in fragment.attendees) attendee.me = attendee.email == cal?.ownerName
+            for (attendee in fragment.attendees) attendee.isMe = attendee.email == cal?.ownerName
 
-            ListSorter.sortBy(
-                fragment.attendees,
-                KeyExtractor(
-                    KeyExtractor(
-                        KeyExtractor(
-                            KeyExtractor(SortKeyComparator<Attendee>(19), 16),
-                            17
-                        ),
-                        18
-                    ),
-                    19
-                )
-            )
+            fragment.attendees.sortWith(compareBy<Attendee> { it.isMe }.thenBy { it.status == Attendees.ATTENDEE_STATUS_ACCEPTED }
+                .thenBy { it.status == Attendees.ATTENDEE_STATUS_DECLINED }.thenBy { it.status == Attendees.ATTENDEE_STATUS_TENTATIVE }.thenBy { it.status })
             // The list ends up in descending order of the sort key.
             Collections.reverse(fragment.attendees)
             // View updates go back to the UI thread.
-            fragment.requireActivity().runOnUiThread(d_2(fragment, 22))
+            fragment.requireActivity().runOnUiThread { fragment.updateAttendees() }
         }
     }
 }

@@ -12,7 +12,7 @@ class CalendarColorCoroutine(
     private val callback: EventDetailsBinding,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        val eventType = fragment.requireActivity().getEventRepository().getEventTypeForCalendar(calendar.id)
+        val eventType = fragment.requireActivity().getEventRepository().getEventTypeByCaldavId(calendar.id)
         // The event type's color wins. The calendar's own color is used only when the calendar has
         // no type.
         val color = if (eventType == null) calendar.color else eventType.color

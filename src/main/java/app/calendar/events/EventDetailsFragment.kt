@@ -13,7 +13,6 @@ import android.widget.RelativeLayout
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.v0_2
@@ -22,13 +21,13 @@ import app.calendar.actions.getAgendaHelper
 import app.calendar.actions.getDialogMaxHeight
 import app.calendar.actions.getPreferences
 import app.calendar.actions.getRepeatIntervalText
-import app.calendar.actions.getWeekDaysText
+import app.calendar.extensions.getWeekDaysString
 import app.calendar.actions.hasPermission
 import app.calendar.actions.runOnMainThread
 import app.calendar.viewutils.ViewUtils
 import app.ui.binding.AttendeeBinding
 import app.ui.binding.EventDetailsBinding
-import app.ui.binding.MemoMenuBinding
+import app.ui.binding.PreviewEventBottomSheetBinding
 import app.widget.AppPreferences
 import app.widget.AppUtils
 
@@ -37,6 +36,7 @@ import calendar.agenda.planner.app.R
 import com.example.easycalendar.models.Attendee
 import com.example.easycalendar.models.CalDAVCalendar
 import com.example.easycalendar.models.Event
+import com.example.easycalendar.models.EventType
 import com.example.easycalendar.models.MessageEvent
 import com.example.easycalendar.slidingPanel.SlidingUpPanelLayout
 import com.example.easycalendar.views.CustomTextView
@@ -88,8 +88,9 @@ class EventDetailsFragment : DialogFragment() {
 	var placeholderId = 1111L
 	var attendees = arrayListOf<Attendee>()
 
+    var eventTypes = mutableListOf<EventType>()
     var calendars = arrayListOf<Any>()
-    var reminderOptions = arrayListOf<Any>()
+    var reminderOptions = arrayListOf<Attendee>()
     var colorOptions = arrayListOf<Any>()
 
     /**
@@ -124,7 +125,7 @@ class EventDetailsFragment : DialogFragment() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        hasPermission(5, requireActivity())
+        requireActivity().hasPermission(5)
     }
 
 
@@ -147,7 +148,7 @@ class EventDetailsFragment : DialogFragment() {
     }
 
 
-    lateinit var binding: MemoMenuBinding
+    lateinit var binding: PreviewEventBottomSheetBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -160,7 +161,7 @@ class EventDetailsFragment : DialogFragment() {
         // change surfaces at inflation instead of as a later null. Content views are searched
         // under dragView, while the action icons and the sliding panel are searched under the
         // root.
-        val dragView = ViewUtils.findChildViewById(R.id.dragView, view) ?: throw NullPointerException(
+        val dragView = ViewUtils.findChildViewById<View>(R.id.dragView, view) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 view.resources.getResourceName(R.id.dragView)
             )
@@ -753,7 +754,7 @@ class EventDetailsFragment : DialogFragment() {
 
         // binding has to be assigned here because onViewCreated and every update method read it.
         // Since it is lateinit, reading it earlier throws.
-        binding = MemoMenuBinding(
+        binding = PreviewEventBottomSheetBinding(
             view as RelativeLayout,
             eventDetails,
             imgCopy,
@@ -761,13 +762,12 @@ class EventDetailsFragment : DialogFragment() {
             imgEdit,
             imgShare,
             llBack,
-            slidingUpPanelLayout,
-            6
+            slidingUpPanelLayout
         )
 
-        (binding.secondAux as SlidingUpPanelLayout).setPanelHeight(requireContext().getDialogMaxHeight())
-        (binding.leftLayout as LinearLayout).setOnClickListener(EventActionClickListener(this, 5))
-        val root: RelativeLayout = binding.getRelativeRoot()
+        binding.slidingLayout.setPanelHeight(requireContext().getDialogMaxHeight())
+        binding.llBack.setOnClickListener(EventActionClickListener(this, 5))
+        val root: RelativeLayout = binding.root
         return root
     }
 
@@ -777,9 +777,7 @@ class EventDetailsFragment : DialogFragment() {
         // nothing shown and nothing reported. Later lookups by tag must use "previewEvent".
         try {
             // Always added under the fixed "previewEvent" tag, without a container view
-            val transaction = BackStackRecord(fragmentManager)
-            transaction.doAddOp(0, this, "previewEvent", 1)
-            transaction.f()
+            fragmentManager.beginTransaction().add(this, "previewEvent").commit()
         } catch (_: Exception) {
         }
     }
@@ -789,7 +787,7 @@ class EventDetailsFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().getAgendaHelper().logEvent("app_event_clicked", "EasyPreviewEventBottomSheetDialog")
 
-        val cardView = binding.cardFirst as EventDetailsBinding
+        val cardView = binding.content
         val background = cardView.llBackground.getBackground()
         ViewUtils.tintDrawable(
             background,
@@ -797,11 +795,11 @@ class EventDetailsFragment : DialogFragment() {
         )
 
         // toolbar background
-        (binding.cardFirst as EventDetailsBinding).llToolbar.setBackgroundColor(
+        binding.content.llToolbar.setBackgroundColor(
             ThemeColors.getBackgroundColor(requireActivity())
         )
 
-        (binding.cardFirst as EventDetailsBinding).ivClose.setColorFilter(
+        binding.content.ivClose.setColorFilter(
             ThemeColors.getTextColor(requireActivity())
         )
 
@@ -809,18 +807,18 @@ class EventDetailsFragment : DialogFragment() {
         // appPref is lateinit and is only set here, so any read before onViewCreated throws.
         appPref = preferences
 
-        val toolbar = (binding.cardFirst as EventDetailsBinding).llToolbar
+        val toolbar = binding.content.llToolbar
         ViewUtils.applyToolbarStyle(toolbar)
 
 
-        val textFirst = binding.textFirst as ImageView
+        val textFirst = binding.imgShare
         (textFirst.parent as View).setBackgroundColor(ThemeColors.getBackgroundColor(requireActivity()))
         textFirst.setColorFilter(ThemeColors.getTextColor(requireActivity()))
-        val cardSecond = binding.cardSecond as ImageView
+        val cardSecond = binding.imgCopy
         cardSecond.setColorFilter(ThemeColors.getTextColor(requireActivity()))
-        val firstAux = binding.firstAux as ImageView
+        val firstAux = binding.imgDelete
         firstAux.setColorFilter(ThemeColors.getTextColor(requireActivity()))
-        val textSecond = binding.textSecond as ImageView
+        val textSecond = binding.imgEdit
         textSecond.setColorFilter(ThemeColors.getTextColor(requireActivity()))
 
 
@@ -831,22 +829,22 @@ class EventDetailsFragment : DialogFragment() {
         firstAux.setOnClickListener(EventActionClickListener(this, 2))
         textSecond.setOnClickListener(EventActionClickListener(this, 3))
 
-        (binding.cardFirst as EventDetailsBinding).ivClose.setOnClickListener(
+        binding.content.ivClose.setOnClickListener(
             EventActionClickListener(
                 this, 4
             )
         )
-        (binding.secondAux as SlidingUpPanelLayout).addPanelSlideListener(PanelStateListener(this))
+        binding.slidingLayout.addPanelSlideListener(PanelStateListener(this))
 
         // Missing arguments and a missing key both give 0, since Bundle.getLong defaults to 0.
         val eventId = arguments?.getLong("event_id") ?: 0L
-        AppUtils.launchCoroutine(LoadEventTask(this, eventId, savedInstanceState, null))
+        AppUtils.launchInScope { EventTypeLoaderCoroutine(this, eventId, savedInstanceState)() }
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventHandler(messageEvent: MessageEvent) {
-        when (messageEvent.getType()) { else -> {} }
+        when (messageEvent.type) { else -> {} }
     }
 
 
@@ -930,15 +928,31 @@ class EventDetailsFragment : DialogFragment() {
     }
 
 
+	fun applyEventColor(color: Int) = tintEventColor(this, color)
+
+	fun updateAttendees() {
+		if (!isAdded) return
+		val holder = binding.content.llAttendeeHolder
+		holder.removeAllViews()
+		for (attendee in attendees) {
+			val row = AttendeeBinding.inflateAttendee(layoutInflater, holder)
+			(row.fifthView as CustomTextView).text = attendee.publicName
+			ViewUtils.setVisible(row.thirdView, false)
+			bindAttendeeStatus(row, attendee)
+			holder.addView(row.root)
+		}
+		ViewUtils.setVisible(holder, attendees.isNotEmpty())
+	}
+
 	fun updateRepetitionText() {
-		with(binding.cardFirst as EventDetailsBinding) {
+		with(binding.content) {
 			if (CursorUtils.isWeekly(repeatMode)) {
 				// 127 has all seven low bits set, so a mask covering every weekday is shown as one
 				// phrase instead of a list.
 				eventRepetitionRule.text = if (weekDaysMask == 127) {
 					getString(R.string.every_day)
 				} else {
-					getWeekDaysText(weekDaysMask, requireActivity())
+					requireActivity().getWeekDaysString(weekDaysMask)
 				}
 			} else if (CursorUtils.isMonthly(repeatMode)) {
 				// Here weekDaysMask is compared as a rule value and is passed to buildRepeatOnText
@@ -983,7 +997,7 @@ class EventDetailsFragment : DialogFragment() {
 	}
 
 	fun updateDateTimeColors() {
-		with(binding.cardFirst as EventDetailsBinding) {
+		with(binding.content) {
 			// isAfter is strict, so an end equal to the start keeps the normal text colour. Only
 			// an end before the start turns red.
 			val color = if (mEventStartDateTime.isAfter(mEventEndDateTime)) {
@@ -1000,7 +1014,7 @@ class EventDetailsFragment : DialogFragment() {
 	}
 
 	fun updateEndDate() {
-		with(binding.cardFirst as EventDetailsBinding) {
+		with(binding.content) {
 			eventEndDate.text = v0_2.v(requireContext(), mEventEndDateTime)
 			// Each date or time setter recolours afterwards, so a start-after-end mismatch shows
 			// as soon as either side changes.
@@ -1009,15 +1023,15 @@ class EventDetailsFragment : DialogFragment() {
 	}
 
 	fun updateEndTime() {
-		with(binding.cardFirst as EventDetailsBinding) {
+		with(binding.content) {
 			eventEndTime.text = v0_2.P(requireContext(), mEventEndDateTime)
 			updateDateTimeColors()
 		}
 	}
 
 	fun updateRepetitionSummary() {
-        var repeatText = getRepeatIntervalText(repeatMode, requireActivity())
-        with(binding.cardFirst as EventDetailsBinding) {
+        var repeatText = requireActivity().getRepeatIntervalText(repeatMode)
+        with(binding.content) {
 			eventRepetition.text = repeatText
 			// The row is hidden when repeatMode is 0 or negative.
 			ViewUtils.setVisible(llRepetition, repeatMode > 0)
@@ -1025,7 +1039,7 @@ class EventDetailsFragment : DialogFragment() {
 	}
 
 	fun updateRepetitionLimit(newRepeatMode: Int) {
-		with(binding.cardFirst as EventDetailsBinding) {
+		with(binding.content) {
 			// The limit holder's visibility follows the newRepeatMode argument, while the rule
 			// holder below follows the repeatMode field.
 			val showLimit = newRepeatMode != 0
@@ -1052,7 +1066,7 @@ class EventDetailsFragment : DialogFragment() {
 		val showRepetitionRule = CursorUtils.isWeekly(repeatMode) ||
 			CursorUtils.isMonthly(repeatMode) ||
 			CursorUtils.isYearly(repeatMode)
-		with(binding.cardFirst as EventDetailsBinding) {
+		with(binding.content) {
 			val layoutEventRepetitionRuleHolder = eventRepetitionRuleHolder
 			ViewUtils.setVisible(layoutEventRepetitionRuleHolder, showRepetitionRule)
 		}
@@ -1061,14 +1075,14 @@ class EventDetailsFragment : DialogFragment() {
 	}
 
 	fun updateStartDate() {
-		with(binding.cardFirst as EventDetailsBinding) {
+		with(binding.content) {
 			eventStartDate.text = v0_2.v(requireContext(), mEventStartDateTime)
 			updateDateTimeColors()
 		}
 	}
 
 	fun updateStartTime() {
-		with(binding.cardFirst as EventDetailsBinding) {
+		with(binding.content) {
 			eventStartTime.text = v0_2.P(requireContext(), mEventStartDateTime)
 			updateDateTimeColors()
 		}
@@ -1078,7 +1092,7 @@ class EventDetailsFragment : DialogFragment() {
 		// A null calendar means a local event. The type row shows instead of the account email,
 		// and calendarId is reset to 0.
 		val easyEvent = colorCalendar == null
-		val details = binding.cardFirst as EventDetailsBinding
+		val details = binding.content
 		with(details) {
 			val layoutEventType = tvEventType
 			ViewUtils.setVisible(layoutEventType, easyEvent)
@@ -1090,12 +1104,12 @@ class EventDetailsFragment : DialogFragment() {
 				calendarId = 0
 				// this@EventDetailsFragment is needed because with(details) rebinds this to the
 				// binding.
-				AppUtils.launchCoroutine(LocalCalendarTask(this@EventDetailsFragment, details, null))
+				AppUtils.launchInScope { ShowEventTypeCoroutine(this@EventDetailsFragment, details)() }
 			} else {
 				tvSaveCalTitle.text = getString(R.string.system_calender)
 				// The !! holds because this branch only runs when colorCalendar is non-null.
 				eventCaldavCalendarEmail.text = colorCalendar!!.accountName
-				AppUtils.launchCoroutine(CalDAVCalendarTask(this@EventDetailsFragment, colorCalendar, details, null))
+				AppUtils.launchInScope { CalendarColorCoroutine(this@EventDetailsFragment, colorCalendar, details)() }
 			}
 		}
 	}
@@ -1104,6 +1118,11 @@ class EventDetailsFragment : DialogFragment() {
 
 	companion object {
 		const val DEFAULT_VALUE = 0
+
+		@JvmStatic
+		fun newInstance(eventId: Long, occurrenceTs: Long) = EventDetailsFragment().apply {
+			arguments = Bundle().apply { putLong("event_id", eventId); putLong("event_occurrence_ts", occurrenceTs) }
+		}
 
         // Tints the event color icon, preferring the fragment's color override when set
         @JvmStatic
@@ -1116,7 +1135,7 @@ class EventDetailsFragment : DialogFragment() {
             val eventColor = if (eventDetailsFragment.colorOverride != 0) {
                 eventDetailsFragment.colorOverride
             } else calendarId
-            (eventDetailsFragment.binding.cardFirst as EventDetailsBinding).eventColor.setColorFilter(eventColor)
+            (eventDetailsFragment.binding.content).eventColor.setColorFilter(eventColor)
         }
     }
 }

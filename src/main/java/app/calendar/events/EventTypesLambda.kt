@@ -9,7 +9,7 @@ class EventTypesLambda(val mode: Int, val p: EventDetailsFragment) : Function1<A
      */
     override fun invoke(p1: Any?) { when (mode) { 0 -> onEventTypesLoaded(p1 as ArrayList<*>) else -> onEventAction((p1 as Number).toInt()) } }
 
-    private fun onEventTypesLoaded(eventTypes: ArrayList<*>) { AppUtils.launchInScope(FetchEventTypeLambda(p, null)) }
+    private fun onEventTypesLoaded(eventTypes: ArrayList<*>) { AppUtils.launchInScope { FetchEventTypeLambda(p).invoke() } }
 
     /**
      * Actions arriving after the dialog is detached are dropped.

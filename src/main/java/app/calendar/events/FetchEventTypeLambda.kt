@@ -1,6 +1,6 @@
 package app.calendar.events
 
-import app.calendar.actions.eventTypeDao
+import app.calendar.actions.getEventTypeDao
 import app.dispatch.DispatchRunnable
 
 class FetchEventTypeLambda(private val dialog: EventDetailsFragment){
@@ -14,7 +14,7 @@ class FetchEventTypeLambda(private val dialog: EventDetailsFragment){
         if(!fragment.isAdded){
             return
         }
-        val types = fragment.requireActivity().eventTypeDao().getEventType(fragment.placeholderId)
+        val types = fragment.requireActivity().getEventTypeDao().getEventType(fragment.placeholderId)
         if(types!=null){
             fragment.requireActivity().runOnUiThread(DispatchRunnable(27,fragment, types))
         }

@@ -13,7 +13,6 @@ import app.ui.binding.EventDetailsBinding
 import app.widget.AppPreferences
 import app.widget.AppUtils
 import app.widget.ThemeAssets
-import collections.toArrayList
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.EventType
 import org.joda.time.DateTimeZone
@@ -28,10 +27,10 @@ import androidx.lifecycle.v0_2
 fun populateEvent(p: EventDetailsFragment, ev: EventType?, row: Event?, args: Bundle?, viewBinding: EventDetailsBinding) {
     if (!p.isAdded) return
 
-    if (ev == null) p.getAppPref().defaultCalendarId = 1111L
+    if (ev == null) p.appPref.defaultCalendarId = 1111L
 
     // A last calendar id of -1 means none is remembered, so the default is used.
-    p.placeholderId = if (p.getAppPref().lastCalendarId == -1L) p.getAppPref().defaultCalendarId else p.getAppPref().lastCalendarId
+    p.placeholderId = if (p.appPref.lastCalendarId == -1L) p.appPref.defaultCalendarId else p.appPref.lastCalendarId
 
     if (row != null) {
         p.mEvent = row
@@ -45,26 +44,26 @@ fun populateEvent(p: EventDetailsFragment, ev: EventType?, row: Event?, args: Bu
             val endTS = startTS + (p.mEvent.endTS - p.mEvent.startTS)
             p.timeZoneId = p.mEvent.timeZone
 
-            if (p.getAppPref().isTimeZoneEnabled) {
+            if (p.appPref.isTimeZoneEnabled) {
                 // DateTimeZone.forID throws on an unknown zone id; the times are then kept without
                 // a zone change.
                 try {
-                    p.eventStartDateTime = v0_2.B(startTS).withZone(DateTimeZone.forID(p.timeZoneId))
-                    p.eventEndDateTime = v0_2.B(endTS).withZone(DateTimeZone.forID(p.timeZoneId))
+                    p.mEventStartDateTime = v0_2.B(startTS).withZone(DateTimeZone.forID(p.timeZoneId))
+                    p.mEventEndDateTime = v0_2.B(endTS).withZone(DateTimeZone.forID(p.timeZoneId))
                 } catch (e: Exception) {
                     p.requireActivity().showErrorToast(e)
-                    p.eventStartDateTime = v0_2.B(startTS)
-                    p.eventEndDateTime = v0_2.B(endTS)
+                    p.mEventStartDateTime = v0_2.B(startTS)
+                    p.mEventEndDateTime = v0_2.B(endTS)
                 }
             } else {
-                p.eventStartDateTime = v0_2.B(startTS)
-                p.eventEndDateTime = v0_2.B(endTS)
+                p.mEventStartDateTime = v0_2.B(startTS)
+                p.mEventEndDateTime = v0_2.B(endTS)
             }
 
-            p.binding.content.textView10.text = p.mEvent.title
-            p.binding.content.textView4.text = p.mEvent.location
+            p.binding.content.txtEventTitle.text = p.mEvent.title
+            p.binding.content.eventLocation.text = p.mEvent.location
             p.binding.content.eventShowOnMap.beVisibleIf(p.mEvent.location.isNotEmpty())
-            p.binding.content.textView5.text = p.mEvent.description
+            p.binding.content.txtEventDesc.text = p.mEvent.description
             p.binding.content.llDescription.beVisibleIf(p.mEvent.description.isNotEmpty())
 
             p.attendeeIndex = p.mEvent.reminder1Minutes
@@ -84,31 +83,31 @@ fun populateEvent(p: EventDetailsFragment, ev: EventType?, row: Event?, args: Bu
             p.mEvent.availability
             p.colorOverride = p.mEvent.color
             p.isReadOnly = p.mEvent.isAllDay
-            p.attendees = p.mEvent.attendees.toArrayList()
+            p.attendees = ArrayList(p.mEvent.attendees)
 
             // Only events with a CalDAV calendar id and no sticker take one from preferences,
             // keyed by importId.
             if (p.calendarId != 0 && p.mEvent.sticker.isEmpty()) {
-                p.mEvent.sticker = AppPreferences.getStickerPath(p.getAppPref(), p.mEvent.importId)
+                p.mEvent.sticker = AppPreferences.getStickerPath(p.appPref, p.mEvent.importId)
             }
 
             p.binding.content.llAttendeeHolder.beVisibleIf(p.attendees.isNotEmpty())
             p.binding.content.ivSticker.beVisibleIf(p.mEvent.sticker.isNotEmpty())
             p.binding.content.ivSticker.setImageBitmap(ThemeAssets.loadStickerBitmap(p.requireActivity(), p.mEvent.sticker))
 
-            p.updateReminderViews(p.repeatMode)
-            AppUtils.launchInScope(UpdateCountAction(p, null))
+            p.updateRepetitionLimit(p.repeatMode)
+            AppUtils.launchInScope { AttendeeRefreshCoroutine(p).run() }
             p.updateRepetitionSummary()
 
             // -1 marks an unset reminder; the block shows if any of the three is set.
             val isReminderSet = p.attendeeIndex != -1 || p.reminderIndex != -1 || p.repeatIndex != -1
             p.binding.content.llReminder.beVisibleIf(isReminderSet)
             p.binding.content.llReminder1Holder.beVisibleIf(p.attendeeIndex != -1)
-            p.binding.content.textView3.text = p.requireActivity().formatReminderOffset(p.attendeeIndex, p.isReadOnly, 2)
+            p.binding.content.eventReminder1.text = p.requireActivity().formatReminderOffset(p.attendeeIndex, daysBefore = p.isReadOnly)
             p.binding.content.llReminder2Holder.beVisibleIf(p.reminderIndex != -1)
-            p.binding.content.reminder2Text.text = p.requireActivity().formatReminderOffset(p.reminderIndex, p.isReadOnly, 2)
+            p.binding.content.eventReminder2.text = p.requireActivity().formatReminderOffset(p.reminderIndex, daysBefore = p.isReadOnly)
             p.binding.content.llReminder3Holder.beVisibleIf(p.repeatIndex != -1)
-            p.binding.content.textView2.text = p.requireActivity().formatReminderOffset(p.repeatIndex, p.isReadOnly, 2)
+            p.binding.content.eventReminder3.text = p.requireActivity().formatReminderOffset(p.repeatIndex, daysBefore = p.isReadOnly)
 
 
             p.updateStartDate()
@@ -117,22 +116,22 @@ fun populateEvent(p: EventDetailsFragment, ev: EventType?, row: Event?, args: Bu
             p.updateEndTime()
 
             // An existing event with no CalDAV calendar gets no attendee views.
-            if (p.existingEvent != null && p.calendarId == 0) {
+            if (p.calendarId == 0) {
                 p.binding.content.eventAttendeesHolder.hide()
                 p.binding.content.llAttendeeHolder.hide()
             }
-            p.requireActivity().getEventRepository().loadEventTypes(p.requireActivity(), true, EventTypesLambda(p, 0))
+            p.requireActivity().getEventRepository().refreshEvents(p.requireActivity(), true, EventTypesLambda(0, p))
 
-            if (p.getAppPref().isCalDavEnabled) {
+            if (p.appPref.isCalDavEnabled) {
                 // Only writable calendars that are also visible in settings can match.
                 val calendars = p.requireActivity().getCalDavHelper().getCalendars("", true).filter {
-                    it.canWrite() && p.getAppPref().visibleCalendarIds.contains(it.id)
+                    it.canWrite() && p.appPref.visibleCalendarIds.contains(it.id)
                 }
 
                 // A calendar id of 0 means no calendar is shown.
                 val calendar = if (p.calendarId != 0) {
                     // Events created by the app itself belong to the local calendar
-                    val calendarId = if (p.mEvent.source == "easy-calendar") p.getAppPref().localCalendarId else p.mEvent.calDAVCalendarId
+                    val calendarId = if (p.mEvent.source == "easy-calendar") p.appPref.localCalendarId else p.mEvent.calDAVCalendarId
                     calendars.firstOrNull { it.id == calendarId }
                 } else null
                 p.updateCalendarInfo(calendar)
@@ -146,7 +145,7 @@ fun populateEvent(p: EventDetailsFragment, ev: EventType?, row: Event?, args: Bu
     p.requireActivity().applyColorFilter(viewBinding.eventNestedScrollview); p.requireActivity().applyScrollEdgeEffect(viewBinding.eventNestedScrollview)
     val details = p.binding.content
     val iconColor = p.requireActivity().getIconTintColor()
-    listOf(details.imageView9, details.imageView8, details.imageView4, details.imageView3, details.imageView5, details.imageView1, details.imageView10, details.imageView7).forEach {
+    listOf(details.ivEventStartDate, details.ivEventEndDate, details.eventRepetitionImage, details.eventReminderImage, details.eventTypeImage, details.eventAttendeesImage, details.ivLocation, details.ivDescription).forEach {
         it.setTint(iconColor)
     }
 }

@@ -9,7 +9,7 @@ class PostUpdateEventCoroutine(private val fragment: EventDetailsFragment) : sus
         // Skipped once the fragment is detached, because requireActivity would throw.
         if (fragment.isAdded()) {
             fragment.requireActivity().runOnMainThread()
-            fragment.closeScreen()
+            fragment.dismissSheet()
             org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent("update_event"))
         }
     }

@@ -3,8 +3,8 @@ package app.calendar.events
 import androidx.appcompat.app.AppCompatActivity
 import com.example.easycalendar.models.Attendee
 import app.calendar.actions.launchInScope
-import app.calendar.events.results.ActivityResult
-import app.calendar.events.results.ResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.calendar.viewutils.ViewUtils
 
 /**
@@ -14,11 +14,10 @@ import app.calendar.viewutils.ViewUtils
 internal class ResultDispatcher(
     private val eventResult: EventDetailsFragment,
     private val flag: Int
-) : ResultCallback {
-    override fun onActivityResult(activityResult: Any?) {
+) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(activityResult: ActivityResult) {
         when (flag) {
             0 -> {
-                activityResult as ActivityResult
                 if (activityResult.resultCode == AppCompatActivity.RESULT_OK) {
                     try {
                         // The `!!` and the cast throw if the extra is missing or has the wrong
@@ -33,15 +32,14 @@ internal class ResultDispatcher(
             }
 
             else -> {
-                activityResult as ActivityResult
                 if (activityResult.resultCode == AppCompatActivity.RESULT_OK) {
                     // A missing extra becomes empty text, which hides the view below.
                     val eventAddress = activityResult.data?.getStringExtra("data") ?: ""
-                    eventResult.getBinding().binding.txtEventDesc.text = eventAddress
-                    val nameEditText = eventResult.getBinding().binding.txtEventDesc
+                    eventResult.binding.content.txtEventDesc.text = eventAddress
+                    val nameEditText = eventResult.binding.content.txtEventDesc
                     ViewUtils.setVisible(
                         nameEditText,
-                        eventResult.getBinding().binding.txtEventDesc.length() > 0
+                        eventResult.binding.content.txtEventDesc.length() > 0
                     )
                 }
             }

@@ -1,7 +1,7 @@
 package app.calendar.events
 
 import app.calendar.actions.getEventTypeDao
-import app.tasks.UiRunnable
+import app.dispatch2.TaskDispatcher
 import app.ui.binding.EventDetailsBinding
 
 class ShowEventTypeCoroutine(
@@ -10,7 +10,7 @@ class ShowEventTypeCoroutine(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // The lookup runs in the coroutine. Only the view update is posted to the UI thread.
-        val eventType = fragment.requireActivity().getEventTypeDao().getEventTypeById(fragment.eventTypeId)
-        fragment.requireActivity().runOnUiThread(UiRunnable(eventType, fragment, view, 8))
+        val eventType = fragment.requireActivity().getEventTypeDao().getEventTypeById(fragment.placeholderId)
+        fragment.requireActivity().runOnUiThread(TaskDispatcher(eventType, fragment, view, 8))
     }
 }

@@ -13,178 +13,108 @@ import com.google.android.material.appbar.AppBarLayout;
 import binding.BindingRoot;
 
 /**
- * Holds the views of the event details screen as final fields filled once by the constructor. The
- * constructor does no lookup and no null checks, so a view left null shows up only when a caller
- * uses that field.
+ * The views of the event preview card (layout_preview_event_card), filled by EventDetailsFragment in
+ * the order of its lookups.
  */
 public final class EventDetailsBinding implements BindingRoot {
    public final LinearLayout rootLayout;
+   public final LinearLayout eventAttendeesHolder;
+   public final AppCompatImageView eventAttendeesImage;
+   public final CustomTextView eventCaldavCalendarEmail;
+   public final AppCompatImageView eventColor;
+   public final CustomTextView eventEndDate;
+   public final CustomTextView eventEndTime;
+   public final CustomTextView eventLocation;
+   public final NestedScrollView eventNestedScrollview;
+   public final CustomTextView eventReminder1;
+   public final CustomTextView eventReminder2;
+   public final CustomTextView eventReminder3;
+   public final AppCompatImageView eventReminderImage;
+   public final CustomTextView eventRepetition;
+   public final AppCompatImageView eventRepetitionImage;
+   public final CustomTextView eventRepetitionLimit;
+   public final RelativeLayout eventRepetitionLimitHolder;
+   public final CustomTextView eventRepetitionLimitLabel;
+   public final CustomTextView eventRepetitionRule;
+   public final RelativeLayout eventRepetitionRuleHolder;
+   public final CustomTextView eventRepetitionRuleLabel;
+   public final LinearLayout eventShowOnMap;
+   public final CustomTextView eventStartDate;
+   public final CustomTextView eventStartTime;
+   public final AppCompatImageView eventTypeImage;
+   public final AppCompatImageView ivClose;
+   public final AppCompatImageView ivDescription;
+   public final AppCompatImageView ivEventEndDate;
+   public final AppCompatImageView ivEventStartDate;
+   public final AppCompatImageView ivLocation;
+   public final AppCompatImageView ivPinView;
+   public final AppCompatImageView ivSticker;
+   public final LinearLayout llAttendeeHolder;
+   public final LinearLayout llBackground;
+   public final LinearLayout llDescription;
+   public final LinearLayout llEndTime;
+   public final LinearLayout llReminder;
+   public final LinearLayout llReminder1Holder;
+   public final LinearLayout llReminder2Holder;
+   public final LinearLayout llReminder3Holder;
+   public final LinearLayout llRepetition;
+   public final LinearLayout llStartTime;
+   public final AppBarLayout llToolbar;
+   public final CustomTextView tvEventType;
+   public final CustomTextView tvSaveCalTitle;
+   public final CustomTextView txtEventDesc;
+   public final CustomTextView txtEventTitle;
 
-   public final AppBarLayout appBarLayout;
-
-   public final LinearLayout layout1;
-
-   public final LinearLayout layout2;
-
-   public final LinearLayout layout3;
-
-   public final LinearLayout layout4;
-
-   public final LinearLayout layout5;
-
-   public final LinearLayout layout6;
-
-   public final LinearLayout layout7;
-
-   public final LinearLayout layout8;
-
-   public final LinearLayout layout9;
-
-   public final LinearLayout layout10;
-
-   public final LinearLayout layout11;
-
-   public final LinearLayout layout12;
-
-   public final RelativeLayout relativeLayout1;
-
-   public final RelativeLayout relativeLayout2;
-
-   public final NestedScrollView scrollView;
-
-   public final CustomTextView textView1;
-
-   public final CustomTextView textView2;
-
-   public final CustomTextView textView3;
-
-   public final CustomTextView textView4;
-
-   public final CustomTextView textView5;
-
-   public final CustomTextView textView6;
-
-   public final CustomTextView textView7;
-
-   public final CustomTextView textView8;
-
-   public final CustomTextView textView9;
-
-   public final CustomTextView textView10;
-
-   public final CustomTextView textView11;
-
-   public final CustomTextView textView12;
-
-   public final CustomTextView textView13;
-
-   public final CustomTextView textView14;
-
-   public final CustomTextView textView15;
-
-   public final CustomTextView textView16;
-
-   public final CustomTextView textView17;
-
-   public final CustomTextView textView18;
-
-   public final AppCompatImageView imageView1;
-
-   public final AppCompatImageView imageView2;
-
-   public final AppCompatImageView imageView3;
-
-   public final AppCompatImageView imageView4;
-
-   public final AppCompatImageView imageView5;
-
-   public final AppCompatImageView imageView6;
-
-   public final AppCompatImageView imageView7;
-
-   public final AppCompatImageView imageView8;
-
-   public final AppCompatImageView imageView9;
-
-   public final AppCompatImageView imageView10;
-
-   public final AppCompatImageView imageView11;
-
-   public final AppCompatImageView imageView12;
-
-   /**
-    * This constructor is positional, in an order unlike the field order. layout1 comes right after
-    * the root, layout2 sits between textView12 and textView13, and appBarLayout comes before
-    * textView15 to textView18. Most arguments share one of three types, so a swapped pair still
-    * compiles and binds the wrong view.
-    */
-   public EventDetailsBinding(LinearLayout rootLayout, LinearLayout layout1, AppCompatImageView imageView1,
-         CustomTextView textView1, AppCompatImageView imageView2, CustomTextView textView2, CustomTextView textView3,
-         CustomTextView textView4, NestedScrollView scrollView, CustomTextView textView5, CustomTextView textView6,
-         CustomTextView textView7, AppCompatImageView imageView3, CustomTextView textView8,
-         AppCompatImageView imageView4, CustomTextView textView9, RelativeLayout relativeLayout1,
-         CustomTextView textView10, CustomTextView textView11, RelativeLayout relativeLayout2,
-         CustomTextView textView12, LinearLayout layout2, CustomTextView textView13, CustomTextView textView14,
-         AppCompatImageView imageView5, AppCompatImageView imageView6, AppCompatImageView imageView7,
-         AppCompatImageView imageView8, AppCompatImageView imageView9, AppCompatImageView imageView10,
-         AppCompatImageView imageView11, AppCompatImageView imageView12, LinearLayout layout3, LinearLayout layout4,
-         LinearLayout layout5, LinearLayout layout6, LinearLayout layout7, LinearLayout layout8, LinearLayout layout9,
-         LinearLayout layout10, LinearLayout layout11, LinearLayout layout12, AppBarLayout appBarLayout,
-         CustomTextView textView15, CustomTextView textView16, CustomTextView textView17,
-         CustomTextView textView18) {
-      // These lines only store references, grouped by type, so reordering them changes nothing.
+   public EventDetailsBinding(LinearLayout rootLayout, LinearLayout eventAttendeesHolder, AppCompatImageView eventAttendeesImage, CustomTextView eventCaldavCalendarEmail, AppCompatImageView eventColor, CustomTextView eventEndDate, CustomTextView eventEndTime, CustomTextView eventLocation, NestedScrollView eventNestedScrollview, CustomTextView eventReminder1, CustomTextView eventReminder2, CustomTextView eventReminder3, AppCompatImageView eventReminderImage, CustomTextView eventRepetition, AppCompatImageView eventRepetitionImage, CustomTextView eventRepetitionLimit, RelativeLayout eventRepetitionLimitHolder, CustomTextView eventRepetitionLimitLabel, CustomTextView eventRepetitionRule, RelativeLayout eventRepetitionRuleHolder, CustomTextView eventRepetitionRuleLabel, LinearLayout eventShowOnMap, CustomTextView eventStartDate, CustomTextView eventStartTime, AppCompatImageView eventTypeImage, AppCompatImageView ivClose, AppCompatImageView ivDescription, AppCompatImageView ivEventEndDate, AppCompatImageView ivEventStartDate, AppCompatImageView ivLocation, AppCompatImageView ivPinView, AppCompatImageView ivSticker, LinearLayout llAttendeeHolder, LinearLayout llBackground, LinearLayout llDescription, LinearLayout llEndTime, LinearLayout llReminder, LinearLayout llReminder1Holder, LinearLayout llReminder2Holder, LinearLayout llReminder3Holder, LinearLayout llRepetition, LinearLayout llStartTime, AppBarLayout llToolbar, CustomTextView tvEventType, CustomTextView tvSaveCalTitle, CustomTextView txtEventDesc, CustomTextView txtEventTitle) {
       this.rootLayout = rootLayout;
-      this.layout1 = layout1;
-      this.layout2 = layout2;
-      this.layout3 = layout3;
-      this.layout4 = layout4;
-      this.layout5 = layout5;
-      this.layout6 = layout6;
-      this.layout7 = layout7;
-      this.layout8 = layout8;
-      this.layout9 = layout9;
-      this.layout10 = layout10;
-      this.layout11 = layout11;
-      this.layout12 = layout12;
-      this.relativeLayout1 = relativeLayout1;
-      this.relativeLayout2 = relativeLayout2;
-      this.scrollView = scrollView;
-      this.textView1 = textView1;
-      this.textView2 = textView2;
-      this.textView3 = textView3;
-      this.textView4 = textView4;
-      this.textView5 = textView5;
-      this.textView6 = textView6;
-      this.textView7 = textView7;
-      this.textView8 = textView8;
-      this.textView9 = textView9;
-      this.textView10 = textView10;
-      this.textView11 = textView11;
-      this.textView12 = textView12;
-      this.textView13 = textView13;
-      this.textView14 = textView14;
-      this.textView15 = textView15;
-      this.textView16 = textView16;
-      this.textView17 = textView17;
-      this.textView18 = textView18;
-      this.imageView1 = imageView1;
-      this.imageView2 = imageView2;
-      this.imageView3 = imageView3;
-      this.imageView4 = imageView4;
-      this.imageView5 = imageView5;
-      this.imageView6 = imageView6;
-      this.imageView7 = imageView7;
-      this.imageView8 = imageView8;
-      this.imageView9 = imageView9;
-      this.imageView10 = imageView10;
-      this.imageView11 = imageView11;
-      this.imageView12 = imageView12;
-      this.appBarLayout = appBarLayout;
+      this.eventAttendeesHolder = eventAttendeesHolder;
+      this.eventAttendeesImage = eventAttendeesImage;
+      this.eventCaldavCalendarEmail = eventCaldavCalendarEmail;
+      this.eventColor = eventColor;
+      this.eventEndDate = eventEndDate;
+      this.eventEndTime = eventEndTime;
+      this.eventLocation = eventLocation;
+      this.eventNestedScrollview = eventNestedScrollview;
+      this.eventReminder1 = eventReminder1;
+      this.eventReminder2 = eventReminder2;
+      this.eventReminder3 = eventReminder3;
+      this.eventReminderImage = eventReminderImage;
+      this.eventRepetition = eventRepetition;
+      this.eventRepetitionImage = eventRepetitionImage;
+      this.eventRepetitionLimit = eventRepetitionLimit;
+      this.eventRepetitionLimitHolder = eventRepetitionLimitHolder;
+      this.eventRepetitionLimitLabel = eventRepetitionLimitLabel;
+      this.eventRepetitionRule = eventRepetitionRule;
+      this.eventRepetitionRuleHolder = eventRepetitionRuleHolder;
+      this.eventRepetitionRuleLabel = eventRepetitionRuleLabel;
+      this.eventShowOnMap = eventShowOnMap;
+      this.eventStartDate = eventStartDate;
+      this.eventStartTime = eventStartTime;
+      this.eventTypeImage = eventTypeImage;
+      this.ivClose = ivClose;
+      this.ivDescription = ivDescription;
+      this.ivEventEndDate = ivEventEndDate;
+      this.ivEventStartDate = ivEventStartDate;
+      this.ivLocation = ivLocation;
+      this.ivPinView = ivPinView;
+      this.ivSticker = ivSticker;
+      this.llAttendeeHolder = llAttendeeHolder;
+      this.llBackground = llBackground;
+      this.llDescription = llDescription;
+      this.llEndTime = llEndTime;
+      this.llReminder = llReminder;
+      this.llReminder1Holder = llReminder1Holder;
+      this.llReminder2Holder = llReminder2Holder;
+      this.llReminder3Holder = llReminder3Holder;
+      this.llRepetition = llRepetition;
+      this.llStartTime = llStartTime;
+      this.llToolbar = llToolbar;
+      this.tvEventType = tvEventType;
+      this.tvSaveCalTitle = tvSaveCalTitle;
+      this.txtEventDesc = txtEventDesc;
+      this.txtEventTitle = txtEventTitle;
    }
 
-   /**
-    * The root is rootLayout; scrollView and appBarLayout are never returned as root.
-    */
    @Override
    public View getRoot() {
       return rootLayout;
