@@ -227,8 +227,8 @@ public fun Activity.showStyledDialog(parentView: ViewGroup, builder: AlertDialog
     }
 }
 
-public fun BaseActivity.saveEvents(collection: List<Event>) {
-    AppUtils.launchInScope { EventsExporter(this, collection.mapNotNull { it.id }).run() }
+public fun BaseActivity.saveEvents(eventIds: List<Long>) {
+    AppUtils.launchInScope { EventsExporter(this, eventIds).run() }
 }
 
 public fun Activity.showDayReminderPicker(days: Int, function: (Any?) -> Unit) {

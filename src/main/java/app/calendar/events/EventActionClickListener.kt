@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import com.example.easycalendar.activities.EasyMainActivity
-import app.activities.getEventId
+import app.ui.EnumLookup
 import app.calendar.actions.saveEvents
 import app.dialogs.DeleteEventDialog
 
@@ -24,13 +24,13 @@ class EventActionClickListener(private val host: EventDetailsFragment, private v
             0 -> {
                 d_2.h = true
                 val activity = host.requireActivity() as EasyMainActivity
-                activity.saveEvents(listOf(host.mEvent))
+                activity.saveEvents(listOf(host.mEvent.id!!))
             }
             // Duplicate and edit (3) build the same arguments. Only "is_duplicate_intent" tells
             // the new sheet to copy rather than edit.
             1 -> {
                 host.dismissSheet()
-                val eventId = getEventId(host.mEvent)
+                val eventId = EnumLookup.requireEventId(host.mEvent)
                 val occurrenceTs = host.eventTimestamp
                 val sheet = AddEventBottomSheet()
                 val bundle = Bundle()
@@ -56,7 +56,7 @@ class EventActionClickListener(private val host: EventDetailsFragment, private v
             }
             3 -> {
                 host.dismissSheet()
-                val eventId = getEventId(host.mEvent)
+                val eventId = EnumLookup.requireEventId(host.mEvent)
                 val occurrenceTs = host.eventTimestamp
                 val sheet = AddEventBottomSheet()
                 val bundle = Bundle()

@@ -5,13 +5,13 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import app.calendar.helpers.DateFormatter as AppHelpers
 import com.example.easycalendar.activities.EasyMainActivity
-import app.adapters.EasyDayEventsAdapter
+import app.adapters.EventListAdapter3 as EasyDayEventsAdapter
 import app.calendar.actions.getDefaultStartTs
 import app.calendar.actions.saveEvents
 import app.calendar.viewutils.beGone
 import app.calendar.viewutils.beVisible
 import app.calendar.viewutils.beVisibleIf
-import app.newevent.NewEventDialogs
+import androidx.core.os.bundleOf
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.views.CustomRecyclerView
 import com.example.easycalendar.views.CustomTextView
@@ -35,12 +35,12 @@ class EventDialogClickListener(val target: EventListBottomSheet, val kind: Int) 
                 (target.binding.tvTitle as CustomTextView).setText(target.getString(R.string.select_items))
 
                 // With any other adapter type only the toolbar changes apply.
-                if ((target.binding.rvEvents as CustomRecyclerView).adapter is EasyDayEventsAdapter) {
-                    ((target.binding.rvEvents as CustomRecyclerView).adapter as EasyDayEventsAdapter).let { adapter ->
-                        adapter.selectedKeys.clear()
+                if ((target.binding.dayEvents as CustomRecyclerView).adapter is EasyDayEventsAdapter) {
+                    ((target.binding.dayEvents as CustomRecyclerView).adapter as EasyDayEventsAdapter).let { adapter ->
+                        adapter.selectedPositions.clear()
                         // Keys from an earlier session are cleared first so selection starts
                         // empty, and a full rebind then shows the select state on every row.
-                        adapter.isSelectMode = true
+                        adapter.selectionMode = true
                         adapter.notifyDataSetChanged()
                     }
                 }
@@ -64,8 +64,8 @@ class EventDialogClickListener(val target: EventListBottomSheet, val kind: Int) 
                     (target.binding.tvTitle as CustomTextView).text =
                         AppHelpers.formatDayWithWeekday(context, target.dayCode, true)
 
-                    if ((target.binding.rvEvents as CustomRecyclerView).adapter is EasyDayEventsAdapter) {
-                        ((target.binding.rvEvents as CustomRecyclerView).adapter as EasyDayEventsAdapter).clearSelections()
+                    if ((target.binding.dayEvents as CustomRecyclerView).adapter is EasyDayEventsAdapter) {
+                        ((target.binding.dayEvents as CustomRecyclerView).adapter as EasyDayEventsAdapter).clearSelections()
                     }
 
                 } else {
@@ -74,8 +74,8 @@ class EventDialogClickListener(val target: EventListBottomSheet, val kind: Int) 
                 }
             }
             2 -> {
-                if ((target.binding.rvEvents as CustomRecyclerView).adapter is EasyDayEventsAdapter) {
-                    ((target.binding.rvEvents as CustomRecyclerView).adapter as EasyDayEventsAdapter).let { adapter ->
+                if ((target.binding.dayEvents as CustomRecyclerView).adapter is EasyDayEventsAdapter) {
+                    ((target.binding.dayEvents as CustomRecyclerView).adapter as EasyDayEventsAdapter).let { adapter ->
                         if ((target.binding.checkBoxSelectAll as AppCompatCheckBox).isChecked) {
                             // Rows are set one by one, and the change is announced once after the
                             // loop.
@@ -83,13 +83,13 @@ class EventDialogClickListener(val target: EventListBottomSheet, val kind: Int) 
                                 adapter.setItemSelected(i, true, false)
                             }
                             // After a bulk change no single row counts as last selected.
-                            adapter.lastSelectedPosition = -1
+                            adapter.lastClickedPosition = -1
                             adapter.notifySelectionChanged()
                         } else {
                             for (i in 0 until adapter.itemCount - 0) {
                                 adapter.setItemSelected(i, false, false)
                             }
-                            adapter.lastSelectedPosition = -1
+                            adapter.lastClickedPosition = -1
                             adapter.notifySelectionChanged()
                         }
 
@@ -98,11 +98,11 @@ class EventDialogClickListener(val target: EventListBottomSheet, val kind: Int) 
             }
 
             3 -> {
-                if ((target.binding.rvEvents as CustomRecyclerView).adapter is EasyDayEventsAdapter) {
+                if ((target.binding.dayEvents as CustomRecyclerView).adapter is EasyDayEventsAdapter) {
                     // Keys are turned into Long ids. An empty selection, or a host other than
                     // EasyMainActivity, saves nothing.
                     val selectedEvents =
-                        ((target.binding.rvEvents as CustomRecyclerView).adapter as EasyDayEventsAdapter).selectedKeys
+                        ((target.binding.dayEvents as CustomRecyclerView).adapter as EasyDayEventsAdapter).selectedPositions
                             .asSequence()
                             .map { it.toLong() }
                             .toMutableList()
@@ -115,13 +115,10 @@ class EventDialogClickListener(val target: EventListBottomSheet, val kind: Int) 
 
             4 -> {
                 // isFirstTimeCalVisit is false when there are no arguments or the key is absent.
-                NewEventDialogs
-                    .createNewEventDialog(
-                        "",
-                        isFirstTimeCalVisit = target.arguments?.getBoolean("isFirstTimeCalVisit") == true,
-                        startTS = target.requireActivity().getDefaultStartTs(target.dayCode, false)
-                    )
-                    .show(target.requireActivity().supportFragmentManager, "newEvent")
+                AddEventBottomSheet().apply {
+                    arguments = bundleOf("isFirstTimeCalVisit" to (target.arguments?.getBoolean("isFirstTimeCalVisit") == true),
+                        "new_event_start_ts" to target.requireActivity().getDefaultStartTs(target.dayCode, false))
+                }.show(target.requireActivity().supportFragmentManager, "newEvent")
             }
 
             5 -> {

@@ -14,13 +14,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.v0_2
 
-import app.adapters.EasyDayEventsAdapter
+import app.adapters.EventListAdapter3 as EasyDayEventsAdapter
 import app.calendar.actions.getDialogMaxHeight
 import app.calendar.actions.getEventRepository
 import app.calendar.viewutils.ViewUtils
 import theme.getBackgroundColor
 import theme.getTextColor
-import app.ui.binding.NativeAdBinding
+import app.ui.binding.EventListBottomSheetBinding
 
 import calendar.agenda.planner.app.R
 
@@ -38,8 +38,9 @@ import org.greenrobot.eventbus.ThreadMode
  * toolbar (select all, share) driven by "update_selection" events.
  */
 class EventListBottomSheet : DialogFragment() {
-    lateinit var binding: NativeAdBinding
-    private var dayCode: String = ""
+    lateinit var binding: EventListBottomSheetBinding
+    var dayCode: String = ""
+    var lastHash = 0
 
     private var sortMode: Int = DEFAULT_INDEX
 
@@ -53,15 +54,15 @@ class EventListBottomSheet : DialogFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
         when (event.type) {
-            "UPDATE_EVENT_NATIVE_AD_FAILED" -> if (this::binding.isInitialized && isAdded && binding.bodyView.getAdapter() is EasyDayEventsAdapter) {
-                val adapter = binding.bodyView.getAdapter() as EasyDayEventsAdapter
+            "UPDATE_EVENT_NATIVE_AD_FAILED" -> if (this::binding.isInitialized && isAdded && binding.dayEvents.adapter is EasyDayEventsAdapter) {
+                val adapter = binding.dayEvents.adapter as EasyDayEventsAdapter
                 // Removes the matching rows (l0_2.t: type 2) in place, then forces a full redraw
                 // because positions have shifted.
-                adapter.events.removeAll(l0_2.t)
+                adapter.events.removeAll { l0_2.t.invoke(it) == true }
                 adapter.notifyDataSetChanged()
             }
-            "UPDATE_EVENT_NATIVE_AD" -> if (this::binding.isInitialized && isAdded && binding.bodyView.getAdapter() is EasyDayEventsAdapter) {
-                (binding.bodyView.getAdapter() as EasyDayEventsAdapter).refreshFlaggedItems()
+            "UPDATE_EVENT_NATIVE_AD" -> if (this::binding.isInitialized && isAdded && binding.dayEvents.adapter is EasyDayEventsAdapter) {
+                (binding.dayEvents.adapter as EasyDayEventsAdapter).refreshFlaggedItems()
             }
             "update_event", "add_event" -> reloadEvents()
             else -> {}
@@ -85,15 +86,7 @@ class EventListBottomSheet : DialogFragment() {
         val end = v0_2.E(dayCode)
         // A detached fragment has no context, so nothing is loaded.
         val ctx = getContext() ?: return
-        getEventRepository(ctx).loadEvents(start, end) { events ->
-            activity?.runOnUiThread {
-                // The fragment may have been removed while loading, so isAdded is checked again at
-                // delivery time.
-                if (isAdded) {
-                    binding.bodyView.setAdapter(EasyDayEventsAdapter(requireContext(), ArrayList(events), true))
-                }
-            }
-        }
+        getEventRepository(ctx).loadEvents(start, end, EventListCallback(this, 0))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -149,9 +142,9 @@ class EventListBottomSheet : DialogFragment() {
                                                                     if (tvNoData != null) {
                                                                         val tvTitle: CustomTextView? = ViewUtils.findChildViewById(R.id.tvTitle, view)
                                                                         if (tvTitle != null) {
-                                                                            binding = NativeAdBinding(view as RelativeLayout, btnCreate, btnShare, checkBoxSelectAll, dayEvents, dragView, eventListToolbar, ivAddEvent, ivClose, ivNoData, ivPin, ivShare, llBack, llBackground, llNoData, slidingLayout, tvNoData, tvTitle)
-                                                                            binding.closeView.setPanelHeight(getDialogMaxHeight(requireContext()))
-                                                                            binding.closeView.addPanelSlideListener(object : SlidingUpPanelLayout.PanelSlideListener {
+                                                                            binding = EventListBottomSheetBinding(view as RelativeLayout, btnCreate, btnShare, checkBoxSelectAll, dayEvents, dragView, eventListToolbar, ivAddEvent, ivClose, ivNoData, ivPin, ivShare, llBack, llBackground, llNoData, slidingLayout, tvNoData, tvTitle)
+                                                                            binding.slidingLayout.setPanelHeight(getDialogMaxHeight(requireContext()))
+                                                                            binding.slidingLayout.addPanelSlideListener(object : SlidingUpPanelLayout.PanelSlideListener {
                                                                                 override fun onPanelSlide(panel: View, slideOffset: Float) {}
                                                                                 override fun onPanelStateChanged(panel: View, previousState: SlidingUpPanelLayout.PanelState, newState: SlidingUpPanelLayout.PanelState) {
                                                                                     // Any one-step downward slide dismisses the dialog:
@@ -163,7 +156,7 @@ class EventListBottomSheet : DialogFragment() {
                                                                                     }
                                                                                 }
                                                                             })
-                                                                            binding.titleView.setOnClickListener {
+                                                                            binding.llBack.setOnClickListener {
                                                                                 dismiss()
                                                                             }
                                                                             return binding.root
@@ -242,12 +235,12 @@ class EventListBottomSheet : DialogFragment() {
         if (messageEvent.type == "update_selection" && messageEvent.data is Int) {
             val itemCount = (messageEvent.data as Number).toInt()
             if (messageEvent.data as Int == 0) {
-                binding.rowTwoLayout.setText(getString(R.string.select_items))
+                binding.tvTitle.setText(getString(R.string.select_items))
                 ViewUtils.hideView(binding.btnShare)
             } else {
                 ViewUtils.showView(binding.btnShare)
-                binding.rowTwoLayout.setText(java.lang.String.format(getString(R.string.selected_item), messageEvent.data))
-                binding.avatarView.setChecked(itemCount == (binding.bodyView.getAdapter()?.getItemCount() ?: 0))
+                binding.tvTitle.setText(java.lang.String.format(getString(R.string.selected_item), messageEvent.data))
+                binding.checkBoxSelectAll.setChecked(itemCount == (binding.dayEvents.adapter?.getItemCount() ?: 0))
             }
         }
     }
@@ -276,44 +269,17 @@ class EventListBottomSheet : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewUtils.tintDrawable(binding.subtitleView.background, getBackgroundColor(requireActivity()))
-        binding.rowTwoLayout.setTextColor(getTextColor(requireActivity()))
-        for (icon in arrayOf(binding.ctaView, binding.actionView, binding.secondIconView)) {
+        ViewUtils.tintDrawable(binding.llBackground.background, getBackgroundColor(requireActivity()))
+        binding.tvTitle.setTextColor(getTextColor(requireActivity()))
+        for (icon in arrayOf(binding.ivClose, binding.ivAddEvent, binding.ivShare)) {
             ViewUtils.tintImage(icon, getTextColor(requireActivity()))
         }
-        binding.rowTwoLayout.setText(v0_2.G(requireContext(), dayCode, true))
-        binding.secondIconView.setOnClickListener {
-            dismiss()
-        }
-        binding.ctaView.setOnClickListener {
-            val sheet = AddEventBottomSheet()
-            val bundle = Bundle()
-            bundle.putBoolean("isFirstTimeCalVisit", false)
-            sheet.arguments = bundle
-            sheet.show(requireActivity().supportFragmentManager, "addEvent")
-        }
-        // CompoundButton toggles its checked state before the click listener runs, so isChecked
-        // here is already the new state.
-        binding.avatarView.setOnClickListener {
-            if (binding.avatarView.isChecked()) {
-                if (binding.bodyView.getAdapter() is EasyDayEventsAdapter) {
-                    (binding.bodyView.getAdapter() as EasyDayEventsAdapter).selectAll()
-                }
-            } else if (binding.bodyView.getAdapter() is EasyDayEventsAdapter) {
-                (binding.bodyView.getAdapter() as EasyDayEventsAdapter).unselectAll()
-            }
-        }
-        binding.btnShare.setOnClickListener {
-            if (binding.bodyView.getAdapter() is EasyDayEventsAdapter) {
-                (binding.bodyView.getAdapter() as EasyDayEventsAdapter).shareSelectedEvents()
-            }
-        }
-        // Inverts the selection, then asks the adapter to redraw.
-        binding.actionView.setOnClickListener {
-            if (binding.bodyView.getAdapter() is EasyDayEventsAdapter) {
-                (binding.bodyView.getAdapter() as EasyDayEventsAdapter).invertSelection()
-                (binding.bodyView.getAdapter() as EasyDayEventsAdapter).refreshUI()
-            }
-        }
+        binding.tvTitle.setText(v0_2.G(requireContext(), dayCode, true))
+        // One listener class serves the sheet's buttons; the kind picks the action.
+        binding.ivShare.setOnClickListener(EventDialogClickListener(this, 0))
+        binding.ivClose.setOnClickListener(EventDialogClickListener(this, 1))
+        binding.checkBoxSelectAll.setOnClickListener(EventDialogClickListener(this, 2))
+        binding.btnShare.setOnClickListener(EventDialogClickListener(this, 3))
+        binding.ivAddEvent.setOnClickListener(EventDialogClickListener(this, 4))
     }
 }

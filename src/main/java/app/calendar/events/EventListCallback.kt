@@ -1,11 +1,9 @@
 package app.calendar.events
 
-import app.activities.requireId
+import app.ui.EnumLookup
 import app.calendar.actions.preference
 import app.dispatch.DispatchRunnable
-import app.preview.EventDialogFactory
 import com.example.easycalendar.models.Event
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -51,10 +49,10 @@ class EventListCallback(val target: EventListBottomSheet, val kind: Int) :
                     // Tasks are handled on the IO dispatcher. Other events open a preview keyed by
                     // id and start time, so the tapped occurrence is shown.
                     CoroutineScope(Dispatchers.IO).launch {
-                        SaveEventAndPreviewCoroutine(target, event)
+                        SaveEventAndPreviewCoroutine(target, event).run()
                     }
                 } else {
-                    EventDialogFactory.newInstance(event.requireId(), event.startTS)
+                    EventDetailsFragment.newInstance(EnumLookup.requireEventId(event), event.startTS)
                         .show(target.requireActivity().supportFragmentManager, "previewEvent")
                 }
             }

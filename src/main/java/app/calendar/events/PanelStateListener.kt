@@ -4,7 +4,8 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
-import app.calendar.actions.onBottomSheetExpanded
+import app.calendar.actions.hideKeyboard
+import com.example.easycalendar.slidingPanel.SlidingUpPanelLayout
 import android.view.View
 import com.example.easycalendar.slidingPanel.SlidingUpPanelLayout.PanelSlideListener
 import com.example.easycalendar.slidingPanel.SlidingUpPanelLayout.PanelState
@@ -157,7 +158,7 @@ class PanelStateListener : PanelSlideListener{
                             duration = 60
                             fillAfter = true
                         }
-                        (fragment as EventDetailFragment).binding.content.ivPinView.startAnimation(alphaAnimation)
+                        (fragment as EventDetailFragment).card.ivPinView.startAnimation(alphaAnimation)
 
                         currentState.toString()
                         previousState.toString()
@@ -188,14 +189,14 @@ class PanelStateListener : PanelSlideListener{
                 // layout is turned off.
                 if (newState === PanelState.EXPANDED) {
                     if (fragment.isAdded) {
-                        with((fragment as AddEventBottomSheet).binding.content) {
+                        with((fragment as AddEventBottomSheet).binding.adBinding) {
                             show(ivPinView)
                             show(llBottomToolbar)
                             show(llEventTypeOption)
                             hide(llToolbar)
                             hide(llMoreOption)
-                            layout6.setBackgroundColor((fragment.requireActivity().backgroundColor))
-                            fragment.binding.slidingLayout.setTouchEnabled(false)
+                            llBackground.setBackgroundColor((fragment.requireActivity().backgroundColor))
+                            fragment.binding.panel.setTouchEnabled(false)
                             // Any animation kept in the tooltip's tag is cancelled first, so it
                             // does not keep running against the shown tooltip.
                             if((llToolTip.tag as? Animation)!=null){
@@ -211,12 +212,12 @@ class PanelStateListener : PanelSlideListener{
                     }
                 } else if (newState === PanelState.COLLAPSED) {
                     if (fragment.isAdded) {
-                        with((fragment as AddEventBottomSheet).binding.content) {
+                        with((fragment as AddEventBottomSheet).binding.adBinding) {
                             hide(ivPinView)
                             // Replacing the drawable drops the earlier color, so it is tinted to
                             // the activity background again.
-                            layout6.setBackgroundResource(R.drawable.rounded_top_bg)
-                            layout6.background.tint(fragment.requireActivity().backgroundColor)
+                            llBackground.setBackgroundResource(R.drawable.rounded_top_bg)
+                            llBackground.background.tint(fragment.requireActivity().backgroundColor)
                         }
                     }
                 } else if (newState == PanelState.HIDDEN) {
@@ -231,7 +232,7 @@ class PanelStateListener : PanelSlideListener{
 
                             hide(binding.ivClose)
 
-                            binding.llContainer.setBackgroundColor(requireActivity().backgroundColor)
+                            binding.llBackground.setBackgroundColor(requireActivity().backgroundColor)
 
                             binding.slidingLayout.setTouchEnabled(false)
                         }
@@ -241,8 +242,8 @@ class PanelStateListener : PanelSlideListener{
                         with(fragment as EventListBottomSheet) {
                             hide(binding.ivPin)
                             show(binding.ivClose)
-                            binding.llContainer.setBackgroundResource(R.drawable.rounded_top_bg)
-                            binding.llContainer.background.tint(requireActivity().backgroundColor)
+                            binding.llBackground.setBackgroundResource(R.drawable.rounded_top_bg)
+                            binding.llBackground.background.tint(requireActivity().backgroundColor)
                             // This overrides the show above: the close icon ends up visible only
                             // when the select-all checkbox is.
                             binding.ivClose.setVisible(binding.checkBoxSelectAll.isVisible)
@@ -257,19 +258,19 @@ class PanelStateListener : PanelSlideListener{
                     with((fragment as EventDetailsFragment).binding.content) {
                         show(ivPinView)
                         hide(llToolbar)
-                        layout4.setBackgroundResource(R.drawable.rectange_bg)
-                        layout4.background.tint(fragment.requireActivity().backgroundColor)
+                        llBackground.setBackgroundResource(R.drawable.rectange_bg)
+                        llBackground.background.tint(fragment.requireActivity().backgroundColor)
                         // The expanded preview also notifies the activity through
                         // onBottomSheetExpanded.
-                        fragment.requireActivity().onBottomSheetExpanded()
+                        fragment.requireActivity().hideKeyboard()
                         fragment.binding.slidingLayout.setTouchEnabled(false)
                     }
                 } else if (newState === PanelState.COLLAPSED) {
                     if (fragment.isAdded) {
                         with((fragment as EventDetailsFragment).binding.content) {
                             hide(ivPinView)
-                            layout4.setBackgroundResource(R.drawable.rounded_top_bg)
-                            layout4.background.tint(fragment.requireActivity().backgroundColor)
+                            llBackground.setBackgroundResource(R.drawable.rounded_top_bg)
+                            llBackground.background.tint(fragment.requireActivity().backgroundColor)
                         }
                     }
                 } else if (newState == PanelState.HIDDEN) {
@@ -279,23 +280,23 @@ class PanelStateListener : PanelSlideListener{
             else ->{
                 with(fragment as EventDetailFragment) {
                     if (newState === PanelState.EXPANDED) {
-                        with(binding.content) {
+                        with(card) {
                             show(ivPinView)
                             hide(llToolbar)
-                            llContent.setBackgroundResource(R.drawable.rectange_bg)
-                            llContent.background.tint(requireActivity().backgroundColor)
+                            llBackground.setBackgroundResource(R.drawable.rectange_bg)
+                            llBackground.background.tint(requireActivity().backgroundColor)
                             llToolbar.background.tint(requireActivity().backgroundColor)
-                            binding.slidingLayout.setTouchEnabled(false)
+                            (binding.textSecond as SlidingUpPanelLayout).setTouchEnabled(false)
                         }
                         if (isAdded) {
-                            requireActivity().onBottomSheetExpanded()
+                            requireActivity().hideKeyboard()
                         }
                     } else if (newState === PanelState.COLLAPSED) {
                         if (isAdded) {
-                            with(binding.content) {
+                            with(card) {
                                 hide(ivPinView)
-                                llContent.setBackgroundResource(R.drawable.rounded_top_bg)
-                                llContent.background.tint(requireActivity().backgroundColor)
+                                llBackground.setBackgroundResource(R.drawable.rounded_top_bg)
+                                llBackground.background.tint(requireActivity().backgroundColor)
                             }
                         }
                     } else if (newState == PanelState.HIDDEN) {

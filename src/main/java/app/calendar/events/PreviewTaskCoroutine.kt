@@ -1,7 +1,6 @@
 package app.calendar.events
 
-import app.tasks.TaskPreviewFactory
-import app.ui.requireEventId
+import app.ui.EnumLookup
 import com.example.easycalendar.models.Event
 
 /**
@@ -10,7 +9,7 @@ import com.example.easycalendar.models.Event
  */
 internal class PreviewTaskCoroutine(private val host: EventListBottomSheet, private val event: Event) {
     fun run() {
-        val fragment = TaskPreviewFactory.newTaskFragment(event.requireEventId(), false, event.startTS, event.isTaskCompleted)
+        val fragment = EventDetailFragment.newTaskFragment(EnumLookup.requireEventId(event), false, event.startTS, event.isTaskCompleted)
         fragment.show(host.requireActivity().supportFragmentManager, "previewTask")
     }
 }

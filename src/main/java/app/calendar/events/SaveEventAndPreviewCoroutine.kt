@@ -11,7 +11,7 @@ internal class SaveEventAndPreviewCoroutine(
     private val event: Event,
 ) {
     fun run() {
-        host.requireActivity().getEventRepository().saveEvent(event)
+        host.requireActivity().getEventRepository().applyTaskFlags(event)
         // The save runs on the calling thread first. The preview is shown on the main thread,
         // where fragment transactions must run, and only after saveEvent returns.
         CoroutineScope(Dispatchers.Main).launch {
