@@ -114,7 +114,7 @@ class DispatchCallback(
                     } else {
                         ConfirmDialog(
                             activity, null, R.string.notifications_disabled, R.string.ok, 0,
-                            CalendarLambda(1, activity, second as Function1<Any?, Unit>), 98
+                            CalendarLambda(1, activity, second as Function1<Any?, Unit>)
                         )
                     }
                 } else {

@@ -14,7 +14,7 @@ class CancelListener(
         when (type) {
             0 -> (target as ReminderDialog).onConfirm?.invoke()
             1 -> (target as ColorPickerDialog).onResult(false, 0)
-            else -> (target as RadioDialog).onCancel?.invoke()
+            else -> (target as RadioDialog).cancelCallback?.invoke()
         }
     }
 }

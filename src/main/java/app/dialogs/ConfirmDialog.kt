@@ -12,7 +12,7 @@ class ConfirmDialog(
     messageId: Int = 0,
     positive: Int = R.string.ok,
     negative: Int = R.string.cancel,
-    val callback: () -> Unit
+    val callback: () -> Any?
 ) {
     var dialog: AlertDialog? = null
     val alertDialog: AlertDialog? get() = dialog

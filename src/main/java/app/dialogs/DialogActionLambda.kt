@@ -4,8 +4,8 @@ import android.app.Activity
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ScrollView
-import app.calendar.actions.EventEditorCoroutine
-import app.calendar.helpers.launchBackgroundTask
+import app.calendar.actions.deleteMemoCoroutine
+import app.widget.AppUtils
 import app.ui.binding.DialogRadioGroupBinding
 import com.example.easycalendar.models.MemoModel
 
@@ -25,9 +25,7 @@ class DialogActionLambda(
                     scrollY = (binding as DialogRadioGroupBinding).dialogRadioGroup.findViewById<View>((dialog as RadioDialog).selectedPosition).bottom - height
                 }
             }
-            else -> launchBackgroundTask(
-                EventEditorCoroutine(view as Activity, binding as MemoModel, dialog as () -> Unit, null)
-            )
+            else -> AppUtils.launchInScope { deleteMemoCoroutine(view as Activity, binding as MemoModel, dialog as () -> Unit) }
         }
     }
 }

@@ -3,10 +3,9 @@ package app.dialogs
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import app.calendar.actions.eventRepository
+import app.calendar.actions.getEventRepository
 import app.calendar.actions.showToastResource
 import app.dispatch.DispatchRunnable
-import app.extensions.value
 import app.widget.AppUtils
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyTaskManageActivity
@@ -21,21 +20,21 @@ class DialogButtonListener(
             0 -> {
                 // Mode 0 saves. The lookups and the save run inside the launched coroutine.
                 AppUtils.launchInScope {
-                    val title = owner.binding.value.typeTitle.value
+                    val title = owner.binding.typeTitle.text.toString().trim()
                     val eventType = owner.eventType
                     val originalType = eventType?.type ?: 0
                     val ctx = owner.activity
-                    // Lookups return -1 when no match exists. Task screens get-or-create a type 4
+                    // Lookups return -1 when no match exists. Task screens look up a type 4
                     // by title. Other types except 0 and 3 match by type, and the rest by title.
                     val eventTypeId = when {
                         ctx is EasyTaskManageActivity -> {
-                            ctx.eventRepository().getOrCreateEventType(4, title)
+                            ctx.getEventRepository().getEventTypeIdByTitleAndType(4, title)
                         }
                         originalType != 0 && originalType != 3 -> {
-                            ctx.eventRepository().eventTypesDao.getEventTypeIdByType(originalType) ?: -1L
+                            ctx.getEventRepository().eventTypesDao.getEventTypeIdByType(originalType) ?: -1L
                         }
                         else -> {
-                            ctx.eventRepository().getEventTypeIdByTitle(title)
+                            ctx.getEventRepository().getEventTypeIdByTitle(title)
                         }
                     }
 
@@ -50,7 +49,7 @@ class DialogButtonListener(
                         title.isEmpty() -> ctx.showToastResource(R.string.title_empty, Toast.LENGTH_SHORT)
                         typeAlreadyExists -> ctx.showToastResource(R.string.type_already_exists, Toast.LENGTH_SHORT)
                         else -> {
-                            if (owner.allowTypeChange && eventType != null) {
+                            if (owner.isCategory && eventType != null) {
                                 eventType.type = 4
                             }
                             eventType!!.apply {
@@ -60,7 +59,7 @@ class DialogButtonListener(
                                 if (caldavCalendarId != 0) {
                                     caldavDisplayName = title
                                 }
-                                id = ctx.eventRepository().saveEventType(this)
+                                id = ctx.getEventRepository().insertOrUpdateEventType(this)
                                 // -1 from saveEventType means failure. On success, closing goes
                                 // through runOnUiThread.
                                 when (id) {
@@ -74,7 +73,7 @@ class DialogButtonListener(
             }
             else -> {
                 // Cancel callback runs before the dialog closes.
-                owner.cancelCallback()
+                owner.cancelCallBack()
                 alertDialog.dismiss()
             }
         }

@@ -19,13 +19,13 @@ class EventTypeDialog(
     val isCategory: Boolean = false,
     val cancelCallBack: () -> Unit = {}
 ) {
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         ColorPickerBinding.inflate(activity.layoutInflater)
     }
 
     // Evaluated before the init block replaces a null eventType, so this records whether the
     // caller passed one in.
-    private val isNewType = eventType == null
+    val isNewType = eventType == null
 
     init {
         if (eventType == null) {
@@ -49,8 +49,8 @@ class EventTypeDialog(
             }
         }
 
-        // The buttons start with null listeners and get their own listeners once the dialog is
-        // shown, so each closes the dialog only after its callback has run.
+        // The buttons start with null listeners and get DialogButtonListener (0 saves, 1 cancels)
+        // once the dialog is shown, so each closes the dialog only after its callback has run.
         activity.newAlertDialogBuilder()
             .setPositiveButton(R.string.ok, null)
             .setNegativeButton(R.string.cancel, null)
@@ -62,15 +62,8 @@ class EventTypeDialog(
                     else if (isNewType) R.string.add_new_type
                     else R.string.edit_type,
                     callback = { alertDialog ->
-                        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
-                            eventType!!.title = binding.typeTitle.text.toString().trim()
-                            onConfirm(eventType!!)
-                            alertDialog.dismiss()
-                        }
-                        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener {
-                            cancelCallBack()
-                            alertDialog.dismiss()
-                        }
+                        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(DialogButtonListener(this@EventTypeDialog, alertDialog, 0))
+                        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(DialogButtonListener(this@EventTypeDialog, alertDialog, 1))
                     }
                 )
             }

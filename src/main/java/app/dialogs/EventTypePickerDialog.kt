@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.widget.RadioGroup
 import androidx.appcompat.app.AlertDialog
-import app.calendar.actions.eventRepository
+import app.calendar.actions.getEventRepository
 import app.calendar.actions.newAlertDialogBuilder
 import app.calendar.actions.showStyledDialog
 import app.calendar.viewutils.beVisibleIf
@@ -51,7 +51,7 @@ class EventTypePickerDialog(
         if (eventTypesSaved.isEmpty()) {
             // Empty saved list triggers a load. onComplete is called as soon as loadEventTypes
             // returns.
-            activity.eventRepository().loadEventTypes(activity, true, EventTypeLambda(this, 0))
+            activity.getEventRepository().refreshEvents(activity, true, EventTypeLambda(this, 0))
             onComplete?.invoke()
         } else {
             this.eventTypes = eventTypesSaved

@@ -1,6 +1,8 @@
 package app.dialogs
 
 import android.app.Activity
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.calendar.actions.newAlertDialogBuilder
 import app.calendar.actions.showStyledDialog
@@ -15,18 +17,16 @@ class NotificationPermissionDialog(activity: FragmentActivity, val onGranted: ()
 
     init {
         val binding = MessageDialogBinding.inflate(activity.layoutInflater).apply {
-            messageView.text = activity.getString(R.string.allow_notifications_reminders)
+            (messageView as TextView).text = activity.getString(R.string.allow_notifications_reminders)
         }
 
         val builder = activity.newAlertDialogBuilder()
-        // Both buttons use one listener class; only the integer code tells the grant action from
-        // the cancel action.
         builder
-            .setPositiveButton(R.string.grant_permission, ButtonActionListener(this, 0))
-            .setNegativeButton(R.string.cancel, ButtonActionListener(this, 1))
+            .setPositiveButton(R.string.grant_permission) { _, _ -> onGranted() }
+            .setNegativeButton(R.string.cancel) { _, _ -> onCancelled() }
 
         val title = activity.getString(R.string.permission_required)
         // The dialog is shown from init, so constructing this object is enough to display it.
-        activity.showStyledDialog(binding.root, builder, titleText = title, callback = DialogCallbackLambda(this, 2))
+        activity.showStyledDialog(binding.root as ViewGroup, builder, titleText = title, callback = SwitchLambda(this, 2))
     }
 }

@@ -24,8 +24,8 @@ class RadioDialog(
     val selectedId: Int = -1,
     val titleId: Int = 0,
     immediate: Boolean = false,
-    val onCancel: (() -> Unit)? = null,
-    val onSelected: (newValue: Any) -> Unit
+    val cancelCallback: (() -> Any?)? = null,
+    val callback: (newValue: Any) -> Any?
 ) {
     var alertDialog: AlertDialog? = null
     /**
@@ -70,7 +70,7 @@ class RadioDialog(
             binding.root,
             builder,
             titleId,
-            callback = DialogCallbackLambda(this, 3),
+            callback = SwitchLambda(this, 3),
         )
 
         // Scrolling waits for layout, because button positions and the scroll view height are not
@@ -87,7 +87,7 @@ class RadioDialog(
     fun selectItem(id: Int) {
         // Clicks that arrive before init has finished are ignored.
         if (initialized) {
-            onSelected(items[id].value)
+            callback(items[id].value)
             alertDialog?.dismiss()
         }
     }

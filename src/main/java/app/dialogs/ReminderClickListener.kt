@@ -10,7 +10,7 @@ class ReminderClickListener(
         // 0 opens the reminder picker. 1 clears reminder1, 2 clears reminder3, and any other value
         // clears reminder2. Each clear then repacks the slots.
         when (action) {
-        0 -> owner.activity.runAction { owner.showReminderDialog() }
+        0 -> owner.activity.runOnUiThread { owner.showReminderDialog() }
         1 -> {
                             owner.reminder1 = -1
                             owner.notifyReminders()

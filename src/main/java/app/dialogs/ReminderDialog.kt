@@ -11,7 +11,6 @@ import app.calendar.actions.newAlertDialogBuilder
 import app.calendar.actions.setActivityCheckboxStyle
 import app.calendar.actions.showStyledDialog
 import theme.getProperTextColor
-import app.calendar.styling.applyButtonStyle
 import app.calendar.viewutils.makeVisible
 import app.calendar.viewutils.toViewId
 import app.calendar.viewutils.toggleViewVisibility
@@ -100,7 +99,7 @@ class ReminderDialog(
         val radioItems = arrayListOf<RadioItem>()
         // Indexes follow the ascending order of the set, not the order values were added.
         allOptions.forEachIndexed { index, value ->
-            radioItems.add(RadioItem(index, (activity.formatReminderText(value, shortFormat = true, withinEvent = fromEventStart)), value))
+            radioItems.add(RadioItem(index, (activity.formatReminderText(value, true, fromEventStart)), value))
         }
 
         val checkedIndexes = arrayListOf<Int>()
@@ -117,7 +116,6 @@ class ReminderDialog(
             for (i in radioItems.indices) {
                 (activity.layoutInflater.inflate(R.layout.checkbox_button, null) as CustomAppCompatCheckbox).apply {
                     text = radioItems[i].title
-                    applyButtonStyle()
 
                     setTextColor(activity.getProperTextColor())
                     isChecked = checkedItems.contains(radioItems[i].value)

@@ -21,14 +21,14 @@ class ReminderPicker(
     private val onChanged: (ArrayList<Int>) -> Unit
 ) {
     val activity: DelayedActionActivity = activity
-    private val reminderIndex = 0
+    val reminderIndex = 0
     /**
      * -1 marks an empty slot in all three reminders.
      */
     var reminder1 = -1
     var reminder2 = -1
     var reminder3 = -1
-    private var isChecked = false
+    var isChecked = false
 
     val binding by lazy(LazyThreadSafetyMode.NONE) {
         DialogCommonBinding.inflate(activity.getLayoutInflater())
@@ -140,13 +140,9 @@ class ReminderPicker(
     fun showReminderDialog() {
         // Whatever list comes back goes through setReminders, which sorts it and refills the
         // slots.
-        activity.showEventReminders(
-            arrayListOf(reminder1, reminder2, reminder3),
-            fromButton = false,
-            includePlusButton = false,
-            includeNotification = false
-        ) {
-            setReminders(it)
+        activity.showEventReminders(arrayListOf(reminder1, reminder2, reminder3), false, false, false) { list, _ ->
+            @Suppress("UNCHECKED_CAST")
+            setReminders(ArrayList((list as List<Int>).map { if (it == -1) it else it / 60 }))
         }
     }
 

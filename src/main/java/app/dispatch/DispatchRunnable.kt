@@ -332,7 +332,7 @@ class DispatchRunnable(val preEventId: Int, val dispatchersId: Any?, val dispatc
                 val dialog = dispatchersId as AlertDialog
                 val type = dispatchersField as EventTypeDialog
                 dialog.dismiss()
-                type.callback.invoke(type.selectedEventType!!)
+                type.onConfirm(type.eventType!!)
             }
         }
     }

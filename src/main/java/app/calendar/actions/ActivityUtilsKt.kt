@@ -52,7 +52,7 @@ public fun Activity.runDelayed(millis: Long, block: () -> Unit) {
 }
 
 public fun BaseActivity.confirmDeleteMemo(memo: MemoModel, block: () -> Unit) {
-    ConfirmDialog(this, null, R.string.delete_memo_confirmation, 0, 0, DialogActionLambda(this, memo, block, 1), 122)
+    ConfirmDialog(this, messageId = R.string.delete_memo_confirmation, callback = DialogActionLambda(this, memo, block, 1))
 }
 
 public val Activity.shortClassName: String
@@ -163,7 +163,7 @@ public fun LocalizedActivity.openPrivacyPolicy() {
     }
 }
 
-public fun Activity.showStyledDialog(parentView: ViewGroup, builder: AlertDialog.Builder, titleResId: Int = 0, titleText: String = "", isCancellable: Boolean = true, callback: ((AlertDialog) -> Unit)? = null) {
+public fun Activity.showStyledDialog(parentView: ViewGroup, builder: AlertDialog.Builder, titleResId: Int = 0, titleText: String = "", isCancellable: Boolean = true, callback: ((AlertDialog) -> Any?)? = null) {
     // Does nothing once the activity is destroyed or finishing.
     if (isDestroyed() || isFinishing()) return
 
@@ -258,7 +258,7 @@ public fun Activity.showDayReminderPicker(days: Int, function: (Any?) -> Unit) {
     // The custom entry with id -1 is appended after the sorted presets.
     items.add(RadioItem(-1, string))
     val selectionCallback = DispatchCallback(12, this, function)
-    RadioDialog(this, items, checkedItemPosition, 0, null, selectionCallback, 56)
+    RadioDialog(this, items, checkedItemPosition, callback = selectionCallback)
 }
 
 public fun showKeyboard(activity: Activity, editText: AppCompatEditText) {

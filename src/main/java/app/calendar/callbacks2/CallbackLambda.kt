@@ -68,7 +68,6 @@ import app.widget.AppUtils
 import calendar.agenda.planner.app.R
 import androidx.appcompat.app.AlertDialog
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 /**
  * Single Function1 that routes a callback by kind; each kind expects one target type and one value
@@ -483,7 +482,7 @@ class CallbackLambda(
                     this.alertDialog = alertDialog
                 }
                 alertDialog.apply {
-                    showKeyboardOnDialog(alertDialog, intervalDialog.binding.dialogCustomIntervalValue)
+                    showKeyboardOnDialog(alertDialog, intervalDialog.binding.value)
                 }
                 return
             }

@@ -9,7 +9,7 @@ import databinding.DeleteEventDialogBinding
 import app.ui.binding.DualLayoutBinding
 import databinding.RepeatDialogBinding
 import app.adapters.CheckboxListDialogHolder
-import app.dialogs.ColorPickerDialog2
+import app.dialogs.EventDialogHolder
 import app.dialogs.ConfirmDialog
 import dialogs.ItemsWithSwitchDialog
 import app.dialogs.RadioDialog
@@ -48,7 +48,7 @@ class DialogClickListener(
                 confirmDialog.onConfirm()
             }
             3 -> {
-                val colorPicker = target as ColorPickerDialog2
+                val colorPicker = target as EventDialogHolder
                 with(colorPicker.binding.value as RepeatDialogBinding) {
                     // An empty field counts as 0. Any other text that isn't an integer makes toInt
                     // throw.
@@ -62,13 +62,13 @@ class DialogClickListener(
                     }
                     // With no radio button checked the unit falls back to days. For example, 2
                     // weeks gives 2 * 604800 = 1209600.
-                    colorPicker.onSelected(interval * multiplier)
+                    colorPicker.onIntervalSelected(interval * multiplier)
                     runOnMainThread(colorPicker.activity)
                     colorPicker.alertDialog?.dismiss()
                 }
             }
             4 -> {
-                val colorPicker = target as ColorPickerDialog2
+                val colorPicker = target as EventDialogHolder
                 with(colorPicker.binding.value as DeleteEventDialogBinding) {
                     // Delete all maps to 2 and future maps to 1. Anything else, including nothing
                     // checked, maps to 0. Unlike the repeat case, the dialog closes before
@@ -79,7 +79,7 @@ class DialogClickListener(
                         else -> 0
                     }
                     colorPicker.alertDialog?.dismiss()
-                    colorPicker.onSelected(selectedId)
+                    colorPicker.onIntervalSelected(selectedId)
                 }
             }
             5 -> {
@@ -126,8 +126,8 @@ class DialogClickListener(
                 }
             }
             8 -> {
-                val colorPicker = target as ColorPickerDialog2
-                colorPicker.onSelected(0)
+                val colorPicker = target as EventDialogHolder
+                colorPicker.onIntervalSelected(0)
                 // This closes the DialogInterface passed to onClick rather than alertDialog.
                 dialog?.dismiss()
             }
