@@ -27,8 +27,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 /**
- * Rebuilds the RemoteViews of every placed event list widget; size is passed to each toolbar icon
- * bitmap.
+ * Rebuilds the RemoteViews of every placed event list widget; size is the widget text colour that
+ * tints each toolbar icon bitmap.
  */
 class EventListWidgetUpdate(
     private val appWidgetManager: AppWidgetManager,
@@ -105,7 +105,7 @@ class EventListWidgetUpdate(
             // Awaited at once, so widgets are loaded and updated one after another; a null widget
             // leaves the period extra null.
             val widget: Widget? =
-                async(kotlinx.coroutines.Dispatchers.IO) { WidgetDataSuspend(appContext, appWidgetId) }.await()
+                async(kotlinx.coroutines.Dispatchers.IO) { loadWidgetData(appContext, appWidgetId) }.await()
 
             // intent for service
             val intent = Intent(appContext, EasyWidgetService::class.java)
@@ -136,6 +136,11 @@ class EventListWidgetUpdate(
                 R.id.img_btn_next,
                 PendingIntent.getBroadcast(appContext, 67, nextIntent, PendingIntent.FLAG_IMMUTABLE)
             )
+            // Today (back to this month) and the month title (opens the app) go through the provider.
+            listOf(R.id.top_go_to_today to widgetProvider.goToTodayAction, R.id.widget_event_list_date to widgetProvider.launchCalAction).forEachIndexed { i, (id, action) ->
+                views.setOnClickPendingIntent(id, PendingIntent.getBroadcast(appContext, 68 + i,
+                    Intent(appContext, EasyEventListWidget::class.java).setAction(action), PendingIntent.FLAG_IMMUTABLE))
+            }
             /**
              * REFRESH
              * */

@@ -30,6 +30,7 @@ class MonthsHolderFragment : BaseFragment(), YearNavigator {
 
     var centerIndex = 0
     var pendingRefresh = false
+    var hasPendingUpdate = false
     lateinit var viewPager: CustomViewPager
 
     override fun nextPage() {
@@ -40,11 +41,11 @@ class MonthsHolderFragment : BaseFragment(), YearNavigator {
         viewPager.currentItem = viewPager.currentItem - 1
     }
 
-    override fun getSelectedDateTime(): DateTime? = selectedDayCode.run {
+    override fun getCurrentDate(): DateTime? = selectedDayCode.run {
         if (this != "") DateTime(v0_2.A(this).toString()) else null
     }
 
-    override fun getSelectedDayCode(): String {
+    override fun getDayCode(): String {
         var dayCode: String? = null
         (viewPager.adapter as? DayCodePagerAdapter)?.run {
             // This cast assumes every page of the adapter is a MonthDayFragment.
@@ -65,14 +66,14 @@ class MonthsHolderFragment : BaseFragment(), YearNavigator {
         return if (hasChangedDay()) selectedDayCode else todayCode
     }
 
-    override fun getWeekLength() = weekLength
+    fun getWeekLength() = weekLength
 
-    override fun resetToToday() {
+    fun resetToToday() {
         selectedDayCode = todayCode
         setupAdapter()
     }
 
-    override fun refreshNearbyDays() {
+    override fun refresh() {
         (viewPager.adapter as? DayCodePagerAdapter)?.run {
             viewPager.currentItem.run {
                 for (offset in -1..1) {
@@ -84,7 +85,7 @@ class MonthsHolderFragment : BaseFragment(), YearNavigator {
         }
     }
 
-    override fun hasChangedDay(): Boolean = selectedDayCode.normalizeDayCode() != todayCode.normalizeDayCode()
+    fun hasChangedDay(): Boolean = selectedDayCode.normalizeDayCode() != todayCode.normalizeDayCode()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,25 +110,28 @@ class MonthsHolderFragment : BaseFragment(), YearNavigator {
     override fun showDatePicker() {
         getActivity() ?: return
 
-        val picker = getSelectedDateTimePicker()
+        val picker = datePicker()
         // Only month and year can be picked, so the day column is hidden
         picker.findViewById<View>(
             Resources.getSystem().getIdentifier("day", "id", "android")
         ).hide()
 
         // This relies on selectedDayCode being non-empty, which setupAdapter ensures.
-        val dateTime = getSelectedDateTime()!!
+        val dateTime = getCurrentDate()!!
         // Joda months run from 1 to 12 and the picker's from 0 to 11, hence the minus 1; the day
         // is fixed at 1 because it is hidden.
         picker.init(dateTime.year, dateTime.monthOfYear.minus(1), 1, null)
 
         val builder = getActivity()?.newAlertDialogBuilder()!!
         builder.setNegativeButton(R.string.cancel, null)
-        builder.setPositiveButton(R.string.ok, MonthDayCallback(this, dateTime, picker, 1))
+        builder.setPositiveButton(R.string.ok) { _, _ ->
+            selectedDayCode = v0_2.C(dateTime.withDate(picker.year, picker.month + 1, 1))
+            setupAdapter()
+        }
         getActivity()?.showStyledDialog(picker, builder)
     }
 
-    override fun unbindViewPager() {
+    fun unbindViewPager() {
         if (::viewPager.isInitialized) {
             viewPager.clearViewPager()
         }
@@ -159,8 +163,19 @@ class MonthsHolderFragment : BaseFragment(), YearNavigator {
         centerIndex = dayCodes.size / 2
         viewPager.apply {
             adapter = pagerAdapter
-            addOnPageChangeListener(PageChangeListener(this@MonthsHolderFragment, dayCodes, 1))
+            clearOnPageChangeListeners()
+            addOnPageChangeListener(YearsPageListener(this@MonthsHolderFragment, dayCodes, 1))
             currentItem = centerIndex
+        }
+        pageSelected(centerIndex)
+    }
+
+    /** The pager shows month [position]: the title and the back-to-today badge follow it. */
+    fun pageSelected(position: Int) {
+        val dayCode = (viewPager.adapter as? DayCodePagerAdapter)?.dayCodes?.getOrNull(position) ?: return
+        (activity as? EasyMainActivity)?.let {
+            it.setToolbarTitle(v0_2.O(requireContext(), dayCode))
+            it.setDateBadgeVisible(dayCode.take(6) != todayCode.take(6))
         }
     }
 

@@ -39,6 +39,7 @@ import com.example.easycalendar.callSDK.card.HolidayEventCard
 import com.example.easycalendar.callSDK.card.TaskCard
 import com.example.easycalendar.helpers.DayViewWidget
 import com.example.easycalendar.helpers.EasyWidgetMonthlyProvider
+import com.example.easycalendar.helpers.EasyWidgetMonthAndDayProvider
 import com.example.easycalendar.memo.EditorLayer
 import com.example.easycalendar.models.Widget
 import kotlinx.coroutines.launch
@@ -54,6 +55,7 @@ import app.ui.WidgetSaveCoroutine
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Locale
+import java.util.Timer
 import app.adapters.SelectableAdapter2
 import kotlin.jvm.internal.Ref
 import app.calendar.events.RateUsDialog
@@ -138,7 +140,7 @@ class ViewClickDispatcher(
                     if (dialog != null && !dialog.isShowing) {
                         activity.progressDialog?.show()
                     }
-                    activity.statusText?.text = activity.getString(R.string.fetching)
+                    activity.progressText?.text = activity.getString(R.string.fetching)
 
                     val viewModel: CalendarViewModel = activity.viewModel
                     // `!!` throws NullPointerException when searchQuery is not a key of countries.
@@ -146,7 +148,7 @@ class ViewClickDispatcher(
 
                     // The country code is lowercased with Locale.ROOT so the URL does not change
                     // with the device language.
-                    val url: String = (activity as Context).buildHolidayUrl(
+                    val url: String = activity.buildHolidayUrl(
                         countryCode.lowercase(Locale.ROOT),
                         CalendarViewModel.getPastDate(),
                         CalendarViewModel.getFutureDate()
@@ -154,7 +156,7 @@ class ViewClickDispatcher(
 
                     // The result is handled by DispatchCallback type 15, together with this
                     // activity and view model.
-                    viewModel.networkClient.load(
+                    viewModel.networkClient.fetchCalendar(
                         url,
                         DispatchCallback(15, activity, viewModel)
                     )
@@ -282,7 +284,7 @@ class ViewClickDispatcher(
             10 -> {
 
                 val activity = target as EasyWidgetDayConfigureActivity
-                val widget = Widget(null, 0, 31536000)
+                val widget = Widget(null, activity.appWidgetId, 31536000)
 
                 CoroutineScope(Dispatchers.IO).launch(
                     block = { WidgetDayConfigureCoroutine(activity, widget).invokeSuspend() }
@@ -296,13 +298,13 @@ class ViewClickDispatcher(
                 // This update broadcast is aimed only at DayViewWidget and carries the widget ids
                 // to redraw.
                 Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, activity, DayViewWidget::class.java).apply {
-                    putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(0))
+                    putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(activity.appWidgetId))
                     activity.sendBroadcast(this)
                 }
 
                 // RESULT_OK with the widget id tells the widget host that configuration finished.
                 Intent().apply {
-                    putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
+                    putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, activity.appWidgetId)
                     activity.setResult(Activity.RESULT_OK, this)
                 }
 
@@ -345,7 +347,7 @@ class ViewClickDispatcher(
                     setWidgetTextColor(activity.textColor)
                 }
 
-                Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, activity, DayViewWidget::class.java).apply {
+                Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, activity, EasyWidgetMonthAndDayProvider::class.java).apply {
                     // The redraw targets this activity's appWidgetId.
                     putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(activity.appWidgetId))
                     activity.sendBroadcast(this)
@@ -357,9 +359,9 @@ class ViewClickDispatcher(
                 }
 
                 val mAppWidgetManager = activity.getSystemService(AppWidgetManager::class.java)
-                // The pin request names AbstractWidgetReceiver, and its success broadcast goes to
-                // the same receiver.
-                val myProvider = ComponentName(activity, AbstractWidgetReceiver::class.java)
+                // The pin request names EasyWidgetMonthAndDayProvider, and its success broadcast
+                // goes to the same receiver.
+                val myProvider = ComponentName(activity, EasyWidgetMonthAndDayProvider::class.java)
 
                 Bundle().apply {
                     putString("widOne", "widOne")
@@ -371,7 +373,7 @@ class ViewClickDispatcher(
                             PendingIntent.getBroadcast(
                                 activity,
                                 activity.appWidgetId,
-                                Intent(activity, AbstractWidgetReceiver::class.java),
+                                Intent(activity, EasyWidgetMonthAndDayProvider::class.java),
                                 67108864
                             )
                         )
@@ -396,7 +398,7 @@ class ViewClickDispatcher(
                     setWidgetTextColor(activity.textColor)
                 }
 
-                Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, activity, AbstractAppWidget::class.java)
+                Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, activity, EasyWidgetMonthlyProvider::class.java)
                     .apply {
                         putExtra(
                             AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(activity.appWidgetId)
@@ -415,8 +417,8 @@ class ViewClickDispatcher(
                 }
 
                 val mAppWidgetManager = activity.getSystemService(AppWidgetManager::class.java)
-                // The monthly widget pins through EasyWidgetMonthlyProvider, while its update
-                // broadcast above goes to AbstractAppWidget.
+                // The monthly widget pins through EasyWidgetMonthlyProvider, which also gets its
+                // update broadcast above.
                 val myProvider = ComponentName(activity, EasyWidgetMonthlyProvider::class.java)
                 val extras = Bundle()
                 extras.putString("widOne", "widOne")
@@ -565,9 +567,9 @@ class ViewClickDispatcher(
                 } else {
                     IntervalPickerDialog(
                         activity = dialog.activity,
-                        showMinutesOnly = false,
-                        title = R.string.custom_reminder,
-                        callback = ValueAddLambda(dialog, 1)
+                        showSeconds = false,
+                        titleId = R.string.custom_reminder,
+                        onIntervalSelected = ValueAddLambda(dialog, 1)
                     )
                 }
             }
@@ -605,7 +607,7 @@ class ViewClickDispatcher(
 
                 // The holder stays empty here and is shared with the prepared listener and
                 // AlertDialogSetup.
-                val dialog = Ref.ObjectRef<Any>()
+                val dialog = Ref.ObjectRef<Timer?>()
                 val mediaPlayer = MediaPlayer()
 
                 val dialogView = LayoutInflater.from(activity).inflate(R.layout.media_player_dialog, null, false)
@@ -643,7 +645,7 @@ class ViewClickDispatcher(
                     activity.showStyledDialog(
                         memoBinding.root,
                         bindingCont,
-                        cancelOnTouchOutside = false,
+                        isCancellable = false,
                         callback = AlertDialogSetup(memoBinding, mediaPlayer, dialog)
                     )
                 }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.RingtoneAdapter
 import app.calendar.actions.getPreferences
 import app.calendar.callbacks2.CallbackLambda
-import app.ui.BaseActivity
 import app.ui.DelayedActionActivity
 import app.ui.Ringtone
 import app.ui.binding.RingtoneBinding
@@ -19,9 +18,9 @@ import theme.ThemeColors
 class EasyDefaultNotificationRingtoneActivity : DelayedActionActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { RingtoneBinding.inflate(layoutInflater) }
 
-    private lateinit var notificationAdapter: RingtoneAdapter
-    private var selectedRingtone = ""
-    private lateinit var mediaPlayer: MediaPlayer
+    lateinit var notificationAdapter: RingtoneAdapter
+    var selectedRingtone = ""
+    lateinit var mediaPlayer: MediaPlayer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +77,7 @@ class EasyDefaultNotificationRingtoneActivity : DelayedActionActivity() {
 
     override fun onResume() {
         super.onResume()
-        BaseActivity.setupToolbar(this, binding.manageEventTypesToolbar, ThemeColors.getPrimaryColor(this))
+        setupToolbar(binding.manageEventTypesToolbar, ThemeColors.getPrimaryColor(this))
     }
 
     override fun onBackPressed() {
