@@ -19,10 +19,10 @@ class CornerShadowLambda(
     fun applyShadow() {
         when (type) {
             0 ->
-                (binding.titleView as CornerCutLinearLayout).setCustomShadowColor(Color.TRANSPARENT)
+                (binding.cardView as CornerCutLinearLayout).setCustomShadowColor(Color.TRANSPARENT)
 
             else -> {
-                (binding.titleView as CornerCutLinearLayout).setCustomShadowColor(
+                (binding.cardView as CornerCutLinearLayout).setCustomShadowColor(
                     Color.parseColor("#0D000000")
                 )
             }

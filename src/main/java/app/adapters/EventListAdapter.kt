@@ -31,16 +31,21 @@ import com.example.easycalendar.views.CustomTextView
 class EventListAdapter(
     activity: DelayedActionActivity, var items: ArrayList<ListItem>, val listener: Refreshable,
     recyclerView: CustomRecyclerView, onItemClick: ((Any?) -> Unit)?,  val isCompact: Boolean = false, val isTaskMode: Boolean = false
-) : BaseListAdapter(activity, recyclerView, onItemClick) {
-    private val allDayLabel = activity.getString(R.string.all_day)
+) : SelectableAdapter2(activity, recyclerView, onItemClick ?: {}) {
+    val allDayString: String = activity.getString(R.string.all_day)
+    val normalColor = ThemeColors.getTextColor(activity)
+    val todayColor = ThemeColors.getPrimaryColor(activity)
+    val showTime = activity.getPreferences().replaceDescription
+    val showDescription = !isCompact
+    val dimCompletedTasks = activity.getPreferences().showTime
     /**
      * Preferences are read once here, so later changes show only in a new adapter.
      */
-    private val showWeekNumbers = activity.getPreferences().showWeekNumbers
+    val showWeekNumbers = activity.getPreferences().showWeekNumbers
     private val use24HourFormat = activity.getPreferences().use24HourFormat
-    private val showDeclinedEvents = activity.getPreferences().showDeclinedEvents
+    val showDeclinedEvents = activity.getPreferences().showDeclinedEvents
     private val useDarkTheme = activity.getPreferences().useDarkTheme
-    private val currentTimestamp = AppUtils.getCurrentTimeSeconds()
+    val currentTimestamp = AppUtils.getCurrentTimeSeconds()
     init {
         activity.getPreferences().reload()
     }
@@ -70,33 +75,33 @@ class EventListAdapter(
 
     override fun getActionMenuId() = R.menu.cab_event_list
 
-    override fun prepareActionMode(menu: Menu) {}
+    override fun onCreateActionMenu(menu: Menu) {}
 
-    override fun onActionModeCreated() {}
+    override fun onStartSelection() {}
 
-    override fun onActionModeDestroyed() {}
+    override fun prepareActionMode() {}
 
-    override fun onActionItemClicked(id: Int) {
+    override fun onItemStateChanged(id: Int) {
         when (id) {
             R.id.cab_share -> actionShare()
             R.id.cab_delete -> deleteEvents()
         }
     }
 
-    override fun isItemSelectable(position: Int) = items[position] is ListEvent
+    override fun isSelectable(position: Int) = items[position] is ListEvent
 
     /**
      * Equal events share a hash and therefore a key, so the first match wins. The result is -1
      * once the event has left the list.
      */
-    override fun getItemKeyPosition(key: Int) = items.indexOfFirst { (it as? ListEvent)?.hashCode() == key }
+    override fun getItemPosition(key: Int) = items.indexOfFirst { (it as? ListEvent)?.hashCode() == key }
 
-    override fun getItemSelectionKey(position: Int) = (items.getOrNull(position) as? ListEvent)?.hashCode()
+    override fun getItemKey(position: Int) = (items.getOrNull(position) as? ListEvent)?.hashCode()
 
     /**
      * Section headers are excluded, so this can be less than getItemCount.
      */
-    override fun getSelectableItemCount() = items.filter { it is ListEvent }.size
+    override fun getSelectableCount() = items.filter { it is ListEvent }.size
 
     // 0 = event, 1 = day section, 2 = month section
     override fun getItemViewType(position: Int): Int {
@@ -118,14 +123,14 @@ class EventListAdapter(
 
     private fun deleteEvents() {
         val eventIds = getSelectedEventIds()
-        val eventsToDelete = items.filter { selectedKeys.contains((it as? ListEvent)?.hashCode()) }
+        val eventsToDelete = items.filter { selectedIds.contains((it as? ListEvent)?.hashCode()) }
         val timestamps = eventsToDelete.mapNotNull { (it as? ListEvent)?.startTS }
         val hasRepeatableEvent = eventsToDelete.any { (it as ListEvent).isRepeatable }
         // When the dialog finishes, the list is refreshed through the listener and the selection
         // mode is closed.
         DeleteEventDialog(activity, eventIds, hasRepeatableEvent, false) {
-            listener.refreshItems()
-            finishActMode()
+            listener.refresh()
+            finishActionMode()
         }
     }
 
@@ -135,14 +140,14 @@ class EventListAdapter(
     fun getSelectedEventIds(): ArrayList<Long> {
         return items
             .filterIsInstance<ListEvent>()
-            .filter { selectedKeys.contains(it.hashCode()) }
+            .filter { selectedIds.contains(it.hashCode()) }
             .map { it.id }
             .toMutableList() as ArrayList<Long>
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
-        (holder as EventViewHolder).bindItem(item, true, EventAction(2, item, this))
+        (holder as SelectableViewHolder2).bindItem(item, true, EventListBinder(2, item, this))
         // Lets code that has only the row view reach its holder.
         holder.itemView.tag = holder
     }
@@ -165,7 +170,7 @@ class EventListAdapter(
                 EventItemBinding.bind(activity.layoutInflater.inflate(R.layout.event_list_item_new, parent, false))
             }
         }
-        return EventViewHolder(this, binding.root)
+        return SelectableViewHolder2(this, binding.root)
     }
 
     /**
@@ -278,7 +283,7 @@ class EventListAdapter(
             recyclerView.lastItemCount = 0
             notifyDataSetChanged()
             // The selection is dropped because its hash keys may no longer match any row.
-            finishActMode()
+            finishActionMode()
         }
     }
 }

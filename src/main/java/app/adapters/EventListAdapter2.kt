@@ -2,6 +2,7 @@ package app.adapters
 
 import android.view.Menu
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.activity.l0_2
 import androidx.viewbinding.ViewBinding
 import calendar.agenda.planner.app.R
@@ -14,14 +15,16 @@ import app.ui.BaseActivity
 import app.ui.binding.EditorLayerBinding
 import app.ui.binding.EventItemBinding2
 import app.widget.AppUtils
+import theme.ThemeColors
 
 class EventListAdapter2(
     activity: BaseActivity, val events: ArrayList<Event>, recyclerView: CustomRecyclerView,
     val useEventLayout: Boolean = false, itemClick: l0_2,
     callback: DispatcherFactoryLambda
 ) : SelectableAdapter2(activity, recyclerView, itemClick) {
-    val callback: () -> Unit = callback
+    val callback: () -> Any? = callback
     val allDayLabel: String = resources.getString(R.string.all_day)
+    val currentAdjustedPrimaryColor = ThemeColors.getPrimaryColor(activity)
     val showAllDay: Boolean
     val showTime: Boolean
     val lastUpdated: Long
@@ -43,11 +46,11 @@ class EventListAdapter2(
      */
     override fun getActionMenuId() = 0
 
-    override fun prepareActionMode(menu: Menu) {}
+    override fun onCreateActionMenu(menu: Menu) {}
 
-    override fun prepareItemSelection() {}
+    override fun prepareActionMode() {}
 
-    override fun markItemSelection() {}
+    override fun onStartSelection() {}
 
     override fun getSelectableCount() = events.size
 
@@ -66,21 +69,22 @@ class EventListAdapter2(
         return 0
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder2 {
         val view = activity.layoutInflater
-        // Both layouts feed the same EventViewHolder. useEventLayout only decides which row layout
+        // Both layouts feed the same SelectableViewHolder2. useEventLayout only decides which row layout
         // is inflated.
         val eventBinding: ViewBinding = if (useEventLayout) {
             EditorLayerBinding.bind(view.inflate(R.layout.event_list_item_widget, parent, false))
         } else {
             EventItemBinding2.bind(view.inflate(R.layout.day_list_item_widget, parent, false))
         }
-        return EventViewHolder(this, eventBinding.root)
+        return SelectableViewHolder2(this, eventBinding.root)
     }
 
-    override fun onBindViewHolder(holder: EventViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as SelectableViewHolder2
         val event = events[holder.adapterPosition]
-        holder.bind(event, false, EventAction(0, this, event))
+        holder.bindItem(event, false, EventListBinder(0, this, event))
         // The tag lets code that holds only the item view get back to its holder.
         holder.itemView.tag = holder
     }

@@ -28,11 +28,11 @@ import theme.ThemeColors
  */
 class EventListAdapter3(
     activity: DelayedActionActivity, var events: ArrayList<Event>, recyclerView: CustomRecyclerView,
-    private var dayCode: String, itemClick: ((Any) -> Unit), private val isTaskList: Boolean
+    var dayCode: String, itemClick: ((Any) -> Unit), val isTaskList: Boolean
 ) : SelectableAdapter(activity, recyclerView, false, itemClick) {
 
     var attendees = ArrayList<Attendee>()
-    private val allDayString = resources.getString(R.string.all_day)
+    val allDayString: String = resources.getString(R.string.all_day)
     val isCompact = getPreferences(activity).isCompactView()
 
     /**
@@ -42,8 +42,8 @@ class EventListAdapter3(
         recyclerView.setupDragListener(null)
         // Load attendees and fill in names and photos from the matching contacts
         AppUtils.launchInScope {
-            attendees = getEmailAddresses(context)
-            val contacts = getContactNames(context)
+            attendees = context.getEmailAddresses()
+            val contacts = context.getContactNames()
             for (attendee in attendees) {
                 // The first contact with the same contactId wins. Name and photo are only
                 // overwritten when that contact has a non-null value; attendees with no match keep
@@ -187,7 +187,7 @@ class EventListAdapter3(
         binding.invalidate()
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SelectableViewHolder, position: Int) {
         val viewHolder = (holder as SelectableViewHolder)
         val event = events[position]
 
@@ -195,7 +195,7 @@ class EventListAdapter3(
         viewHolder.bindItem(
             event,
             true,
-            EventAction(1, this, event)
+            EventListBinder(1, this, event)
         )
         // The tag lets code holding only the item view get back to its holder.
         viewHolder.itemView.tag = viewHolder
@@ -205,12 +205,12 @@ class EventListAdapter3(
     /**
      * viewType is ignored; isTaskList alone picks the task card layout or the event item layout.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder {
         return SelectableViewHolder(this,
             if (isTaskList) {
                 EventCardBinding.bind(
                     LayoutInflater.from(context).inflate(R.layout.task_list, parent, false)
-                ).rootView as CornerCutLinearLayout
+                ).rootLayout as CornerCutLinearLayout
             } else {
                 EventItemBinding.bind(
                     LayoutInflater.from(context).inflate(

@@ -16,6 +16,7 @@ import androidx.cardview.widget.CardView
 import androidx.lifecycle.v0_2
 import app.ads.NativeAds
 import app.attendee.AvatarFactory
+import app.attendee.loadAvatar
 import app.calendar.actions.getPreferences
 import app.calendar.actions.isRtlLanguage
 import app.calendar.viewutils.ViewUtils
@@ -44,7 +45,6 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.AdChoicesView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
-import app.comparators.IdMapper
 import utils.CursorUtils
 import io.devlight.xtreeivi.cornercutlinearlayout.CornerCutLinearLayout
 import java.util.ArrayList
@@ -75,8 +75,8 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                 val selectedIds = listAdapter.selectedIds
                 val showTime = listAdapter.showTime
                 val showAllDay = listAdapter.showAllDay
-                var allDayString = listAdapter.allDayString
-                var currentTextColor = listAdapter.currentTextColor
+                var allDayString = listAdapter.allDayLabel
+                var currentTextColor = listAdapter.columnCount
                 val activity = listAdapter.activity
                 val lastUpdated = listAdapter.lastUpdated
                 if (useEventLayout) {
@@ -133,8 +133,8 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                     }
                     timeView.setTextColor(currentTextColor)
                     titleView.setTextColor(currentTextColor)
-                    ViewUtils.tintDrawable((a1.colorView as ImageView).background, ColorUtils.indicatorColor(event.color))
-                    ViewUtils.tintDrawable(container.background, ColorUtils.containerColor(event.color))
+                    ViewUtils.tintDrawable((a1.colorView as ImageView).background, ColorUtils.INSTANCE.darkenColor(event.color))
+                    ViewUtils.tintDrawable(container.background, ColorUtils.INSTANCE.lightenColor(event.color))
                 } else {
                     val t0 = EventItemBinding2.bind(itemView)
                     val colorBar = t0.colorBar as LinearLayout
@@ -176,15 +176,15 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                     }
                     timeText.setTextColor(currentTextColor)
                     titleText.setTextColor(currentTextColor)
-                    ViewUtils.tintDrawable((t0.container as ImageView).background, ColorUtils.indicatorColor(event.color))
-                    ViewUtils.tintDrawable(colorBar.background, ColorUtils.containerColor(event.color))
+                    ViewUtils.tintDrawable((t0.container as ImageView).background, ColorUtils.INSTANCE.darkenColor(event.color))
+                    ViewUtils.tintDrawable(colorBar.background, ColorUtils.INSTANCE.lightenColor(event.color))
                 }
                 return
             }
             1 -> {
                 val listAdapter = this.owner as EventListAdapter3
                 val event = this.payload as Event
-                var allText = listAdapter.allText
+                var allText = listAdapter.allDayString
                 val context = listAdapter.context
                 if (listAdapter.isTaskList) {
                     val p0 = EventCardBinding.bind(itemView)
@@ -225,7 +225,7 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                         }
                         // The second argument is 0 for dark backgrounds and 1 for light ones.
                         // Failures are only logged, so the rest of the row still binds.
-                        val cardStyle = EventCountItem(p0, 0)
+                        val cardStyle = CornerShadowLambda(p0, 0)
                         try {
                             cardStyle.invoke()
                         } catch (e: Exception) {
@@ -234,7 +234,7 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                     } else {
                         (p0.mainLayout as LinearLayoutCompat).setBackgroundColor(-1)
                         (p0.cardView as CornerCutLinearLayout).setBackgroundColor(-1)
-                        val cardStyle = EventCountItem(p0, 1)
+                        val cardStyle = CornerShadowLambda(p0, 1)
                         try {
                             cardStyle.invoke()
                         } catch (e: Exception) {
@@ -311,7 +311,7 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                     materialTextView4.text = ""
                     // The coroutine runs on the main dispatcher after this bind returns. Its work
                     // lands after the synchronous binding below.
-                    CoroutineScope(Dispatchers.Main).launch(block = SubTaskCountLambda(event, p0, null))
+                    CoroutineScope(Dispatchers.Main).launch { SubTaskCountLambda(event, p0)() }
                     val progressBar = p0.progressBar as CircularProgressBar
                     progressBar.invalidate()
                     // The bar and its label are reset to zero before the branches below. A
@@ -449,7 +449,7 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                 descText.text = if (listAdapter.isCompact) event.location else event.description.replace("\n", " ")
                 ViewUtils.setVisible(descText, descText.text.length > 0)
                 val checkboxSelection = l1.checkbox as CompoundButton
-                ViewUtils.setVisible(checkboxSelection, listAdapter.showCheckbox)
+                ViewUtils.setVisible(checkboxSelection, listAdapter.selectionMode)
                 ViewUtils.tintDrawable(l1.eventColorBar.background, event.color)
                 timeText.setTextColor(n)
                 titleText.setTextColor(n)
@@ -458,7 +458,7 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                 val taskIcon = l1.taskImage as ImageView
                 ViewUtils.setVisible(taskIcon, event.isTask)
                 taskIcon.setImageResource(if (event.isTaskCompleted) R.drawable.ic_task_checked else R.drawable.ic_task_unchecked)
-                val selectedIds2 = listAdapter.selectedIds
+                val selectedIds2 = listAdapter.selectedPositions
                 val eventId = event.id
                 // The id is narrowed to Int to match the type of the selection set. An event with
                 // a null id passes null.
@@ -472,25 +472,25 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                 val taskSticker = l1.taskSticker as ImageView
                 // Stickers are hidden while selection checkboxes are shown, even if the event has
                 // one.
-                ViewUtils.setVisible(taskSticker, listAdapter.showCheckbox == false && event.sticker.length > 0)
+                ViewUtils.setVisible(taskSticker, listAdapter.selectionMode == false && event.sticker.length > 0)
                 taskSticker.setImageBitmap(ThemeAssets.loadStickerBitmap(context, event.sticker))
                 val attendeesLayout = l1.attendeesLayout as RelativeLayout
                 // The attendee area is hidden first and shown only when the row has attendees and
                 // no checkboxes are shown.
                 ViewUtils.hide(attendeesLayout)
-                if (!listAdapter.showCheckbox && !event.attendees.isEmpty()) {
+                if (!listAdapter.selectionMode && !event.attendees.isEmpty()) {
                     ViewUtils.hide(taskSticker)
                     val list = ArrayList(event.attendees)
                     // Attendees are copied, sorted by the chained comparators, then reversed. The
                     // first three entries after reversal fill the avatar slots in order.
-                    list.sortWith(ComparatorWrapper(ComparatorWrapper(ComparatorWrapper(ComparatorWrapper(IdMapper(13), 2), 3), 4), 5))
+                    list.sortWith(compareBy<Attendee> { it.isMe }.thenBy { it.status == 1 }.thenBy { it.status == 2 }.thenBy { it.status == 4 }.thenBy { it.status })
                     Collections.reverse(list)
                     ViewUtils.show(attendeesLayout)
                     val img1 = l1.contactImage1 as ImageView
                     ViewUtils.show(img1)
                     // The map is scanned linearly once per avatar slot, up to three passes for
                     // each row.
-                    val iterator3 = listAdapter.attendeeToImageMap.iterator()
+                    val iterator3 = listAdapter.attendees.iterator()
                     var attendee3: Attendee? = null
                     while (true) {
                         if (iterator3.hasNext()) {
@@ -518,7 +518,7 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                     val img2 = l1.contactImage2 as ImageView
                     if (listSize > 1) {
                         ViewUtils.show(img2)
-                        val iterator4 = listAdapter.attendeeToImageMap.iterator()
+                        val iterator4 = listAdapter.attendees.iterator()
                         var attendee5: Attendee? = null
                         while (true) {
                             if (iterator4.hasNext()) {
@@ -545,7 +545,7 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                     val img3 = l1.contactImage3 as ImageView
                     if (listSize2 > 2) {
                         ViewUtils.show(img3)
-                        val iterator5 = listAdapter.attendeeToImageMap.iterator()
+                        val iterator5 = listAdapter.attendees.iterator()
                         var attendee8: Attendee? = null
                         while (true) {
                             if (iterator5.hasNext()) {
@@ -599,11 +599,11 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                 val typeId = type.id
                 colorBar.isSelected = selectedIds3.contains(typeId?.toInt())
                 val eventTitleView = z.titleText as CustomTextView
-                eventTitleView.text = type.getDisplayTitle(adapter.activity2)
+                eventTitleView.text = type.getDisplayTitle(adapter.activity)
                 val eventColorView = z.container as AppCompatImageView
                 val primaryColor = type.color
                 ViewUtils.setCircleTint(eventColorView, primaryColor, ThemeColors.backgroundColor(adapter.activity))
-                eventTitleView.setTextColor(adapter.textColor)
+                eventTitleView.setTextColor(ThemeColors.textColor(adapter.activity))
                 val optionsView = z.timeText as ImageView
                 val optionsDrawable = optionsView.drawable
                 // mutate() makes the tint apply to this view's drawable only, not to other views
@@ -718,7 +718,7 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                     stickerImage.setImageBitmap(ThemeAssets.loadStickerBitmap(listAdapter.activity, mainEvent.sticker))
                     val materialTextView2 = (p0.subtitleText as CustomTextView)
                     materialTextView2.text = ""
-                    CoroutineScope(Dispatchers.Main).launch(block = SubTaskCountUpdateTask(mainEvent, p0, null))
+                    CoroutineScope(Dispatchers.Main).launch { SubTaskCountUpdateTask(mainEvent, p0).run() }
                     val progressBar = (p0.progressBar as CircularProgressBar)
                     progressBar.invalidate()
                     progressBar.progress = 0.0f
@@ -900,7 +900,7 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                         val list = ArrayList(item.mainEvent!!.attendees)
                         // The copy keeps event.attendees unchanged. Sorting and then reversing
                         // fixes which attendees take the three avatar slots.
-                        list.sortWith(ComparatorWrapper(ComparatorWrapper(ComparatorWrapper(ComparatorWrapper(IdMapper(14), 6), 7), 8), 9))
+                        list.sortWith(compareBy<Attendee> { it.isMe }.thenBy { it.status == 1 }.thenBy { it.status == 2 }.thenBy { it.status == 4 }.thenBy { it.status })
                         Collections.reverse(list)
                         ViewUtils.show(attendeesLayout2)
                         val img1 = l1.contactImage1 as ImageView

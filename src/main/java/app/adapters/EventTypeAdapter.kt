@@ -32,14 +32,14 @@ class EventTypeAdapter(val activityMain: DelayedActionActivity, eventTypes: Arra
         this.eventTypes = eventTypes
         this.deleteFromGoogleCal = deleteFromGoogleCal
 
-        recyclerView.setupDragListener(DragListener(this, 0))
+        recyclerView.setupDragListener(DragStartListener(this))
     }
 
     override fun getItemCount(): Int {
         return this.eventTypes.size
     }
 
-    override fun getSelectableItemCount(): Int {
+    override fun getSelectableCount(): Int {
         return this.eventTypes.size
     }
 
@@ -68,7 +68,7 @@ class EventTypeAdapter(val activityMain: DelayedActionActivity, eventTypes: Arra
         return -1
     }
 
-    public override fun getTotalCount(): Int {
+    public override fun getActionMenuId(): Int {
         // Returns the contextual menu resource inflated for this adapter's selection mode.
         return R.menu.cab_event_type
     }
@@ -94,7 +94,7 @@ class EventTypeAdapter(val activityMain: DelayedActionActivity, eventTypes: Arra
         val selectableViewHolder = viewHolder as SelectableViewHolder2
 
         val obj: EventType = this.eventTypes.get(i)
-        selectableViewHolder.bindView(obj, false, EventAction(3, this, obj))
+        selectableViewHolder.bindItem(obj, false, EventListBinder(3, this, obj))
         selectableViewHolder.itemView.tag = selectableViewHolder
 
     }
@@ -102,7 +102,7 @@ class EventTypeAdapter(val activityMain: DelayedActionActivity, eventTypes: Arra
     public override fun onStartSelection() {
     }
 
-    public override fun onEndSelection() {
+    public override fun prepareActionMode() {
     }
 
     /**
@@ -150,15 +150,15 @@ class EventTypeAdapter(val activityMain: DelayedActionActivity, eventTypes: Arra
             deleteEventIds.add(eventType.id)
         }
         val repository: EventRepository? = getEventRepository(activity)
-        val callback = AdapterCallback(this, 1)
+        val callback = CallbackLambda(this, 1)
 
         val deleteFromGoogleCal = deleteFromGoogleCal
-        AppUtils.launchInScope(
+        AppUtils.launchInScope {
             EventIdsQueryLambda(
-                if (deleteFromGoogleCal) 1 else 0, repository,
-                deleteEventIds, callback, null
-            )
-        )
+                if (deleteFromGoogleCal) 1 else 0, repository!!,
+                ArrayList(deleteEventIds.filterNotNull()), callback
+            )()
+        }
     }
 
     /**

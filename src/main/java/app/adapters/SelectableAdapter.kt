@@ -21,12 +21,13 @@ abstract class SelectableAdapter(
     val context: Context = activity
     val resources: Resources
     val themeColor: Int
+    val textColor: Int
 
     init {
         activity.getDisplayPrefs()
         resources = activity.resources
         themeColor = ThemeColors.getThemeColor(activity)
-        ThemeColors.getTextColor(activity)
+        textColor = ThemeColors.getTextColor(activity)
         CursorUtils.toCardColor(ThemeColors.getBackgroundColor(activity))
     }
 

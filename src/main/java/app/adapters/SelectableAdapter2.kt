@@ -19,7 +19,7 @@ import theme.ThemeColors
 abstract class SelectableAdapter2(
     val activity: BaseActivity,
     val recyclerView: CustomRecyclerView,
-    val itemClick: Function1<Any?, Unit>
+    val itemClick: Function1<Any?, Any?>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     init {
@@ -57,7 +57,7 @@ abstract class SelectableAdapter2(
         actionMode?.finish()
     }
 
-    abstract fun getTotalCount(): Int
+    abstract fun getActionMenuId(): Int
 
     abstract fun getItemKey(position: Int): Int?
 

@@ -7,7 +7,7 @@ class SelectableViewHolder(
     val adapter: SelectableAdapter,
     parent: ViewGroup
 ) : RecyclerView.ViewHolder(parent) {
-    fun bindItem(item: Any, isFocusable: Boolean, actionChipClick: EventAction) {
+    fun bindItem(item: Any, isFocusable: Boolean, actionChipClick: EventListBinder) {
         with(itemView) {
             actionChipClick.invoke(this, adapterPosition)
             setOnClickListener { onItemClick(item) }

@@ -12,7 +12,7 @@ class SelectableViewHolder2(
         const val DEFAULT_VIEW_TYPE = 0
     }
 
-     fun bindItem (data: Any, allowLongClick: Boolean, bindAction: EventAction) {
+     fun bindItem (data: Any, allowLongClick: Boolean, bindAction: EventListBinder) {
         // bindAction runs before the listeners are attached.
         bindAction.invoke(itemView, adapterPosition)
         if (allowLongClick) {

@@ -10,12 +10,12 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import android.widget.TextView
 import calendar.agenda.planner.app.R
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import app.calendar.actions.normalizeString
 import theme.textColorFor
-import j4.q_2
-import r4.c_2
-import w4.f_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import java.util.Locale
 
 class AvatarFactory(val context: Context) {
@@ -60,13 +60,13 @@ class AvatarFactory(val context: Context) {
 fun AvatarFactory.loadAvatar(url: String?, target: ImageView?, placeholderName: String) {
     // The placeholder is drawn from placeholderName before the url is requested.
     val placeholder = BitmapDrawable(context.resources, createAvatarBitmap(placeholderName))
-    val options = f_2()
-        .e(q_2.c)
-        .g(placeholder)
-        .b()
-    b_2.e(context).k(url).G(c_2.b())
-        .m(placeholder)
-        .z(options)
-        .z(f_2.y())
-        .C(target)
+    val options = RequestOptions()
+        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+        .error(placeholder)
+        .centerCrop()
+    Glide.with(context).load(url).transition(DrawableTransitionOptions.withCrossFade())
+        .placeholder(placeholder)
+        .apply(options)
+        .apply(RequestOptions.circleCropTransform())
+        .into(target!!)
 }

@@ -69,7 +69,7 @@ class EventTypeDialog(
             }
     }
 
-    private fun updateTypeColor(view: ImageView) {
+    fun updateTypeColor(view: ImageView) {
         view.tint(eventType!!.color, activity.getBackgroundColor())
     }
 }

@@ -147,6 +147,20 @@ public final class EventCardBinding implements BindingRoot {
         this.eventItemTitle = eventItemTitle;
     }
 
+    // The task card (layout 3, task_list) under the names its binders use.
+    public View getCheckboxTask() { return rlBtn; }
+    public View getProgressBar() { return rlFirst; }
+    public View getCardView() { return rlNoData; }
+    public View getTitleText() { return btnCreate; }
+    public View getFlagImage() { return tvCountdown; }
+    public View getStickerImage() { return tvNoData; }
+    public View getMainLayout() { return eventItemColorBar; }
+    public View getSubtasksLayout() { return noDataImage; }
+    public View getTimeText() { return btnViewMore; }
+    public View getFlagCountText() { return eventItemDescription; }
+    public View getSubtitleText() { return eventItemTime; }
+    public View getCommentText() { return eventItemTitle; }
+
     /**
      * Binds an existing view as layout 3. The view itself must be a CornerCutLinearLayout and
      * every child looked up below must exist. Otherwise a NullPointerException names the first

@@ -17,6 +17,12 @@ public final class SingleTextBinding implements BindingRoot {
       this.label = label;
    }
 
+   /** A list section header, whose root is the label itself. */
+   public static SingleTextBinding bind(View view) {
+      CustomTextView label = (CustomTextView) view;
+      return new SingleTextBinding(label, label, 0);
+   }
+
    public CustomTextView getLabel() {
       return this.label;
    }
