@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 
 import calendar.agenda.planner.app.R
 
-import com.example.easycalendar.GlobalVars
+import app.calendar.viewutils.d_2
 import com.example.easycalendar.location.LocationActivity
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -63,7 +63,7 @@ class LocationClickListener(
             3 -> {
                 // The flag is set before startActivity, so it is already true when this activity
                 // is paused.
-                GlobalVars.isExternalAppOpened = true
+                d_2.h = true
                 // The start point is the current fix and the end point is the selected one, e.g.
                 // saddr=12.9,77.5&daddr=13.0,77.6.
                 activity.startActivity(
@@ -154,23 +154,23 @@ class LocationClickListener(
                         .dropLastWhile { it.isEmpty() }
                         .toTypedArray()
                     if (prefixes.isNotEmpty()) {
-                        addFlatNo.text = prefixes[0]
+                        addFlatNo.setText(prefixes[0])
                         if (prefixes.size > 1) {
-                            addArea.text = prefixes[1]
+                            addArea.setText(prefixes[1])
                         }
                         if (prefixes.size > 2) {
                             // A third piece equal to "Nr" is skipped and the fourth piece becomes
                             // the landmark. If there is no fourth piece, the landmark stays empty.
                             if (prefixes[2] != "Nr") {
                                 if (prefixes[2] == "Near") {
-                                    addLandmark.text = prefixes[2]
+                                    addLandmark.setText(prefixes[2])
                                 } else {
                                     if (prefixes.size > 3)
-                                        addLandmark.text = prefixes[3]
+                                        addLandmark.setText(prefixes[3])
                                 }
                             } else {
                                 if (prefixes.size > 3)
-                                    addLandmark.text = prefixes[3]
+                                    addLandmark.setText(prefixes[3])
                             }
                         }
                     }
@@ -201,8 +201,8 @@ class LocationClickListener(
                 if (!activity.isFinishing) dialog.show()
             }
             else -> {
-                val searchView = activity.binding.searchViewPlace
-                searchView.showSearch(true)
+                activity.binding.searchViewPlace.visibility = View.VISIBLE
+                activity.binding.inputField.requestFocus()
             }
         }
     }

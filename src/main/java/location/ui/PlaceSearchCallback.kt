@@ -16,7 +16,6 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 
 import com.dalvodex.card.nativead.CallbackListener
 
-import listeners.FailureListener
 import app.widget.AppUtils
 
 /**
@@ -89,11 +88,8 @@ class PlaceSearchCallback(
                             )
                         )
                     )
-                    .addOnFailureListener(
-                        FailureListener(
-                            22
-                        )
-                    )
+                    // A failed fetch is only logged; the map and the address stay as they were.
+                    .addOnFailureListener { it.printStackTrace() }
             }
         }
     }

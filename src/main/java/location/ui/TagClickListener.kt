@@ -95,10 +95,10 @@ class TagClickListener(
                     activity.officeTag!!.visibility = View.VISIBLE
                     activity.hotelTag!!.visibility = View.VISIBLE
                 } else {
-                    // Selecting "other" hides the presets and scrolls right so the custom tag
-                    // stays in view.
+                    // Selecting "other" hides the presets, shows the field for its name and scrolls
+                    // right so the custom tag stays in view.
                     scrollView!!.fullScroll(View.FOCUS_RIGHT)
-                    activity.addOtherField!!.visibility = View.GONE
+                    activity.addOtherField!!.visibility = View.VISIBLE
                     activity.homeTag!!.visibility = View.GONE
                     activity.workTag!!.visibility = View.GONE
                     activity.officeTag!!.visibility = View.GONE

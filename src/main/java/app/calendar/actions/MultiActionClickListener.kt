@@ -102,7 +102,7 @@ class MultiActionClickListener(private val capturedFirst: Any,
 
                 // passedCountry is the locationText value. Address, city or state text that it
                 // already covers is blanked below, so it is not repeated in the composed address.
-                val passedCountry: String = capturedActivity.getBinding()!!.locationText.text.toString()
+                val passedCountry: String = capturedActivity.binding.tvAddress.text.toString()
 
                 if (passedCountry.startsWith(addressWithoutCountry, false)) {
                     addressWithoutCountry = ""
@@ -152,7 +152,7 @@ class MultiActionClickListener(private val capturedFirst: Any,
                     val fullInputStringWithCountry = StringBuilder().apply {
                         append(fullInputString)
                         append(" ")
-                        append(capturedActivity.getBinding()!!.countryText.text)
+                        append(capturedActivity.binding.tvLocationName.text)
                     }.toString()
 
                     // When geocoding returns null, the result carries whatever selectedLatitude
@@ -171,12 +171,12 @@ class MultiActionClickListener(private val capturedFirst: Any,
                     putExtra("location_url", address)
                     // Types 0 to 3 map to fixed string resources and 4 to the custom tag text. Any
                     // other value gives an empty tag.
-                    val tag = when (capturedActivity.locationTagType) {
+                    val tag = when (capturedActivity.selectedTag) {
                         0 -> (capturedActivity.getString(R.string.title_home))
                         1 -> (capturedActivity.getString(R.string.title_work))
                         2 -> (capturedActivity.getString(R.string.title_office))
                         3 -> (capturedActivity.getString(R.string.title_hotel))
-                        4 -> if (capturedActivity.customTagEditText != null) capturedActivity.customTagEditText?.text.toString() else ""
+                        4 -> if (capturedActivity.addOtherField != null) capturedActivity.addOtherField?.text.toString() else ""
                         else -> ""
                     }
                     putExtra("location_tag", tag)

@@ -33,6 +33,13 @@ public final class GoogleMap {
         camera = update;
     }
 
+    /** No taps come from a map that draws nothing; the listeners are kept for whoever calls them. */
+    public void setOnMapClickListener(OnMapClickListener listener) {
+    }
+
+    public void setOnPoiClickListener(OnPoiClickListener listener) {
+    }
+
     /** Hears a tap on the map away from any point of interest. */
     public interface OnMapClickListener {
         void onMapClick(@NotNull LatLng point);
