@@ -84,10 +84,13 @@ class EventsTest {
         val c = org.robolectric.Robolectric.buildActivity(LocationActivity::class.java).setup()
         c.get().search("Library")
         host.settle(500)
+        org.robolectric.shadows.ShadowGeocoder.setFromLocation(listOf(android.location.Address(java.util.Locale.US).apply { setAddressLine(0, "1 Main Street, Sampleton"); locality = "Sampleton" }))
         c.get().onPlaceSelected(c.get().adapter.predictions.first())
         host.settle(500)
+        c.get().binding.btnDone.performClick()
         val result = shadowOf(c.get()).resultIntent
         assertEquals("1 Main Street, Sampleton", result.getStringExtra("location_url"))
+        assertEquals(0.0101, (result.getParcelableExtra<com.google.android.gms.maps.model.LatLng>("location_lat_long"))!!.latitude, 1e-6)
     }
 
     @Test fun attendeesPickerReturnsTypedAddress() {
