@@ -127,7 +127,7 @@ class EventTypeAdapter3(
 
             (item.checkbox as CustomAppCompatCheckbox).apply {
                 isChecked = isEventTypeSelected
-                setCheckBoxStyle(context, this)
+                context.setCheckBoxStyle(this)
                 buttonTintList = ColorStateList.valueOf(caldav.color)
 
                 setOnClickListener {
@@ -179,7 +179,7 @@ class EventTypeAdapter3(
 
         (vh.binding.checkbox as CustomAppCompatCheckbox).apply {
             isChecked = groupChecked
-            setCheckBoxStyle(context, this)
+            context.setCheckBoxStyle(this)
             buttonTintList = ColorStateList.valueOf(listItem.color)
 
             setOnClickListener {

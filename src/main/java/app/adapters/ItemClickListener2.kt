@@ -8,7 +8,7 @@ class ItemClickListener2(
     val mAdapter2: EventTypeAdapter3,
     val isSelected: Boolean,
     val newEventType: EventType,
-    val holder: EventTypeViewHolder3
+    val holder: EventTypeViewHolder
 ) : View.OnClickListener {
 
 
@@ -18,7 +18,7 @@ class ItemClickListener2(
         if ((System.currentTimeMillis() - mAdapter2.lastClickTime) > 300L) {
             mAdapter2.lastClickTime = System.currentTimeMillis()
 
-            val selected = mAdapter2.selectedTypeIds
+            val selected = mAdapter2.selectedIds
 
             // isSelected is the state captured at bind time. The in-memory set and the stored id
             // strings are toggled together.
@@ -26,8 +26,8 @@ class ItemClickListener2(
                 // The id must be non-null here, or !! throws.
                 selected.add(newEventType.id!!)
                 // need to update the set
-                getPreferences(mAdapter2.activity).setCheckedTypeIds(
-                    getPreferences(mAdapter2.activity).getCheckedTypeIds().plus(
+                getPreferences(mAdapter2.activity).setSelectedEventTypeIds(
+                    getPreferences(mAdapter2.activity).getSelectedEventTypeIds().plus(
                         newEventType.id.toString()
                     )
                 )
@@ -36,8 +36,8 @@ class ItemClickListener2(
 
                 selected.remove(newEventType.id!!)
 
-                getPreferences(mAdapter2.activity).setCheckedTypeIds(
-                    getPreferences(mAdapter2.activity).getCheckedTypeIds().minus(
+                getPreferences(mAdapter2.activity).setSelectedEventTypeIds(
+                    getPreferences(mAdapter2.activity).getSelectedEventTypeIds().minus(
                         newEventType.id.toString()
                     )
                 )
