@@ -6,13 +6,12 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.calendar.actions.MultiActionClickListener
+import app.adapters.ClickListener2
 import app.calendar.actions.setActivityCheckboxStyle
 import app.calendar.viewutils.ViewUtils
 import theme.ThemeColors
 import app.ui.binding.AttendeeBinding
 import calendar.agenda.planner.app.R
-import calendar.agenda.planner.app.R.ViewIds
 import com.dalvodex.card.activity.ClickHandler
 import com.example.easycalendar.attendees.AttendeesPickerActivity
 import com.example.easycalendar.models.Attendee
@@ -40,8 +39,7 @@ class AttendeeAdapter(
         val viewHolder = holder as AttendeeViewHolder
         val email = emailContacts[position]
         val binding = viewHolder.binding
-        AvatarFactory.loadAvatar(
-            contactHelper,
+        contactHelper.loadAvatar(
             email.photoUri,
             binding.secondView as AppCompatImageView,
             email.name
@@ -54,12 +52,12 @@ class AttendeeAdapter(
 
         // Visibility of the remove icon follows showRemoveButton, which this class fixes at false.
         ViewUtils.setVisibleIf((binding.thirdView as AppCompatImageView), showRemoveButton)
-        (binding.thirdView as AppCompatImageView).setOnClickListener(MultiActionClickListener(position, 2,  this@AttendeeAdapter))
+        (binding.thirdView as AppCompatImageView).setOnClickListener(ClickListener2(position, 2, this@AttendeeAdapter))
 
         ((binding.firstView as CustomAppCompatCheckbox)).isChecked = activity.selectedAttendees.containsKey(email.email)
         // Checked state is looked up by email, so rows sharing an address show the same state. The
         // checkbox style is reapplied on every bind.
-        setActivityCheckboxStyle(activity,(binding.firstView as CustomAppCompatCheckbox))
+        activity.setActivityCheckboxStyle(binding.firstView as CustomAppCompatCheckbox)
         (binding.fourthView as LinearLayout).setOnClickListener(
             ClickHandler (
                 binding,
@@ -77,22 +75,22 @@ class AttendeeAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val v = LayoutInflater.from(parent.context).inflate(R.layout.attendee_item, parent, false)
         // Id of the first child view that is missing from the inflated layout
-        var missingId = ViewIds.checkbox
-        val checkbox = ViewUtils.findChildViewById(ViewIds.checkbox, v) as CustomAppCompatCheckbox?
+        var missingId = R.id.checkbox
+        val checkbox = ViewUtils.findChildViewById(R.id.checkbox, v) as CustomAppCompatCheckbox?
         if (checkbox != null) {
-            missingId = ViewIds.contactImage
-            val contactImage = ViewUtils.findChildViewById(ViewIds.contactImage, v) as AppCompatImageView?
+            missingId = R.id.contactImage
+            val contactImage = ViewUtils.findChildViewById(R.id.contactImage, v) as AppCompatImageView?
             if (contactImage != null) {
-                missingId = ViewIds.ivCancel
-                val ivCancel = ViewUtils.findChildViewById(ViewIds.ivCancel, v) as AppCompatImageView?
+                missingId = R.id.ivCancel
+                val ivCancel = ViewUtils.findChildViewById(R.id.ivCancel, v) as AppCompatImageView?
                 if (ivCancel != null) {
                     // The root must be a LinearLayout, or this cast throws ClassCastException.
                     val layout = v as LinearLayout
-                    missingId = ViewIds.tvEmail
-                    val tvEmail = ViewUtils.findChildViewById(ViewIds.tvEmail, v) as AppCompatTextView?
+                    missingId = R.id.tvEmail
+                    val tvEmail = ViewUtils.findChildViewById(R.id.tvEmail, v) as AppCompatTextView?
                     if (tvEmail != null) {
-                        missingId = ViewIds.tvName
-                        val tvName = ViewUtils.findChildViewById(ViewIds.tvName, v) as AppCompatTextView?
+                        missingId = R.id.tvName
+                        val tvName = ViewUtils.findChildViewById(R.id.tvName, v) as AppCompatTextView?
                         if (tvName != null) {
                             // The root layout fills both the root slot and the clickable row slot
                             // of the binding.
@@ -109,5 +107,7 @@ class AttendeeAdapter(
     }
 
     val showRemoveButton: Boolean = false
+
+    class AttendeeViewHolder(val binding: AttendeeBinding) : RecyclerView.ViewHolder(binding.root)
 
 }

@@ -3,7 +3,6 @@ package app.attendee
 import android.net.Uri
 import android.provider.ContactsContract
 import app.calendar.actions.queryContentResolver
-import app.collections.ListSorter
 
 /**
  * Collects contacts that have an email and a non-empty name, one per raw contact. The list is
@@ -11,7 +10,7 @@ import app.collections.ListSorter
  */
 suspend fun loadContacts(contactHelper: AvatarFactory, resultCallback: (List<EmailContactModel>) -> Unit) {
 
-    val nameInfoList: MutableList<EmailContactModel> = mutableListOf()
+    val nameInfoList = ArrayList<EmailContactModel>()
     val uri: Uri = ContactsContract.Data.CONTENT_URI
 
     val projection = arrayOf(
@@ -40,11 +39,12 @@ suspend fun loadContacts(contactHelper: AvatarFactory, resultCallback: (List<Ema
     )
 
     // nameInfoList is filled here and later matched against email entries by rawId.
-    queryContentResolver(contactHelper.context, uri, projection, selection, selectionArgs, false,
-        CursorRowHandler (nameInfoList, 1)
+    @Suppress("UNCHECKED_CAST")
+    contactHelper.context.queryContentResolver(uri, projection, selection, selectionArgs, false,
+        CursorRowHandler (nameInfoList as ArrayList<Any?>, 1)
     )
 
-    val emailInfoList: MutableList<EmailContactModel> = mutableListOf()
+    val emailInfoList = ArrayList<EmailContactModel>()
     val emailUri: Uri = ContactsContract.CommonDataKinds.Email.CONTENT_URI
 
     val emailProjection = arrayOf(
@@ -58,14 +58,14 @@ suspend fun loadContacts(contactHelper: AvatarFactory, resultCallback: (List<Ema
     )
 
     // No selection is given, so every email row is read.
-    queryContentResolver(
-        contactHelper.context,
+    @Suppress("UNCHECKED_CAST")
+    contactHelper.context.queryContentResolver(
         emailUri,
         emailProjection,
         null,
         null,
         false,
-        CursorRowHandler (emailInfoList, 0)
+        CursorRowHandler (emailInfoList as ArrayList<Any?>, 0)
     )
     // map is used only for its side effects. Each email entry takes the name and photo of the
     // first name entry with the same rawId, and keeps its own values where that entry has none.
@@ -82,7 +82,7 @@ suspend fun loadContacts(contactHelper: AvatarFactory, resultCallback: (List<Ema
         // Entries still without a name are dropped. Only the first entry per rawId is then kept,
         // so a raw contact with several emails appears once.
         val finalList = ArrayList(emailInfoList.filter { (it.name).isNotEmpty() }.distinctBy { it.rawId })
-        ListSorter.sort(finalList)
+        finalList.sort()
         resultCallback(finalList)
     }
 

@@ -5,8 +5,7 @@ import android.text.TextUtils
 import com.example.easycalendar.models.Attendee
 import com.example.easycalendar.models.CalDAVCalendar
 import com.example.easycalendar.models.Reminder
-import cursors.getIntValue
-import app.calendar.extensions.getStringValue
+import utils.CursorUtils
 import app.calendar.actions.isValidEmail
 import app.calendar.actions.normalizeString
 
@@ -25,12 +24,12 @@ class CursorRowHandler(
             0 -> {
                 // If data1 is null, normalized data4 is used instead. If both are null, the row is
                 // skipped.
-                var address = cursor.getStringValue("data1")
+                var address = CursorUtils.getString(cursor, "data1")
                 if (address == null) {
-                    address = cursor.getStringValue("data4")?.normalizeString() ?: return
+                    address = CursorUtils.getString(cursor, "data4")?.normalizeString() ?: return
                 }
                 // A missing label and an empty one are treated the same.
-                val storedLabel = cursor.getStringValue("data3").orEmpty()
+                val storedLabel = CursorUtils.getString(cursor, "data3").orEmpty()
                 // Without a stored label, use the address itself, or its part before "@" when it is valid
                 val label = if (storedLabel.isEmpty() && address.contains("@")) {
                     if (address.isValidEmail() && address.contains("@")) address.split("@")[0] else address
@@ -40,16 +39,16 @@ class CursorRowHandler(
                 // normalizedEmail is the same string as value. Only the data4 path is normalized.
                 val added = EmailAddress(
                     value = address,
-                    isPrimary = cursor.getIntValue("is_primary") != 0,
+                    isPrimary = CursorUtils.getInt(cursor, "is_primary") != 0,
                     normalizedEmail = address,
-                    type = cursor.getIntValue("data2"),
+                    type = CursorUtils.getInt(cursor, "data2"),
                     label = label
                 )
                 // This entry carries only the email address. Its name and photo stay empty.
                 results.add(
                     EmailContactModel(
-                        rawId = cursor.getIntValue("raw_contact_id"),
-                        contactId = cursor.getIntValue("contact_id"),
+                        rawId = CursorUtils.getInt(cursor, "raw_contact_id"),
+                        contactId = CursorUtils.getInt(cursor, "contact_id"),
                         name = "",
                         photoUri = "",
                         emailAddress = added
@@ -57,17 +56,17 @@ class CursorRowHandler(
                 )
             }
             1 -> {
-                val rowKey = cursor.getIntValue("raw_contact_id")
-                val contactKey = cursor.getIntValue("contact_id")
-                val mimeType = cursor.getStringValue("mimetype")
-                val photoUri = cursor.getStringValue("photo_thumb_uri").orEmpty()
+                val rowKey = CursorUtils.getInt(cursor, "raw_contact_id")
+                val contactKey = CursorUtils.getInt(cursor, "contact_id")
+                val mimeType = CursorUtils.getString(cursor, "mimetype")
+                val photoUri = CursorUtils.getString(cursor, "photo_thumb_uri").orEmpty()
                 // The two mimetype checks exclude each other, so a row adds at most one entry.
                 if (mimeType == "vnd.android.cursor.item/name") {
-                    val prefix = cursor.getStringValue("data4").orEmpty()
-                    val given = cursor.getStringValue("data2").orEmpty()
-                    val suffix = cursor.getStringValue("data5").orEmpty()
-                    val middle = cursor.getStringValue("data3").orEmpty()
-                    val displayName = cursor.getStringValue("data6").orEmpty()
+                    val prefix = CursorUtils.getString(cursor, "data4").orEmpty()
+                    val given = CursorUtils.getString(cursor, "data2").orEmpty()
+                    val suffix = CursorUtils.getString(cursor, "data5").orEmpty()
+                    val middle = CursorUtils.getString(cursor, "data3").orEmpty()
+                    val displayName = CursorUtils.getString(cursor, "data6").orEmpty()
                     // A prefix or display name alone does not add an entry. Parts join in the
                     // order prefix, given, suffix, middle, display name, with empty ones dropped:
                     // "Dr", "Ann", "", "Lee", "" gives "Dr Ann Lee".
@@ -83,8 +82,8 @@ class CursorRowHandler(
                     }
                 }
                 if (mimeType == "vnd.android.cursor.item/organization") {
-                    val company = cursor.getStringValue("data1").orEmpty()
-                    val departmentName = cursor.getStringValue("data4").orEmpty()
+                    val company = CursorUtils.getString(cursor, "data1").orEmpty()
+                    val departmentName = CursorUtils.getString(cursor, "data4").orEmpty()
                     if (company.isNotEmpty() || departmentName.isNotEmpty()) {
                         results.add(
                             EmailContactModel(
@@ -99,10 +98,10 @@ class CursorRowHandler(
             }
             2 -> {
                 // Rows without data1 are skipped.
-                val attendeeEmail = cursor.getStringValue("data1") ?: return
+                val attendeeEmail = CursorUtils.getString(cursor, "data1") ?: return
                 results.add(
                     Attendee(
-                        cursor.getIntValue("contact_id"),
+                        CursorUtils.getInt(cursor, "contact_id"),
                         "",
                         attendeeEmail,
                         0,
@@ -113,12 +112,12 @@ class CursorRowHandler(
                 )
             }
             3 -> {
-                val prefix = cursor.getStringValue("data4").orEmpty()
-                val given = cursor.getStringValue("data2").orEmpty()
-                val suffix = cursor.getStringValue("data5").orEmpty()
-                val middle = cursor.getStringValue("data3").orEmpty()
-                val displayName = cursor.getStringValue("data6").orEmpty()
-                val photoUri = cursor.getStringValue("photo_thumb_uri").orEmpty()
+                val prefix = CursorUtils.getString(cursor, "data4").orEmpty()
+                val given = CursorUtils.getString(cursor, "data2").orEmpty()
+                val suffix = CursorUtils.getString(cursor, "data5").orEmpty()
+                val middle = CursorUtils.getString(cursor, "data3").orEmpty()
+                val displayName = CursorUtils.getString(cursor, "data6").orEmpty()
+                val photoUri = CursorUtils.getString(cursor, "photo_thumb_uri").orEmpty()
                 // Blank parts are dropped. Parts that are kept are not trimmed, only the joined
                 // result is.
                 val fullName = TextUtils.join(
@@ -129,7 +128,7 @@ class CursorRowHandler(
                 if (fullName.isNotEmpty() || photoUri.isNotEmpty()) {
                     results.add(
                         Attendee(
-                            cursor.getIntValue("contact_id"),
+                            CursorUtils.getInt(cursor, "contact_id"),
                             fullName,
                             "",
                             0,
@@ -141,10 +140,10 @@ class CursorRowHandler(
                 }
             }
             4 -> {
-                val attendeeEmail = cursor.getStringValue("data1") ?: cursor.getStringValue("data1") ?: return
+                val attendeeEmail = CursorUtils.getString(cursor, "data1") ?: CursorUtils.getString(cursor, "data1") ?: return
                 results.add(
                     Attendee(
-                        cursor.getIntValue("contact_id"),
+                        CursorUtils.getInt(cursor, "contact_id"),
                         "",
                         attendeeEmail,
                         0,
@@ -156,12 +155,12 @@ class CursorRowHandler(
             }
             5 -> {
                 // Same mapping as kind 3.
-                val prefix = cursor.getStringValue("data4").orEmpty()
-                val given = cursor.getStringValue("data2").orEmpty()
-                val suffix = cursor.getStringValue("data5").orEmpty()
-                val middle = cursor.getStringValue("data3").orEmpty()
-                val displayName = cursor.getStringValue("data6").orEmpty()
-                val photoUri = cursor.getStringValue("photo_thumb_uri").orEmpty()
+                val prefix = CursorUtils.getString(cursor, "data4").orEmpty()
+                val given = CursorUtils.getString(cursor, "data2").orEmpty()
+                val suffix = CursorUtils.getString(cursor, "data5").orEmpty()
+                val middle = CursorUtils.getString(cursor, "data3").orEmpty()
+                val displayName = CursorUtils.getString(cursor, "data6").orEmpty()
+                val photoUri = CursorUtils.getString(cursor, "photo_thumb_uri").orEmpty()
                 val fullName = TextUtils.join(
                     " ",
                     listOf(prefix, given, suffix, middle, displayName).filter { it.trim().isNotEmpty() }
@@ -169,7 +168,7 @@ class CursorRowHandler(
                 if (fullName.isNotEmpty() || photoUri.isNotEmpty()) {
                     results.add(
                         Attendee(
-                            cursor.getIntValue("contact_id"),
+                            CursorUtils.getInt(cursor, "contact_id"),
                             fullName,
                             "",
                             0,
@@ -185,19 +184,19 @@ class CursorRowHandler(
             6 -> {
                 results.add(
                     CalDAVCalendar(
-                        cursor.getIntValue("_id"),
-                        cursor.getStringValue("calendar_displayName")!!,
-                        cursor.getStringValue("account_name")!!,
-                        cursor.getStringValue("account_type")!!,
-                        cursor.getStringValue("ownerAccount") ?: "",
-                        cursor.getIntValue("calendar_color"),
-                        cursor.getIntValue("calendar_access_level")
+                        CursorUtils.getInt(cursor, "_id"),
+                        CursorUtils.getString(cursor, "calendar_displayName")!!,
+                        CursorUtils.getString(cursor, "account_name")!!,
+                        CursorUtils.getString(cursor, "account_type")!!,
+                        CursorUtils.getString(cursor, "ownerAccount") ?: "",
+                        CursorUtils.getInt(cursor, "calendar_color"),
+                        CursorUtils.getInt(cursor, "calendar_access_level")
                     )
                 )
             }
             else -> {
-                val minutes = cursor.getIntValue("minutes")
-                val method = cursor.getIntValue("method")
+                val minutes = CursorUtils.getInt(cursor, "minutes")
+                val method = CursorUtils.getInt(cursor, "method")
                 // Methods other than 1 and 2 add no reminder. Method 2 maps to type 1, method 1 to
                 // type 0.
                 if (method == 1 || method == 2) {

@@ -1,13 +1,6 @@
 package app.attendee
 
-import kotlinx.serialization.SerialName
-import kotlinx.serialization.Serializable
-
-/**
- * The fixed serial name keeps encoded data readable if this class is moved or renamed.
- */
-@Serializable
-@SerialName("com.example.easycalendar.attendees.EmailAddress")
+/** One email of a contact, with its type, label and whether it is the primary one. */
 data class EmailAddress(
     val value: String,
     val type: Int,

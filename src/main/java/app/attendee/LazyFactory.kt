@@ -1,8 +1,8 @@
 package app.attendee
 
 import app.calendar.actions.getPreferences
-import app.json.GsonHelper
-import app.widget.CalendarApp
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import app.widget.PrefsStore
 import com.example.easycalendar.attendees.AttendeesPickerActivity
 import com.example.easycalendar.models.Attendee
@@ -27,8 +27,8 @@ class LazyFactory(val activity: AttendeesPickerActivity, val kind: Int): Functio
                 // list is returned instead.
                 try {
                     val json = sharedPreferences.prefs.getString("recent_added", "")
-                    val type: Type = CalendarApp().type
-                    val recentAttendees: ArrayList<Attendee> = GsonHelper().fromJson(json ?: "", type)
+                    val type: Type = object : TypeToken<ArrayList<Attendee>>() {}.type
+                    val recentAttendees: ArrayList<Attendee> = Gson().fromJson(json ?: "", type) ?: ArrayList()
                     recentAttendees
                 } catch (e: Exception) {
                     e.printStackTrace()
