@@ -38,7 +38,7 @@ class ActivityResultHandler(
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    AppUtils.launchInScope(AttendeeLoadCoroutine(host))
+                    AppUtils.launchInScope { AttendeeLoadCoroutine(host).run() }
                 }
             }
             1 -> {

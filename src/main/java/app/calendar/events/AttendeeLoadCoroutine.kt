@@ -4,10 +4,8 @@ import android.provider.ContactsContract
 import com.example.easycalendar.models.Attendee
 import app.calendar.actions.getCalDavHelper
 import app.calendar.actions.queryContentResolver
-import app.calendar.events.adapters.KeyExtractor
-import app.calendar.events.attendee.CursorResultCallback
-import app.calendar.events.sorting.ListSorter
-import app.calendar.events.sorting.SortKeyComparator
+import android.provider.CalendarContract.Attendees
+import app.attendee.CursorRowHandler
 import java.util.Collections
 
 /**
@@ -21,17 +19,17 @@ internal class AttendeeLoadCoroutine(private val fragment: AddEventBottomSheet) 
                 ContactsContract.CommonDataKinds.Email.CONTENT_URI
             // For Email rows, data1 is the address column.
             val projection = arrayOf("contact_id", "data1")
-            queryContentResolver(
-                fragment.requireActivity(),
+            @Suppress("UNCHECKED_CAST")
+            fragment.requireActivity().queryContentResolver(
                 uri,
                 projection,
                 null,
                 null,
                 false,
-                CursorResultCallback(
-                    emails,
+                CursorRowHandler(
+                    emails as ArrayList<Any?>,
                     2
-                ), 60
+                )
             )
             fragment.attendeeList = emails
             val contacts: ArrayList<Attendee> =
@@ -50,15 +48,14 @@ internal class AttendeeLoadCoroutine(private val fragment: AddEventBottomSheet) 
             )
             // Only rows of the structured-name mimetype are returned.
             val where = arrayOf("vnd.android.cursor.item/name")
-            queryContentResolver(
-                fragment.requireActivity(),
+            @Suppress("UNCHECKED_CAST")
+            fragment.requireActivity().queryContentResolver(
                 cursor,
                 fields,
                 "mimetype = ?",
                 where,
                 false,
-                CursorResultCallback(contacts, 3),
-                48
+                CursorRowHandler(contacts as ArrayList<Any?>, 3)
             )
             // Names and photos are matched by contactId, and the first match wins. Fields missing
             // from the match keep the attendee's existing values.
@@ -75,22 +72,11 @@ internal class AttendeeLoadCoroutine(private val fragment: AddEventBottomSheet) 
                     .firstOrNull { it.id == fragment.calDavCalendarId }
             // An attendee is marked "me" when its email equals the owner of the selected CalDAV
             // calendar. With no matching calendar, the email is compared against null.
-            for (attendee in fragment.selectedAttendees) attendee.me =
+            for (attendee in fragment.selectedAttendees) attendee.isMe =
                 attendee.email == cal?.ownerName
 
-            ListSorter.sortBy(
-                fragment.selectedAttendees,
-                KeyExtractor(
-                    KeyExtractor(
-                        KeyExtractor(
-                            KeyExtractor(SortKeyComparator<Attendee>(18), 12),
-                            13
-                        ),
-                        14
-                    ),
-                    15
-                )
-            )
+            fragment.selectedAttendees.sortWith(compareBy<Attendee> { it.isMe }.thenBy { it.status == Attendees.ATTENDEE_STATUS_ACCEPTED }
+                .thenBy { it.status == Attendees.ATTENDEE_STATUS_DECLINED }.thenBy { it.status == Attendees.ATTENDEE_STATUS_TENTATIVE }.thenBy { it.status })
             // Reversing after the sort gives descending order of the combined key.
             Collections.reverse(fragment.selectedAttendees)
             fragment.requireActivity().runOnUiThread(EditorActionRunnable(1, fragment))

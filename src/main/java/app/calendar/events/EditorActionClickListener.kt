@@ -13,7 +13,7 @@ import app.dialogs.RepeatDialog
 import app.dialogs.RepeatRuleDialog
 import theme.ThemeColors
 import app.ui.BaseActivity
-import app.ui.DelayedActionActivity
+import com.example.easycalendar.activities.EasyMainActivity
 import app.widget.AppUtils
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.models.RadioItem
@@ -38,7 +38,7 @@ class EditorActionClickListener(
                     if (owner.isNewEvent) {
                         val activity = owner.requireActivity() as BaseActivity
                         InterstitialAdHelper.showInterstitialAd(activity) {
-                            owner.deleteEvent()
+                            owner.dismissSafely()
                         }
                     } else {
                         owner.dismissSafely()
@@ -71,9 +71,9 @@ class EditorActionClickListener(
                     ViewUtils.hideView(owner.binding.adBinding.llToolTip)
                     owner.setupClickListeners()
                     owner.hideKeyboard()
-                    (owner.requireActivity() as DelayedActionActivity).checkAndRun(AddEventFlagCallback(owner, true, 0))
+                    (owner.requireActivity() as EasyMainActivity).handleNotificationPermission(ReminderToggleLambda(owner, true, 0))
                 }
-                // Same as action 4 except that AddEventFlagCallback gets false instead of true.
+                // Same as action 4 except that ReminderToggleLambda gets false instead of true.
                 5 -> {
                     val alphaAnimation = owner.binding.adBinding.llToolTip.tag
                     if (alphaAnimation is Animation) {
@@ -83,7 +83,7 @@ class EditorActionClickListener(
                     ViewUtils.hideView(owner.binding.adBinding.llToolTip)
                     owner.setupClickListeners()
                     owner.hideKeyboard()
-                    (owner.requireActivity() as DelayedActionActivity).checkAndRun(AddEventFlagCallback(owner, false, 0))
+                    (owner.requireActivity() as EasyMainActivity).handleNotificationPermission(ReminderToggleLambda(owner, false, 0))
                 }
                 6 -> { // remove reminders
                     // All three slots go back to -1, the empty marker, before the views are
@@ -106,7 +106,7 @@ class EditorActionClickListener(
                     if (owner.isFirstVisit) {
                         owner.openAttendeesPicker()
                     } else {
-                        (owner.requireActivity() as DelayedActionActivity).handlePermission(5) { success ->
+                        (owner.requireActivity() as BaseActivity).requestPermission(5) { success ->
                             if (success) {
                                 owner.openAttendeesPicker()
                             }
@@ -132,7 +132,7 @@ class EditorActionClickListener(
                 }
                 12 -> {
                     owner.hideKeyboard()
-                    AppUtils.launchInScope(EventTypeColorLoader(owner))
+                    AppUtils.launchInScope { EventTypeColorLoader(owner).loadColor() }
                 }
                 13 -> { // change event start time
                     owner.hideKeyboard()
@@ -159,7 +159,7 @@ class EditorActionClickListener(
                 }
                 18 -> { // select repetition rule
                     owner.hideKeyboard()
-                    // Daily intervals get RepeatRuleDialog and monthly or yearly ones get a radio
+                    // Weekly intervals get RepeatRuleDialog and monthly or yearly ones get a radio
                     // list. Any other interval opens nothing.
                     if (CursorUtils.isWeekly(owner.repeatInterval)) {
                         RepeatRuleDialog(owner.requireActivity(), owner.repeatRule, EventDetailLambda(4, owner))

@@ -29,9 +29,9 @@ class EventDetailLambda(val mode: Int, val p: AddEventBottomSheet) : Function1<A
     }
 
     private fun onEventTypesLoaded(eventTypes: ArrayList<*>) {
-        // Event types with type 4 are left out of reminderList before the loader starts.
-        p.reminderList = eventTypes.filter { (it as EventType).type != 4 }
-        AppUtils.launchInScope(AddEventTypeLoader(p, null))
+        // Event types with type 4 (task categories) are left out before the loader starts.
+        p.attendeeTypes = ArrayList(eventTypes.filterIsInstance<EventType>().filter { it.type != 4 })
+        AppUtils.launchInScope { EventTypeLoader(p).load() }
     }
 
     private fun onUpdateOptionChosen(option: Int?) {
@@ -40,12 +40,8 @@ class EventDetailLambda(val mode: Int, val p: AddEventBottomSheet) : Function1<A
         if (!p.isAdded) return
 
         p.hideKeyboard()
-        // 0: this occurrence only, 1: from this occurrence on, 2: the chosen range
-        when (option) {
-            0 -> p.requireActivity().getEventRepository().updateSingle(p.mEvent, true, SettingsActionLambda(p, 3))
-            1 -> p.requireActivity().getEventRepository().updateFromOffset(p.mEvent, p.repeatOffset, true, SettingsActionLambda(p, 4))
-            2 -> p.requireActivity().getEventRepository().updateRange(p.mEvent, p.repeatOffsetStart, p.repeatOffsetEnd, true, SettingsActionLambda(p, 5))
-        }
+        // 0: this occurrence only, 1: from this occurrence on, 2: the whole series
+        p.updateRepeating(option)
     }
 
     private fun onAttendeesRequested(p1: Boolean) {
@@ -69,7 +65,7 @@ class EventDetailLambda(val mode: Int, val p: AddEventBottomSheet) : Function1<A
     fun onValueChosen(value: Any) {
         when (mode) {
             1 -> {
-                p.binding.binding.apply {
+                p.binding.adBinding.apply {
                     ivSticker.tag = value.toString()
                     if (value.toString().isNotEmpty()) ivSticker.setImageBitmap(ThemeAssets.loadStickerBitmap(p.requireActivity(), value.toString()))
                     ivSticker.beVisibleIf(value.toString().isNotEmpty())

@@ -2,7 +2,6 @@ package app.calendar.events
 
 import app.calendar.actions.getEventRepository
 import app.calendar.actions.getEventTypeDao
-import app.ui.binding.AgendaSettingsBinding
 
 /** Loads event type color asynchronously and updates UI. */
 class EventTypeColorLoader(private val fragment: AddEventBottomSheet) {
@@ -19,20 +18,20 @@ class EventTypeColorLoader(private val fragment: AddEventBottomSheet) {
             }
 
             fragment.requireActivity().runOnUiThread {
-                (fragment.binding as AgendaSettingsBinding?)!!.textView17.text = eventType.title
+                fragment.binding.adBinding.topEventType.text = eventType.title
                 fragment.applyEventColor(eventColor)
             }
         } else {
             val eventType =
-                fragment.requireActivity().getEventRepository().getEventTypeById(fragment.calDavCalendarId)!!
-            val calendarIds = fragment.getCalendarIdsForType(eventType)
+                fragment.requireActivity().getEventRepository().getEventTypeByCaldavId(fragment.calDavCalendarId)!!
+            val calendarIds = fragment.getCalendarIds(eventType)
             var eventColor = eventType.color
             if (fragment.eventColor != 0) {
                 eventColor = fragment.eventColor
             }
 
             fragment.requireActivity().runOnUiThread {
-                (fragment.binding as AgendaSettingsBinding?)!!.textView17.text = eventType.title
+                fragment.binding.adBinding.topEventType.text = eventType.title
                 fragment.applyEventColor(eventColor)
             }
         }

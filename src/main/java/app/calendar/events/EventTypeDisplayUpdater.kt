@@ -1,12 +1,12 @@
 package app.calendar.events
 
 import app.calendar.actions.getEventTypeDao
-import app.ui.binding.AgendaSettingsBinding
+import app.ui.binding.EventEditorBinding
 
 /** Updates the event type title/color on UI thread. */
 class EventTypeDisplayUpdater(
     private val fragment: AddEventBottomSheet,
-    private val binding: AgendaSettingsBinding
+    private val binding: EventEditorBinding
 ) {
 
     suspend fun update() {
@@ -17,7 +17,7 @@ class EventTypeDisplayUpdater(
             // A missing type is ignored, leaving title and color unchanged. The null check runs on
             // the UI thread.
             if (eventType == null) return@runOnUiThread
-            binding.txtTaskListTitle.text = eventType.title
+            binding.topEventType.text = eventType.title
             fragment.applyEventColor(eventType.color)
         }
     }

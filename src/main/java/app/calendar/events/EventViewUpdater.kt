@@ -1,6 +1,5 @@
 package app.calendar.events
 
-import app.ui.binding.AgendaSettingsBinding
 import app.calendar.viewutils.ViewUtils
 import com.example.easycalendar.models.EventType
 
@@ -13,15 +12,15 @@ class EventViewUpdater(
         // Mode 0 shows the attendee views only when the type has a CalDAV email, and keeps that
         // email in the holder's tag. Other modes set title and color.
         if (mode == 0) {
-            ViewUtils.setVisibleIf((fragment.binding as AgendaSettingsBinding?)!!.llAttendeeHolder,
+            ViewUtils.setVisibleIf(fragment.binding.adBinding.llAttendeeHolder,
                 type.caldavEmail.isNotEmpty())
-            ViewUtils.setVisibleIf((fragment.binding as AgendaSettingsBinding?)!!.eventAttendeesHolder,
+            ViewUtils.setVisibleIf(fragment.binding.adBinding.eventAttendeesHolder,
                 type.caldavEmail.isNotEmpty())
-            (fragment.binding as AgendaSettingsBinding?)!!.llAttendeeHolder.tag = type.caldavEmail
+            fragment.binding.adBinding.llAttendeeHolder.tag = type.caldavEmail
 
             return
         }
-        (fragment.binding as AgendaSettingsBinding?)!!.textView17.text = type.title
+        fragment.binding.adBinding.topEventType.text = type.title
         fragment.applyEventColor(type.color)
     }
 }

@@ -3,7 +3,6 @@ package app.calendar.events
 import android.os.Bundle
 import app.calendar.actions.getEventDao
 import app.calendar.actions.getEventTypeDao
-import com.applovin.impl.ft
 
 /** Loads the event types and the event with the given id, then hands both to the sheet on the UI thread. */
 fun loadEvent(p: AddEventBottomSheet, eventId: Long, args: Bundle?) {
@@ -14,9 +13,6 @@ fun loadEvent(p: AddEventBottomSheet, eventId: Long, args: Bundle?) {
     // Id 0 stands for a new event, so only a nonzero id that finds no row closes the sheet.
     if (eventId != 0L && ev == null) { p.dismissSafely(); return }
     // Null when no type matches the default calendar id.
-    val row = p.attendeeTypes.firstOrNull { it.id == p.getPrefs().defaultCalendarId }
-    p.requireActivity().runOnUiThread(ft(
-        p, args, row, ev,
-        6
-    ))
+    val row = p.attendeeTypes.firstOrNull { it.id == p.appPref.defaultCalendarId }
+    p.requireActivity().runOnUiThread { if (p.isAdded) p.setupEvent(ev) }
 }

@@ -41,9 +41,9 @@ class PermissionClickListener(
                     owner.reminder2Minutes = -1
                     owner.reminder3Minutes = -1
                     if (owner.isAllDay) {
-                        owner.reminder1Minutes = owner.getPrefs().getDefaultAllDayReminder()
+                        owner.reminder1Minutes = owner.appPref.getDefaultAllDayReminder()
                     } else {
-                        owner.reminder1Minutes = owner.getPrefs().getDefaultReminder()
+                        owner.reminder1Minutes = owner.appPref.getDefaultReminder()
                     }
                     owner.updateReminderViews()
                 }

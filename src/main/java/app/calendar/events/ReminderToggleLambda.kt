@@ -18,10 +18,10 @@ class ReminderToggleLambda(
         when (kind) {
             0 -> if (z) {
                 (target as AddEventBottomSheet).let {
-                    if (it.getPrefs().prefs.getBoolean("was_alarm_warning_shown", false)) {
+                    if (it.appPref.prefs.getBoolean("was_alarm_warning_shown", false)) {
                         it.showRemindersDialog(flag)
                     } else {
-                        it.getPrefs().markAlarmWarningShown()
+                        it.appPref.markAlarmWarningShown()
                         it.showRemindersDialog(flag)
                     }
                 }
