@@ -24,7 +24,7 @@ class InitPreferencesCoroutine : suspend (Any?) -> Unit {
             var themeType = sp.getString("theme_type", "")
             // A null stored theme counts as empty, which leaves the flag false.
             if (themeType == null) themeType = ""
-            AppUtils.putBoolean(
+            EnumLookup.putBooleanPref(
                 store.prefs,
                 "isThemeDone",
                 themeType.length > 0
@@ -35,17 +35,17 @@ class InitPreferencesCoroutine : suspend (Any?) -> Unit {
                 "isHolidayDone",
                 false
             )
-        ) AppUtils.putBoolean(
+        ) EnumLookup.putBooleanPref(
             act.getPrefsStore().prefs,
             "isHolidayDone",
-            (act.getPrefsStore().getHolidayList() as Collection<*>).isNotEmpty()
+            act.getPrefsStore().getHolidayList().isNotEmpty()
         )
         // The full-screen flag becomes true once an alarm layout id is stored.
         if (!act.getPrefsStore().prefs.getBoolean(
                 "isFullScreenDone",
                 false
             )
-        ) AppUtils.putBoolean(
+        ) EnumLookup.putBooleanPref(
             act.getPrefsStore().prefs,
             "isFullScreenDone",
             (act.getPrefsStore().prefs.getString("alarm_layout_id", "") ?: "")

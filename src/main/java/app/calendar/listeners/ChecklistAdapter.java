@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.l2_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import calendar.agenda.planner.app.R;
@@ -27,7 +26,6 @@ import app.calendar.events.BaseListAdapter;
 import app.calendar.events.CheckedChangeHandler;
 import app.calendar.events.EventDetailFragment;
 import app.calendar.events.SubTasksSaver;
-import app.calendar.ui.DragTouchListener;
 import app.calendar.viewutils.ViewUtils;
 
 import app.task.ClickHandler;
@@ -48,11 +46,11 @@ import java.util.Collections;
  */
 public final class ChecklistAdapter extends ReorderableAdapter {
 
-    public ArrayList items;
+    public ArrayList<SubTaskModel> items;
     public final CustomSubTaskListView subTaskListView;
 
     public ChecklistAdapter(final CustomSubTaskListView subTaskListView) {
-        this.items = new ArrayList();
+        this.items = new ArrayList<>();
         this.subTaskListView = subTaskListView;
     }
 
@@ -64,7 +62,7 @@ public final class ChecklistAdapter extends ReorderableAdapter {
         final CustomSubTaskListView subTaskListView = adapter.subTaskListView;
 
         try {
-            final ChecklistRowHolder checklistRowHolder = (ChecklistRowHolder) ((RecyclerView) subTaskListView.wrapper.recyclerView).J(0);
+            final ChecklistRowHolder checklistRowHolder = (ChecklistRowHolder) ((RecyclerView) subTaskListView.wrapper.recyclerView).findViewHolderForAdapterPosition(0);
             // When no holder is returned for index 0, nothing is focused.
             if (checklistRowHolder != null) {
                 final AppCompatEditText editText = checklistRowHolder.titleEditText;
@@ -87,7 +85,7 @@ public final class ChecklistAdapter extends ReorderableAdapter {
         final ListCallback callback = this.subTaskListView.callback;
         if (callback != null) {
             final BaseListAdapter listAdapter = (BaseListAdapter) callback;
-            switch (listAdapter.type) {
+            switch (listAdapter.kind) {
                 case 0:
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             (scope, continuation) -> new SubTasksSaver((EventDetailFragment) listAdapter.target).save(continuation));
@@ -128,7 +126,7 @@ public final class ChecklistAdapter extends ReorderableAdapter {
 
     @Override
     public final int getItemCount() {
-        final ArrayList items = this.items;
+        final ArrayList<SubTaskModel> items = this.items;
         // A null list counts as empty.
         return items == null ? 0 : items.size();
     }
@@ -189,7 +187,7 @@ public final class ChecklistAdapter extends ReorderableAdapter {
         // Read after setText, so a sub-task with an empty title cannot be checked.
         checkBox.setEnabled(editText.length() > 0);
 
-        editText.addTextChangedListener(new l2_2(checklistRowHolder, 3));
+        editText.addTextChangedListener(new ChecklistTextWatcher(checklistRowHolder));
     }
 
     @Override
