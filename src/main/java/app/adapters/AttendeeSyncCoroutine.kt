@@ -1,17 +1,17 @@
 package app.adapters
 
-import app.calendar.actions.getAttendeeList
-import app.calendar.actions.getContactList
+import app.calendar.actions.getEmailAddresses
+import app.calendar.actions.getContactNames
 
 class AttendeeSyncCoroutine(
     val viewModel: EventListAdapter
 ) {
     fun sync() {
-        val activity = viewModel.context
+        val activity = viewModel.activity
 
-        viewModel.sectionItems = activity.getAttendeeList()
+        viewModel.sectionItems = activity.getEmailAddresses()
 
-        val currentContact = activity.getContactList()
+        val currentContact = activity.getContactNames()
 
         // Copy the matching contact's name and photo onto each attendee, where present
         viewModel.sectionItems.forEach { attendee ->

@@ -18,6 +18,7 @@ import app.ui.binding.EventItemBinding
 import app.ui.binding.SingleTextBinding
 import app.widget.AppUtils
 import calendar.agenda.planner.app.R
+import com.example.easycalendar.models.Attendee
 import com.example.easycalendar.models.ListEvent
 import com.example.easycalendar.models.ListItem
 import com.example.easycalendar.models.ListSectionDay
@@ -56,7 +57,7 @@ class EventListAdapter(
     init {
         activity.resources.getDimension(R.dimen.medium_margin)
     }
-    var sectionItems : ArrayList<ListItem> = ArrayList()
+    var sectionItems = ArrayList<Attendee>()
     init {
         recyclerView.setupDragListener(DragStartListener(this))
 
@@ -69,8 +70,7 @@ class EventListAdapter(
                 recyclerView.scrollToPosition(scrollPos)
             }
         }
-        AppUtils.launchInScope {
-        }
+        AppUtils.launchInScope { AttendeeSyncCoroutine(this@EventListAdapter).sync() }
     }
 
     override fun getActionMenuId() = R.menu.cab_event_list

@@ -34,8 +34,6 @@ class EventsImporter(
     init {
         // Init blocks run in declaration order, so prefs and bindingLazy are already set when this
         // launches.
-        AppUtils.launchInScope(
-            IgnoredEventTypesInit(this)
-        )
+        AppUtils.launchInScope { IgnoredEventTypesInit(this).run() }
     }
 }

@@ -26,7 +26,7 @@ import app.ui.AlarmRingtoneStarter
 import app.ui.DelayedActionActivity
 import app.ui.EventDetailBinder
 
-import app.adapters.EasyDayEventsAdapter
+import app.adapters.EventListAdapter3 as EasyDayEventsAdapter
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -131,10 +131,10 @@ class DispatchRunnable(val preEventId: Int, val dispatchersId: Any?, val dispatc
                         ViewUtils.hide(fragment.binding.ivShare)
                         ViewUtils.show(fragment.binding.llNoData)
                         fragment.binding.tvNoData.setTextColor(ThemeColors.getTextColor(fragment.requireActivity()))
-                        ViewUtils.tintDrawable(fragment.binding.tvNoDataAction.background, ThemeColors.getPrimaryColor(fragment.requireActivity()))
+                        ViewUtils.tintDrawable(fragment.binding.btnCreate.background, ThemeColors.getPrimaryColor(fragment.requireActivity()))
 
                         GlobalScope.launch(Dispatchers.Main) { NoEventsIllustrator(fragment.binding.ivNoData) }
-                        fragment.binding.tvNoDataAction.setOnClickListener(EventDialogClickListener(fragment, 6))
+                        fragment.binding.btnCreate.setOnClickListener(EventDialogClickListener(fragment, 6))
                     } else {
                         ViewUtils.show(fragment.binding.ivShare)
                         ViewUtils.hide(fragment.binding.llNoData)
