@@ -28,7 +28,7 @@ class ColorPickerAdapter(
         // This is an exact ARGB match. If selectedColor is not in colors, no swatch shows a check.
         val isSelected = currentColor == selectedColor
 
-        (holder.binding.containerView as AppCompatImageView).apply {
+        (holder.binding.secondaryView as AppCompatImageView).apply {
             backgroundTintList = ColorStateList.valueOf(currentColor)
             setOnClickListener {
                 holder.owner.onColorSelected(currentColor)
@@ -55,3 +55,6 @@ class ColorPickerAdapter(
         return ColorViewHolder(this, binding)
     }
 }
+
+/** One colour swatch of [owner]. */
+class ColorViewHolder(val owner: ColorPickerAdapter, val binding: MonthViewBinding) : RecyclerView.ViewHolder(binding.root)

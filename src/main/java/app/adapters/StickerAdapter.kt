@@ -16,10 +16,10 @@ class StickerAdapter(
     activity: FragmentActivity,
     recyclerView: CustomRecyclerView,
     onItemClick: Function1<Any?, Unit>
-) : SelectableAdapter(activity, recyclerView, multiSelectCapable = true, onItemClick) {
+) : SelectableAdapter(activity, recyclerView, true, onItemClick) {
 
     // This list is private to this adapter
-    private val stickers = ThemeAssets.getStickerNames()
+    private val stickers = ThemeAssets.stickerNames
 
     init {
         recyclerView.setupDragListener(null)
@@ -56,7 +56,7 @@ class StickerAdapter(
         return true
     }
 
-    override fun isSelectionEnabled(): Boolean {
+    override fun isMultiSelect(): Boolean {
         return true
     }
 
@@ -64,21 +64,21 @@ class StickerAdapter(
         // No action needed
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SelectableViewHolder, position: Int) {
         // This cast holds because onCreateViewHolder returns only SelectableViewHolder.
         val viewHolder = holder as SelectableViewHolder
         val sticker = stickers[position]
 
         viewHolder.bindItem(
             item = sticker,
-            isSelectable = true, // All stickers are always selectable
-            bindView = EventListBinder(4,this,sticker)
+            isFocusable = true, // All stickers are always selectable
+            actionChipClick = EventListBinder(4,this,sticker)
         )
         // The holder is stored on its view so view-level callbacks can find it again.
         viewHolder.itemView.tag = viewHolder
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.sticker_item, parent, false)
         val binding = MultiLayoutBinding.bindCancel(view)
         return SelectableViewHolder(this, binding.getRelativeRoot())
@@ -91,8 +91,7 @@ class StickerAdapter(
         notifyDataSetChanged()
     }
 
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        val viewHolder = holder as SelectableViewHolder
-        super.onViewRecycled(viewHolder)
+    override fun onViewRecycled(holder: SelectableViewHolder) {
+        super.onViewRecycled(holder)
     }
 }

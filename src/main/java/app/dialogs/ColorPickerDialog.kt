@@ -9,7 +9,7 @@ import app.ui.binding.ColorPickerDialogBinding
 import calendar.agenda.planner.app.R
 
 /** Picks any colour as a hex value; [callback] gets (OK pressed, colour). */
-class ColorPickerDialog(val activity: Activity, color: Int, val callback: (Boolean, Int) -> Unit) {
+class ColorPickerDialog(val activity: Activity, color: Int, val callback: (Boolean, Int) -> Any?) {
     val binding = ColorPickerDialogBinding.inflate(activity.layoutInflater)
     val hue = FloatArray(3).also { Color.colorToHSV(color, it) }
     var alertDialog: AlertDialog? = null
