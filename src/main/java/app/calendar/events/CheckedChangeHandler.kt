@@ -2,14 +2,14 @@ package app.calendar.events
 
 import android.widget.CompoundButton
 import com.example.easycalendar.models.SubTaskModel
-import com.google.android.material.chip.Chip
 import app.calendar.listeners.ChecklistRowHolder
 import app.calendar.viewutils.ViewUtils
 import app.dialogs.ReminderPicker
 
 /**
  * One listener class serves several targets. The flag decides how `event` is cast, so pairing a
- * flag with the wrong object throws ClassCastException.
+ * flag with the wrong object throws ClassCastException. The material chip's own relay is library
+ * code (CheckedChangeHandlerLibrary.kt, not built).
  */
 internal class CheckedChangeHandler(private val event: Any?, private val flag: Int) :
     CompoundButton.OnCheckedChangeListener {
@@ -19,8 +19,8 @@ internal class CheckedChangeHandler(private val event: Any?, private val flag: I
                 val sheet = event as AddEventBottomSheet
                 sheet.isAllDay = isChecked
                 val startTimeLayout =
-                    sheet.getBinding().binding.llStartTime
-                val endTimeLayout = sheet.getBinding().binding.llEndTime
+                    sheet.binding.adBinding.eventStartTime
+                val endTimeLayout = sheet.binding.adBinding.eventEndTime
                 // Start and end time rows are hidden while the event is all-day and shown again
                 // when it is not.
                 val onChanged = !isChecked
@@ -30,15 +30,15 @@ internal class CheckedChangeHandler(private val event: Any?, private val flag: I
                     // If the end is before the start on the same day and month, the end takes the
                     // start's time with millis zeroed. Example: start 10:30, end 09:00 on the same
                     // day gives end 10:30.
-                    if (sheet.eventEndDateTime.isBefore(sheet.eventStartDateTime) &&
-                        sheet.eventStartDateTime.dayOfMonth() == sheet.eventEndDateTime.dayOfMonth() &&
-                        sheet.eventStartDateTime.monthOfYear() == sheet.eventEndDateTime.monthOfYear()
+                    if (sheet.mEventEndDateTime.isBefore(sheet.mEventStartDateTime) &&
+                        sheet.mEventStartDateTime.dayOfMonth() == sheet.mEventEndDateTime.dayOfMonth() &&
+                        sheet.mEventStartDateTime.monthOfYear() == sheet.mEventEndDateTime.monthOfYear()
                     ) {
-                        sheet.eventEndDateTime =
-                            sheet.eventEndDateTime.withTime(
-                                sheet.eventStartDateTime.hourOfDay,
-                                sheet.eventStartDateTime.minuteOfHour,
-                                sheet.eventStartDateTime.secondOfMinute,
+                        sheet.mEventEndDateTime =
+                            sheet.mEventEndDateTime.withTime(
+                                sheet.mEventStartDateTime.hourOfDay,
+                                sheet.mEventStartDateTime.minuteOfHour,
+                                sheet.mEventStartDateTime.secondOfMinute,
                                 0
                             )
                         sheet.updateEndTimeText()
@@ -64,8 +64,6 @@ internal class CheckedChangeHandler(private val event: Any?, private val flag: I
                 }
                 subTask?.let { subTask.isCompleted = isChecked; }
             }
-
-            else -> (event as Chip).k?.onCheckedChanged(buttonView, isChecked)
         }
     }
 }
