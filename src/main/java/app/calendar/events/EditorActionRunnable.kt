@@ -13,10 +13,9 @@ import com.dalvodex.card.activity.ClickHandler
 import com.example.easycalendar.slidingPanel.SlidingUpPanelLayout
 import com.example.easycalendar.views.CustomTextView
 import app.attendee.AvatarFactory
-import app.ui.binding.AgendaSettingsBinding
+import app.attendee.loadAvatar
 import app.ui.binding.AttendeeBinding
 import app.dialogs.NotificationPermissionDialog
-import panel.PanelState
 import theme.ThemeColors
 import app.calendar.viewutils.ViewUtils
 
@@ -30,14 +29,13 @@ class EditorActionRunnable(
 ) : Runnable {
     override fun run() {
         when (action) {
-            0 -> (host.binding.slidingLayout as SlidingUpPanelLayout)
-                .setPanelState(PanelState.EXPANDED)
+            0 -> host.binding.panel.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
 
             1 -> {
-                val b = host.binding.content as AgendaSettingsBinding
+                val b = host.binding.adBinding
                 // Removes the rows inflated earlier so that a repeat run rebuilds the list instead
                 // of appending to it.
-                b.layout2.removeAllViews()
+                b.llAttendees.removeAllViews()
 
                 host.selectedAttendees.forEach { attendee ->
                     val match = host.attendeeList.firstOrNull { it.email.isNotEmpty() && it.email == attendee.email }
@@ -46,16 +44,16 @@ class EditorActionRunnable(
                     if (match != null) {
                         attendee.photoUri = match.photoUri
                     }
-                    val inflated = AttendeeBinding.inflateAttendee(host.layoutInflater, b.layout2)
-                    val imgRemove = inflated.eventContactDismiss as AppCompatImageView
+                    val inflated = AttendeeBinding.inflateAttendee(host.layoutInflater, b.llAttendees)
+                    val imgRemove = inflated.thirdView as AppCompatImageView
 
-                    b.layout2.addView(inflated.frameLayout)
+                    b.llAttendees.addView(inflated.frameLayout)
 
                     val primaryTextColor = ThemeColors.getPrimaryTextColor(host.requireActivity())
                     ThemeColors.getPrimaryBackgroundColor(host.requireActivity())
                     val secondaryTextColor = ThemeColors.getSecondaryTextColor(host.requireActivity())
 
-                    (inflated.eventContactName as CustomTextView).setColors(primaryTextColor, secondaryTextColor)
+                    (inflated.fifthView as CustomTextView).setColors(primaryTextColor, secondaryTextColor)
 
                     val lay = inflated.container as LinearLayout
                     ViewUtils.applyColorFilter(lay.background, CursorUtils.adjustAlpha(0.5f, primaryTextColor))
@@ -70,19 +68,19 @@ class EditorActionRunnable(
                         .findDrawableByLayerId(R.id.attendee_status_circular_background)
                     ViewUtils.applyColorFilter(drawable, ThemeColors.getPrimaryBackgroundColor(host.requireActivity()))
                     // The isMe row shows the you string in place of publicName.
-                    inflated.eventContactName.setText(if (attendee.isMe) host.getString(R.string.you) else attendee.publicName)
-                    AvatarFactory(host.requireContext()).loadContactImage(attendee.photoUri, inflated.eventContactImage as AppCompatImageView, attendee.name)
+                    (inflated.fifthView as CustomTextView).text = if (attendee.isMe) host.getString(R.string.you) else attendee.publicName
+                    AvatarFactory(host.requireContext()).loadAvatar(attendee.photoUri, inflated.fourthView as AppCompatImageView, attendee.name)
                     imgRemove.setTag(attendee.toString())
                     // The isMe row hides the remove icon. Only that row shows the payload label
                     // and gets the click handler set below.
                     ViewUtils.beVisibleIf(imgRemove, !attendee.isMe)
-                    if (attendee.isMe) host.setupMyAttendee(inflated, attendee)
+                    if (attendee.isMe) host.bindAttendeeRow(inflated, attendee)
                     ViewUtils.beVisibleIf(inflated.payload as CustomTextView, attendee.isMe)
                     if (attendee.isMe) lay.setOnClickListener(ClickHandler(host, attendee, inflated, 8))
                 }
             }
 
-            2 -> (host.binding.content as AgendaSettingsBinding).editText1.requestFocus()
+            2 -> host.binding.adBinding.eventTitle.requestFocus()
             3 -> {
                 // requireActivity throws if the sheet is no longer attached, and then no toast is
                 // shown.
@@ -91,7 +89,7 @@ class EditorActionRunnable(
             }
 
             4 -> InterstitialAdHelper.showInterstitialAd(host.requireActivity() as BaseActivity, SettingsActionLambda(host, 9))
-            5 -> NotificationPermissionDialog(host.requireActivity(), SettingsActionLambda(host, 0), null)
+            5 -> NotificationPermissionDialog(host.requireActivity(), SettingsActionLambda(host, 0)) {}
             6 -> InterstitialAdHelper.showInterstitialAd(host.requireActivity() as BaseActivity, SettingsActionLambda(host, 8))
             else -> InterstitialAdHelper.showInterstitialAd(host.requireActivity() as BaseActivity, SettingsActionLambda(host, 10))
         }
