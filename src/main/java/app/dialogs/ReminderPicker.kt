@@ -159,7 +159,7 @@ class ReminderPicker(
     }
 
     // sorts the reminders and fills the three slots in ascending order
-    private fun setReminders(reminders: ArrayList<Int>) {
+    fun setReminders(reminders: ArrayList<Int>) {
         // Resetting first leaves unused slots at -1 when fewer than three values arrive. With more
         // than three values, only the first three after sorting are kept.
         reminder1 = -1
