@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.v0_2
 
-import app.adapters.EventListAdapter3 as EasyDayEventsAdapter
+import app.adapters.EventListAdapter3
 import app.calendar.actions.getDialogMaxHeight
 import app.calendar.actions.getEventRepository
 import app.calendar.viewutils.ViewUtils
@@ -54,15 +54,15 @@ class EventListBottomSheet : DialogFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
         when (event.type) {
-            "UPDATE_EVENT_NATIVE_AD_FAILED" -> if (this::binding.isInitialized && isAdded && binding.dayEvents.adapter is EasyDayEventsAdapter) {
-                val adapter = binding.dayEvents.adapter as EasyDayEventsAdapter
+            "UPDATE_EVENT_NATIVE_AD_FAILED" -> if (this::binding.isInitialized && isAdded && binding.dayEvents.adapter is EventListAdapter3) {
+                val adapter = binding.dayEvents.adapter as EventListAdapter3
                 // Removes the matching rows (l0_2.t: type 2) in place, then forces a full redraw
                 // because positions have shifted.
                 adapter.events.removeAll { l0_2.t.invoke(it) == true }
                 adapter.notifyDataSetChanged()
             }
-            "UPDATE_EVENT_NATIVE_AD" -> if (this::binding.isInitialized && isAdded && binding.dayEvents.adapter is EasyDayEventsAdapter) {
-                (binding.dayEvents.adapter as EasyDayEventsAdapter).refreshFlaggedItems()
+            "UPDATE_EVENT_NATIVE_AD" -> if (this::binding.isInitialized && isAdded && binding.dayEvents.adapter is EventListAdapter3) {
+                (binding.dayEvents.adapter as EventListAdapter3).refreshFlaggedItems()
             }
             "update_event", "add_event" -> reloadEvents()
             else -> {}
