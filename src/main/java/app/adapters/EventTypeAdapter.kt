@@ -32,7 +32,7 @@ class EventTypeAdapter(val activityMain: DelayedActionActivity, eventTypes: Arra
         this.eventTypes = eventTypes
         this.deleteFromGoogleCal = deleteFromGoogleCal
 
-        recyclerView.setupDragListener(DragListener(this, 0))
+        recyclerView.setupDragListener(DragStartListener(this))
     }
 
     override fun getItemCount(): Int {
@@ -68,7 +68,7 @@ class EventTypeAdapter(val activityMain: DelayedActionActivity, eventTypes: Arra
         return -1
     }
 
-    public override fun getTotalCount(): Int {
+    public override fun getActionMenuId(): Int {
         // Returns the contextual menu resource inflated for this adapter's selection mode.
         return R.menu.cab_event_type
     }
@@ -94,7 +94,7 @@ class EventTypeAdapter(val activityMain: DelayedActionActivity, eventTypes: Arra
         val selectableViewHolder = viewHolder as SelectableViewHolder2
 
         val obj: EventType = this.eventTypes.get(i)
-        selectableViewHolder.bindItem(obj, false, EventAction(3, this, obj))
+        selectableViewHolder.bindItem(obj, false, EventListBinder(3, this, obj))
         selectableViewHolder.itemView.tag = selectableViewHolder
 
     }

@@ -140,13 +140,9 @@ class ReminderPicker(
     fun showReminderDialog() {
         // Whatever list comes back goes through setReminders, which sorts it and refills the
         // slots.
-        activity.showEventReminders(
-            arrayListOf(reminder1, reminder2, reminder3),
-            fromButton = false,
-            includePlusButton = false,
-            includeNotification = false
-        ) {
-            setReminders(it)
+        activity.showEventReminders(arrayListOf(reminder1, reminder2, reminder3), false, false, false) { list, _ ->
+            @Suppress("UNCHECKED_CAST")
+            setReminders(ArrayList((list as List<Int>).map { if (it == -1) it else it / 60 }))
         }
     }
 
@@ -163,7 +159,7 @@ class ReminderPicker(
     }
 
     // sorts the reminders and fills the three slots in ascending order
-    private fun setReminders(reminders: ArrayList<Int>) {
+    fun setReminders(reminders: ArrayList<Int>) {
         // Resetting first leaves unused slots at -1 when fewer than three values arrive. With more
         // than three values, only the first three after sorting are kept.
         reminder1 = -1

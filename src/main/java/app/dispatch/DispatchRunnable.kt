@@ -131,10 +131,10 @@ class DispatchRunnable(val preEventId: Int, val dispatchersId: Any?, val dispatc
                         ViewUtils.hide(fragment.binding.ivShare)
                         ViewUtils.show(fragment.binding.llNoData)
                         fragment.binding.tvNoData.setTextColor(ThemeColors.getTextColor(fragment.requireActivity()))
-                        ViewUtils.tintDrawable(fragment.binding.tvNoDataAction.background, ThemeColors.getPrimaryColor(fragment.requireActivity()))
+                        ViewUtils.tintDrawable(fragment.binding.btnCreate.background, ThemeColors.getPrimaryColor(fragment.requireActivity()))
 
                         GlobalScope.launch(Dispatchers.Main) { NoEventsIllustrator(fragment.binding.ivNoData) }
-                        fragment.binding.tvNoDataAction.setOnClickListener(EventDialogClickListener(fragment, 6))
+                        fragment.binding.btnCreate.setOnClickListener(EventDialogClickListener(fragment, 6))
                     } else {
                         ViewUtils.show(fragment.binding.ivShare)
                         ViewUtils.hide(fragment.binding.llNoData)
@@ -164,8 +164,8 @@ class DispatchRunnable(val preEventId: Int, val dispatchersId: Any?, val dispatc
                 val eventType = dispatchersField as EventType
                 // The result is ignored if the dialog has already been detached.
                 if (frag.isAdded()) {
-                    frag.binding.layoutContent.tvEventTypeTitle.text = eventType.title
-                    frag.tintEventColor(eventType.color)
+                    frag.binding.content.tvEventType.text = eventType.title
+                    frag.applyEventColor(eventType.color)
                 }
             }
             3 -> {
@@ -326,7 +326,7 @@ class DispatchRunnable(val preEventId: Int, val dispatchersId: Any?, val dispatc
                 val dialog = dispatchersId as AlertDialog
                 val type = dispatchersField as EventTypeDialog
                 dialog.dismiss()
-                type.callback.invoke(type.selectedEventType!!)
+                type.onConfirm(type.eventType!!)
             }
         }
     }

@@ -461,7 +461,7 @@ class CallbackLambda(
                     this.alertDialog = alertDialog
                 }
                 alertDialog.apply {
-                    showKeyboardOnDialog(alertDialog, intervalDialog.binding.dialogCustomIntervalValue)
+                    showKeyboardOnDialog(alertDialog, intervalDialog.binding.value)
                 }
                 return
             }
