@@ -56,7 +56,7 @@ import app.ui.binding.EventBinding
 import app.ui.binding.TaskMoreOptionBinding
 import app.callbacks.DispatchCallback
 import androidx.appcompat.app.AlertDialog
-import viewbinding.DialogActionHolder
+import dialogstate.DialogActionHolder
 import app.datastore.DispatchLambda
 import app.ads.BannerAds
 import app.ads.InterstitialAdHelper

@@ -26,7 +26,7 @@ import app.calendar.viewutils.show
 import app.calendar.viewutils.tint
 import app.ui.LocalizedActivity
 import app.ui.NewSplashController
-import app.task.ClickListener2
+import databinding.ClickListener2
 import app.widget.AppUtils
 import java.util.Calendar
 import kotlin.LazyThreadSafetyMode
