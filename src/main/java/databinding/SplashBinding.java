@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -86,6 +87,8 @@ public final class SplashBinding implements BindingRoot {
   @NonNull
   public final TextView btnContinue;
 
+  public final CheckBox termsCheckBox;
+
   public SplashBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout introHolder,
       @NonNull LinearLayout initialSplash, @NonNull RelativeLayout rlIcon,
       @NonNull ImageView calendar, @NonNull ImageView defaultAppIcon, @NonNull View topTrap,
@@ -116,6 +119,7 @@ public final class SplashBinding implements BindingRoot {
     this.tvContinue = tvContinue;
     this.tvPrivacyPolicy = tvPrivacyPolicy;
     this.btnContinue = btnContinue;
+    this.termsCheckBox = rootView.findViewById(R.id.termsCheckBox);
   }
 
   @Override

@@ -12,7 +12,7 @@ class CallbackLambda(val adapter: EventTypeAdapter, val kind: Int) : (Any?) -> U
     override fun invoke(t: Any?) {
         when (kind) {
             0 -> {
-                EventTypeAdapter.deleteSelectedTypes(adapter, t == adapter.spanCount)
+                adapter.deleteSelectedTypes(t == adapter.spanCount)
             }
 
             else -> {
@@ -24,7 +24,7 @@ class CallbackLambda(val adapter: EventTypeAdapter, val kind: Int) : (Any?) -> U
                         val items = arrayListOf(RadioItem(0, adapter.activity.getString(R.string.move_events_into_default)), RadioItem(1, adapter.activity.getString(R.string.remove_affected_events)))
                         RadioDialog(adapter.activity, items, callback = CallbackLambda(adapter, 0))
                     } else {
-                        ConfirmDialog(adapter.activity, messageId = R.string.proceed_with_deletion) { EventTypeAdapter.deleteSelectedTypes(adapter, true) }
+                        ConfirmDialog(adapter.activity, messageId = R.string.proceed_with_deletion) { adapter.deleteSelectedTypes(true) }
                     }
                 }
             }

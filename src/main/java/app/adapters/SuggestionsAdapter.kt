@@ -9,12 +9,12 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.models.Suggestions
-import app.actions.IndexedAction
 import app.ui.clicks.ClickDispatcher
 import app.dialog.SuggestionResultSender
 import app.calendar.actions.getPreferences
 import app.calendar.ints.DispatcherFactoryLambda
 import app.calendar.viewutils.isLightColor
+import calendar.app.CalendarLambda
 import theme.ThemeColors
 import app.widget.ThemeAssets
 
@@ -49,7 +49,7 @@ class SuggestionsAdapter(val suggestions: List<Suggestions>) : RecyclerView.Adap
             } else if (context.getPreferences().useDarkCards) {
                 tintCard(holder.cardView, Color.parseColor("#1C1C1E"))
             }
-            val themeAction: () -> Unit = DispatcherFactoryLambda.sharedInstance
+            val themeAction: () -> Unit = DispatcherFactoryLambda.actionOne
             // A failing theme action is logged and binding continues, so text, icon and click
             // still get set.
             try {
@@ -58,7 +58,7 @@ class SuggestionsAdapter(val suggestions: List<Suggestions>) : RecyclerView.Adap
                 e.printStackTrace()
             }
         } else {
-            val themeAction: () -> Unit = IndexedAction(5, this, holder)
+            val themeAction: () -> Any? = CalendarLambda(5, this, holder)
             try {
                 themeAction()
             } catch (e: Exception) {

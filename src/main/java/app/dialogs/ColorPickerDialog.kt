@@ -3,10 +3,19 @@ package app.dialogs
 import android.app.Activity
 import android.graphics.Color
 import androidx.appcompat.app.AlertDialog
+import app.calendar.actions.ClickActionHandler
+import app.calendar.actions.HexInputCallback
+import app.calendar.actions.HueTouchListener
+import app.calendar.actions.SaturationValueTouchListener
 import app.calendar.actions.newAlertDialogBuilder
 import app.calendar.actions.showStyledDialog
+import app.calendar.viewutils.applyColorFill
+import app.calendar.viewutils.onGlobalLayout
+import app.calendar.viewutils.onTextChange
 import app.ui.binding.ColorPickerDialogBinding
 import calendar.agenda.planner.app.R
+import calendar.app.CalendarLambda
+import kotlin.jvm.internal.Ref
 
 /** Picks any colour as a hex value; [callback] gets (OK pressed, colour). */
 class ColorPickerDialog(val activity: Activity, color: Int, val callback: (Boolean, Int) -> Any?) {
@@ -15,7 +24,18 @@ class ColorPickerDialog(val activity: Activity, color: Int, val callback: (Boole
     var alertDialog: AlertDialog? = null
 
     init {
-        binding.colorPickerNewHex.setText(String.format("%06X", 0xFFFFFF and color))
+        val hex = String.format("%06X", 0xFFFFFF and color)
+        val dragging = Ref.BooleanRef()
+        binding.colorPickerNewHex.setText(hex)
+        binding.colorPickerOldHex.text = "#$hex"
+        binding.colorPickerOldHex.setOnLongClickListener(ClickActionHandler(0, binding, hex))
+        binding.colorPickerOldColor.applyColorFill(color, 255)
+        binding.colorPickerNewColor.applyColorFill(color, 255)
+        binding.colorPickerSquare.setHue(hue[0])
+        binding.colorPickerHue.setOnTouchListener(HueTouchListener(255, binding, {}, dragging, hue))
+        binding.colorPickerSquare.setOnTouchListener(SaturationValueTouchListener(binding, hue, 255))
+        binding.colorPickerNewHex.onTextChange(HexInputCallback(255, binding, {}, dragging, hue))
+        binding.root.onGlobalLayout { CalendarLambda(6, binding, hue).runAction() }
         val builder = activity.newAlertDialogBuilder()
             .setPositiveButton(R.string.ok, ColorPickerClickListener(this, 0))
             .setNegativeButton(R.string.cancel, ColorPickerClickListener(this, 1))

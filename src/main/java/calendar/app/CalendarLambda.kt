@@ -15,8 +15,7 @@ import app.dialogs.NotificationPermissionDialog
 import app.ui.BaseActivity
 import app.ui.FalseResultAction
 import app.ui.ReloadAction
-import app.ui.binding.ColorPickerBinding
-import app.ui.binding.EventEditBinding
+import app.ui.binding.ColorPickerDialogBinding
 import app.widget.AppPreferences
 import app.widget.AppUtils
 import app.widget.CalendarViewModel
@@ -120,20 +119,19 @@ class CalendarLambda(
             }
             4 -> (receiver as EventTypeAdapter).onEventTypeClick.invoke(argument as EventType)
             5 -> {
-                val card = (argument as SuggestionViewHolder).card
+                val card = (argument as SuggestionViewHolder).cardView
                 // ARGB form: alpha 0x0D (13/255, about 5%) over black.
                 val parseColor = Color.parseColor("#0D000000")
-                SuggestionsAdapter.applyCardColor(card, parseColor)
+                SuggestionsAdapter.tintCard(card, parseColor)
             }
             6 -> {
-                val binding = receiver as ColorPickerBinding
+                val binding = receiver as ColorPickerDialogBinding
                 val values = argument as FloatArray
                 // Both pickers are positioned from the same values, color picker first.
                 moveColorPicker(binding, values)
                 moveHuePicker(binding, values)
             }
-            else -> ((receiver as EventEditBinding).scrollView as CustomScrollView).scrollY =
-                (argument as WeekFragmentsHolder).pickedDay
+            else -> (receiver as CustomScrollView).scrollY = (argument as WeekFragmentsHolder).scrollY
         }
     }
 }

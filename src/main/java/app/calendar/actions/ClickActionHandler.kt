@@ -4,9 +4,8 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
-import android.widget.ScrollView
 import app.calendar.ui.CalendarFragment
-import app.ui.binding.EventEditBinding
+import app.ui.binding.ColorPickerDialogBinding
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.models.Event
 
@@ -23,10 +22,9 @@ class ClickActionHandler(
     override fun onLongClick(view: View): Boolean {
         return when (actionType) {
             0 -> {// copy the hex code to the clipboard
-                val row = target as EventEditBinding
+                val row = target as ColorPickerDialogBinding
                 val textToCopy = payload as String
-                // The context is taken from the binding's header view.
-                val context = (row.headerLayout as ScrollView).context
+                val context = row.root.context
                 val clipData =
                     ClipData.newPlainText(context.getString(R.string.easy_calendar), textToCopy)
                 (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)

@@ -1,10 +1,8 @@
 package app.calendar.actions
 
 import android.graphics.Color
-import android.widget.ImageView
 import app.calendar.viewutils.applyColorFill
-import app.ui.binding.EventEditBinding
-import com.example.easycalendar.views.CustomColorPickerSquare
+import app.ui.binding.ColorPickerDialogBinding
 
 /**
  * Alpha is stripped and no '#' is returned, e.g. 0xFF3366CC gives "3366CC".
@@ -14,36 +12,36 @@ fun Int.toHexString(): String {
     return String.format("#%06X", rgb).uppercase().substring(1)
 }
 
-fun moveColorPicker(picker: EventEditBinding, hsv: FloatArray) {
+fun moveColorPicker(picker: ColorPickerDialogBinding, hsv: FloatArray) {
     // Inverse of SaturationValueTouchListener's mapping. The marker is then centred on that point.
-    val width = hsv[1] * (picker.contentLayout as CustomColorPickerSquare).measuredWidth
-    val height = (1f - hsv[2]) * (picker.contentLayout as CustomColorPickerSquare).measuredHeight
+    val width = hsv[1] * picker.colorPickerSquare.measuredWidth
+    val height = (1f - hsv[2]) * picker.colorPickerSquare.measuredHeight
 
-    (picker.descriptionField as ImageView).x =
-        ((picker.contentLayout as CustomColorPickerSquare).left.toFloat() + width) - ((picker.descriptionField as ImageView).width / 2)
-    (picker.descriptionField as ImageView).y =
-        ((picker.contentLayout as CustomColorPickerSquare).top.toFloat() + height) - ((picker.descriptionField as ImageView).height / 2)
+    picker.colorPickerCursor.x =
+        (picker.colorPickerSquare.left.toFloat() + width) - (picker.colorPickerCursor.width / 2)
+    picker.colorPickerCursor.y =
+        (picker.colorPickerSquare.top.toFloat() + height) - (picker.colorPickerCursor.height / 2)
 }
 
-fun moveHuePicker(picker: EventEditBinding, hsv: FloatArray) {
+fun moveHuePicker(picker: ColorPickerDialogBinding, hsv: FloatArray) {
     var height =
-        (picker.dateField as ImageView).measuredHeight - hsv[0] * (picker.dateField as ImageView).measuredHeight / 360f
-    if (height == (picker.dateField as ImageView).measuredHeight.toFloat()) {
+        picker.colorPickerHue.measuredHeight - hsv[0] * picker.colorPickerHue.measuredHeight / 360f
+    if (height == picker.colorPickerHue.measuredHeight.toFloat()) {
         height = 0f
     }
 
-    (picker.locationField as ImageView).x = ((picker.dateField as ImageView).left - (picker.locationField as ImageView).width).toFloat()
-    (picker.locationField as ImageView).y = ((picker.dateField as ImageView).top + height) - ((picker.locationField as ImageView).height / 2)
+    picker.colorPickerHueCursor.x = (picker.colorPickerHue.left - picker.colorPickerHueCursor.width).toFloat()
+    picker.colorPickerHueCursor.y = (picker.colorPickerHue.top + height) - (picker.colorPickerHueCursor.height / 2)
 }
 
 /**
  * Updates the square's hue, the hue marker, the preview fill and then the callback. All read the
  * same hsv.
  */
-fun updateHue(picker: EventEditBinding, hsv: FloatArray, alpha: Int, currentColorCallback: (Int) -> Unit) {
-    (picker.contentLayout as CustomColorPickerSquare).setHue(hsv[0])
+fun updateHue(picker: ColorPickerDialogBinding, hsv: FloatArray, alpha: Int, currentColorCallback: (Int) -> Unit) {
+    picker.colorPickerSquare.setHue(hsv[0])
     moveHuePicker(picker, hsv)
-    (picker.colorPickerNewColor as ImageView).applyColorFill(
+    picker.colorPickerNewColor.applyColorFill(
         Color.HSVToColor(hsv),
         alpha
     )

@@ -1,12 +1,12 @@
 package app.calendar.actions
 
 import android.graphics.Color
-import app.ui.binding.EventEditBinding
+import app.ui.binding.ColorPickerDialogBinding
 import kotlin.jvm.internal.Ref
 
 class HexInputCallback(
     private val alpha: Int,
-    private val picker: EventEditBinding,
+    private val picker: ColorPickerDialogBinding,
     private val colorCallback: (Int) -> Unit,
     private val isDragging: Ref.BooleanRef,
     private val hsv: FloatArray

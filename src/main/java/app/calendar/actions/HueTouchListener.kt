@@ -3,14 +3,12 @@ package app.calendar.actions
 import android.graphics.Color
 import android.view.MotionEvent
 import android.view.View
-import android.widget.ImageView
-import app.ui.binding.EventEditBinding
-import com.example.easycalendar.views.CustomEditText
+import app.ui.binding.ColorPickerDialogBinding
 import kotlin.jvm.internal.Ref
 
 class HueTouchListener(
     private val alpha: Int,
-    private val picker: EventEditBinding,
+    private val picker: ColorPickerDialogBinding,
     private val colorCallback: (Int) -> Unit,
     private val isHueBeingDragged: Ref.BooleanRef,
     private val hsv: FloatArray
@@ -33,7 +31,7 @@ class HueTouchListener(
             y = 0.0f
         }
 
-        val hueView = picker.dateField as ImageView
+        val hueView = picker.colorPickerHue
         if (y > hueView.measuredHeight) {
             y = hueView.measuredHeight.toFloat() - 0.001f // to avoid looping from end to start.
         }
@@ -45,7 +43,7 @@ class HueTouchListener(
         // y=0 yields 360, stored as 0, which is the same hue.
         hsv[0] = if (hue == 360f) 0f else hue
         updateHue(picker, hsv, alpha, colorCallback)
-        (picker.repeatField as CustomEditText).setText(Color.HSVToColor(hsv).toHexString())
+        picker.colorPickerNewHex.setText(Color.HSVToColor(hsv).toHexString())
 
         if (event.action == MotionEvent.ACTION_UP) {
             isHueBeingDragged.element = false

@@ -3,14 +3,11 @@ package app.calendar.actions
 import android.graphics.Color
 import android.view.MotionEvent
 import android.view.View
-import android.widget.ImageView
 import app.calendar.viewutils.applyColorFill
-import app.ui.binding.EventEditBinding
-import com.example.easycalendar.views.CustomColorPickerSquare
-import com.example.easycalendar.views.CustomEditText
+import app.ui.binding.ColorPickerDialogBinding
 
 class SaturationValueTouchListener(
-    private val picker: EventEditBinding,
+    private val picker: ColorPickerDialogBinding,
     private val hsv: FloatArray,
     private val alpha: Int
 ) : View.OnTouchListener {
@@ -28,7 +25,7 @@ class SaturationValueTouchListener(
             x = 0.0f
         }
 
-        val square = picker.contentLayout as CustomColorPickerSquare
+        val square = picker.colorPickerSquare
         if (x > square.measuredWidth) {
             x = square.measuredWidth.toFloat()
         }
@@ -44,12 +41,12 @@ class SaturationValueTouchListener(
         hsv[1] = 1.0f / square.measuredWidth * x
         hsv[2] = 1.0f - 1.0f / square.measuredHeight * y
         moveColorPicker(picker, hsv)
-        (picker.colorPickerNewColor as ImageView).applyColorFill(
+        picker.colorPickerNewColor.applyColorFill(
             Color.HSVToColor(hsv),
             alpha
         )
 
-        (picker.repeatField as CustomEditText).setText(Color.HSVToColor(hsv).toHexString())
+        picker.colorPickerNewHex.setText(Color.HSVToColor(hsv).toHexString())
 
         return true
     }

@@ -251,7 +251,7 @@ class ViewClickDispatcher(
                 )
 
                 // The second menu row is forced visible here.
-                binding.llAddHoliday.show()
+                binding.addHolidayLayout.show()
                 binding.createText.setTextColor(ThemeColors.textColor(activity))
                 binding.cardAlt.setCardBackgroundColor(ThemeColors.cardColor(activity))
                 popupWindow.isOutsideTouchable = true
