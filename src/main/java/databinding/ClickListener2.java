@@ -47,6 +47,9 @@ public final class ClickListener2 implements BindingRoot {
   @NonNull public final DotsIndicator dotsIndicator;
   @NonNull public final LinearLayout bottomBar;
   @NonNull public final TextView btnContinue;
+  public final ImageView ivPermissionStatus;
+  public final TextView tvAllow;
+  public final TextView tvDeny;
 
   public ClickListener2(@NonNull LinearLayout backgroundLayout, @NonNull LinearLayout initialSplash,
       @NonNull RelativeLayout rlIcon, @NonNull ImageView dateWidgetImage,
@@ -78,6 +81,9 @@ public final class ClickListener2 implements BindingRoot {
     this.dotsIndicator = dotsIndicator;
     this.bottomBar = bottomBar;
     this.btnContinue = btnContinue;
+    ivPermissionStatus = backgroundLayout.findViewById(R.id.ivPermissionStatus);
+    tvAllow = backgroundLayout.findViewById(R.id.tvAllow);
+    tvDeny = backgroundLayout.findViewById(R.id.tvDeny);
   }
 
   @Override

@@ -1,6 +1,7 @@
 package tasks
 
 import android.Manifest
+import app.calendar.callbacks2.CallbackLambda
 import com.example.easycalendar.activities.NewSplashActivity
 
 /**
@@ -9,10 +10,7 @@ import com.example.easycalendar.activities.NewSplashActivity
  */
 class ActivityTask(private val activity: NewSplashActivity, private val kind: Int) : Runnable {
     override fun run() {
-        activity.languageCallback = {
-            activity.binding.btnContinue.isEnabled = true
-            activity.binding.btnContinue.alpha = 1f
-        }
+        activity.languageCallback = CallbackLambda(activity, 16)
         activity.permissionLauncher.launch(arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR))
     }
 }

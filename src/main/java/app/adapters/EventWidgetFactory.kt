@@ -8,6 +8,7 @@ import androidx.lifecycle.v0_2
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyStartActivity
 import com.example.easycalendar.models.Event
+import app.calendar.callbacks2.CallbackLambda
 import app.calendar.actions.getEventRepository
 import app.calendar.actions.getFontSize
 import app.calendar.actions.getPreferences
@@ -65,7 +66,7 @@ class EventWidgetFactory(val context: Context, val intent: Intent) : RemoteViews
 		val endDayTS = (if (month != 0L) first.plusMonths(1) else first.plusDays(1)).millis / 1000 - 1
 
 		context.getEventRepository().fetchEventsSync(startDayTS, endDayTS, -1L, true, "", false, false, false) {
-			events = ArrayList(it.sortedBy { event -> event.startTS })
+			CallbackLambda(this, 19)(it)
 		}
 	}
 

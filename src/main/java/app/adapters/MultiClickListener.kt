@@ -124,7 +124,7 @@ class MultiClickListener(
                 addEventBottomSheet.selectedAttendees.remove(attendeeToRemove)
                 // The attendee is matched by comparing each email's string form with the button's
                 // tag.
-                addEventBottomSheet.attendeeEmails = addEventBottomSheet.attendeeEmails.filter { it.toString() != attendeeTagBtn.tag }.toMutableList()
+                addEventBottomSheet.attendeeEmails = ArrayList(addEventBottomSheet.attendeeEmails.filter { it.toString() != attendeeTagBtn.tag })
             }
             3 -> {
                 val binding = primary as AttendeeBinding
@@ -135,7 +135,7 @@ class MultiClickListener(
                 val attendeeToRemove = attendeeExisting
                 previewEventBottomSheetDialog.attendees.remove(attendeeToRemove)
                 // Entries whose string form equals the button's tag are removed.
-                previewEventBottomSheetDialog.colorOptions = previewEventBottomSheetDialog.colorOptions.filter { it.toString() != attendeeTagBtn.tag }.toMutableList()
+                previewEventBottomSheetDialog.colorOptions = ArrayList(previewEventBottomSheetDialog.colorOptions.filter { it.toString() != attendeeTagBtn.tag })
             }
             4 -> {
                 val context = primary as Context
@@ -196,7 +196,7 @@ class MultiClickListener(
                     val titleViewContext = (titleView.titleText as RoundedImageView).context
                     // This assumes the image view's context is an Activity. A failed cast is
                     // caught by the handler below.
-                    hideKeyboard(titleViewContext as Activity)
+                    (titleViewContext as Activity).hideKeyboard()
                 } catch (error: Exception) {
                     error.printStackTrace()
                 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.PopupWindow
 import app.calendar.events.AddEventBottomSheet
 import app.calendar.events.ColorLambda
-import app.dialogs.ColorPickerDialog2
+import app.dialogs.ColorPickerDialog3
 import com.example.easycalendar.models.EventType
 
 /**
@@ -45,7 +45,7 @@ internal class MultiTaskRunnable(
                 val colorInts = payload as IntArray
                 val eventType = extra as EventType
                 val callback = ColorLambda(count, owner, eventType)
-                ColorPickerDialog2(owner.requireActivity(), colorInts, count, callback)
+                ColorPickerDialog3(owner.requireActivity(), colorInts, count, callback)
             }
         }
     }

@@ -30,7 +30,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import utils.CursorUtils
 
 
-import app.dialogs.ColorPickerDialog
+import app.dialogs.RepeatIntervalDialog
 import app.dialogs.ConfirmDialog
 import app.dialogs.EventTypeDialog
 import app.dialogs.EventsImporter
@@ -64,7 +64,6 @@ import app.ui.CountryListAdapter
 import app.ui.EnumLookup
 import app.ui.FalseResultAction
 import app.ui.ReloadAction
-import ui.ResultForwarder
 
 import app.calendar.viewutils.show
 import app.calendar.viewutils.visibleIf
@@ -201,7 +200,7 @@ class DispatchCallback(
             12 -> {
                 // -1 asks for a custom value through the picker dialog
                 if (p1 == -1) {
-                    ColorPickerDialog(first as Activity, ResultForwarder(1, second as Function1<Any?, Unit>))
+                    RepeatIntervalDialog(first as Activity, second as (Int) -> Unit)
                 } else {
                     (second as Function1<Any?, Unit>).invoke(p1 as Int)
                 }

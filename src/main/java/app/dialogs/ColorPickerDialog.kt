@@ -14,14 +14,19 @@ import app.calendar.viewutils.onGlobalLayout
 import app.calendar.viewutils.onTextChange
 import app.ui.binding.ColorPickerDialogBinding
 import calendar.agenda.planner.app.R
+import app.calendar.callbacks2.CallbackLambda
 import calendar.app.CalendarLambda
 import kotlin.jvm.internal.Ref
 
-/** Picks any colour as a hex value; [callback] gets (OK pressed, colour). */
-class ColorPickerDialog(val activity: Activity, color: Int, val callback: (Boolean, Int) -> Any?) {
+/**
+ * Picks a colour on the saturation square and hue bar or as hex; [callback] gets (OK pressed, colour),
+ * [onColorSelected] each colour on the way, and [isShown] clears the dim behind at the first one.
+ */
+class ColorPickerDialog(val activity: Activity, color: Int, val isShown: Boolean = false, val onColorSelected: ((Int) -> Unit)? = null, val callback: (Boolean, Int) -> Any?) {
     val binding = ColorPickerDialogBinding.inflate(activity.layoutInflater)
     val hue = FloatArray(3).also { Color.colorToHSV(color, it) }
     var alertDialog: AlertDialog? = null
+    var flagsCleared = false
 
     init {
         val hex = String.format("%06X", 0xFFFFFF and color)
@@ -32,9 +37,9 @@ class ColorPickerDialog(val activity: Activity, color: Int, val callback: (Boole
         binding.colorPickerOldColor.applyColorFill(color, 255)
         binding.colorPickerNewColor.applyColorFill(color, 255)
         binding.colorPickerSquare.setHue(hue[0])
-        binding.colorPickerHue.setOnTouchListener(HueTouchListener(255, binding, {}, dragging, hue))
+        binding.colorPickerHue.setOnTouchListener(HueTouchListener(255, binding, { CallbackLambda(this, 23)(it) }, dragging, hue))
         binding.colorPickerSquare.setOnTouchListener(SaturationValueTouchListener(binding, hue, 255))
-        binding.colorPickerNewHex.onTextChange(HexInputCallback(255, binding, {}, dragging, hue))
+        binding.colorPickerNewHex.onTextChange(HexInputCallback(255, binding, { CallbackLambda(this, 23)(it) }, dragging, hue))
         binding.root.onGlobalLayout { CalendarLambda(6, binding, hue).runAction() }
         val builder = activity.newAlertDialogBuilder()
             .setPositiveButton(R.string.ok, ColorPickerClickListener(this, 0))

@@ -19,6 +19,7 @@ import calendar.agenda.planner.app.R
 import com.applovin.mediation.nativeAds.ViewClickDispatcher
 import com.dalvodex.card.activity.CancelClickListener
 import com.dalvodex.card.adapter.DispatchClickListener
+import com.dalvodex.card.utils.DialogClickListener
 import com.example.easycalendar.models.RadioItem
 import com.example.easycalendar.views.CustomAppCompatCheckbox
 import java.util.ArrayList
@@ -60,7 +61,7 @@ class ReminderDialog(
 
         val builder = activity.newAlertDialogBuilder()
             .setOnCancelListener(CancelListener(this, 0))
-            .setPositiveButton(R.string.ok) { _, _ -> onResult(ArrayList(checkedItems), binding.fullAlarm.isChecked) }
+            .setPositiveButton(R.string.ok, DialogClickListener(this, 1))
             .setNegativeButton(R.string.cancel, CancelClickListener(1))
         // ValueAddLambda kind 2 stores the shown AlertDialog in alertDialog.
         activity.showStyledDialog(binding.root, builder, 0, callback = ValueAddLambda(this, 2))

@@ -8,12 +8,14 @@ import app.calendar.actions.showStyledDialog
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.views.CustomAppCompatCheckbox
 
-/** The weekdays of a weekly repetition, one checkbox each; OK reports the mask (Monday 1 … Sunday 64). */
+/** The weekdays of a weekly repetition, one checkbox each (its id the day's bit); OK reports the mask (Monday 1 … Sunday 64). */
 class RepeatRuleDialog(val activity: Activity, val repeatRule: Int, val callback: (Any?) -> Unit) {
+    val list = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL; setPadding(48, 24, 48, 0) }
+
     init {
-        val list = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL; setPadding(48, 24, 48, 0) }
-        val boxes = activity.resources.getStringArray(R.array.week_days_short).mapIndexed { i, day ->
+        activity.resources.getStringArray(R.array.week_days_short).forEachIndexed { i, day ->
             CustomAppCompatCheckbox(activity).apply {
+                id = 1 shl i
                 text = day
                 isChecked = repeatRule and (1 shl i) != 0
                 activity.setActivityCheckboxStyle(this)
@@ -21,7 +23,7 @@ class RepeatRuleDialog(val activity: Activity, val repeatRule: Int, val callback
             }
         }
         val builder = activity.newAlertDialogBuilder()
-            .setPositiveButton(R.string.ok) { _, _ -> callback(boxes.indices.filter { boxes[it].isChecked }.sumOf { 1 shl it }) }
+            .setPositiveButton(R.string.ok, com.dalvodex.card.utils.DialogClickListener(this, 7))
             .setNegativeButton(R.string.cancel, null)
         activity.showStyledDialog(list, builder)
     }

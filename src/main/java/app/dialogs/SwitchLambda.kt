@@ -5,12 +5,12 @@ import androidx.lifecycle.v0_2
 import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.memo.EditorLayer
 import com.example.easycalendar.models.DayMonthly
+import com.example.easycalendar.models.DayYearly
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.EventType
 import app.calendar.actions.DispatchRunnable
-import app.calendar.actions.getPreferences
 import app.calendar.ui.CalendarFragment
-import fragments.MonthFragment
+import androidx.fragment.app.Fragment
 import app.calendar.ui.YearPageFragment
 import app.widget.CallbackContextHolder
 import app.widget.YearlyDayColorizer
@@ -20,7 +20,7 @@ import app.ui.clicks.ClickDispatcher
 /**
  * Dispatches on kind, and each kind expects its own target and argument types. A mismatched pair
  * throws ClassCastException at the cast, not at construction. Kinds 10 to 28 are library code
- * (SwitchLambdaLibrary.kt, not built).
+ * (SwitchLambdaLibrary.kt, not built); kind 4, whose target class is unknown, waits there too.
  */
 class SwitchLambda(
     val target: Any,
@@ -65,7 +65,7 @@ class SwitchLambda(
             else -> {
                 val target = target as YearlyDayColorizer
                 // Initial capacity of 12, one slot per month key.
-                val sparseArray = SparseArray<ArrayList<Event>>(12)
+                val sparseArray = SparseArray<ArrayList<DayYearly>>(12)
                 for (event in list as ArrayList<Event>) {
                     val dateTimeFromEventSeconds = v0_2.B(event.startTS)
                     target.addEventColorToDays(sparseArray, dateTimeFromEventSeconds, event)
@@ -107,28 +107,10 @@ class SwitchLambda(
             0, 1, 2, 3 -> {
                 return onAlertShown(obj as androidx.appcompat.app.AlertDialog)
             }
-            4 -> {
-                val z = obj as Boolean
-                // A false result does nothing. When true, the warning flag is stored on the first
-                // pass, and proceed() runs either way.
-                if (z) {
-                    val target = target as AttendeeLoadAction
-                    if (target.context.getPreferences().sharedPrefs.getBoolean(
-                            "was_alarm_warning_shown",
-                            false,
-                        )
-                    ) {
-                        target.proceed()
-                    } else {
-                        target.context.getPreferences().markAlarmWarningShown()
-                        target.proceed()
-                    }
-                }
-            }
             5 -> {
                 val dayMonthly = obj as DayMonthly
-                val easyMainActivity: EasyMainActivity = (target as MonthFragment).activity as EasyMainActivity
-                easyMainActivity.openDay(v0_2.A(dayMonthly.code))
+                val easyMainActivity: EasyMainActivity = (target as Fragment).activity as EasyMainActivity
+                easyMainActivity.openDay(dayMonthly.code)
             }
             6, 7, 8 -> {
                 return applyEvents(obj as ArrayList<*>)

@@ -14,6 +14,8 @@ import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
 import kotlin.text.`MatcherMatchResult$groups$1`
+import app.calendar.actions.getPreferences
+import requests.AttendeeLoadAction
 
 /**
  * The library branches of [SwitchLambda], not built: the calendar view's page builders (10, 11),
@@ -241,6 +243,30 @@ internal fun SwitchLambda.formatItem(i: Int): String {
         else -> {
             val target = target as pe.g1_2
             return target.e[i] + ": " + target.j(i).a()
+        }
+    }
+}
+
+/** Kind 4: a granted answer marks the alarm warning as shown and proceeds; nothing creates it and its target class is unknown. */
+internal fun SwitchLambda.invokeKind4(obj: Any?) {
+    when (kind) {
+        4 -> {
+            val z = obj as Boolean
+            // A false result does nothing. When true, the warning flag is stored on the first
+            // pass, and proceed() runs either way.
+            if (z) {
+                val target = target as AttendeeLoadAction
+                if (target.context.getPreferences().sharedPrefs.getBoolean(
+                        "was_alarm_warning_shown",
+                        false,
+                    )
+                ) {
+                    target.proceed()
+                } else {
+                    target.context.getPreferences().markAlarmWarningShown()
+                    target.proceed()
+                }
+            }
         }
     }
 }

@@ -30,7 +30,7 @@ class EventDetailBinder internal constructor(
      */
     suspend fun bind() {
         val deferred = CoroutineScope(Dispatchers.IO).async {
-            AlarmEventTypeCoroutine(activity, mEvent)
+            AlarmEventTypeCoroutine(mEvent, activity)
         }
         // Waits for the lookup before any view is filled, so the title, time and type all appear
         // together.

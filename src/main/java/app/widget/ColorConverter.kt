@@ -4,6 +4,7 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
+import android.graphics.Color
 import android.provider.CalendarContract
 import app.compat.CompatShim
 import com.example.easycalendar.models.CalDAVCalendar
@@ -77,6 +78,14 @@ class ColorConverter(val context: Context) {
     fun getCalendarMap(eventType: EventType, colorType: Int) = getColorKeys(eventType, colorType)
 
     fun loadEvents(eventType: EventType, colorType: Int) = getColorKeys(eventType, colorType)
+
+    /** The colour shown for a provider colour: saturation ×1.3 (at most 1), brightness ×0.8. */
+    fun convertColor(color: Int): Int {
+        val hsv = FloatArray(3).also { Color.colorToHSV(color, it) }
+        hsv[1] = minOf(hsv[1] * 1.3f, 1f)
+        hsv[2] *= 0.8f
+        return Color.HSVToColor(hsv)
+    }
 
     /**
      * Imports every synced calendar (the ids stored under caldav_synced_calendar_ids): one event

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.v0_2
 import app.calendar.actions.getEventRepository
 import app.calendar.actions.getPreferences
+import app.calendar.events.ReminderToggleLambda
 import app.calendar.viewutils.ReminderScheduler
 import com.example.easycalendar.models.DayMonthly
 import com.example.easycalendar.models.Event
@@ -12,15 +13,12 @@ import org.joda.time.DateTime
 /** Builds a month's 42-day grid (from the first day of its week) and hands it, with the month's name, to [callback]. */
 class EventsLoader(private val callback: ReminderScheduler, private val context: Context) {
     var dateTime: DateTime = DateTime.now()
-    private var events = ArrayList<Event>()
+    var events = ArrayList<Event>()
 
     /** Loads the events from a week before [targetDate] to 43 days after, then the grid with them when [markDaysWithEvents]. */
     fun updateMonth(targetDate: DateTime, markDaysWithEvents: Boolean) {
         dateTime = targetDate
-        context.getEventRepository().getEvents(targetDate.minusDays(7).millis / 1000, targetDate.plusDays(43).millis / 1000) {
-            events = it
-            refresh(markDaysWithEvents)
-        }
+        context.getEventRepository().getEvents(targetDate.minusDays(7).millis / 1000, targetDate.plusDays(43).millis / 1000, ReminderToggleLambda(this, markDaysWithEvents, 2))
     }
 
     fun refresh(markDaysWithEvents: Boolean) {

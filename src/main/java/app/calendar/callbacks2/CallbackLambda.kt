@@ -28,9 +28,7 @@ import com.example.easycalendar.activities.OverlayPermissionActivityDialog
 import com.example.easycalendar.attendees.AttendeesPickerActivity
 import com.example.easycalendar.callSDK.card.TaskCard
 import com.example.easycalendar.models.Event
-import app.adapters.DayFilterPredicate
 import app.adapters.EventWidgetFactory
-import app.adapters.IdMapperFunction
 import app.calendar.actions.formatDuration
 import app.calendar.actions.getPreferences
 import app.calendar.actions.openAddTaskActivity
@@ -47,12 +45,13 @@ import app.cards.actions.TaskCardClearer
 import app.cards.actions.TaskCardUpdater
 import app.datastore.DispatchLambda
 import app.dialogs.ColorPickerDialog
-import app.dialogs.ColorPickerDialog2
 import app.dialogs.ConfirmDialog
 import app.dialogs.DialogButtonListener
+import app.dialogs.EventDialogHolder
 import app.dialogs.EventTypeDialog
 import app.dialogs.IntervalPickerDialog
 import app.dialogs.RepeatDialog2
+import app.dialogs.RepeatIntervalDialog
 import app.dispatch.DispatchRunnable
 import app.comparators.IdMapper
 import app.ui.BaseActivity
@@ -234,7 +233,7 @@ class CallbackLambda(
                 onDialogCreated(value as AlertDialog)
                 return Unit
             }
-            25 -> { // ColorPickerDialog2
+            25 -> { // RepeatIntervalDialog
                 onDialogCreated(value as AlertDialog)
                 return Unit
             }
@@ -242,7 +241,7 @@ class CallbackLambda(
                 onDialogCreated(value as AlertDialog)
                 return Unit
             }
-            27 -> { // ColorPickerDialog2
+            27 -> { // EventDialogHolder
                 onDialogCreated(value as AlertDialog)
                 return Unit
             }
@@ -313,10 +312,10 @@ class CallbackLambda(
                     if (granted) {
                         (applicationContext as App).startBackgroundSyncIfNeeded()
                     }
-                    AppUtils.pulseView(binding.tvGoNext)
+                    AppUtils.pulseView(binding.btnContinue)
 
-                    binding.tvGoNext.isEnabled = true
-                    binding.tvGoNext.alpha = 1f
+                    binding.btnContinue.isEnabled = true
+                    binding.btnContinue.alpha = 1f
 
                     binding.btnAllow.hide()
                     binding.ivPermissionStatus.show()
@@ -406,9 +405,9 @@ class CallbackLambda(
             }
             else -> { // ColorPickerDialog
                 (target as ColorPickerDialog).run {
-                    // Remove flag only once after dialog is visible
+                    // With isShown the dim behind is cleared once, at the first colour change.
                     if (isShown && !flagsCleared) {
-                        dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+                        alertDialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                         flagsCleared = true
                     }
 
@@ -445,10 +444,10 @@ class CallbackLambda(
                 (target as ConfirmDialog).dialog = alertDialog
                 return
             }
-            25 -> { // ColorPickerDialog2
-                // Kinds 25 and 27 both store the dialog on ColorPickerDialog2; only 25 also brings
-                // up the keyboard on the interval field.
-                val colorDialog = (target as ColorPickerDialog2).apply {
+            25 -> { // RepeatIntervalDialog
+                // Kinds 25 and 27 both store the shown dialog; only 25 also brings up the keyboard
+                // on the interval field.
+                val colorDialog = (target as RepeatIntervalDialog).apply {
                     this.alertDialog = alertDialog
                 }
                 alertDialog.apply {
@@ -465,8 +464,8 @@ class CallbackLambda(
                 }
                 return
             }
-            27 -> { // ColorPickerDialog2
-                (target as ColorPickerDialog2).apply {
+            27 -> { // EventDialogHolder
+                (target as EventDialogHolder).apply {
                     this.alertDialog = alertDialog
                 }
                 return
@@ -474,7 +473,7 @@ class CallbackLambda(
             28 -> { // EventTypeDialog
                 val typeDialog = target as EventTypeDialog
                 alertDialog.apply {
-                    showKeyboardOnDialog(alertDialog, typeDialog.binding.value.typeTitle)
+                    showKeyboardOnDialog(alertDialog, typeDialog.binding.typeTitle)
                     // DialogButtonListener mode 0 is paired with the positive button and mode 1
                     // with the negative one. Keep this pairing if the listener's modes change.
                     getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(DialogButtonListener(typeDialog, alertDialog, 0))
@@ -506,14 +505,8 @@ class CallbackLambda(
                 val filtered = ArrayList<Event>(list.size)
                 val factory = (target as EventWidgetFactory).apply {
                     val showAllDay = getPreferences(context).isAllDayVisible()
-                    val endIdMapper = IdMapperFunction(
-                        IdMapperFunction(IdMapper(12), 0),
-                        1
-                    )
-                    // Whether all-day events pass the filter depends on the stored preference read
-                    // just above.
-                    val filter = DayFilterPredicate(endIdMapper, showAllDay, 0)
-                    list.filter(filter).forEach { filtered.add(it) }
+                    // In start order; whether all-day events pass depends on the preference just read.
+                    list.sortedWith(IdMapper(12)).filter { showAllDay || !it.isAllDay }.forEach { filtered.add(it) }
                 }
                 // The factory gets a new list rather than a mutated copy of its old one.
                 factory.events = filtered

@@ -14,12 +14,12 @@ class CalDavCalendarColorUpdater(
     suspend fun update() {
         val eventType = fragment.requireActivity()
             .getEventRepository()
-            .getEventTypeById(calendar.id)
+            .getEventTypeForCalendar(calendar.id)
         // Without a matching event type, the calendar's own color is used.
         val colorToUse = eventType?.color ?: calendar.color
         // The title changes only if the type maps to some calendar id; the color is always
         // applied.
-        val isLocalTarget = eventType != null && fragment.getCalendarIdsForType(eventType).isNotEmpty()
+        val isLocalTarget = eventType != null && fragment.getCalendarIds(eventType).isNotEmpty()
 
         fragment.requireActivity().runOnUiThread {
             if (isLocalTarget) {

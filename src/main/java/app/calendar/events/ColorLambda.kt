@@ -26,8 +26,6 @@ class ColorLambda private constructor(
                 if (clickedColor != variant) {
                     fragment.eventColor = clickedColor
                     fragment.applyEventColor(currentColor)
-                } else {
-                    @Suppress("UNUSED_VARIABLE") val requestCode = AddEventBottomSheet.REQUEST_CODE
                 }
             }
             else -> {

@@ -1,9 +1,9 @@
 package app.calendar.events
 
 import android.view.View
-import app.permissions.PermissionRequest
 import app.ui.PermissionResultHandler2
 import app.ui.binding.AgendaSettingsBinding
+import com.gun0912.tedpermission.normal.TedPermission
 
 class PermissionClickListener(
     private val owner: AddEventBottomSheet,
@@ -22,14 +22,14 @@ class PermissionClickListener(
                 0 -> {
                     app.calendar.viewutils.d_2.h = true
                     val resultHandler = PermissionResultHandler2(1, owner, binding)
-                    val request = PermissionRequest()
-                    request.listener = resultHandler
-                    request.deniedMessage = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]"
-                    request.permissions = arrayOf(
+                    val request = TedPermission.create()
+                    request.setPermissionListener(resultHandler)
+                    request.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                    request.setPermissions(
                         "android.permission.ACCESS_COARSE_LOCATION",
                         "android.permission.ACCESS_FINE_LOCATION",
                     )
-                    request.request()
+                    request.check()
                 }
                 1 -> AddEventBottomSheet.onAgendaSettingsClick(owner, binding)
                 else -> {

@@ -2,7 +2,7 @@ package app.calendar.events
 
 import android.os.Build
 import app.calendar.actions.getNotificationManager
-import app.ui.binding.AgendaSettingsBinding
+import app.ui.binding.EventEditorBinding
 import app.dialogs.ConfirmDialog
 import calendar.agenda.planner.app.R
 import java.util.ArrayList
@@ -13,9 +13,9 @@ class ReminderSecondsHandler(private val fragment: AddEventBottomSheet) {
         // Stop once detached, because requireActivity and getString would throw.
         if (!fragment.isAdded) return
 
-        fragment.resetReminder1()
-        fragment.resetReminder2()
-        fragment.resetReminder3()
+        fragment.reminder1Minutes = -1
+        fragment.reminder2Minutes = -1
+        fragment.reminder3Minutes = -1
 
         // From API 34, full-screen intents need user permission. Without it the switch stays as it
         // is, and a requested enable only shows a dialog leading to settings.
@@ -35,16 +35,16 @@ class ReminderSecondsHandler(private val fragment: AddEventBottomSheet) {
                     ) { fragment.launchFullScreenIntentSettings() }
                 }
             } else {
-                (fragment.binding as AgendaSettingsBinding?)!!.switch3.isChecked = isEnabled
+                (fragment.binding.adBinding as EventEditorBinding).switchFullScreenAlarm.isChecked = isEnabled
             }
         } else {
-            (fragment.binding as AgendaSettingsBinding?)!!.switch3.isChecked = isEnabled
+            (fragment.binding.adBinding as EventEditorBinding).switchFullScreenAlarm.isChecked = isEnabled
         }
 
         // -1 and 0 are special values, everything else is converted from seconds to minutes
         val minutes = reminderSeconds.map { if (it == -1 || it == 0) it else it / 60 }
         // For example, [-1, 0, 600, 90] becomes [-1, 0, 10, 1]; integer division drops leftover
         // seconds.
-        fragment.applyReminders(minutes)
+        fragment.setReminders(ArrayList(minutes))
     }
 }

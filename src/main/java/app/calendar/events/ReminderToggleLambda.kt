@@ -1,9 +1,10 @@
 package app.calendar.events
 
 import app.widget.AppUtils
-import app.widget.ListRefresher
+import app.widget.EventsLoader
+import com.example.easycalendar.models.Event
 
-// kind 0 and 1 take a Boolean answer, any other kind passes a loaded list on to a ListRefresher
+// kind 0 and 1 take a Boolean answer, any other kind passes a loaded list on to an EventsLoader
 class ReminderToggleLambda(
     private val target: Any,
     private val flag: Boolean,
@@ -43,10 +44,10 @@ class ReminderToggleLambda(
             // throws ClassCastException.
             0, 1 -> invoke(o as Boolean)
             else -> {
-                val list = o as ArrayList<Any>
-                val refresher = target as ListRefresher
+                val list = o as ArrayList<Event>
+                val refresher = target as EventsLoader
                 // The list is assigned before refresh so the refresh sees the new items.
-                refresher.items = list
+                refresher.events = list
                 refresher.refresh(flag)
             }
         }

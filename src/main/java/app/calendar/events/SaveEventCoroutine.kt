@@ -7,9 +7,9 @@ internal class SaveEventCoroutine(
 ) {
     fun run() {
         // shallow copy of the event
-        val updatedEvent = fragment.event.copy(lastUpdated = fragment.lastUpdateTimestamp)
+        val updatedEvent = fragment.mEvent.copy(lastUpdated = fragment.lastUpdateTimestamp)
         val ctx = fragment.requireActivity()
         // The inverse of the current completion state is passed, so each run toggles it.
-        setEventCompletion(ctx, updatedEvent, !fragment.isTaskCompleted, true)
+        ctx.setEventCompletion(updatedEvent, !fragment.isTaskCompleted, true)
     }
 }

@@ -5,14 +5,14 @@ import android.view.View
 import app.calendar.actions.runDelayed
 import app.calendar.callbacks2.CallbackLambda
 import app.datastore.DispatchLambda
-import app.dialogs.ColorPickerDialog2
+import app.dialogs.DeleteEventDialog
 import com.example.easycalendar.task.EasyUpdateTaskActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * type selects the action: 0 and 4 close, 1 duplicates, 2 opens the color picker, 3 edits, and any
+ * type selects the action: 0 and 4 close, 1 duplicates, 2 asks what to delete, 3 edits, and any
  * other value saves.
  */
 class ToolbarClickListener(val fragment: EventDetailFragment, val type: Int) : View.OnClickListener {
@@ -37,7 +37,7 @@ class ToolbarClickListener(val fragment: EventDetailFragment, val type: Int) : V
                     val activity = requireActivity()
                     // The event counts as repeating when repeatInterval is above zero. A null
                     // event id throws here.
-                    ColorPickerDialog2(activity, arrayListOf(mEvent.id!!), mEvent.repeatInterval > 0, mEvent.isTask, CallbackLambda(fragment, 21))
+                    DeleteEventDialog(activity, arrayListOf(mEvent.id!!), mEvent.repeatInterval > 0, mEvent.isTask) { CallbackLambda(fragment, 21)(it) }
                 }
                 3->{
                     val intent = Intent(requireActivity(), EasyUpdateTaskActivity::class.java)
@@ -51,12 +51,12 @@ class ToolbarClickListener(val fragment: EventDetailFragment, val type: Int) : V
                     closeDialog()
                 }
                 else->{
-                    // saveEvent runs on an IO coroutine that is not awaited. The follow-up
+                    // The save runs on an IO coroutine that is not awaited. The follow-up
                     // dispatch runs 300 ms later either way.
                     CoroutineScope(Dispatchers.IO).launch {
-                        saveEvent()
+                        SaveEventCoroutine(fragment).run()
                     }
-                    requireActivity().runDelayed(300, DispatchLambda(fragment, 17))
+                    requireActivity().runDelayed(300) { DispatchLambda(fragment, 17)() }
                 }
             }
         }

@@ -1,20 +1,18 @@
 package com.dalvodex.card.utils
 
 import android.content.DialogInterface
-import android.widget.Switch
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.views.CustomAppCompatCheckbox
 import databinding.DeleteEventDialogBinding
-import app.ui.binding.DualLayoutBinding
-import databinding.RepeatDialogBinding
-import app.adapters.CheckboxListDialogHolder
 import app.dialogs.EventDialogHolder
 import app.dialogs.ConfirmDialog
-import dialogs.ItemsWithSwitchDialog
 import app.dialogs.RadioDialog
+import app.dialogs.ReminderDialog
+import app.dialogs.RepeatIntervalDialog
 import app.dialogs.ReminderPicker
 import app.dialogs.ColorPickerDialog3
 import app.dialogs.RepeatDialog
+import app.dialogs.RepeatRuleDialog
 import app.calendar.actions.getPreferences
 import app.calendar.actions.runOnMainThread
 import app.calendar.extensions.textValue
@@ -33,10 +31,10 @@ class DialogClickListener(
                 CallerCadPermissionManager.onPermissionDialogClick(target as () -> Unit, dialog, which)
             }
             1 -> {
-                val switchDialog = target as ItemsWithSwitchDialog
-                // When canConfirm is false the click does nothing and the dialog stays open.
-                if (switchDialog.canConfirm) {
-                    switchDialog.onConfirm(switchDialog.selectedItems, (switchDialog.binding.toggleSwitch as Switch).isChecked)
+                val switchDialog = target as ReminderDialog
+                // Before the dialog is initialized the click reports nothing.
+                if (switchDialog.initialized) {
+                    switchDialog.onResult(ArrayList(switchDialog.checkedItems), switchDialog.binding.fullAlarm.isChecked)
                     switchDialog.alertDialog?.dismiss()
                 }
             }
@@ -48,8 +46,8 @@ class DialogClickListener(
                 confirmDialog.onConfirm()
             }
             3 -> {
-                val colorPicker = target as EventDialogHolder
-                with(colorPicker.binding.value as RepeatDialogBinding) {
+                val colorPicker = target as RepeatIntervalDialog
+                with(colorPicker.binding.value) {
                     // An empty field counts as 0. Any other text that isn't an integer makes toInt
                     // throw.
                     val interval = dialogCustomRepeatIntervalValue.textValue().ifEmpty { "0" }.toInt()
@@ -110,19 +108,19 @@ class DialogClickListener(
                 repeatDialog.alertDialog?.dismiss()
             }
             7 -> {
-                val checkboxListDialogHolder = target as CheckboxListDialogHolder
-                with(checkboxListDialogHolder.binding.value as DualLayoutBinding) {
+                val checkboxListDialogHolder = target as RepeatRuleDialog
+                with(checkboxListDialogHolder.list) {
                     // This sums the ids of the checked checkboxes and skips children that aren't
                     // checkboxes. With nothing checked the result is 0, and the dialog is not
                     // dismissed here.
                     var calendars = 0
-                    for (i in 0 until bottomLayout.childCount) {
-                        val view = bottomLayout.getChildAt(i) as? CustomAppCompatCheckbox
+                    for (i in 0 until childCount) {
+                        val view = getChildAt(i) as? CustomAppCompatCheckbox
                         if (view != null && view.isChecked) {
                             calendars = calendars + view.id
                         }
                     }
-                    checkboxListDialogHolder.onResult(calendars)
+                    checkboxListDialogHolder.callback(calendars)
                 }
             }
             8 -> {
