@@ -99,8 +99,7 @@ class SwitchLambda(
                 attendee.status = status
                 val bottomSheet = secondary as AddEventBottomSheet
                 val binding = tertiary as AttendeeBinding
-                AddEventBottomSheet.REQUEST_CODE
-                bottomSheet.bindAttendeeStatus(binding, attendee)
+                bottomSheet.bindAttendeeRow(binding, attendee)
             }
             else -> {
                 val status = value as Int

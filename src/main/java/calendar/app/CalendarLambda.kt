@@ -117,7 +117,7 @@ class CalendarLambda(
                     activity.lifecycleScope.launch(block = CountryListLambda(list, viewModel, activity))
                 }
             }
-            4 -> (receiver as EventTypeAdapter).onEventTypeClick.invoke(argument as EventType)
+            4 -> (receiver as EventTypeAdapter).itemClick.invoke(argument as EventType)
             5 -> {
                 val card = (argument as SuggestionViewHolder).cardView
                 // ARGB form: alpha 0x0D (13/255, about 5%) over black.

@@ -1697,7 +1697,7 @@ fun Context.getEventRepository(): EventRepository {
 fun Activity.showReminderDialog(callback: ((newReminders: Int) -> Unit)) {
     var dialog: AlertDialog? = null
     val layout = AllDayEventReminderDialogBinding.inflate(LayoutInflater.from(this), null, false)
-    var selectedDayBefore = preferences.prefs.getInt("SELECTED_DAY_BEFORE", 0)
+    val selectedDayBefore = kotlin.jvm.internal.Ref.IntRef().apply { element = preferences.prefs.getInt("SELECTED_DAY_BEFORE", 0) }
     // Keeps only the time-of-day part. Kotlin % keeps the sign of the dividend, so negative "on
     // the event day" values stay negative.
     val allDayReminderSeconds = preferences.allDayReminderMinutes * 60 % 86400
@@ -1720,7 +1720,7 @@ fun Activity.showReminderDialog(callback: ((newReminders: Int) -> Unit)) {
     layout.ivArrowTwo.setColorFilter(ColorResources.getTextColor(this))
     // Set the text for the current reminder option
     getReminderOptions().forEach { option ->
-        if (option.id == selectedDayBefore) {
+        if (option.id == selectedDayBefore.element) {
             layout.txtReminderDate.text = option.title
         }
     }
@@ -1738,15 +1738,7 @@ fun Activity.showReminderDialog(callback: ((newReminders: Int) -> Unit)) {
     val calendar = DateTime().withHourOfDay(hour24).withMinuteOfHour(minute).toDateTime()
     layout.txtReminderTime.text = AppHelpers.formatTime(this, calendar)
     // Set click listeners for dialog options
-    layout.reminderDateLayout.setOnClickListener {
-        val items = getReminderOptions()
-        RadioDialog(this, items, selectedDayBefore) { selectedIndex ->
-            selectedDayBefore = selectedIndex as Int
-            val selectedRadio = items.firstOrNull { it.id == selectedDayBefore }
-            layout.txtReminderDate.text = selectedRadio?.title
-            preferences.prefs.edit().putInt("SELECTED_DAY_BEFORE", selectedDayBefore).apply()
-        }
-    }
+    layout.reminderDateLayout.setOnClickListener(com.dalvodex.card.activity.ClickHandler(this, selectedDayBefore, layout, 10))
     layout.reminderTimeLayout.setOnClickListener {
         TimePickerDialog(this, { _, hourOfDay, minuteOfHour ->
             c.set(Calendar.HOUR_OF_DAY, hourOfDay)
@@ -1759,7 +1751,7 @@ fun Activity.showReminderDialog(callback: ((newReminders: Int) -> Unit)) {
     val builder = newAlertDialogBuilder().apply {
         // dialog is assigned by showStyledDialog's callback after the dialog is shown.
         setPositiveButton(R.string.ok) { _, _ ->
-            callback.invoke(selectedDayBefore.times(60*24))
+            callback.invoke(selectedDayBefore.element.times(60*24))
             dialog?.dismiss()
         }
         setNegativeButton(R.string.cancel, null)

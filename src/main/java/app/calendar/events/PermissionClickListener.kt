@@ -11,7 +11,8 @@ class PermissionClickListener(
     private val action: Int,
 ) : View.OnClickListener {
     /**
-     * This constructor fixes action to 2, the reminder-reset branch.
+     * This constructor fixes action to 2, the reminder-reset branch. Action 1 calls a sheet member
+     * that is not known (PermissionClickListenerLibrary.kt, not built); nothing creates this class.
      */
     constructor(binding: AgendaSettingsBinding, owner: AddEventBottomSheet) : this(owner, binding, 2)
 
@@ -31,7 +32,6 @@ class PermissionClickListener(
                     )
                     request.check()
                 }
-                1 -> AddEventBottomSheet.onAgendaSettingsClick(owner, binding)
                 else -> {
                     // Reminders are cleared to -1 first. Only the first slot then gets a default,
                     // the all-day or the timed one according to isAllDay, read after the toggle.

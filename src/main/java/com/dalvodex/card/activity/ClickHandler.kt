@@ -19,13 +19,13 @@ import com.example.easycalendar.views.CustomAppCompatCheckbox
 import com.example.easycalendar.views.CustomTextView
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import kotlinx.coroutines.launch
-import app.datastore.StatusSelectionCallback
+import app.datastore.SwitchLambda
 import app.ui.Ringtone
 import app.adapters.CalManageModel
 import app.adapters.ManageCalendarAdapter
 import app.ui.binding.EventCardBinding
-import app.adapters.DayEventCompletionTask
-import app.adapters.EventCompletionTask
+import app.adapters.EventCheckUpdateTask
+import app.adapters.EventCheckedSaveLambda
 import app.adapters.EventListAdapter
 import app.adapters.AppsListAdapter
 import app.adapters.RingtoneAdapter
@@ -35,14 +35,14 @@ import kotlin.reflect.KMutableProperty0
 import com.google.gson.Gson
 import app.attendee.AttendeeAdapter
 import app.calendar.events.AddEventBottomSheet
-import app.calendar.events.EventPreviewAttendeesFragment
-import app.ui.binding.AllDayDialogBinding
+import app.calendar.events.EventDetailsFragment
+import calendar.agenda.planner.app.databinding.AllDayEventReminderDialogBinding
 import app.ui.binding.AttendeeBinding
 import app.adapters.EventListAdapter3
 import app.dialogs.RadioDialog
 import app.calendar.actions.AllDayDateCallback
 import app.calendar.actions.config
-import app.calendar.actions.getDateRadioItems
+import app.calendar.actions.getReminderOptions
 import app.calendar.actions.showToast
 import androidx.viewbinding.ViewBinding
 import app.calendar.viewutils.toggleStrikeThrough
@@ -133,9 +133,7 @@ class ClickHandler(
                 val adapter = third as EventListAdapter3
                 // The completion task runs in the background. The row below is updated at once
                 // without waiting for it.
-                CoroutineScope(Dispatchers.IO).launch(
-                    block = EventCompletionTask(event, adapter, binding)
-                )
+                CoroutineScope(Dispatchers.IO).launch { EventCheckedSaveLambda(event, adapter, binding)() }
                 val title = binding.titleText as CustomTextView
                 val checkBox = binding.checkboxTask as AppCompatCheckBox
                 // The title's strike-through follows the checkbox state.
@@ -163,9 +161,7 @@ class ClickHandler(
                 val event = second as Event
                 val adapter = third as EventListAdapter
                 // Same flow as case 4, but for the sectioned list's adapter and its own task.
-                CoroutineScope(Dispatchers.IO).launch(
-                    block = DayEventCompletionTask(event, adapter, binding)
-                )
+                CoroutineScope(Dispatchers.IO).launch { EventCheckUpdateTask(event, adapter, binding).run() }
                 val title = binding.titleText as CustomTextView
                 val checkBox = binding.checkboxTask as AppCompatCheckBox
                 title.toggleStrikeThrough(checkBox.isChecked)
@@ -246,12 +242,12 @@ class ClickHandler(
                 val status = attendee.status
                 // The dialog preselects the attendee's current status. This case differs from case
                 // 9 only in the fragment type and the callback's mode argument.
-                val callback = StatusSelectionCallback(attendee, fragment, binding, 2)
-                RadioDialog(activity, items, status, 0, onSelected = callback)
+                val callback = SwitchLambda(attendee, fragment, binding, 2)
+                RadioDialog(activity, items, status, 0, callback = callback)
             }
 
             9 -> {
-                val fragment = target as EventPreviewAttendeesFragment
+                val fragment = target as EventDetailsFragment
                 val attendee = second as Attendee
                 val binding = third as AttendeeBinding
                 val going = RadioItem(1, fragment.getString(R.string.going))
@@ -260,8 +256,8 @@ class ClickHandler(
                 val items = arrayListOf(going, notGoing, maybeGoing)
                 val activity = fragment.requireActivity()
                 val status = attendee.status
-                val callback = StatusSelectionCallback(attendee, fragment, binding, 3)
-                RadioDialog(activity, items, status, 0, onSelected = callback)
+                val callback = SwitchLambda(attendee, fragment, binding, 3)
+                RadioDialog(activity, items, status, 0, callback = callback)
             }
 
             else -> {
@@ -269,11 +265,11 @@ class ClickHandler(
                 // IntRef lets the callback write the chosen id back into a variable the caller
                 // shares.
                 val selectedDateId = second as Ref.IntRef
-                val layout = third as AllDayDialogBinding
-                val items = activity.getDateRadioItems()
+                val layout = third as AllDayEventReminderDialogBinding
+                val items = activity.getReminderOptions()
                 val checkedId = selectedDateId.element
                 val callback = AllDayDateCallback(selectedDateId, layout, activity)
-                RadioDialog(activity, items, checkedId, 0, onSelected = callback)
+                RadioDialog(activity, items, checkedId, 0, callback = callback)
             }
         }
     }

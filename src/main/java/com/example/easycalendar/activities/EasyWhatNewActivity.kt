@@ -1,6 +1,5 @@
 package com.example.easycalendar.activities
 
-import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.ViewGroup
@@ -25,6 +24,7 @@ import app.ui.binding.ThemeItemBinding2
 import app.ui.binding.WhatsNewLayoutBinding
 import app.ui.binding.WidgetItemBinding
 import app.widget.ThemeAssets
+import com.dalvodex.card.activity.ClickHandler
 import com.google.gson.reflect.TypeToken
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.ads.WhatsNewBannerListener
@@ -73,7 +73,7 @@ class EasyWhatNewActivity : DelayedActionActivity() {
      * RESULT_OK means the preview already opened its feature, so this screen passes OK on and
      * closes. Any other result rebuilds the list from the saved state.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if(it.resultCode == RESULT_OK){
             setResult(RESULT_OK)
             finish()
@@ -131,13 +131,8 @@ class EasyWhatNewActivity : DelayedActionActivity() {
                 binding.root.setPadding(DEFAULT_PADDING,resources.getDimension(R.dimen._10sdp).toInt(),DEFAULT_PADDING,DEFAULT_PADDING)
             }
             this.binding.whatsNewContainer.addView(binding.root)
-            binding.root.setOnClickListener {
-                val intent = Intent(this, EasyWhatNewPreviewActivity::class.java)
-                // The enum tag travels as a Serializable extra, and the preview reads it back
-                // under the same key.
-                intent.putExtra("whatsNewType", binding.root.tag as WhatsNewType)
-                resultLauncher.launch(intent)
-            }
+            // The card opens its preview and is recorded as seen.
+            binding.root.setOnClickListener(ClickHandler(this, seenWhatsNewList, binding, 1))
         }
     }
 

@@ -2,6 +2,7 @@ package com.example.easycalendar.attendees
 
 import android.os.Bundle
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.attendee.AttendeeAdapter
@@ -10,6 +11,7 @@ import app.attendee.AvatarFactory
 import app.attendee.loadContacts
 import app.calendar.actions.launchInScope
 import app.ui.binding.PickerScreenBinding
+import calendar.agenda.planner.app.R
 import com.example.easycalendar.models.Attendee
 
 /** Picks attendees among the contacts that have an email (or a typed address); returns them as "selected_attendees". */
@@ -18,6 +20,11 @@ class AttendeesPickerActivity : AppCompatActivity() {
     /** Keyed by email. */
     val selectedAttendees = LinkedHashMap<String, Attendee>()
     val contacts = ArrayList<Attendee>()
+    /** The attendees as the caller passed them in (status kept), by email. */
+    val knownAttendees = LinkedHashMap<String, Attendee>()
+    /** No limit on attendees is known; a pick beyond it would be refused. */
+    val maxAttendees = Int.MAX_VALUE
+    val ownerEmail by lazy { intent.getStringExtra("my_email").orEmpty() }
 
     fun getBinding() = binding
 
@@ -25,7 +32,7 @@ class AttendeesPickerActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
-        (intent.getSerializableExtra("selected_attendees") as? List<Attendee>)?.forEach { selectedAttendees[it.email] = it }
+        (intent.getSerializableExtra("selected_attendees") as? List<Attendee>)?.forEach { selectedAttendees[it.email] = it; knownAttendees[it.email] = it }
         binding.ivBack.setOnClickListener(AttendeeClickListener(this, 0))
         binding.ivClear?.setOnClickListener(AttendeeClickListener(this, 1))
         binding.btnDone?.setOnClickListener { addTypedEmail(); AttendeeClickListener(this, 2).onClick(it) }
@@ -43,6 +50,11 @@ class AttendeesPickerActivity : AppCompatActivity() {
 
     fun toggleAttendee(attendee: Attendee) {
         if (selectedAttendees.remove(attendee.email) == null) selectedAttendees[attendee.email] = attendee
+    }
+
+    /** The Done label counts the picked attendees. */
+    fun updateSelection() {
+        (binding.btnDone as? TextView)?.text = getString(R.string.ok) + if (selectedAttendees.isEmpty()) "" else " (${selectedAttendees.size})"
     }
 
     private fun addTypedEmail() {
