@@ -144,7 +144,7 @@ class DispatchRunnable(val preEventId: Int, val dispatchersId: Any?, val dispatc
                         // A copy of the first event is inserted at index 1 as the ad row, so [A,
                         // B] becomes [A, adCopy(A), B]. events[0] is read only after the non-empty
                         // check. This changes the caller's list.
-                        if (events.isNotEmpty() && ViewUtils.canShowAds(fragment.requireActivity()) && getAdsHelper(fragment.requireActivity()).isNativeAdEnabled()) {
+                        if (events.isNotEmpty() && ViewUtils.canShowAds(fragment.requireActivity()) && getAdsHelper(fragment.requireActivity()).isListAdEnabled()) {
                             events.add(1, events[0].copyAdsEvent())
                             NativeAds.refreshEventListNativeAd(fragment.requireContext())
                         }
@@ -176,16 +176,15 @@ class DispatchRunnable(val preEventId: Int, val dispatchersId: Any?, val dispatc
             }
             25 -> {
                 val activity = dispatchersId as AttendeesPickerActivity
-                val attendeeIds = dispatchersField as ArrayList<Long>
-                val currentIds = activity.selectedAttendees
-                currentIds.addAll(attendeeIds)
-                activity.updateSelectedAttendees(currentIds)
+                val events = dispatchersField as ArrayList<Event>
+                events.flatMap { it.attendees }.forEach { activity.selectedAttendees[it.email] = it }
+                activity.getBinding().recyclerView.adapter?.notifyDataSetChanged()
             }
 
             28 -> {
                 val frag = dispatchersId as EventDetailFragment
                 val event = dispatchersField as Event?
-                val view = frag.binding.layoutContent
+                val view = frag.card
 
                 event?.let {
                     frag.mEvent = it
@@ -203,7 +202,7 @@ class DispatchRunnable(val preEventId: Int, val dispatchersId: Any?, val dispatc
                     frag.timeZoneId = frag.mEvent.timeZone
                     // An unknown zone id is caught. The error toast is shown and both times fall
                     // back to the default zone.
-                    if (frag.appPref.allowChangingTimeZone()) {
+                    if (frag.eventCallback.allowChangingTimeZones) {
                         try {
                             val timeZone = DateTimeZone.forID(frag.timeZoneId)
                             frag.mEventStartDateTime = AppHelpers.dateTimeFromSeconds(from).withZone(timeZone)
@@ -217,10 +216,10 @@ class DispatchRunnable(val preEventId: Int, val dispatchersId: Any?, val dispatc
                         frag.mEventStartDateTime = AppHelpers.dateTimeFromSeconds(from)
                         frag.mEventEndDateTime = AppHelpers.dateTimeFromSeconds(to)
                     }
-                    view.cbTaskCompleted.isChecked = frag.isTaskCompleted
+                    view.taskCheckbox.isChecked = frag.isTaskCompleted
                     view.ivSticker.also {
                         ViewUtils.showIf(it, frag.mEvent.sticker.isNotEmpty())
-                        it.setImageBitmap(ThemeAssets.getStickerBitmap(frag.requireActivity(), frag.mEvent.sticker))
+                        it.setImageBitmap(ThemeAssets.loadStickerBitmap(frag.requireActivity(), frag.mEvent.sticker))
                     }
                     view.imgTaskSubtask.also { ViewUtils.showIf(it, frag.mEvent.subTasksList.isNotEmpty()) }
                     view.txtTaskTitle.text = frag.mEvent.title
@@ -257,13 +256,13 @@ class DispatchRunnable(val preEventId: Int, val dispatchersId: Any?, val dispatc
                         TaskTitleUpdater(frag, frag.mEvent.taskCategory).update()
                     }
                     frag.updateRepetitionLimit(frag.repeatType)
-                    view.tvStartDate.text = AppHelpers.formatDayWithDate(frag.requireContext(), frag.mEventStartDateTime)
+                    view.eventStartDate.text = AppHelpers.formatDayWithDate(frag.requireContext(), frag.mEventStartDateTime)
                     frag.updateDateColors()
-                    view.tvStartTime.text = AppHelpers.formatTime(frag.requireContext(), frag.mEventStartDateTime)
+                    view.eventStartTime.text = AppHelpers.formatTime(frag.requireContext(), frag.mEventStartDateTime)
                     frag.updateDateColors()
-                    view.tvEndDate.text = AppHelpers.formatDayWithDate(frag.requireContext(), frag.mEventEndDateTime)
+                    view.eventEndDate.text = AppHelpers.formatDayWithDate(frag.requireContext(), frag.mEventEndDateTime)
                     frag.updateDateColors()
-                    view.tvEndTime.text = AppHelpers.formatTime(frag.requireContext(), frag.mEventEndDateTime)
+                    view.eventEndTime.text = AppHelpers.formatTime(frag.requireContext(), frag.mEventEndDateTime)
                     frag.updateDateColors()
                     frag.updateRepetitionView()
                     view.llReminder.also {
@@ -274,34 +273,34 @@ class DispatchRunnable(val preEventId: Int, val dispatchersId: Any?, val dispatc
                     }
                     view.llReminder1Holder.also {
                         ViewUtils.showIf(it, frag.lastPanelState != -1)
-                        view.tvReminder1.text = frag.requireActivity().formatReminderOffset(
+                        view.eventReminder1.text = frag.requireActivity().formatReminderOffset(
                             frag.lastPanelState,
                             frag.isDataLoaded
                         )
                     }
                     view.llReminder2Holder.also {
                         ViewUtils.showIf(it, frag.lastRepeatSelection != -1)
-                        view.tvReminder2.text = frag.requireActivity().formatReminderOffset(
+                        view.eventReminder2.text = frag.requireActivity().formatReminderOffset(
                             frag.lastRepeatSelection,
                             frag.isDataLoaded
                         )
                     }
                     view.llReminder3Holder.also {
                         ViewUtils.showIf(it, frag.lastSlidePosition != -1)
-                        view.tvReminder3.text = frag.requireActivity().formatReminderOffset(
+                        view.eventReminder3.text = frag.requireActivity().formatReminderOffset(
                             frag.lastSlidePosition,
                             frag.isDataLoaded
                         )
                     }
-                    with(view.subTaskListView) {
+                    with(view.editCheckListView) {
                         val subTasks = frag.mEvent.subTasksList
                         isEditMode = false
                         // The adapter's list is replaced outright, so a full notifyDataSetChanged
                         // follows.
-                        subTaskAdapter.subTasks = subTasks
+                        subTaskAdapter.items = subTasks
                         subTaskAdapter.notifyDataSetChanged()
                     }
-                    view.subTaskListView.setCheckListListener(BaseListAdapter(frag, 0))
+                    view.editCheckListView.setCheckListListener(BaseListAdapter(frag, 0))
 
                     // id!! throws if the event has no id. The notification for this event is
                     // cancelled once it is shown here.
@@ -314,7 +313,7 @@ class DispatchRunnable(val preEventId: Int, val dispatchersId: Any?, val dispatc
 
                 val textColor = ThemeColors.getTextColor(frag.requireActivity())
                 with(view) {
-                    listOf(ivDateIcon, ivEndDateIcon, ivRepeatIcon, ivReminderIcon, ivDescIcon).forEach {
+                    listOf(ivEventStartDate, ivEventEndDate, eventRepetitionImage, eventReminderImage).forEach {
                         ViewUtils.tintImage(it, textColor)
                     }
                 }

@@ -65,13 +65,13 @@ import org.joda.time.DateTimeZone
 @SuppressLint("MissingPermission", "SetTextI18n")
 class EventDetailFragment : DialogFragment() {
 
-    private var repeatType = 0
-    private var repeatLimit = 0L
-    private var repeatDayValue = 0
+    var repeatType = 0
+    var repeatLimit = 0L
+    var repeatDayValue = 0
 
-    private var lastRepeatSelection = -1
-    private var lastPanelState = -1
-    private var lastSlidePosition = -1
+    var lastRepeatSelection = -1
+    var lastPanelState = -1
+    var lastSlidePosition = -1
 
     var occurrenceTimestamp = 0L
     var lastUpdateTimestamp = 0L
@@ -108,7 +108,7 @@ class EventDetailFragment : DialogFragment() {
      * Fills the repeat-limit row and then the repeat-rule row, so it needs repeatLimit,
      * repeatType, repeatDayValue and the start date to be set.
      */
-    private fun updateRepetitionLimit(repeatType: Int) {
+    fun updateRepetitionLimit(repeatType: Int) {
         (binding.cardFirst as PreviewTaskCardBinding).eventRepetitionLimitHolder.beVisibleIf(repeatType != 0)
         (binding.cardFirst as PreviewTaskCardBinding).eventRepetitionLimit.text =
             when {
@@ -186,7 +186,7 @@ class EventDetailFragment : DialogFragment() {
         }
     }
 
-    private fun updateDateColors() {
+    fun updateDateColors() {
         // An end before the start is flagged by turning only the end date and time red.
         val textColor = if (mEventStartDateTime.isAfter(mEventEndDateTime)) {
             resources.getColor(R.color.red_text)
@@ -624,7 +624,7 @@ class EventDetailFragment : DialogFragment() {
      * with counts 1–4. Flags 9–12 show mood icons with the filter cleared so they keep their own
      * colors. Any other value shows the outline flag in the text color.
      */
-    private fun updateFlagView(imageView: AppCompatImageView, countText: TextView) {
+    fun updateFlagView(imageView: AppCompatImageView, countText: TextView) {
         when (mEvent.taskFlag) {
             1 -> {
                 imageView.setImageResource(R.drawable.ic_fill_flag)
@@ -696,7 +696,7 @@ class EventDetailFragment : DialogFragment() {
      * The repetition row is shown only for positive repeatType, while the limit holder is shown
      * for any nonzero repeatType.
      */
-    private fun updateRepetitionView() {
+    fun updateRepetitionView() {
         (binding.cardFirst as PreviewTaskCardBinding).eventRepetition.text = requireActivity().getRepetitionText(repeatType)
         (binding.cardFirst as PreviewTaskCardBinding).llRepetition.beVisibleIf(repeatType > 0)
     }

@@ -1,6 +1,7 @@
 package app.calendar.events
 
 import app.calendar.actions.getSubTaskDao
+import app.dispatch.DispatchRunnable
 
 class EventLoader(
     private val owner: EventDetailFragment,
@@ -15,6 +16,6 @@ class EventLoader(
             return
         }
 
-        owner.requireActivity().runOnUiThread(EventLoaderRunnable(28, owner, event))
+        owner.requireActivity().runOnUiThread(DispatchRunnable(28, owner, event))
     }
 }
