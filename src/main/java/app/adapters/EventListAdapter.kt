@@ -11,6 +11,7 @@ import app.calendar.viewutils.Refreshable
 import app.calendar.viewutils.hideView
 import app.calendar.viewutils.showView
 import app.dialogs.DeleteEventDialog
+import app.datastore.SwitchLambda
 import theme.ThemeColors
 import app.ui.DelayedActionActivity
 import app.ui.binding.EventCardBinding
@@ -128,10 +129,7 @@ class EventListAdapter(
         val hasRepeatableEvent = eventsToDelete.any { (it as ListEvent).isRepeatable }
         // When the dialog finishes, the list is refreshed through the listener and the selection
         // mode is closed.
-        DeleteEventDialog(activity, eventIds, hasRepeatableEvent, false) {
-            listener.refresh()
-            finishActionMode()
-        }
+        DeleteEventDialog(activity, eventIds, hasRepeatableEvent, false, SwitchLambda(this, eventsToDelete, timestamps, 1))
     }
 
     /**

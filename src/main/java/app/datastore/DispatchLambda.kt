@@ -32,11 +32,10 @@ import kotlin.jvm.internal.Lambda
 
 import app.adapters.AppsListAdapter
 import bindings.WidgetConfigBinding
-import caller.CallerCustomizeController
+import app.customize.PreviewSwitcher
 import app.dialogs.EventTypePickerDialog
 import app.task.DaysPagerFragment
 import app.calendar.ui.MonthsHolderFragment
-import fragments.SeekBarFragment
 import app.calendar.ui.WeekFragmentsHolder
 import app.ui.MoreAppsHandler
 import app.calendar.events.EventDetailFragment
@@ -53,22 +52,22 @@ class DispatchLambda(
     /** Bodies of the lambdas that return [Unit]. */
     fun invokeAction() {
         when (case) {
-            5 -> EasyCalendarManageActivity.defaultCode(target as EasyCalendarManageActivity)
-            6 -> EasyDefaultNotificationRingtoneActivity.defaultCode(target as EasyDefaultNotificationRingtoneActivity)
+            5 -> (target as EasyCalendarManageActivity).onBackPressedDispatcher.onBackPressed()
+            6 -> (target as EasyDefaultNotificationRingtoneActivity).onBackPressedDispatcher.onBackPressed()
             7 -> {
                 val activity = target as EasyEventTypePickerActivity
                 activity.finish()
             }
             8 -> (target as EasyNotificationHelpActivity).openAppSettings()
             9 -> (target as EasyPermissionActivity).openAppSettings()
-            10 -> EasySettingsActivity.defaultCalendar(target as EasySettingsActivity)
+            10 -> (target as EasySettingsActivity).onBackPressedDispatcher.onBackPressed()
             11 -> {
                 val activity = target as EasySnoozeReminderActivity
                 activity.finish()
                 // Called right after finish, this turns off the closing animation.
                 activity.overridePendingTransition(0, 0)
             }
-            12 -> EasyTaskManageActivity.sortTasks(target as EasyTaskManageActivity)
+            12 -> (target as EasyTaskManageActivity).onBackPressedDispatcher.onBackPressed()
             16 -> {
                 val activity = target as OverlayPermissionActivity
                 // If the permission is already granted, the result is handled directly. Otherwise
@@ -116,15 +115,14 @@ class DispatchLambda(
                 (fragment.activity as? EasyMainActivity)?.updateDateBadge()
             }
             24 -> {
-                val fragment = target as SeekBarFragment
+                val seekBar = target as CustomSeekBar
                 // A width of 0 means the bar has not been measured, so its layout width is left
                 // unchanged. Otherwise its current width is fixed first so its size holds once
                 // START_OF is removed.
-                if ((fragment.binding.seekBar as CustomSeekBar).width != 0) {
-                    (fragment.binding.seekBar as CustomSeekBar).layoutParams.width =
-                        (fragment.binding.seekBar as CustomSeekBar).width
+                if (seekBar.width != 0) {
+                    seekBar.layoutParams.width = seekBar.width
                 }
-                ((fragment.binding.seekBar as CustomSeekBar).layoutParams as RelativeLayout.LayoutParams)
+                (seekBar.layoutParams as RelativeLayout.LayoutParams)
                     .removeRule(RelativeLayout.START_OF)
             }
             25 -> {
@@ -153,15 +151,7 @@ class DispatchLambda(
             }
             13 -> {
                 val activity = target as EasyWhatNewActivity
-                return listOf(
-                    activity.bindingWhatsNew1,
-                    activity.bindingWhatsNew2,
-                    activity.bindingWhatsNew3,
-                    activity.bindingWhatsNew4,
-                    activity.bindingWhatsNew5,
-                    activity.bindingWhatsNew6,
-                    activity.bindingWhatsNew8,
-                )
+                return activity.seenItems
             }
             14 -> {
                 val activity = target as EasyWidgetMonthAndDayConfigureActivity
@@ -171,7 +161,7 @@ class DispatchLambda(
                 val activity = target as MoreAppsActivity
                 return AppsListAdapter(MoreAppsHandler(activity))
             }
-            18 -> return CallerCustomizeController(target as CallerCustomizeActivity)
+            18 -> return PreviewSwitcher(target as CallerCustomizeActivity)
             27 -> {
                 val context = (target as CornerCutLinearLayout).context
                 val resources = context.resources

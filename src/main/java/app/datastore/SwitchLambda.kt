@@ -2,7 +2,8 @@ package app.datastore
 
 import app.calendar.actions.DismissOnClickListener
 import app.adapters.EventListAdapter
-import adapters.RemoveEventsTask
+import app.calendar.actions.getEventRepository
+import com.example.easycalendar.models.ListEvent
 import android.app.Activity
 import android.content.res.ColorStateList
 import app.ui.binding.AdCardBinding
@@ -14,7 +15,7 @@ import com.example.easycalendar.models.Attendee
 import androidx.appcompat.app.AlertDialog
 import app.calendar.events.AddEventBottomSheet
 import app.calendar.events.EventDetailsFragment
-import helpers.BackgroundTasks
+import app.widget.AppUtils
 import app.widget.EventExporter
 import theme.ThemeColors
 import app.ui.BaseActivity
@@ -56,7 +57,16 @@ class SwitchLambda(
                 val adapter = primary as EventListAdapter
                 val removed = secondary as List<Any?>
                 (adapter.items as ArrayList<Any?>).removeAll(removed)
-                BackgroundTasks.launch(RemoveEventsTask(removed, adapter, tertiary as List<*>, selection, null))
+                // 0 this occurrence, 1 it and the following ones, 2 all; tertiary holds the occurrences' starts.
+                val events = removed.filterIsInstance<ListEvent>().zip(tertiary as List<Long>)
+                AppUtils.launchInScope {
+                    val repository = adapter.activity.getEventRepository()
+                    repository.deleteEvents(ArrayList(events.filter { !it.first.isRepeatable || selection == 2 }.map { it.first.id }), true)
+                    events.filter { it.first.isRepeatable && selection != 2 }.forEach { (event, ts) ->
+                        if (selection == 0) repository.addRepetitionException(event.id, ts) else repository.deleteEventOccurrence(event.id, ts)
+                    }
+                    adapter.activity.runOnUiThread { adapter.listener.refresh(); adapter.finishActionMode() }
+                }
             }
             2 -> updateAttendeeStatus(value)
             3 -> updateAttendeeStatus(value)
@@ -99,8 +109,7 @@ class SwitchLambda(
                 attendee.status = status
                 val bottomSheet = secondary as AddEventBottomSheet
                 val binding = tertiary as AttendeeBinding
-                AddEventBottomSheet.REQUEST_CODE
-                bottomSheet.bindAttendeeStatus(binding, attendee)
+                bottomSheet.bindAttendeeRow(binding, attendee)
             }
             else -> {
                 val status = value as Int

@@ -9,7 +9,7 @@ import app.calendar.actions.addMonthlyEventViews
 import app.calendar.actions.getPreferences
 import app.calendar.events.AddEventBottomSheet
 import app.calendar.events.EventDetailsFragment
-import app.calendar.ui.DayAdapter
+import app.calendar.ui.MonthDayFragment
 import app.calendar.viewutils.ViewUtils
 import app.dialogs.EventTypePickerDialog
 import app.dialogs.EventsImporter
@@ -17,6 +17,7 @@ import app.dialogs.SwitchLambda
 import app.ui.CountryListAdapter
 import app.ui.binding.EventBinding
 import app.ui.binding.EventDetailsBinding
+import app.ui.binding.EventEditorBinding
 import app.ui.binding.HolidayBinding
 import app.ui.binding.MultiLayoutBinding
 import calendar.agenda.planner.app.R
@@ -49,7 +50,7 @@ class TaskDispatcher(
             4 -> {
                 val binding = first as HolidayBinding
                 val activity = second as EasyAddHolidayActivity
-                val data = third as LinkedHashMap<String, ArrayList<CountryModel>>
+                val data = third as LinkedHashMap<String, String>
 
                 val adapter = CountryListAdapter(activity, data)
                 binding.countryList.adapter = adapter
@@ -193,24 +194,24 @@ class TaskDispatcher(
             7 -> {
                 val currentEventType = first as EventType?
                 val addEventBottomSheet = second as AddEventBottomSheet
-                val eventDetailsBinding = third as EventDetailsBinding
+                val eventDetailsBinding = third as EventEditorBinding
                 // A null event type leaves the sheet untouched. None of the colour or title
                 // updates below run.
                 if (currentEventType == null) return
                 val color = currentEventType.color
 
                 addEventBottomSheet.applyEventColor(color)
-                (addEventBottomSheet.binding.eventDetails as EventDetailsBinding).textView17.setTextColor(
+                addEventBottomSheet.binding.adBinding.topEventType.setTextColor(
                     currentEventType.color
                 )
-                eventDetailsBinding.textView16.setTextColor(currentEventType.color)
+                eventDetailsBinding.tvEventType.setTextColor(currentEventType.color)
 
                 val colorFilter = currentEventType.color
-                eventDetailsBinding.imageView17.setColorFilter(colorFilter)
-                eventDetailsBinding.textView16.text = currentEventType.getDisplayTitle(addEventBottomSheet.requireContext())
-                eventDetailsBinding.textView17.text = currentEventType.getDisplayTitle(addEventBottomSheet.requireContext())
+                eventDetailsBinding.eventTypeImage.setColorFilter(colorFilter)
+                eventDetailsBinding.tvEventType.text = currentEventType.getDisplayTitle(addEventBottomSheet.requireContext())
+                eventDetailsBinding.topEventType.text = currentEventType.getDisplayTitle(addEventBottomSheet.requireContext())
 
-                ViewUtils.show(eventDetailsBinding.imageView17)
+                ViewUtils.show(eventDetailsBinding.eventTypeImage)
                 ViewUtils.show(eventDetailsBinding.eventColor)
             }
 
@@ -290,12 +291,11 @@ class TaskDispatcher(
             }
 
             11 -> {
-                val dayAdapter = first as DayAdapter
+                val dayAdapter = first as MonthDayFragment
                 val monthlyEvents = second as ArrayList<DayMonthly>
                 val monthValue = third as String
 
-                val topNavigationBinding = dayAdapter.topNavigationBinding
-                val monthTitleText = topNavigationBinding.monthTitle
+                val monthTitleText = dayAdapter.binding.monthDaySelectedDayLabel
                 monthTitleText.text = monthValue
                 // The content description repeats the title so screen readers announce the same
                 // month that is shown.
@@ -311,7 +311,7 @@ class TaskDispatcher(
                     )
                 }
 
-                val customMonthViewWrapper = dayAdapter.binding.monthViewWrapper as CustomMonthViewWrapper
+                val customMonthViewWrapper = dayAdapter.binding.secondAux as CustomMonthViewWrapper
                 customMonthViewWrapper.updateDays(monthlyEvents, true, SwitchLambda(dayAdapter, 5))
             }
 

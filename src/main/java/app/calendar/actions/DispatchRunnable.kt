@@ -7,8 +7,6 @@ import android.view.View
 
 import com.example.easycalendar.activities.EasyMainActivity
 import app.adapters.EventListAdapter3
-import adapters.EventComparator
-import adapters.SortOrderComparator
 import app.ads.NativeAds
 
 import calendar.agenda.planner.app.R
@@ -36,8 +34,6 @@ import app.calendar.ui.EventClickHandler
 import java.util.ArrayList
 
 import kotlin.jvm.internal.Ref
-
-import sorting.EventSelector
 
 import theme.ThemeColors
 
@@ -82,7 +78,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                     // list therefore never becomes non-empty by insertion, and the emptiness
                     // checks below still hold.
                     if (argument.isNotEmpty()&&ViewUtils.isNetworkAvailable(target.requireActivity())) {
-                        if (ActivityHelpers.getConfig(target.requireActivity()).isNativeAdEnabled()) {
+                        if (getAdsHelper(target.requireActivity()).isListAdEnabled()) {
                             val copyEvent = argument[0].copyAdsEvent()
                             argument.add(1, copyEvent)
                             NativeAds.loadNativeAd(target.requireContext())
@@ -188,9 +184,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                 // fragment is skipped.
                 if (target.context != null && target.activity != null) {
                     if (target.isAdded) {
-                        val sortAscending = target.config.isSortAscending()
-                        val comparator = EventComparator(EventComparator(EventSelector(27), 24), 25)
-                        val filteredEvents = (argument as List<Event>).sortedWith(SortOrderComparator(comparator, sortAscending, 3)).toMutableList()
+                        val filteredEvents = argument.sortedWith(compareBy<Event>({ it.startTS }, { it.endTS })).toMutableList()
                         // sortedEvents and the displayed list are the same instance.
                         target.sortedEvents = filteredEvents
                         target.showEvents(filteredEvents)
@@ -206,13 +200,14 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                 val sydney: LatLng
                 // With a searched place, the address is geocoded again. If that returns null, the
                 // previous latitude and longitude are kept.
-                if (target.searchedPlace != null) {
-                    val values = target.getLatLngFromAddress(target.searchAddress)
+                val searchedPlace = target.intent.getStringExtra("location_url")
+                if (searchedPlace != null) {
+                    val values = LocationActivity.getLatLngFromAddress(target, searchedPlace)
                     if (values!=null) {
-                        target.latitude=values.latitude
-                        target.longitude=values.longitude
+                        target.selectedLatitude=values.latitude
+                        target.selectedLongitude=values.longitude
                     }
-                    sydney = LatLng(target.latitude, target.longitude)
+                    sydney = LatLng(target.selectedLatitude, target.selectedLongitude)
                     // clear() removes the earlier marker before the new one is added. The branch
                     // without a search does not clear.
                     argument.clear()
@@ -233,11 +228,11 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                         val addressLine = address.getAddressLine(0)
                         val cityName = address.locality
 
-                        target.getBinding().tvCity.text=cityName
-                        target.getBinding().tvAddress.text=addressLine
+                        target.binding.tvLocationName.text=cityName
+                        target.binding.tvAddress.setText(addressLine)
                     }
                 } else {
-                    sydney = LatLng(target.latitude, target.longitude)
+                    sydney = LatLng(target.selectedLatitude, target.selectedLongitude)
 
                     argument.moveCamera(
                         CameraUpdateFactory.newLatLngZoom(
@@ -266,8 +261,8 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                     val addressLine = address.getAddressLine(0)
                     val cityName = address.locality
 
-                    target.getBinding().tvCity.text=cityName
-                    target.getBinding().tvAddress.text=addressLine
+                    target.binding.tvLocationName.text=cityName
+                    target.binding.tvAddress.setText(addressLine)
                 }
             }
 

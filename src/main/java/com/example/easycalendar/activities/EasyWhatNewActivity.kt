@@ -58,7 +58,7 @@ class EasyWhatNewActivity : DelayedActionActivity() {
     /**
      * This fixed order is the order unseen cards appear in, because filter keeps list order.
      */
-    private val seenItems by lazy {
+    val seenItems by lazy {
         arrayListOf(holidayItem , themeItem ,fullScreenReminderItem ,notificationSoundItem ,birthdayItem
         ,countdownItem ,widgetItem)
     }
