@@ -30,7 +30,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import utils.CursorUtils
 
 
-import app.dialogs.ColorPickerDialog
 import app.dialogs.ConfirmDialog
 import app.dialogs.EventTypeDialog
 import app.dialogs.EventsImporter
@@ -64,7 +63,11 @@ import app.ui.CountryListAdapter
 import app.ui.EnumLookup
 import app.ui.FalseResultAction
 import app.ui.ReloadAction
-import ui.ResultForwarder
+import app.calendar.actions.newAlertDialogBuilder
+import app.calendar.actions.showStyledDialog
+import app.dialogs.EventDialogHolder
+import app.dialogs.IntervalPickerLambda
+import com.dalvodex.card.utils.DialogClickListener
 
 import app.calendar.viewutils.show
 import app.calendar.viewutils.visibleIf
@@ -201,7 +204,10 @@ class DispatchCallback(
             12 -> {
                 // -1 asks for a custom value through the picker dialog
                 if (p1 == -1) {
-                    ColorPickerDialog(first as Activity, ResultForwarder(1, second as Function1<Any?, Unit>))
+                    // The custom repeat interval (days, weeks, months or years), read by DialogClickListener 3.
+                    val holder = EventDialogHolder(first as Activity, second as Function1<Any?, Unit>)
+                    val builder = holder.activity.newAlertDialogBuilder().setPositiveButton(R.string.ok, DialogClickListener(holder, 3)).setNegativeButton(R.string.cancel, null)
+                    holder.activity.showStyledDialog(holder.repeatBinding.value.root, builder, callback = IntervalPickerLambda(holder, 0))
                 } else {
                     (second as Function1<Any?, Unit>).invoke(p1 as Int)
                 }
@@ -260,13 +266,13 @@ class DispatchCallback(
                 // If the sheet is no longer added, the selection is ignored.
                 if (bottomSheet.isAdded) {
                     bottomSheet.eventTypeId = eventType.id!!
-                    // This must be set before the findCalendarById call below, which reads it
+                    // This must be set before the findCalendar call below, which reads it
                     // back.
                     bottomSheet.calDavCalendarId = eventType.caldavCalendarId
-                    AppUtils.launchInScope(EventTypeLoader(bottomSheet, null))
+                    AppUtils.launchInScope { EventTypeLoader(bottomSheet).load() }
                     val caldavCalendars = second as List<CalDAVCalendar>
                     bottomSheet.setCalendar(
-                        bottomSheet.findCalendarById(bottomSheet.calDavCalendarId, caldavCalendars)
+                        bottomSheet.findCalendar(bottomSheet.calDavCalendarId, caldavCalendars)
                     )
                     bottomSheet.updateReminderColor()
                     bottomSheet.loadAttendees()
@@ -290,9 +296,9 @@ class DispatchCallback(
         when (kind) {
             8 -> {
                 val dialog = first as EventTypeDialog
-                // mEventType must be non-null. The colour is stored before the swatch is
+                // eventType must be non-null. The colour is stored before the swatch is
                 // refreshed.
-                dialog.mEventType!!.color = newValue
+                dialog.eventType!!.color = newValue
                 dialog.updateTypeColor((second as EventTypeDialogBinding).typeColor)
             }
             else -> {

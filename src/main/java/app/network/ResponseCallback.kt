@@ -1,18 +1,14 @@
 package app.network
 
-import androidx.datastore.core.CorruptionException
-import app.datastore.CorruptionListener
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * One handler serves both the DataStore corruption callback and the Retrofit callback. It receives
- * the exception, the response body, or null.
+ * The Retrofit callback: its handler receives the response body, or null. (The DataStore corruption
+ * side is in ResponseCallbackLibrary.kt, not built.)
  */
-class ResponseCallback(val handler: (Any?) -> Any?) : CorruptionListener, Callback<Any> {
-
-    override fun onCorruption(e: CorruptionException): Any? = handler.invoke(e)
+class ResponseCallback(val handler: (Any?) -> Any?) : Callback<Any> {
 
     // Hands the body on for a successful response, null otherwise
     override fun onResponse(call: Call<Any>, response: Response<Any>) {

@@ -1,14 +1,14 @@
 package app.widget
 
 import android.content.Context
-import app.calendar.viewutils.ResultCallback
+import androidx.fragment.app.Fragment
 import java.util.ArrayList
 
 /**
  * Pairs a result callback with a context that may be null.
  */
-class CallbackContextHolder(callback: ResultCallback, context: Context?) {
-    val callback: ResultCallback
+class CallbackContextHolder(callback: Fragment, context: Context?) {
+    val callback: Fragment
     val context: Context?
 
     init {

@@ -7,8 +7,6 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import java.io.OutputStream
 
-enum class ExportResult { EXPORT_FAIL, EXPORT_OK, EXPORT_PARTIAL }
-
 /** Writes events as an iCalendar (.ics) file: one VEVENT each, with its type as CATEGORIES and reminders as VALARMs. */
 class EventExporter(private val context: Context) {
     fun export(out: OutputStream?, events: ArrayList<*>, showExportingToast: Boolean, callback: (ExportResult) -> Unit) {

@@ -2,9 +2,9 @@ package app.widget
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import app.database.QueryUtils
+import androidx.room.util.appendPlaceholders
 
-class EventIdsQueryLambda(val kind:Int, val repository: EventsHelper, val ids:ArrayList<Long>, val callback:(Boolean)-> Unit) {
+class EventIdsQueryLambda(val kind:Int, val repository: EventRepository, val ids:ArrayList<Long>, val callback:(Boolean)-> Unit) {
 
     operator fun invoke() {
        // Both branches differ only in the filtered column. kind 0 matches event_type, and any
@@ -13,12 +13,12 @@ class EventIdsQueryLambda(val kind:Int, val repository: EventsHelper, val ids:Ar
            val eventDao=repository.eventsDao
            val _builder = StringBuilder()
            _builder.append("SELECT id FROM events WHERE event_type IN (")
-           QueryUtils.appendPlaceholders(_builder, ids.size)
+           appendPlaceholders(_builder, ids.size)
            val _sql = _builder.append(") AND type =?").toString()
            // Placeholders 1..n take the ids, and the last one, n+1, takes kind as the type. For
            // example, ids [4, 9] bind 4, 9, then kind.
            val _argCount = ids.size +1 // one per id plus the type
-           val _statement = RoomSQLiteQuery.c(_argCount, _sql)
+           val _statement = RoomSQLiteQuery.acquire(_sql, _argCount)
            var _argIndex = 1
 
            for (eventType in ids) {
@@ -27,8 +27,8 @@ class EventIdsQueryLambda(val kind:Int, val repository: EventsHelper, val ids:Ar
            }
            _statement.bindLong(_argCount, kind.toLong())
            // The query runs synchronously on the calling thread.
-           eventDao.db.assertNotSuspendingTransaction()
-           val _cursor: Cursor = QueryUtils.query(eventDao.db, _statement)
+           eventDao.database.assertNotSuspendingTransaction()
+           val _cursor: Cursor = eventDao.database.query(_statement)
            val _tmpResult = mutableListOf<Long>()
            try {
                while (_cursor.moveToNext()) {
@@ -52,18 +52,18 @@ class EventIdsQueryLambda(val kind:Int, val repository: EventsHelper, val ids:Ar
               val eventDao=repository.eventsDao
                 val _builder = StringBuilder()
                 _builder.append("SELECT id FROM events WHERE task_category IN (")
-                QueryUtils.appendPlaceholders(_builder, ids.size)
+                appendPlaceholders(_builder, ids.size)
                 val _sql = _builder.append(") AND type =?").toString()
                 val _argCount = ids.size +1 // one per id plus the type
-                val _statement = RoomSQLiteQuery.c(_argCount, _sql)
+                val _statement = RoomSQLiteQuery.acquire(_sql, _argCount)
                 var _argIndex = 1
                 for (eventType in ids) {
                     _statement.bindLong(_argIndex, eventType)
                     _argIndex++
                 }
                 _statement.bindLong(_argCount, kind.toLong())
-                eventDao.db.assertNotSuspendingTransaction()
-                val _cursor: Cursor = QueryUtils.query(eventDao.db, _statement)
+                eventDao.database.assertNotSuspendingTransaction()
+                val _cursor: Cursor = eventDao.database.query(_statement)
                 val _tmpResult = mutableListOf<Long>()
                 try {
                     while (_cursor.moveToNext()) {

@@ -12,8 +12,6 @@ import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 import java.io.File
 
-enum class ImportResult { IMPORT_FAIL, IMPORT_OK, IMPORT_PARTIAL, IMPORT_NOTHING_NEW }
-
 /**
  * Reads an iCalendar (.ics) file into events. Events whose UID is already stored are skipped; the file's
  * CATEGORIES become event types unless ignoreEventTypes, when every event takes defaultEventTypeId.

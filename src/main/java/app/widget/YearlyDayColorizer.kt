@@ -2,13 +2,13 @@ package app.widget
 
 import android.content.Context
 import android.util.SparseArray
-import app.calendar.viewutils.EventCallback
+import androidx.fragment.app.Fragment
 import com.example.easycalendar.models.DayYearly
 import com.example.easycalendar.models.Event
 import java.util.ArrayList
 import org.joda.time.DateTime
 
-class YearlyDayColorizer(val callback: EventCallback, val context: Context?, val year: Int) {
+class YearlyDayColorizer(val callback: Fragment, val context: Context?, val year: Int) {
     /**
      * A month's day list is created on first use for that month, and is then shared by later
      * calls.

@@ -15,7 +15,6 @@ import app.dialogs.NotificationPermissionDialog
 import app.ui.BaseActivity
 import app.ui.FalseResultAction
 import app.ui.ReloadAction
-import app.ui.binding.ColorPickerBinding
 import app.ui.binding.EventEditBinding
 import app.widget.AppPreferences
 import app.widget.AppUtils
@@ -30,8 +29,6 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import theme.ThemeCallback
-import theme.ThemeSwitcher
 import theme.ThemeColors
 
 /** Shared lambda body; [kind] selects which action runs on [receiver] and [argument]. */
@@ -41,16 +38,15 @@ class CalendarLambda(
     val argument: Any?,
 ) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? = when (kind) {
-        // Kinds 1 to 7 return Unit. runAction switches on kind again, and kind 7 falls to its else
+        // Kinds 1 and 3 to 7 return Unit. runAction switches on kind again, and kind 7 falls to its else
         // branch.
         1 -> runAction()
-        2 -> runAction()
         3 -> runAction()
         4 -> runAction()
         5 -> runAction()
         6 -> runAction()
         7 -> runAction()
-        // Kinds 0 and 8 on are library code (CalendarLambdaLibrary.kt, not built).
+        // Kinds 0, 2 (the theme switcher) and 8 on are library code (CalendarLambdaLibrary.kt, not built).
         else -> null
     }
 
@@ -64,18 +60,6 @@ class CalendarLambda(
                     ReloadAction(activity, 0),
                     FalseResultAction(0, argument as (Any?) -> Unit)
                 )
-            }
-            2 -> {
-                val activity = receiver as EasyMainActivity
-                if (ThemeColors.isDarkMode(activity)) {
-                    // beforeThemeChange runs before applyTheme in both branches. Dark mode passes
-                    // 1 and light mode passes 0.
-                    activity.beforeThemeChange()
-                    ThemeSwitcher.applyTheme(argument as ThemeCallback, 1, activity)
-                } else {
-                    activity.beforeThemeChange()
-                    ThemeSwitcher.applyTheme(argument as ThemeCallback, 0, activity)
-                }
             }
             3 -> {
                 CoroutineScope(Dispatchers.Main)
@@ -118,22 +102,21 @@ class CalendarLambda(
                     activity.lifecycleScope.launch(block = CountryListLambda(list, viewModel, activity))
                 }
             }
-            4 -> (receiver as EventTypeAdapter).onEventTypeClick.invoke(argument as EventType)
+            4 -> (receiver as EventTypeAdapter).itemClick.invoke(argument as EventType)
             5 -> {
-                val card = (argument as SuggestionViewHolder).card
+                val card = (argument as SuggestionViewHolder).cardView
                 // ARGB form: alpha 0x0D (13/255, about 5%) over black.
                 val parseColor = Color.parseColor("#0D000000")
-                SuggestionsAdapter.applyCardColor(card, parseColor)
+                SuggestionsAdapter.tintCard(card, parseColor)
             }
             6 -> {
-                val binding = receiver as ColorPickerBinding
+                val binding = receiver as EventEditBinding
                 val values = argument as FloatArray
                 // Both pickers are positioned from the same values, color picker first.
                 moveColorPicker(binding, values)
                 moveHuePicker(binding, values)
             }
-            else -> ((receiver as EventEditBinding).scrollView as CustomScrollView).scrollY =
-                (argument as WeekFragmentsHolder).pickedDay
+            else -> (receiver as CustomScrollView).scrollY = (argument as WeekFragmentsHolder).scrollY
         }
     }
 }

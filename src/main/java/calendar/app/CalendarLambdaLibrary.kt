@@ -50,11 +50,24 @@ import serializers.SerializerProvider
 import serializers.SerializerWrapper
 import theme.ThemeCallback
 import theme.ThemeSwitcher
+import theme.ThemeColors
 import app.adapters.ThemeViewHolder
 
 /** Shared lambda body; [kind] selects which action runs on [receiver] and [argument]. */
-/** The library branches of [CalendarLambda] (DataStore file, kotlinx.serialization descriptors), not built. */
+/** The library branches of [CalendarLambda] (DataStore file, kotlinx.serialization descriptors, the theme switcher), not built. */
 internal fun CalendarLambda.calendarLambdaLibraryBranches(): Any? = when (kind) {
+        2 -> {
+            val activity = receiver as EasyMainActivity
+            if (ThemeColors.isDarkMode(activity)) {
+                // beforeThemeChange runs before applyTheme in both branches. Dark mode passes
+                // 1 and light mode passes 0.
+                activity.beforeThemeChange()
+                ThemeSwitcher.applyTheme(argument as ThemeCallback, 1, activity)
+            } else {
+                activity.beforeThemeChange()
+                ThemeSwitcher.applyTheme(argument as ThemeCallback, 0, activity)
+            }
+        }
         0 -> {
             val context = receiver as Context
             val name = (argument as LazyDataStoreProperty).dataStoreName

@@ -20,7 +20,7 @@ class xu(private val flag: Boolean, private val target: Any, private val kind: I
                 )
                 activity.finish()
             }
-            else -> EventTypeAdapter.deleteSelectedTypes(target as EventTypeAdapter, flag)
+            else -> (target as EventTypeAdapter).deleteSelectedTypes(flag)
         }
     }
 }

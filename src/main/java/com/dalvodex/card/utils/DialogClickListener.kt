@@ -6,7 +6,6 @@ import calendar.agenda.planner.app.R
 import com.example.easycalendar.views.CustomAppCompatCheckbox
 import databinding.DeleteEventDialogBinding
 import app.ui.binding.DualLayoutBinding
-import databinding.RepeatDialogBinding
 import app.adapters.CheckboxListDialogHolder
 import app.dialogs.EventDialogHolder
 import app.dialogs.ConfirmDialog
@@ -49,7 +48,7 @@ class DialogClickListener(
             }
             3 -> {
                 val colorPicker = target as EventDialogHolder
-                with(colorPicker.binding.value as RepeatDialogBinding) {
+                with(colorPicker.repeatBinding.value) {
                     // An empty field counts as 0. Any other text that isn't an integer makes toInt
                     // throw.
                     val interval = dialogCustomRepeatIntervalValue.textValue().ifEmpty { "0" }.toInt()
