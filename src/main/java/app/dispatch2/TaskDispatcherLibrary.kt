@@ -55,10 +55,131 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executor
 import java.util.concurrent.ThreadPoolExecutor
 
-/** The library branches of [TaskDispatcher] (emoji font, AppLovin, GMS Tasks, Firebase, billing, Vungle), not built. */
+/** The library branches of [TaskDispatcher] (emoji font, AppLovin, GMS Tasks, Firebase, billing, Vungle), not built; 5 is the
+ * month-and-day configure screen's month grid (42 day slots, week numbers), which no layout has and nothing posts. */
 
 internal fun TaskDispatcher.taskDispatcherLibraryBranches() {
         when (kind) {
+            5 -> {
+                val activity = first as EasyWidgetMonthAndDayConfigureActivity
+                val monthlyEvents = second as ArrayList<DayMonthly>
+                val monthValue = third as String
+
+                // The events are stored on the activity first, and the rest of this branch reads
+                // them back from there.
+                activity.events = monthlyEvents
+
+                activity.monthDayHelper.value.monthTitle.text = monthValue
+                val events = activity.events!!
+                val dayCount = events.size
+                val binding = activity.binding.monthCalendar
+                val res = activity.resources
+                val isShowWeekNumberEnabled = getPreferences(activity).weekNumbersEnabled()
+
+                // dayIndex walks every entry of events and picks a layout from allDailyLayouts,
+                // which holds 42 slots (6 rows of 7). More than 42 entries would throw
+                // IndexOutOfBoundsException, and fewer leave the trailing slots untouched.
+                var dayIndex = 0
+                if (isShowWeekNumberEnabled) {
+                    (binding.weekNumberHeader.weekNum as TextView).setTextColor(activity.textColor)
+                    ViewUtils.show(binding.weekNumberHeader.weekNum as TextView)
+
+                    val weekSlots = listOf(
+                        binding.weekNumber0,
+                        binding.weekNumber1,
+                        binding.weekNumber2,
+                        binding.weekNumber3,
+                        binding.weekNumber4,
+                        binding.weekNumber5
+                    )
+                    // Reads events at indices 3, 10, 17, 24, 31 and 38, so with week numbers on,
+                    // events must hold at least 39 entries. For example, row 2 takes its number
+                    // from events[17].
+                    for (i in weekSlots.indices) {
+                        // the middle day of each row decides the week number
+                        val weekNum = events[i * 7 + 3].weekOfYear
+                        weekSlots[i].text = "$weekNum:"
+                        weekSlots[i].setTextColor(activity.textColor)
+                        ViewUtils.show(weekSlots[i])
+                    }
+                }
+
+                // The density is truncated to an Int, so 2.625 becomes 2 and 0.75 becomes 0. The
+                // event views are then sized with that whole number.
+                val pixelPerDP = res.displayMetrics.density.toInt()
+                val allDailyLayouts = listOf(
+
+                    binding.day0, binding.day1,
+                    binding.day2, binding.day3, binding.day4,
+
+                    binding.day5, binding.day6, binding.day7, binding.day8, binding.day9,
+                    binding.day10, binding.day11, binding.day12, binding.day13, binding.day14,
+                    binding.day15, binding.day16, binding.day17, binding.day18, binding.day19,
+                    binding.day20, binding.day21, binding.day22, binding.day23,
+                    binding.day24, binding.day25, binding.day26, binding.day27,
+                    binding.day28, binding.day29, binding.day30, binding.day31, binding.day32,
+
+                    binding.day33, binding.day34, binding.day35, binding.day36,
+                    binding.day37, binding.day38, binding.day39,
+                    binding.day40, binding.day41
+                )
+
+                while (dayIndex < dayCount) {
+                    val item = events[dayIndex]
+
+                    // Weekend colour is used only when the preference is on and the day is a
+                    // weekend. Otherwise the activity's normal text colour is used.
+                    val textColor: Int =
+                        if (getPreferences(activity).weekendHighlightEnabled() && item.isWeekend) getPreferences(
+                            activity
+                        ).weekendColor()
+                        else activity.textColor
+
+                    val dayLayout = allDailyLayouts[dayIndex]
+                    // Clears the slot first so that filling the grid again replaces its views
+                    // instead of adding a second day number below the old one.
+                    dayLayout.removeAllViews()
+                    // Days from the neighbouring months keep their colour at 25% alpha. This fades
+                    // them while weekend colouring still applies.
+                    val dayNumberTextColor = if (!item.isThisMonth) {
+                        CursorUtils.adjustAlpha(0.25f, textColor)
+                    } else textColor
+
+                    val dayMonthlyNumber = MultiLayoutBinding.inflateDayMonthlyNumber(
+                        activity.layoutInflater
+                    )
+                    // Makes the day number wrap its content in both directions before it is added
+                    // to the slot.
+                    dayMonthlyNumber.relativeRoot.layoutParams =
+                        LinearLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+                    dayLayout.addView(dayMonthlyNumber.relativeRoot)
+
+                    val daySelectedMarker = dayMonthlyNumber.dayMonthlyNumberBackground as ImageView
+                    ViewUtils.showIf(daySelectedMarker, item.isToday)
+
+                    val dayNumberTextView = dayMonthlyNumber.trailingView as TextView
+                    dayNumberTextView.setTextColor(dayNumberTextColor)
+                    dayNumberTextView.text = item.value.toString()
+                    dayNumberTextView.gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
+
+                    // This must come after the plain colour is set above. Today's number is
+                    // recoloured to contrast with the primary-coloured marker that was just shown.
+                    if (item.isToday) {
+                        daySelectedMarker.setColorFilter(ThemeColors.primaryColor(activity))
+                        dayNumberTextView.setTextColor(CursorUtils.contrastColor(ThemeColors.primaryColor(activity)))
+                    }
+                    addMonthlyEventViews(
+                        dayLayout.context,
+                        item,
+                        dayLayout,
+                        dayLayout.resources,
+                        pixelPerDP
+                    )
+
+                    dayIndex++
+                }
+            }
+
             0 -> {
                 val fontRequest : FontRequest = first as FontRequest
                 val result = second as ViewTraversal
