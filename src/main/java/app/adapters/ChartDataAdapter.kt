@@ -16,7 +16,7 @@ import calendar.agenda.planner.app.R
  * list after construction.
  */
 class ChartDataAdapter(
-    private val context: Context?,
+    private val context: Context,
     chartDataList: List<PieData>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var chartData = chartDataList
@@ -33,8 +33,8 @@ class ChartDataAdapter(
         val itemArg = pieItem.title
         val binding2 = holder.labelText
         binding2.text = itemArg
-        // The text color comes from the constructor's context, which may be null. The RTL check
-        // below uses the view's own context.
+        // The text color comes from the constructor's context. The RTL check below uses the
+        // view's own context.
         binding2.setTextColor(ThemeColors.getTextColor(context))
 
         val context = binding.context

@@ -13,13 +13,13 @@ import app.ui.binding.EventEditBinding
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.activities.EasyThemeActivity
-import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
+import com.example.easycalendar.views.CustomEditText
 import org.joda.time.DateTime
 
 /**
  * mode decides the type obj is cast to: 0 ColorPickerAdapter, 1 ThemeColorAdapter, 2
- * AttendeeAdapter, 3 EventEditBinding, 4 YearPageFragment, otherwise DotsIndicator. A mismatched
- * pair throws ClassCastException.
+ * AttendeeAdapter, 3 EventEditBinding, 4 YearPageFragment (the dots indicator's branch is in
+ * ClickListener2Library.kt). A mismatched pair throws ClassCastException.
  */
 class ClickListener2(val position: Int, val mode: Int, val obj: Any) :
     View.OnClickListener
@@ -67,7 +67,7 @@ class ClickListener2(val position: Int, val mode: Int, val obj: Any) :
             3 ->
             {
                 val binding = obj as EventEditBinding
-                binding.repeatField.setText(position.toHexString())
+                (binding.inputView as CustomEditText).setText(position.toHexString())
             }
             
             4->
@@ -105,20 +105,6 @@ class ClickListener2(val position: Int, val mode: Int, val obj: Any) :
                     activity.updateSearchHint()
                     ViewUtils.beInvisible(activity.binding.calendarFab)
                     activity.binding.mainMenu.setOnNavigateBackClickListener(MainActivityAction(activity, 19))
-                }
-            }
-
-            else ->
-            {
-                val indicator = obj as DotsIndicator
-                if (indicator.dotsClickable)
-                {
-                    // A missing pager counts as zero pages, so nothing is selected.
-                    val count = indicator.pager?.count ?: 0
-                    if (position < count)
-                    {
-                        indicator.pager!!.setCurrentItem(position, true)
-                    }
                 }
             }
         }

@@ -12,7 +12,7 @@ class EventCheckUpdateTask(private val event: Event, private val host: EventList
         // copy() gives a separate Event instance with startTS carried over unchanged.
         val copied = event.copy(startTS = event.startTS)
 
-        setEventCompletion(host.activity, copied, checked, true)
+        host.activity.setEventCompletion(copied, checked, true)
 
         // Listeners get "UPDATE" only after the completion state has been handed off.
         val bus = org.greenrobot.eventbus.EventBus.getDefault()

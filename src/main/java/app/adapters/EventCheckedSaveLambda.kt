@@ -16,8 +16,7 @@ class EventCheckedSaveLambda(
 ) {
 
     suspend operator fun invoke() {
-        setEventCompletion(
-            owner.context,
+        owner.context.setEventCompletion(
             event.copy(startTS = event.startTS),
             (binding.checkboxTask as AppCompatCheckBox).isChecked,
             true

@@ -3,14 +3,12 @@ package app.adapters
 import android.view.Menu
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.activity.l0_2
 import androidx.viewbinding.ViewBinding
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.ListEvent
 import com.example.easycalendar.views.CustomRecyclerView
 import app.calendar.actions.getPreferences
-import app.calendar.ints.DispatcherFactoryLambda
 import app.ui.BaseActivity
 import app.ui.binding.EditorLayerBinding
 import app.ui.binding.EventItemBinding2
@@ -19,10 +17,9 @@ import theme.ThemeColors
 
 class EventListAdapter2(
     activity: BaseActivity, val events: ArrayList<Event>, recyclerView: CustomRecyclerView,
-    val useEventLayout: Boolean = false, itemClick: l0_2,
-    callback: DispatcherFactoryLambda
+    val useEventLayout: Boolean = false, itemClick: (Any?) -> Unit,
+    val callback: () -> Unit
 ) : SelectableAdapter2(activity, recyclerView, itemClick) {
-    val callback: () -> Any? = callback
     val allDayLabel: String = resources.getString(R.string.all_day)
     val currentAdjustedPrimaryColor = ThemeColors.getPrimaryColor(activity)
     val showAllDay: Boolean

@@ -2,7 +2,7 @@ package app.adapters
 
 import androidx.lifecycle.v0_2
 import app.calendar.actions.getPreferences
-import app.ui.EnumLookup.requireEventId
+import app.ui.EnumLookup
 import app.widget.AppUtils
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.ListEvent
@@ -14,7 +14,7 @@ import com.example.easycalendar.models.ListSectionMonth
  * Turns events into a sorted list of month headers, day headers and event rows, then stores it in
  * owner.sections.
  */
-class EventSectionBuilder(val owner: CheckboxListDialogHolder) : Function1<ArrayList<Event>, Unit> {
+class EventSectionBuilder(val owner: EventWidgetFactory) : Function1<ArrayList<Event>, Unit> {
     override fun invoke(p1: ArrayList<Event>) {
         // Sized for the events alone, so the list grows as headers are added.
         val newSectionsList = ArrayList<ListItem>(p1.size)
@@ -51,7 +51,7 @@ class EventSectionBuilder(val owner: CheckboxListDialogHolder) : Function1<Array
                 lastDayCode = dayCode
             }
 
-            val id = event.requireEventId()
+            val id = EnumLookup.requireEventId(event)
             val startTS = event.startTS
             val endTS = event.endTS
             val title = event.title

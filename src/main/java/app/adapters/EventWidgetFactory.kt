@@ -8,6 +8,7 @@ import androidx.lifecycle.v0_2
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyStartActivity
 import com.example.easycalendar.models.Event
+import com.example.easycalendar.models.ListItem
 import app.calendar.actions.getEventRepository
 import app.calendar.actions.getFontSize
 import app.calendar.actions.getPreferences
@@ -23,6 +24,7 @@ import org.joda.time.DateTime
 class EventWidgetFactory(val context: Context, val intent: Intent) : RemoteViewsService.RemoteViewsFactory {
 	val allDayLabel: String = context.resources.getString(R.string.all_day)
 	var events = ArrayList<Event>()
+	var sections = ArrayList<ListItem>()
 	var textSize: Float
 
 	init {

@@ -30,7 +30,7 @@ class PopupMenuClickListener(
                 if (activity != null) {
                     // MemoPinUpdater runs through AppUtils.launchInScope rather than inline on the
                     // click.
-                    AppUtils.launchInScope(
+                    AppUtils.launchInScope {
                         MemoPinUpdater(
                             activity,
                             memoModel,
@@ -38,8 +38,8 @@ class PopupMenuClickListener(
                                 activity,
                                 14
                             )
-                        )
-                    )
+                        ).run()
+                    }
                 }
             }
 
@@ -47,7 +47,7 @@ class PopupMenuClickListener(
                 popupWindow.dismiss()
                 val activity = (anchorView.context as? EasyMainActivity)
                 if (activity != null) {
-                    AppUtils.launchInScope(MemoTextBuilder(memoModel, activity))
+                    AppUtils.launchInScope { MemoTextBuilder(memoModel, activity).run() }
                 }
             }
 
@@ -55,8 +55,7 @@ class PopupMenuClickListener(
                 popupWindow.dismiss()
                 val activity = (anchorView.context as? EasyMainActivity)
                 if (activity != null) {
-                    confirmDeleteMemo(
-                        activity,
+                    activity.confirmDeleteMemo(
                         memoModel,
                         MainActivityAction(
                             activity,

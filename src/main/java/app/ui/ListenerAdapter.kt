@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.RelativeLayout
 import app.ads.NativeAdManager
-import app.alarm.AlarmReminderSettings
 import app.calendar.actions.getAgendaHelper
 import app.calendar.actions.getShortClassName
 import app.calendar.actions.runOnMainThread
@@ -39,11 +38,11 @@ class ListenerAdapter internal constructor(
         when (this.id) {
             0 -> {
                 val file = p1 as File
-                val list = p2 as ArrayList<String?>
+                val list = p2 as ArrayList<Long>
                 val activity = this.receiver as EasyDataManageActivity
                 // Stores the chosen event types before the document picker opens, so they are
                 // ready when the result returns under createFileRequestCode.
-                activity.eventTypesToExport = list
+                activity.eventTypes = list
                 activity.runOnMainThread()
                 app.calendar.viewutils.d_2.h = true
                 val newIntent = Intent("android.intent.action.CREATE_DOCUMENT")
@@ -234,10 +233,10 @@ class ListenerAdapter internal constructor(
             }
             7 -> {
                 val activity = this.receiver as ReminderPicker?
-                activity!!.setReminder1Minutes(-1)
-                activity.setReminder2Minutes(-1)
-                activity.setReminder3Minutes(-1)
-                val ints = ArrayList<Int?>(arrayList.size)
+                activity!!.reminder1 = -1
+                activity.reminder2 = -1
+                activity.reminder3 = -1
+                val ints = ArrayList<Int>(arrayList.size)
                 for (it in arrayList) {
                     var value = it.toInt()
                     if (value != -1 && value != 0) {

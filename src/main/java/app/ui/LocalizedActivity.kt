@@ -2,11 +2,13 @@ package app.ui
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.calendar.actions.getPreferences
+import app.calendar.actions.hasCalendarPermissions
 import androidx.appcompat.app.AppCompatActivity
 import com.gun0912.tedpermission.normal.TedPermission
 import app.widget.AppPreferences
@@ -24,6 +26,8 @@ abstract class LocalizedActivity : AppCompatActivity() {
         ActivityResultContracts.RequestMultiplePermissions(),
         ActivityHelpers(this, 4)
     )
+    // Back from this app's settings screen, languageCallback learns whether the calendar permissions are held now.
+    val settingsLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { languageCallback?.invoke(hasCalendarPermissions()) }
 
     fun setAppLanguage(languageCode: String) {
         val locale = Locale(languageCode)

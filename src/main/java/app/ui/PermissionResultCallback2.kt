@@ -27,8 +27,8 @@ class PermissionResultCallback2 private constructor(
                     val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                     intent.data = Uri.fromParts("package", contextLocale.packageName, null)
                     app.calendar.viewutils.d_2.h = true
-                    contextLocale.permissionLauncher.launch(intent)
-                    contextLocale.languageCallback = callback
+                    contextLocale.settingsLauncher.launch(intent)
+                    contextLocale.languageCallback = { callback(it == true) }
                 } else {
                     callback.invoke(false)
                 }

@@ -1,9 +1,7 @@
 package app.ui
 
 import android.view.View
-import androidx.activity.l0_2
 import app.adapters.EventListAdapter2
-import app.calendar.ints.DispatcherFactoryLambda
 import app.calendar.viewutils.ViewUtils
 import app.ui.binding.WidgetDayConfigBinding
 import calendar.agenda.planner.app.R
@@ -21,13 +19,13 @@ class ThemeClickListener2(
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                // The two branches swap labelColor and previewColor between dark and white.
+                // The two branches swap labelColor and textColor between dark and white.
                 activity.labelColor = activity.getColor(R.color.md_grey_black_dark)
                 ViewUtils.show(binding.cardThemeBlack)
                 ViewUtils.hide(binding.cardThemeWhite)
-                activity.previewColor = activity.resources.getColor(R.color.md_grey_white)
-                // previewColor must be assigned before setColumnCount reads it below.
-                activity.refreshPreview()
+                activity.textColor = activity.resources.getColor(R.color.md_grey_white)
+                // textColor must be assigned before updateColumnCount reads it below.
+                activity.applyColor()
                 val previewEvents = activity.createSampleEvents()
                 // Each click builds a fresh adapter over newly created sample events, replacing
                 // the previous one.
@@ -36,10 +34,10 @@ class ThemeClickListener2(
                     previewEvents,
                     binding.widgetDayList,
                     false,
-                    l0_2.k,
-                    DispatcherFactoryLambda.blackTheme
+                    {},
+                    {}
                 ).also { adapter ->
-                    adapter.setColumnCount(activity.previewColor)
+                    adapter.updateColumnCount(activity.textColor)
                 }
             }
 
@@ -47,18 +45,18 @@ class ThemeClickListener2(
                 activity.labelColor = activity.getColor(R.color.md_grey_white)
                 ViewUtils.show(binding.cardThemeWhite)
                 ViewUtils.hide(binding.cardThemeBlack)
-                activity.previewColor = activity.resources.getColor(R.color.md_grey_black_dark)
-                activity.refreshPreview()
+                activity.textColor = activity.resources.getColor(R.color.md_grey_black_dark)
+                activity.applyColor()
                 val previewEvents = activity.createSampleEvents()
                 binding.widgetDayList.adapter = EventListAdapter2(
                     activity,
                     previewEvents,
                     binding.widgetDayList,
                     false,
-                    l0_2.l,
-                    DispatcherFactoryLambda.whiteTheme
+                    {},
+                    {}
                 ).also { adapter ->
-                    adapter.setColumnCount(activity.previewColor)
+                    adapter.updateColumnCount(activity.textColor)
                 }
             }
         }

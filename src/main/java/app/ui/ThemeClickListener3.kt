@@ -38,15 +38,8 @@ class ThemeClickListener3(
                     // Every click builds a new adapter over fresh sample events. Its callbacks do
                     // nothing, so preview rows are not interactive.
                     createSampleEvents().let { me ->
-                        EventListAdapter2(
-                            context = this@apply,
-                            listItems = me,
-                            widgetEvents = binding.widgetEventList,
-                            isDayEvent = true,
-                            activityCallback = {},
-                            itemClick = {}
-                        ).apply {
-                            this.setColumnCount(textColor)
+                        EventListAdapter2(this@apply, me, binding.widgetEventList, true, {}, {}).apply {
+                            this.updateColumnCount(textColor)
                             binding.widgetEventList.setAdapter(this)
                         }
                     }
@@ -66,15 +59,8 @@ class ThemeClickListener3(
                     updateTextColors()
 
                     createSampleEvents().let { me ->
-                        EventListAdapter2(
-                            context = this@apply,
-                            listItems = me,
-                            widgetEvents = binding.widgetEventList,
-                            isDayEvent = true,
-                            activityCallback = {},
-                            itemClick = {}
-                        ).apply {
-                            this.setColumnCount(textColor)
+                        EventListAdapter2(this@apply, me, binding.widgetEventList, true, {}, {}).apply {
+                            this.updateColumnCount(textColor)
                             binding.widgetEventList.setAdapter(this)
                         }
                     }

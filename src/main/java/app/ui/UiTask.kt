@@ -16,7 +16,7 @@ import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.EventType
 import com.example.easycalendar.models.ListItem
 import com.example.easycalendar.models.ListSectionDay
-import app.ui.binding.AgendaSettingsBinding
+import app.ui.binding.EventEditorBinding
 import app.ui.binding.EventDetailsBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -25,7 +25,7 @@ import theme.getDefaultEventColor
 
 /**
  * kind decides how run casts target, payload and extra. Kind 0 expects an EasyMainActivity, a
- * ListItem list and a query string. Kind 1 expects AddEventBottomSheet with AgendaSettingsBinding.
+ * ListItem list and a query string. Kind 1 expects AddEventBottomSheet with its EventEditorBinding.
  * Any other kind expects EventDetailsFragment with EventDetailsBinding. A mismatch throws
  * ClassCastException.
  */
@@ -157,20 +157,20 @@ class UiTask : Runnable {
 
             1 -> {
                 val sheet = target as AddEventBottomSheet
-                val sheetBinding = payload as AgendaSettingsBinding
+                val sheetBinding = payload as EventEditorBinding
                 val type = extra as EventType?
                 if (flag) {
-                    sheet.applyEventColor(count = count)
+                    sheet.applyEventColor(count)
 
-                    sheetBinding.textView1.setTextColor(count)
-                    sheetBinding.textView16.setTextColor(count)
-                    sheetBinding.ivColor2.apply {
+                    sheetBinding.eventCaldavCalendarEmail.setTextColor(count)
+                    sheetBinding.topEventType.setTextColor(count)
+                    sheetBinding.eventTypeImage.apply {
                         setColorFilter(count)
                         show()
                     }
                     sheetBinding.eventColor.show()
                 } else {
-                    sheetBinding.ivColor2.hide()
+                    sheetBinding.eventTypeImage.hide()
                     sheetBinding.eventColor.hide()
 
                     // With no event type, the activity's default event colour is used.
@@ -178,11 +178,11 @@ class UiTask : Runnable {
                         null -> sheet.requireActivity().getDefaultEventColor()
                         else -> type.color
                     }
-                    sheetBinding.textView1.setTextColor(iconColor)
+                    sheetBinding.eventCaldavCalendarEmail.setTextColor(iconColor)
                 }
 
-                // Runs in both branches, so textView16 always ends up with textView1's text.
-                sheetBinding.textView16.text = sheetBinding.textView1.text
+                // Runs in both branches, so the type title always ends up with the calendar's account text.
+                sheetBinding.topEventType.text = sheetBinding.eventCaldavCalendarEmail.text
             }
 
             else -> {

@@ -15,23 +15,16 @@ class WidgetListLambda(
 
     fun onInvokeCase0() {
         when (caseIndex) {
-            0 -> EasyWidgetListActivity.Companion.invokeSuperOnBackPressed(activity)
-            else -> {
-                if (!activity.getWidgetState().isLoaded) {
-                    activity.getWidgetState()
-                }
-            }
+            0 -> activity.onBackPressed()
+            // the screen's one lazily loaded state is its binding; reading it loads it once
+            else -> activity.binding
         }
     }
 
     fun onInvokeCase1() {
         when (caseIndex) {
-            0 -> EasyWidgetListActivity.Companion.invokeSuperOnBackPressed(activity)
-            else -> {
-                if (!activity.getWidgetState().isLoaded) {
-                    activity.getWidgetState()
-                }
-            }
+            0 -> activity.onBackPressed()
+            else -> activity.binding
         }
     }
 }

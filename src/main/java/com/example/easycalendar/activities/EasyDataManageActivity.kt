@@ -34,7 +34,7 @@ class EasyDataManageActivity : DelayedActionActivity() {
      * are ignored below.
      */
     val openFileRequestCode = 3
-    private val createFileRequestCode = 4
+    val createFileRequestCode = 4
     private val binding by lazy(LazyThreadSafetyMode.NONE) { DataManageBindingView.inflate(layoutInflater) }
     var eventTypes = listOf<Long>()
 

@@ -16,7 +16,7 @@ class EasySnoozeReminderActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The picker starts at the stored snooze time; the chosen value goes to CallbackLambda and
         // a cancel to DispatchLambda, which closes the screen.
-        showMinuteReminderPicker(preferences.snoozeTime, defaultReminder = defaultCode, slot = DispatchLambda(this, 11), remindersChanged = { CallbackLambda(this, 10)(it) })
+        showMinuteReminderPicker(preferences.snoozeTime, titleId = defaultCode, slot = { DispatchLambda(this, 11)() }, remindersChanged = { CallbackLambda(this, 10)(it) })
     }
 
 }

@@ -123,7 +123,7 @@ class EasyWidgetDayConfigureActivity : DelayedActionActivity() {
     }
 
     fun applyTextColors() {
-        (binding.widgetDayList.adapter as? EventListAdapter)?.setColumnCount(textColor)
+        (binding.widgetDayList.adapter as? EventListAdapter)?.updateColumnCount(textColor)
         binding.textPrimary.setTextColor(textColor)
         binding.textSecondary.setTextColor(textColor)
         binding.icon1.setColorFilter(textColor)
@@ -198,7 +198,7 @@ class EasyWidgetDayConfigureActivity : DelayedActionActivity() {
                 { },
                 { }
             )
-            adapter.setColumnCount(this@EasyWidgetDayConfigureActivity.textColor)
+            adapter.updateColumnCount(this@EasyWidgetDayConfigureActivity.textColor)
             binding.widgetDayList.adapter = adapter
         }
     }

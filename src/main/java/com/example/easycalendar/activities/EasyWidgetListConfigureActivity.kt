@@ -161,7 +161,7 @@ class EasyWidgetListConfigureActivity : DelayedActionActivity() {
             )
 
 
-            adapter.setColumnCount(textColor)
+            adapter.updateColumnCount(textColor)
             widgetEventList.adapter = adapter
 
 
@@ -264,7 +264,7 @@ class EasyWidgetListConfigureActivity : DelayedActionActivity() {
      * SelectableAdapter2 or none is attached.
      */
     fun updateTextColors() {
-        (binding.widgetEventList.adapter as? SelectableAdapter2)?.setColumnCount(textColor)
+        (binding.widgetEventList.adapter as? SelectableAdapter2)?.updateColumnCount(textColor)
 
         binding.apply {
             listWidgetBackgroundConfigureText.setTextColor(textColor)

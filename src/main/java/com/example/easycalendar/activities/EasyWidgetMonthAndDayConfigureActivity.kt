@@ -83,7 +83,7 @@ class EasyWidgetMonthAndDayConfigureActivity : DelayedActionActivity(), Reminder
         updateBackgroundColor()
 
         textColor = getPreferences(this).getWidgetTextColor()
-        (binding.widgetDayAndMonthlyRecycler.adapter as? SelectableAdapter2)?.setColumnCount(textColor)
+        (binding.widgetDayAndMonthlyRecycler.adapter as? SelectableAdapter2)?.updateColumnCount(textColor)
         binding.configureEventList.setTextColor(getContrastColor(ThemeColors.getPrimaryColor(this)))
 
         // This uses a new loader instead of monthDayHelper. It starts at day 1 of the current
@@ -219,7 +219,7 @@ class EasyWidgetMonthAndDayConfigureActivity : DelayedActionActivity(), Reminder
                 { }
             )
 
-           adapter.setColumnCount(textColor)
+           adapter.updateColumnCount(textColor)
             widgetDayAndMonthlyRecycler.adapter = adapter
 
 
