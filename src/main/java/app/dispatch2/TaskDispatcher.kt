@@ -9,7 +9,7 @@ import app.calendar.actions.addMonthlyEventViews
 import app.calendar.actions.getPreferences
 import app.calendar.events.AddEventBottomSheet
 import app.calendar.events.EventDetailsFragment
-import app.calendar.ui.DayAdapter
+import app.calendar.ui.MonthDayFragment
 import app.calendar.viewutils.ViewUtils
 import app.dialogs.EventTypePickerDialog
 import app.dialogs.EventsImporter
@@ -17,6 +17,7 @@ import app.dialogs.SwitchLambda
 import app.ui.CountryListAdapter
 import app.ui.binding.EventBinding
 import app.ui.binding.EventDetailsBinding
+import app.ui.binding.EventEditorBinding
 import app.ui.binding.HolidayBinding
 import app.ui.binding.MultiLayoutBinding
 import calendar.agenda.planner.app.R
@@ -42,140 +43,21 @@ class TaskDispatcher(
     /**
      * Each branch casts first, second and third to the types that kind expects, so a caller
      * passing arguments in another order or of other types gets a ClassCastException here. Kinds
-     * 4 to 11 are the app's; the others are library code (TaskDispatcherLibrary.kt, not built).
+     * 4 and 6 to 11 are the app's; the others are library code (TaskDispatcherLibrary.kt, not built), and
+     * so is 5, whose month grid no screen has.
      */
     override fun run() {
         when (kind) {
             4 -> {
                 val binding = first as HolidayBinding
                 val activity = second as EasyAddHolidayActivity
-                val data = third as LinkedHashMap<String, ArrayList<CountryModel>>
+                val data = third as LinkedHashMap<String, String>
 
                 val adapter = CountryListAdapter(activity, data)
                 binding.countryList.adapter = adapter
                 // An empty country map hides the list instead of showing an empty one.
                 if (data.size > 0) ViewUtils.show(binding.countryList)
                 else ViewUtils.hide(binding.countryList)
-            }
-
-            5 -> {
-                val activity = first as EasyWidgetMonthAndDayConfigureActivity
-                val monthlyEvents = second as ArrayList<DayMonthly>
-                val monthValue = third as String
-
-                // The events are stored on the activity first, and the rest of this branch reads
-                // them back from there.
-                activity.events = monthlyEvents
-
-                activity.monthDayHelper.value.monthTitle.text = monthValue
-                val events = activity.events!!
-                val dayCount = events.size
-                val binding = activity.binding.monthCalendar
-                val res = activity.resources
-                val isShowWeekNumberEnabled = getPreferences(activity).weekNumbersEnabled()
-
-                // dayIndex walks every entry of events and picks a layout from allDailyLayouts,
-                // which holds 42 slots (6 rows of 7). More than 42 entries would throw
-                // IndexOutOfBoundsException, and fewer leave the trailing slots untouched.
-                var dayIndex = 0
-                if (isShowWeekNumberEnabled) {
-                    (binding.weekNumberHeader.weekNum as TextView).setTextColor(activity.textColor)
-                    ViewUtils.show(binding.weekNumberHeader.weekNum as TextView)
-
-                    val weekSlots = listOf(
-                        binding.weekNumber0,
-                        binding.weekNumber1,
-                        binding.weekNumber2,
-                        binding.weekNumber3,
-                        binding.weekNumber4,
-                        binding.weekNumber5
-                    )
-                    // Reads events at indices 3, 10, 17, 24, 31 and 38, so with week numbers on,
-                    // events must hold at least 39 entries. For example, row 2 takes its number
-                    // from events[17].
-                    for (i in weekSlots.indices) {
-                        // the middle day of each row decides the week number
-                        val weekNum = events[i * 7 + 3].weekOfYear
-                        weekSlots[i].text = "$weekNum:"
-                        weekSlots[i].setTextColor(activity.textColor)
-                        ViewUtils.show(weekSlots[i])
-                    }
-                }
-
-                // The density is truncated to an Int, so 2.625 becomes 2 and 0.75 becomes 0. The
-                // event views are then sized with that whole number.
-                val pixelPerDP = res.displayMetrics.density.toInt()
-                val allDailyLayouts = listOf(
-
-                    binding.day0, binding.day1,
-                    binding.day2, binding.day3, binding.day4,
-
-                    binding.day5, binding.day6, binding.day7, binding.day8, binding.day9,
-                    binding.day10, binding.day11, binding.day12, binding.day13, binding.day14,
-                    binding.day15, binding.day16, binding.day17, binding.day18, binding.day19,
-                    binding.day20, binding.day21, binding.day22, binding.day23,
-                    binding.day24, binding.day25, binding.day26, binding.day27,
-                    binding.day28, binding.day29, binding.day30, binding.day31, binding.day32,
-
-                    binding.day33, binding.day34, binding.day35, binding.day36,
-                    binding.day37, binding.day38, binding.day39,
-                    binding.day40, binding.day41
-                )
-
-                while (dayIndex < dayCount) {
-                    val item = events[dayIndex]
-
-                    // Weekend colour is used only when the preference is on and the day is a
-                    // weekend. Otherwise the activity's normal text colour is used.
-                    val textColor: Int =
-                        if (getPreferences(activity).weekendHighlightEnabled() && item.isWeekend) getPreferences(
-                            activity
-                        ).weekendColor()
-                        else activity.textColor
-
-                    val dayLayout = allDailyLayouts[dayIndex]
-                    // Clears the slot first so that filling the grid again replaces its views
-                    // instead of adding a second day number below the old one.
-                    dayLayout.removeAllViews()
-                    // Days from the neighbouring months keep their colour at 25% alpha. This fades
-                    // them while weekend colouring still applies.
-                    val dayNumberTextColor = if (!item.isThisMonth) {
-                        CursorUtils.adjustAlpha(0.25f, textColor)
-                    } else textColor
-
-                    val dayMonthlyNumber = MultiLayoutBinding.inflateDayMonthlyNumber(
-                        activity.layoutInflater
-                    )
-                    // Makes the day number wrap its content in both directions before it is added
-                    // to the slot.
-                    dayMonthlyNumber.relativeRoot.layoutParams =
-                        LinearLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
-                    dayLayout.addView(dayMonthlyNumber.relativeRoot)
-
-                    val daySelectedMarker = dayMonthlyNumber.dayMonthlyNumberBackground as ImageView
-                    ViewUtils.showIf(daySelectedMarker, item.isToday)
-
-                    val dayNumberTextView = dayMonthlyNumber.trailingView as TextView
-                    dayNumberTextView.setTextColor(dayNumberTextColor)
-                    dayNumberTextView.text = item.value.toString()
-                    dayNumberTextView.gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
-
-                    // This must come after the plain colour is set above. Today's number is
-                    // recoloured to contrast with the primary-coloured marker that was just shown.
-                    if (item.isToday) {
-                        daySelectedMarker.setColorFilter(ThemeColors.primaryColor(activity))
-                        dayNumberTextView.setTextColor(CursorUtils.contrastColor(ThemeColors.primaryColor(activity)))
-                    }
-                    addMonthlyEventViews(
-                        dayLayout.context,
-                        item,
-                        dayLayout,
-                        dayLayout.resources,
-                        pixelPerDP
-                    )
-
-                    dayIndex++
-                }
             }
 
             6 -> {
@@ -193,24 +75,24 @@ class TaskDispatcher(
             7 -> {
                 val currentEventType = first as EventType?
                 val addEventBottomSheet = second as AddEventBottomSheet
-                val eventDetailsBinding = third as EventDetailsBinding
+                val eventDetailsBinding = third as EventEditorBinding
                 // A null event type leaves the sheet untouched. None of the colour or title
                 // updates below run.
                 if (currentEventType == null) return
                 val color = currentEventType.color
 
                 addEventBottomSheet.applyEventColor(color)
-                (addEventBottomSheet.binding.eventDetails as EventDetailsBinding).textView17.setTextColor(
+                addEventBottomSheet.binding.adBinding.topEventType.setTextColor(
                     currentEventType.color
                 )
-                eventDetailsBinding.textView16.setTextColor(currentEventType.color)
+                eventDetailsBinding.tvEventType.setTextColor(currentEventType.color)
 
                 val colorFilter = currentEventType.color
-                eventDetailsBinding.imageView17.setColorFilter(colorFilter)
-                eventDetailsBinding.textView16.text = currentEventType.getDisplayTitle(addEventBottomSheet.requireContext())
-                eventDetailsBinding.textView17.text = currentEventType.getDisplayTitle(addEventBottomSheet.requireContext())
+                eventDetailsBinding.eventTypeImage.setColorFilter(colorFilter)
+                eventDetailsBinding.tvEventType.text = currentEventType.getDisplayTitle(addEventBottomSheet.requireContext())
+                eventDetailsBinding.topEventType.text = currentEventType.getDisplayTitle(addEventBottomSheet.requireContext())
 
-                ViewUtils.show(eventDetailsBinding.imageView17)
+                ViewUtils.show(eventDetailsBinding.eventTypeImage)
                 ViewUtils.show(eventDetailsBinding.eventColor)
             }
 
@@ -290,12 +172,11 @@ class TaskDispatcher(
             }
 
             11 -> {
-                val dayAdapter = first as DayAdapter
+                val dayAdapter = first as MonthDayFragment
                 val monthlyEvents = second as ArrayList<DayMonthly>
                 val monthValue = third as String
 
-                val topNavigationBinding = dayAdapter.topNavigationBinding
-                val monthTitleText = topNavigationBinding.monthTitle
+                val monthTitleText = dayAdapter.binding.monthDaySelectedDayLabel
                 monthTitleText.text = monthValue
                 // The content description repeats the title so screen readers announce the same
                 // month that is shown.
@@ -311,7 +192,7 @@ class TaskDispatcher(
                     )
                 }
 
-                val customMonthViewWrapper = dayAdapter.binding.monthViewWrapper as CustomMonthViewWrapper
+                val customMonthViewWrapper = dayAdapter.binding.secondAux as CustomMonthViewWrapper
                 customMonthViewWrapper.updateDays(monthlyEvents, true, SwitchLambda(dayAdapter, 5))
             }
 

@@ -29,8 +29,6 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import theme.ThemeCallback
-import theme.ThemeSwitcher
 import theme.ThemeColors
 
 /** Shared lambda body; [kind] selects which action runs on [receiver] and [argument]. */
@@ -40,16 +38,15 @@ class CalendarLambda(
     val argument: Any?,
 ) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? = when (kind) {
-        // Kinds 1 to 7 return Unit. runAction switches on kind again, and kind 7 falls to its else
+        // Kinds 1 and 3 to 7 return Unit. runAction switches on kind again, and kind 7 falls to its else
         // branch.
         1 -> runAction()
-        2 -> runAction()
         3 -> runAction()
         4 -> runAction()
         5 -> runAction()
         6 -> runAction()
         7 -> runAction()
-        // Kinds 0 and 8 on are library code (CalendarLambdaLibrary.kt, not built).
+        // Kinds 0, 2 (the theme switcher) and 8 on are library code (CalendarLambdaLibrary.kt, not built).
         else -> null
     }
 
@@ -63,18 +60,6 @@ class CalendarLambda(
                     ReloadAction(activity, 0),
                     FalseResultAction(0, argument as (Any?) -> Unit)
                 )
-            }
-            2 -> {
-                val activity = receiver as EasyMainActivity
-                if (ThemeColors.isDarkMode(activity)) {
-                    // beforeThemeChange runs before applyTheme in both branches. Dark mode passes
-                    // 1 and light mode passes 0.
-                    activity.beforeThemeChange()
-                    ThemeSwitcher.applyTheme(argument as ThemeCallback, 1, activity)
-                } else {
-                    activity.beforeThemeChange()
-                    ThemeSwitcher.applyTheme(argument as ThemeCallback, 0, activity)
-                }
             }
             3 -> {
                 CoroutineScope(Dispatchers.Main)

@@ -51,7 +51,6 @@ import app.dialogs.EventDialogHolder
 import app.dialogs.EventTypeDialog
 import app.dialogs.IntervalPickerDialog
 import app.dialogs.RepeatDialog2
-import app.dialogs.RepeatIntervalDialog
 import app.dispatch.DispatchRunnable
 import app.comparators.IdMapper
 import app.ui.BaseActivity
@@ -233,7 +232,7 @@ class CallbackLambda(
                 onDialogCreated(value as AlertDialog)
                 return Unit
             }
-            25 -> { // RepeatIntervalDialog
+            25 -> { // EventDialogHolder (custom repeat interval)
                 onDialogCreated(value as AlertDialog)
                 return Unit
             }
@@ -444,14 +443,14 @@ class CallbackLambda(
                 (target as ConfirmDialog).dialog = alertDialog
                 return
             }
-            25 -> { // RepeatIntervalDialog
+            25 -> { // EventDialogHolder (custom repeat interval)
                 // Kinds 25 and 27 both store the shown dialog; only 25 also brings up the keyboard
                 // on the interval field.
-                val colorDialog = (target as RepeatIntervalDialog).apply {
+                val colorDialog = (target as EventDialogHolder).apply {
                     this.alertDialog = alertDialog
                 }
                 alertDialog.apply {
-                    showKeyboardOnDialog(alertDialog, colorDialog.binding.value.dialogCustomRepeatIntervalValue)
+                    showKeyboardOnDialog(alertDialog, colorDialog.repeatBinding.value.dialogCustomRepeatIntervalValue)
                 }
                 return
             }

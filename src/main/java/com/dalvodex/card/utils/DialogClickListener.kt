@@ -8,7 +8,6 @@ import app.dialogs.EventDialogHolder
 import app.dialogs.ConfirmDialog
 import app.dialogs.RadioDialog
 import app.dialogs.ReminderDialog
-import app.dialogs.RepeatIntervalDialog
 import app.dialogs.ReminderPicker
 import app.dialogs.ColorPickerDialog3
 import app.dialogs.RepeatDialog
@@ -46,8 +45,8 @@ class DialogClickListener(
                 confirmDialog.onConfirm()
             }
             3 -> {
-                val colorPicker = target as RepeatIntervalDialog
-                with(colorPicker.binding.value) {
+                val colorPicker = target as EventDialogHolder
+                with(colorPicker.repeatBinding.value) {
                     // An empty field counts as 0. Any other text that isn't an integer makes toInt
                     // throw.
                     val interval = dialogCustomRepeatIntervalValue.textValue().ifEmpty { "0" }.toInt()
