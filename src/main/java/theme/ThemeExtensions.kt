@@ -12,6 +12,7 @@ import utils.CursorUtils
 // ---- colours of the saved theme --------------------------------------------------------------
 
 fun Context.getPrimaryColor(): Int = ThemeColors.getPrimaryColor(this)
+@JvmName("getContextBackgroundColor")
 fun Context.getBackgroundColor(): Int = ThemeColors.getBackgroundColor(this)
 fun Context.getTextColor(): Int = ThemeColors.getTextColor(this)
 fun Context.getAccentColor(): Int = ThemeColors.getAccentColor(this)

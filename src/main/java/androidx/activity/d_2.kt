@@ -22,7 +22,7 @@ class d_2(private val target: Any, private val kind: Int) : Runnable {
             14 -> (target as EasyLanguageSelectionActivity).finish()
             15 -> (target as EasySnoozeReminderActivity).apply { finish(); overridePendingTransition(0, 0) }
             16 -> (target as EasyStartActivity).routeFromAction()
-            20 -> (target as EventListAdapter).apply { listener.refresh(); finishActMode() }
+            20 -> (target as EventListAdapter).apply { listener.refresh(); finishActionMode() }
             24 -> (target as EventsImporter).apply {
                 val binding = bindingLazy.value
                 launchInScope { LoadEventTypeLambda(this, binding)() }

@@ -16,7 +16,7 @@ class EventTypeCheckListener(
     {
         val select=!checked
         val p=holder.adapterPosition
-        val adapter=holder.adapter
+        val adapter=holder.owner
         val selectedIds=adapter.selectedIds
         if(select)
             // Selecting needs a non-null id; a null id throws here.

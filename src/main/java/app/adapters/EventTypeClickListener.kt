@@ -23,7 +23,7 @@ class EventTypeClickListener(
                 val id = eventType.id!!.toInt()
                 owner.selectedIds.clear()
                 owner.selectedIds.add(id)
-                owner.onChangeListener(eventType)
+                owner.itemClick(eventType)
             }
             else -> {
                 popupWindow.dismiss()

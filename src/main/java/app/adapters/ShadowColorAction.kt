@@ -14,7 +14,7 @@ class ShadowColorAction(val binding: EventDetailBinding, val colorType: Int) : (
     }
 
     fun applyShadowColor() {
-        with(binding.shadowLayout as CornerCutLinearLayout) {
+        with(binding.subtitleText as CornerCutLinearLayout) {
             val shadowColor = when (colorType) {
                 // Type 0 removes the shadow; every other type, including unknown ones, gets the
                 // same fixed colour.

@@ -17,4 +17,5 @@ fun pauseAds(activity: Activity) {
     }
 }
 
+@JvmName("pauseAdsOf")
 fun Activity.pauseAds() = pauseAds(this)

@@ -64,7 +64,7 @@ abstract class AdsApplication : BaseApplication(), Application.ActivityLifecycle
     val isAdFree: Boolean get() = getPreferences(this).isAdFree
 
     override fun onCreate() {
-        super.onCreate()
+        super<BaseApplication>.onCreate()
 
         // Apply the remote config settings and fetch the latest values.
         try {

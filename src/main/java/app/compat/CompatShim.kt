@@ -1,13 +1,15 @@
 package app.compat
 
 import android.content.Context
+import android.os.Bundle
 import androidx.room.Room
+import app.calendar.events.AddEventBottomSheet
 import app.seed.EventTypeSeedCallback
 import com.example.easycalendar.databases.EventsEasyCalDatabase
 
 /**
  * Holder of the app's database entry point. The library code R8 had merged into this class is
- * kept, uncompiled, in CompatShim.library.txt, and createNewEventFragment in CompatShim.ui.txt.
+ * kept, uncompiled, in CompatShim.library.txt.
  */
 open class CompatShim(@JvmField var kind: Int) {
 
@@ -21,6 +23,18 @@ open class CompatShim(@JvmField var kind: Int) {
 		/** The database; its eventDao(), eventTypeDao(), taskDao(), memoDao() and alarmDao() give the DAOs. */
 		@JvmStatic
 		fun getInstance(context: Context): EventsEasyCalDatabase = getEventsDatabase(context)
+
+		@JvmStatic
+		fun createNewEventFragment(newFrom: String?, isCalendarVisitFirstTime : Boolean = false, eventStartTs: Long = 0) : AddEventBottomSheet{
+			val addEventBottomSheet = AddEventBottomSheet()
+			val bundle = Bundle()
+			bundle.putLong("new_event_start_ts", eventStartTs)
+			bundle.putString("new_from", newFrom)
+			bundle.putBoolean("isFirstTimeCalVisit", isCalendarVisitFirstTime)
+			addEventBottomSheet.arguments = bundle
+
+			return addEventBottomSheet
+		}
 
 		// Double-checked locking builds at most one database even with concurrent first calls. The
 		// application context keeps it from holding an Activity.

@@ -2,6 +2,7 @@ package app.task
 
 import androidx.lifecycle.v0_2
 import app.calendar.actions.getEventRepository
+import dayview.DayEventClickHandler
 
 class RefreshWidgetCoroutine internal constructor(private val host: DayFragment) {
 
@@ -12,6 +13,6 @@ class RefreshWidgetCoroutine internal constructor(private val host: DayFragment)
         // first.
         val ctx = host.context ?: return
 
-        getEventRepository(ctx).fetchEvents(start, end, oneTypeOnly = host.showTasks, callback = UpdateCountAction(host, 0))
+        getEventRepository(ctx).fetchEvents(start, end, oneTypeOnly = host.showTasks, callback = DayEventClickHandler(host, 0))
     }
 }

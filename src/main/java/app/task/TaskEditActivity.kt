@@ -220,6 +220,7 @@ abstract class TaskEditActivity : BaseActivity() {
         updateRepeatLimitText()
     }
 
+    @JvmName("applyAllDay")
     fun setAllDay(allDay: Boolean) {
         isAllDay = allDay
         if (allDaySwitch?.isChecked != allDay) allDaySwitch?.isChecked = allDay
@@ -297,6 +298,7 @@ abstract class TaskEditActivity : BaseActivity() {
         }, until.year, until.monthOfYear - 1, until.dayOfMonth).show()
     }
 
+    @JvmName("applyRepeatType")
     fun setRepeatType(seconds: Int) {
         repeatType = seconds
         updateRepeatSummary()

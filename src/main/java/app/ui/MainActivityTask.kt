@@ -1,5 +1,6 @@
 package app.ui
 
+import app.compat.CompatShim
 import android.content.Intent
 import com.example.easycalendar.activities.EasyAddHolidayActivity
 import com.example.easycalendar.activities.EasyMainActivity
@@ -60,7 +61,7 @@ class MainActivityTask(
                     // Week and month holders pass false, and every other fragment passes true to
                     // getDefaultStartTs.
                     val isAddingEvent = fragment !is WeekFragmentsHolder && fragment !is MonthsHolderFragment
-                    val dialog = AddEventBottomSheet.newInstance(
+                    val dialog = CompatShim.createNewEventFragment(
                         "", false,
                         activity.getDefaultStartTs(fragment.getDayCode(), isAddingEvent)
                     )

@@ -34,7 +34,7 @@ class ReminderClickListener internal constructor(
                 // CallbackLambda with id 8.
                 activity.showMinuteReminderPicker(
                     activity.getPreferences().snoozeTime,
-                    defaultReminder = R.string.snooze_time,
+                    titleId = R.string.snooze_time,
                     remindersChanged = { CallbackLambda(activity, 8)(it) }
                 )
             }

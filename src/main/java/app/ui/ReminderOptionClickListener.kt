@@ -54,7 +54,7 @@ class ReminderOptionClickListener(
                 // ReminderPickerLambda mode 2, which converts it before storing.
                 activity.showMinuteReminderPicker(
                     activity.getPreferences().getDefaultReminder(),
-                    defaultReminder = R.string.event_reminder_at,
+                    titleId = R.string.event_reminder_at,
                     remindersChanged = ReminderPickerLambda(activity, dialogBinding, 2)
                 )
             }

@@ -1561,7 +1561,7 @@ fun Context.getEventListItems(
             if (upcomingEvents.isNotEmpty()) {
                 val firstUpcoming = upcomingEvents[0]
                 sorted.add(sorted.indexOf(firstUpcoming) + 1, firstUpcoming.copyAdsEvent())
-                NativeAds.preload(this)
+                NativeAds.refreshEventListNativeAd(this)
             }
         }
     }

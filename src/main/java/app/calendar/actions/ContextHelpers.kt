@@ -35,6 +35,7 @@ fun Context.getAppPrefs(): AppPreferences = preferences
 fun Context.getAppPreferences(): AppPreferences = preferences
 fun Context.getAppPreferences2(): AppPreferences = preferences
 fun Context.getPrefsStore(): AppPreferences = preferences
+@JvmName("getConfigPreferences")
 fun Context.getConfig(): AppPreferences = preferences
 fun Context.getAppSettings(): AppPreferences = preferences
 

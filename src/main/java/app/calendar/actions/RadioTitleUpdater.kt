@@ -14,6 +14,6 @@ class RadioTitleUpdater(
         // The chosen id is written into the shared ref so the caller can read it later.
         selectedId.element = it
         // The text becomes null when no option has this id.
-        holder.textFirst.text = activity.getReminderOptions().firstOrNull { option -> option.id == selectedId.element }?.title
+        (holder.textFirst as android.widget.TextView).text = activity.getReminderOptions().firstOrNull { option -> option.id == selectedId.element }?.title
     }
 }

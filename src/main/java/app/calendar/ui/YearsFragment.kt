@@ -42,6 +42,7 @@ class YearsFragment : BaseFragment(), YearNavigator {
 		return v0_2.R()
 	}
 
+	@JvmName("preloadCountOf")
 	fun getPreloadCount (): Int {
 		return preloadCount
 	}

@@ -26,6 +26,7 @@ class AttendeesPickerActivity : AppCompatActivity() {
     val maxAttendees = Int.MAX_VALUE
     val ownerEmail by lazy { intent.getStringExtra("my_email").orEmpty() }
 
+    @JvmName("requireBinding")
     fun getBinding() = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
