@@ -29,7 +29,7 @@ public final class NewSplashController {
 
     /** Leaves the splash for the permission page, once; adRequested is set when it is shown. */
     public void proceedToNext() {
-        if (activity.isFinishing() || activity.isDestroyed() || activity.adRequested) {
+        if (activity.isFinishing() || activity.isDestroyed() || activity.getAdRequested()) {
             return;
         }
         new SplashPermissionLambda(activity, 2).invoke();

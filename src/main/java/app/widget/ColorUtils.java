@@ -17,7 +17,7 @@ public final class ColorUtils {
      */
     public static long daysUntil(DateTime dateTime) {
         long millis = dateTime.getMillis() - DateTime.now().getMillis();
-        return Duration.g(DurationKt.toDuration(millis, DurationUnit.MILLISECONDS), DurationUnit.DAYS);
+        return java.util.concurrent.TimeUnit.MILLISECONDS.toDays(millis);
     }
 
     /**

@@ -17,6 +17,7 @@ fun <T> io(block: () -> T): T {
 /** The app's database, opened the way the app opens it, with its seeded types in place. */
 fun openSeededDatabase(): EventsEasyCalDatabase {
     val context: Context = RuntimeEnvironment.getApplication()
+    forgetEarlierDatabase()
     val db = CompatShim.getEventsDatabase(context)
     // The seed runs in a background coroutine after the file is created; wait for its last row.
     val deadline = System.currentTimeMillis() + 10_000
@@ -31,4 +32,14 @@ fun openSeededDatabase(): EventsEasyCalDatabase {
 fun closeDatabase() {
     EventsEasyCalDatabase.instance?.close()
     EventsEasyCalDatabase.instance = null
+}
+
+/**
+ * The database singleton outlives a test; each test has a new app with its own files, so a
+ * database opened on an earlier test's file is closed and forgotten.
+ */
+fun forgetEarlierDatabase() {
+    val db = EventsEasyCalDatabase.instance ?: return
+    val path = RuntimeEnvironment.getApplication().getDatabasePath("events.db").path
+    if (io { db.openHelper.writableDatabase.path } != path) closeDatabase()
 }

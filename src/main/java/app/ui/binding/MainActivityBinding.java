@@ -65,7 +65,7 @@ public final class MainActivityBinding implements BindingRoot {
 
     private MainActivityBinding(View root) {
         rootView = (DrawerLayout) root;
-        drawerLayout = find(root, R.id.drawerLayout);
+        drawerLayout = (DrawerLayout) root;
         contentLayout = find(root, R.id.contentLayout);
         mainMenu = find(root, R.id.mainMenu);
         llNoPermission = find(root, R.id.llNoPermission);

@@ -1,6 +1,7 @@
 package com.example.easycalendar
 
 import android.app.Activity
+import app.data.forgetEarlierDatabase
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -36,6 +38,10 @@ class AppHost {
     }
 
     fun start(intent: Intent = launcherIntent()): Activity {
+        // Frames are drawn only as the clock moves: an endless animation (a shimmer while an ad
+        // loads, a pulsing button) would otherwise keep the main looper busy for ever.
+        ShadowChoreographer.setPaused(true)
+        forgetEarlierDatabase()
         launch(intent)
         settle()
         return current ?: controllers.last().get()
@@ -58,9 +64,6 @@ class AppHost {
         current?.let { controllers.last { c -> c.get() === it }.pause().stop() }
         controllers += Robolectric.buildActivity(cls, intent).setup()
     }
-
-    /** Whether the build has this class yet: start-chain tests wait for the core to compile. */
-    fun built(className: String) = runCatching { Class.forName(className) }.isSuccess
 
     /** Saved state in the app's "Prefs" file, as a previous run would have left it. */
     fun savePrefs(vararg entries: Pair<String, Any>) {
@@ -108,6 +111,10 @@ class AppHost {
     /** The window as a PNG, with a showing dialog drawn at its centre. */
     fun png(file: File) {
         val windows = roots().ifEmpty { return }
+        // Frames wait for the clock (see start), so the window is laid out here at the screen's size.
+        val metrics = app.resources.displayMetrics
+        windows[0].measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
+        windows[0].layout(0, 0, metrics.widthPixels, metrics.heightPixels)
         val bitmap = Bitmap.createBitmap(windows[0].width.coerceAtLeast(1), windows[0].height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         windows.forEach {

@@ -40,9 +40,9 @@ class EasySplashActivity : LocalizedActivity() {
     val binding by lazy(LazyThreadSafetyMode.NONE) { SplashBinding.inflate(layoutInflater) }
 
     lateinit var adsApplication: AdsApplication
-    var paused: Boolean = false
-    var splashTimer: Timer? = null
-    var pulseTimer: Timer? = null
+    @JvmField var paused: Boolean = false
+    @JvmField var splashTimer: Timer? = null
+    @JvmField var pulseTimer: Timer? = null
     var readyToProceed = false
     var appOpenAdShown = false
     var pendingNavigation = false

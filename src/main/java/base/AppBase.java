@@ -1,0 +1,5 @@
+package base;
+
+/** The base R8 merged CalendarApp into; it declares nothing. */
+public abstract class AppBase {
+}

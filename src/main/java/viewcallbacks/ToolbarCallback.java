@@ -1,0 +1,5 @@
+package viewcallbacks;
+
+/** The type R8 merged ToolbarBinder into; it declares nothing. */
+public interface ToolbarCallback {
+}
