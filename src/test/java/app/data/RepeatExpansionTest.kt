@@ -40,7 +40,7 @@ class RepeatExpansionTest {
         val repository = EventRepository(RuntimeEnvironment.getApplication())
         io { repository.eventsDao.insertEvent(event) }
         val occurrences = io { repository.getEventsSync(ts(1) - 9 * 3600, ts(31) + 15 * 3600) }
-        return occurrences.map { DateTime(it.startTS * 1000L, DateTimeZone.UTC).dayOfMonth }.sorted()
+        return occurrences.filter { it.title == event.title }.map { DateTime(it.startTS * 1000L, DateTimeZone.UTC).dayOfMonth }.sorted()
     }
 
     private fun weekly(rule: Int, interval: Int = WEEK) =
@@ -65,7 +65,6 @@ class RepeatExpansionTest {
     @Test
     fun aLimitDateEndsTheSeriesAndANegativeLimitCountsOccurrences() {
         assertEquals(listOf(3, 10), marchDays(weekly(monday).copy(repeatLimit = ts(10))))
-        closeDatabase()
         assertEquals(listOf(3, 4, 5), marchDays(Event(null, ts(3), ts(3) + 3600, "Pills", repeatInterval = DAY, repeatLimit = -3L)))
     }
 
