@@ -7,12 +7,15 @@ import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
 import android.os.Looper
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.calendar.actions.getEventRepository
 import app.calendar.actions.getSubTaskDao
 import app.calendar.actions.getTaskDao
 import app.calendar.actions.reloadWeekEvents
+import app.data.forgetEarlierDatabase
+import app.data.io
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.receivers.EasyHomeNotificationReceiver
@@ -28,7 +31,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /** The reminder jobs through the manifest's receiver and services, with Robolectric's alarms and notifications. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +45,7 @@ class ReminderJobsTest {
 
     @Before
     fun grant() {
+        forgetEarlierDatabase()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
     }
@@ -50,9 +56,9 @@ class ReminderJobsTest {
         error("timed out")
     }
 
-    private fun save(start: Long, type: Int = Event.TYPE_TASK, minutes: Int = 0) =
-        Event(null, start, start + 3600, "Dentist", reminder1Minutes = minutes, type = type).also {
-            app.getEventRepository().insertEvent(it, false, false)
+    private fun save(start: Long, type: Int = Event.TYPE_TASK, minutes: Int = 0, fullScreen: Int = 0) =
+        Event(null, start, start + 3600, "Dentist", reminder1Minutes = minutes, type = type, fullScreenAlarm = fullScreen).also {
+            io { app.getEventRepository().insertEvent(it, false, false) }
         }
 
     private fun alarmFor(id: Long) = alarms.scheduledAlarms.firstOrNull {
@@ -79,12 +85,22 @@ class ReminderJobsTest {
         assertEquals(EasyNotificationReceiver::class.java.name, intent.component!!.className)
         assertEquals(event.startTS, intent.getLongExtra("event_occurrence_ts", 0))
         assertEquals(event.startTS * 1000 + 1000, alarm.triggerAtTime)
+        assertEquals(event.id!!.toInt(), shadowOf(alarm.operation).requestCode)
+        assertTrue(alarm.allowWhileIdle)
     }
 
     @Test
     fun theFiredAlarmPostsTheReminderWithSnoozeAndMarkCompleted() {
         val notification = fireReminder(save(now + 300))
         assertEquals(listOf(app.getString(R.string.mark_completed), app.getString(R.string.snooze)), notification.actions.map { it.title.toString() })
+    }
+
+    @Test
+    fun anEventThatAsksForTheFullScreenAlarmGetsItsAlarmWindow() {
+        // Robolectric grants no full-screen intent on SDK 35, so the app shows its own alarm window.
+        fireReminder(save(now + 300, Event.TYPE_EVENT, fullScreen = 1))
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
+        await { windows.views.firstOrNull { it.findViewById<TextView>(R.id.txt_event_title)?.text == "Dentist" } }
     }
 
     @Test
@@ -103,9 +119,9 @@ class ReminderJobsTest {
         val event = save(now + 300)
         fireReminder(event).actions.first { it.title == app.getString(R.string.mark_completed) }.actionIntent.send()
         runStartedService(EasyMarkCompletedService::class.java)
-        val task = await { app.getTaskDao().getTask(event.id!!, event.startTS) }
+        val task = await { io { app.getTaskDao().getTask(event.id!!, event.startTS) } }
         assertTrue(task.flags and Event.FLAG_TASK_COMPLETED != 0)
-        assertTrue(app.getSubTaskDao().getEventById(event.id!!)!!.flags and Event.FLAG_TASK_COMPLETED == 0)
+        assertTrue(io { app.getSubTaskDao().getEventById(event.id!!) }!!.flags and Event.FLAG_TASK_COMPLETED == 0)
     }
 
     @Test
@@ -125,10 +141,13 @@ class ReminderJobsTest {
         save(today + 3600, Event.TYPE_EVENT, -1)
         save(today + 7200, Event.TYPE_EVENT, -1)
         app.reloadWeekEvents()
-        val notification = await { notifications.allNotifications.firstOrNull { it.channelId == "HOME_NOTIFICATION" } }
+        val notification = await { notifications.getNotification(4488) }
         val view = notification.contentView.apply(app, FrameLayout(app))
         assertEquals(app.resources.getQuantityString(R.plurals.pl_item_today, 2, 2), view.findViewById<TextView>(R.id.tvTitle).text.toString())
         val refresh = alarms.scheduledAlarms.first { shadowOf(it.operation).savedIntent.component?.className == EasyHomeNotificationReceiver::class.java.name }
         assertEquals("updateHomeNotification", shadowOf(refresh.operation).savedIntent.action)
+        assertEquals(10002, shadowOf(refresh.operation).requestCode)
+        val six = org.joda.time.DateTime.now().withTime(6, 0, 0, 0).let { if (it.isAfterNow) it else it.plusDays(1) }.millis
+        assertTrue(refresh.triggerAtTime in six - 60000..six)
     }
 }
