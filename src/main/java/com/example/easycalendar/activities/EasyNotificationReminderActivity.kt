@@ -137,7 +137,7 @@ class EasyNotificationReminderActivity : DelayedActionActivity() {
         // This switch reads the prefEnableAppSales key, which defaults to on.
         binding.switchDailyReminder.isChecked = preferences.prefs.getBoolean(AppUtils.prefEnableAppSales, true)
 
-        binding.llDailyReminder.setOnClickListener(
+        binding.switchDailyReminder.setOnClickListener(
             ReminderOptionClickListener(binding, this)
         )
 
