@@ -172,7 +172,7 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
     fun pageSelected(position: Int) {
         val adapter = viewPager.adapter as? DayPagerAdapter2 ?: return
         originalDayCode = adapter.dayCodes[position]
-        (activity as? EasyMainActivity)?.let {
+        if (!isPreview) (activity as? EasyMainActivity)?.let {
             it.setToolbarTitle(v0_2.A(originalDayCode).toString("d MMMM YYYY"))
             it.setDateBadgeVisible(isNotToday())
         }
