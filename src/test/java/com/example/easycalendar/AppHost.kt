@@ -59,8 +59,9 @@ class AppHost {
     }
 
     private fun launch(intent: Intent) {
+        // A system screen (the permission dialog) has no component here: the test answers for it.
         @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val cls = Class.forName(intent.component?.className ?: return) as Class<Activity>
         current?.let { controllers.last { c -> c.get() === it }.pause().stop() }
         controllers += Robolectric.buildActivity(cls, intent).setup()
     }

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Program start: the launcher routes by saved state; the language choice restarts the app in it. */
 @RunWith(RobolectricTestRunner::class)
-class StartFlowPendingTest {
+class StartJobsTest {
     private val host = AppHost()
     private val activities = "com.example.easycalendar.activities."
 
@@ -31,6 +31,7 @@ class StartFlowPendingTest {
     @Test
     fun onboardingPermissionPageThenIntroOpensHome() {
         host.start()
+        host.settle(600)
         host.settle(6000)
         assertFalse(host.find("id/btnContinue").isEnabled)
         host.tap("id/btnAllow")
@@ -41,15 +42,20 @@ class StartFlowPendingTest {
         host.find("id/introPager")
         host.tap("id/btnContinue")
         host.settle(100)
-        assertEquals("EasyMainActivity", host.current?.javaClass?.simpleName)
-        assertTrue(host.current!!.intent.getBooleanExtra("afterPermission", false))
+        // Home may put its caller-card permission offer on top of itself.
+        val home = host.controllers.map { it.get() }.single { it.javaClass.simpleName == "EasyMainActivity" }
+        assertFalse(home.isFinishing)
+        assertTrue(home.intent.getBooleanExtra("afterPermission", false))
     }
 
     @Test
     fun prepareScreenOpensHomeOnceCalendarsAreReady() {
         host.savePrefs("is_prepared" to true)
-        host.start(host.launcherIntent(activities + "EasyCalendarPrepareActivity"))
-        host.settle(2100)
-        assertEquals("EasyMainActivity", host.current?.javaClass?.simpleName)
+        val prepare = host.start(host.launcherIntent(activities + "EasyCalendarPrepareActivity"))
+        // The screen polls on a java.util.Timer (real time) every 2 s; its post waits for a frame.
+        Thread.sleep(2100)
+        host.settle(20)
+        assertTrue(host.started().toString(), host.started().any { it.first == "EasyMainActivity" })
+        assertTrue(prepare.isFinishing)
     }
 }
