@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 class DialogJoinsTest {
     private val host = AppHost()
     private fun shown() = ShadowDialog.getLatestDialog() as AlertDialog
-    private fun ok() { shown().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); host.settle() }
+    private fun ok() { shown().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); host.settle(100) }
 
     @Test fun hueBarMiddleTurnsRedIntoCyan() {
         var picked = 0
