@@ -84,7 +84,7 @@ class HolidayImporter(
                 attendees = emptyList(),
                 importId = importId,
                 timeZone = DateTimeZone.getDefault().id,
-                flags = 0,
+                flags = Event.FLAG_ALL_DAY,
                 eventType = holidayEventTypeId,
                 parentId = 0L,
                 lastUpdated = 0L,

@@ -17,6 +17,7 @@ import app.calendar.actions.getSubTaskDao
 import app.calendar.actions.saveEvent
 import app.calendar.api.CalendarEvents
 import app.calendar.api.CalendarRepository
+import app.data.io
 import app.ui.DataManageLambda
 import app.ui.PremiumStatus
 import app.widget.CalendarViewModel
@@ -89,10 +90,10 @@ class SettingsTest {
     @Test fun hiddenEventTypeLeavesTheEventQueries() {
         val activity = open(EasyCalendarManageActivity::class.java) as EasyCalendarManageActivity
         val repo = activity.getEventRepository()
-        val work = EventType(null, "Work", Color.RED).apply { id = repo.insertOrUpdateEventType(this) }
-        repo.insertEvents(arrayListOf(Event(null, 1_767_261_600L, 1_767_265_200L, "Standup", eventType = work.id!!)), false)
+        val work = EventType(null, "Work", Color.RED).apply { id = io { repo.insertOrUpdateEventType(this) } }
+        io { repo.insertEvents(arrayListOf(Event(null, 1_767_261_600L, 1_767_265_200L, "Standup", eventType = work.id!!)), false) }
         activity.getPreferences().selectedEventTypeIds = activity.getPreferences().selectedEventTypeIds + work.id.toString()
-        fun titles(): List<String> { var r = listOf<String>(); repo.fetchEventsSync(1_767_200_000L, 1_767_300_000L, -1, true, "", false, false, false) { r = it.map(Event::title) }; return r }
+        fun titles(): List<String> { var r = listOf<String>(); io { repo.fetchEventsSync(1_767_200_000L, 1_767_300_000L, -1, true, "", false, false, false) { r = it.map(Event::title) } }; return r }
         assertTrue(titles().contains("Standup"))
         val model = CalManageModel("", "", arrayListOf(work), "x")
         val adapter = ManageCalendarAdapter(activity, arrayListOf(model), activity, {}, false)
@@ -110,9 +111,9 @@ class SettingsTest {
             CalendarRepository().fetchCalendar(activity.buildHolidayUrl("md", CalendarViewModel.getPastDate(), CalendarViewModel.getFutureDate())) { fetched = it }
             idleUntil { fetched != null }
             var typeId = -1L
-            activity.saveEvent(fetched!!.summary!!, fetched!!.items!!, arrayListOf(-1, -1, -1), false) { typeId = it }
+            activity.saveEvent(fetched!!.summary!!, fetched!!.items!!, arrayListOf(-1, -1, -1), false) { typeId = it as Long }
             idleUntil { typeId != -1L }
-            val saved = activity.getSubTaskDao().getAllEvents().filter { it.eventType == typeId }
+            val saved = io { activity.getSubTaskDao().getAllEvents() }.filter { it.eventType == typeId }
             assertEquals(listOf("Independence Day"), saved.map { it.title })
             assertTrue(saved.single().isAllDay)
             System.clearProperty("holiday.base.url")
@@ -122,23 +123,24 @@ class SettingsTest {
     @Test fun exportedEventsComeBackEqualInAFreshInstallAndDeleteAllEmptiesTheTables() {
         val activity = open(EasyDataManageActivity::class.java) as EasyDataManageActivity
         val repo = activity.getEventRepository()
-        val sport = repo.insertOrUpdateEventType(EventType(null, "Sport", Color.GREEN))
+        val sport = io { repo.insertOrUpdateEventType(EventType(null, "Sport", Color.GREEN)) }
         val events = arrayListOf(
             Event(null, 1_767_261_600L, 1_767_265_200L, "Run; 5k", "Park", "Bring water,\nshoes", reminder1Minutes = 10, eventType = sport, importId = "a1"),
             Event(null, 1_767_225_600L, 1_767_225_600L, "Holiday", flags = Event.FLAG_ALL_DAY, importId = "a2"),
             Event(null, 1_767_348_000L, 1_767_351_600L, "Weekly", repeatInterval = Event.WEEK, reminder1Minutes = 60, reminder2Minutes = 5, importId = "a3"))
-        repo.insertEvents(events, false)
+        io { repo.insertEvents(events, false) }
         val file = File(activity.cacheDir, "three.ics")
-        EventExporter(activity).export(FileOutputStream(file), ArrayList(activity.getSubTaskDao().getAllEvents()), false) {}
-        activity.getCalendarDao().insertMemo(MemoModel(null, "Note", "", 0, 0L, 0L))
+        io { EventExporter(activity).export(FileOutputStream(file), ArrayList(activity.getSubTaskDao().getAllEvents()), false) {} }
+        io { activity.getCalendarDao().insertMemo(MemoModel(null, "Note", "", 0, 0L, 0L)) }
         DataManageLambda(activity, 1).invoke(); DataManageLambda(activity, 2).invoke()
-        idleUntil { activity.getSubTaskDao().getAllEvents().isEmpty() && activity.getCalendarDao().getAll().isEmpty() }
-        assertTrue(activity.getSubTaskDao().getAllEvents().isEmpty() && activity.getCalendarDao().getAll().isEmpty())
-        assertEquals(ImportResult.IMPORT_OK, EventsImportTask(activity).importEvents(file.path, 1111L, 0, false, null))
+        idleUntil { io { activity.getSubTaskDao().getAllEvents().isEmpty() && activity.getCalendarDao().getAll().isEmpty() } }
+        assertTrue(io { activity.getSubTaskDao().getAllEvents().isEmpty() && activity.getCalendarDao().getAll().isEmpty() })
+        assertEquals(ImportResult.IMPORT_OK, io { EventsImportTask(activity).importEvents(file.path, 1111L, 0, false, null) })
+        val types = io { repo.getEventTypes() }
         fun key(e: Event) = listOf(e.title, e.location, e.description, e.startTS, e.endTS, e.isAllDay, e.reminder1Minutes, e.reminder2Minutes, e.repeatInterval, e.importId,
-            activity.getEventRepository().getEventTypes().firstOrNull { it.id == e.eventType }?.title)
-        assertEquals(events.map(::key).sortedBy { it.toString() }, activity.getSubTaskDao().getAllEvents().map(::key).sortedBy { it.toString() })
-        assertEquals(ImportResult.IMPORT_NOTHING_NEW, EventsImportTask(activity).importEvents(file.path, 1111L, 0, false, null))
+            types.firstOrNull { it.id == e.eventType }?.title)
+        assertEquals(events.map(::key).sortedBy { it.toString() }, io { activity.getSubTaskDao().getAllEvents() }.map(::key).sortedBy { it.toString() })
+        assertEquals(ImportResult.IMPORT_NOTHING_NEW, io { EventsImportTask(activity).importEvents(file.path, 1111L, 0, false, null) })
     }
 
     @Test fun whatsNewAddOpensTheFeatureAndAppearanceStaysOpen() {
