@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -13,6 +14,8 @@ import android.widget.RemoteViewsService
 import android.widget.TextView
 import app.calendar.actions.getAlarmDao
 import app.calendar.actions.getEventRepository
+import app.data.forgetEarlierDatabase
+import app.data.io
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.activities.EasyStartActivity
@@ -38,6 +41,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
 
 /** The widgets through their providers, list services and configure screens, with Robolectric's AppWidgetManager as the host. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,8 +54,9 @@ class WidgetJobsTest {
 
     @Before
     fun twoEventsTodayAndOneTomorrow() {
+        forgetEarlierDatabase()
         events = listOf(today.plusHours(11) to "Lunch", today.plusHours(9) to "Standup", today.plusDays(1).plusHours(9) to "Dentist").map { (start, title) ->
-            Event(null, start.millis / 1000, start.millis / 1000 + 1800, title).also { app.getEventRepository().insertEvent(it, false, false) }
+            Event(null, start.millis / 1000, start.millis / 1000 + 1800, title).also { io { app.getEventRepository().insertEvent(it, false, false) } }
         }
     }
 
@@ -59,14 +65,23 @@ class WidgetJobsTest {
         error("timed out")
     }
 
+    /** Android delivers an explicit broadcast to its component only; Robolectric also hands it to every provider whose filter matches. */
+    private fun onlyProviders(vararg keep: Class<out AppWidgetProvider>) = shadowOf(app).registeredReceivers
+        .filter { it.broadcastReceiver is AppWidgetProvider && keep.none { k -> k == it.broadcastReceiver.javaClass } }.forEach { app.unregisterReceiver(it.broadcastReceiver) }
+
+    /** One AppWidgetManager for the device, as on Android: Robolectric gives each activity context its own. */
+    private fun <A : Activity> A.onHost(): A = apply {
+        (Shadow.extract<Any>(baseContext) as ShadowContextImpl).setSystemService(Context.APPWIDGET_SERVICE, AppWidgetManager.getInstance(app))
+    }
+
     /** The configure screen saves the widget row and answers RESULT_OK with the widget's id. */
     private fun configure(provider: Class<out AppWidgetProvider>, layout: Int, screen: Class<out Activity>, save: Int): Int {
         val id = widgets.createWidget(provider, layout)
-        val activity = Robolectric.buildActivity(screen, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get()
+        val activity = Robolectric.buildActivity(screen, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get().onHost()
         activity.findViewById<View>(save).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(id, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
-        await { app.getAlarmDao().getById(id) }
+        await { io { app.getAlarmDao().getById(id) } }
         return id
     }
 
@@ -87,12 +102,11 @@ class WidgetJobsTest {
             .filter { it is Intent || it is PendingIntent }
     }
 
-    /** The list's rows as its service's factory builds them for the adapter intent of [listId]. */
+    /** The list's rows as its service's factory builds them for the adapter intent of [listId], on a binder thread as the launcher asks. */
     private fun rows(id: Int, listId: Int, service: Class<out RemoteViewsService>): List<RemoteViews> {
         val intent = await { lastViews(id)?.valuesFor(listId)?.filterIsInstance<Intent>()?.firstOrNull() }
         val factory = Robolectric.buildService(service, intent).create().get().onGetViewFactory(intent)
-        factory.onDataSetChanged()
-        return (0 until factory.count).map { factory.getViewAt(it) }
+        return io { factory.onDataSetChanged(); (0 until factory.count).map { factory.getViewAt(it) } }
     }
 
     private fun RemoteViews.text(id: Int) = apply(app, FrameLayout(app)).findViewById<TextView>(id).text.toString()
@@ -109,6 +123,7 @@ class WidgetJobsTest {
 
     @Test
     fun dayWidgetListsTodaysEventsInOrderAndOpensTheTappedOne() {
+        onlyProviders(DayViewWidget::class.java)
         val id = configure(DayViewWidget::class.java, R.layout.day_view_widget, EasyWidgetDayConfigureActivity::class.java, R.id.colorPreview)
         val rows = rows(id, R.id.widget_day_list, EasyDayWidgetService::class.java)
         assertEquals(listOf("Standup", "Lunch"), rows.map { it.text(R.id.event_item_title) })
@@ -122,6 +137,7 @@ class WidgetJobsTest {
     fun listWidgetListsTheMonthAndMovesWithNextAndPrev() {
         val month = today.withDayOfMonth(1)
         EasyEventListWidget.currentMonth = month
+        onlyProviders(EasyEventListWidget::class.java)
         val id = configure(EasyEventListWidget::class.java, R.layout.widget_event_list, EasyWidgetListConfigureActivity::class.java, R.id.configureEventList)
         assertEquals(titlesIn(month, month.plusMonths(1)), rows(id, R.id.widget_event_list, EasyWidgetService::class.java).map { it.text(R.id.event_item_title) })
         val next = await { lastViews(id)?.valuesFor(R.id.img_btn_next)?.filterIsInstance<PendingIntent>()?.firstOrNull() }
@@ -136,6 +152,7 @@ class WidgetJobsTest {
     @Test
     fun monthWidgetsListTheMonthsEventsInOrder() {
         val month = today.withDayOfMonth(1)
+        onlyProviders(EasyWidgetMonthlyProvider::class.java, EasyWidgetMonthAndDayProvider::class.java)
         val id = configure(EasyWidgetMonthlyProvider::class.java, R.layout.widget_monthly, EasyWidgetMonthlyConfigureActivity::class.java, R.id.btnSave)
         assertEquals(titlesIn(month, month.plusMonths(1)), rows(id, R.id.widget_day_and_monthly_list, EasyDayWidgetService::class.java).map { it.text(R.id.event_item_title) })
         val both = configure(EasyWidgetMonthAndDayProvider::class.java, R.layout.widget_monthly, EasyWidgetMonthAndDayConfigureActivity::class.java, R.id.configureEventList)
@@ -156,7 +173,7 @@ class WidgetJobsTest {
         screen.findViewById<View>(R.id.button0).performClick()
         assertEquals(EasyWidgetDayConfigureActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         val id = widgets.createWidget(DayViewWidget::class.java, R.layout.day_view_widget)
-        app.getEventRepository().insertEvent(Event(null, today.plusHours(15).millis / 1000, today.plusHours(16).millis / 1000, "Gym"), false, false)
+        io { app.getEventRepository().insertEvent(Event(null, today.plusHours(15).millis / 1000, today.plusHours(16).millis / 1000, "Gym"), false, false) }
         val update = shadowOf(app).broadcastIntents.last { it.component?.className == DayViewWidget::class.java.name }
         assertEquals(id, update.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)!!.single())
     }
