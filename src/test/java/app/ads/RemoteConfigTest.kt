@@ -5,6 +5,7 @@ import app.calendar.actions.getAdsHelper
 import app.callbacks.TaskHandler
 import app.remoteconfig.RemoteConfig
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +25,11 @@ class RemoteConfigTest {
     @Test
     fun aFetchCopiesTheSettingsIntoThePreferences() {
         val app = RuntimeEnvironment.getApplication()
+        // The app's own fetch at start reads the project's local file.
+        repeat(100) { if (!app.getAdsHelper().prefs.contains("pref_moreApps")) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(7, app.getAdsHelper().prefs.getInt("pref_splashAppOpenWaitTime", 0))
+
+        // A later fetch with other values, handled as the app handles its own.
         val file = File.createTempFile("remote_config", ".json").apply { deleteOnExit() }
         file.writeText("""{"remote_config_V31": "{\"adsEnable\": false, \"ump\": false}", "moreApps": "{\"data\": []}"}""")
         System.setProperty(RemoteConfig.FILE_PROPERTY, file.path)
