@@ -125,19 +125,19 @@ abstract class AdsApplication : BaseApplication(), Application.ActivityLifecycle
         }
         // A null action becomes the string "null", which matches none of these, so a null action
         // falls through to the later checks.
-        if (activity.intent.action.toString() == "shortcut_new_event") {
+        if (activity.intent?.action.toString() == "shortcut_new_event") {
             return false
         }
-        if (activity.intent.action.toString() == "shortcut_new_task") {
+        if (activity.intent?.action.toString() == "shortcut_new_task") {
             return false
         }
-        if (activity.intent.action.toString() == "SHORTCUT_NEW_COUNTDOWN") {
+        if (activity.intent?.action.toString() == "SHORTCUT_NEW_COUNTDOWN") {
             return false
         }
-        if (activity.intent.action.toString() == "SHORTCUT_OPEN_COUNTDOWN") {
+        if (activity.intent?.action.toString() == "SHORTCUT_OPEN_COUNTDOWN") {
             return false
         }
-        if (activity.intent.action.toString() == "fromNotification") {
+        if (activity.intent?.action.toString() == "fromNotification") {
             return false
         }
 

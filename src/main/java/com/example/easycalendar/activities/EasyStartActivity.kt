@@ -325,7 +325,7 @@ class EasyStartActivity : ThemedActivity() {
         // dismissed or the update failed.
         getPrefs().consentFlag = true
         // A null action becomes the string "null" and takes the else branch.
-        val action = intent.action.toString()
+        val action = intent?.action.toString()
         when (action) {
             "fromNotification" -> {
                 SessionInfo.HasNotificationFunction = true
