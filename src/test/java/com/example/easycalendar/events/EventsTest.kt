@@ -1,0 +1,173 @@
+package com.example.easycalendar.events
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.RadioGroup
+import androidx.appcompat.app.AlertDialog
+import app.calendar.actions.getEventDao
+import app.calendar.actions.getEventRepository
+import app.calendar.events.AddEventBottomSheet
+import app.calendar.events.EventDetailsFragment
+import app.calendar.helpers.DateFormatter
+import app.data.forgetEarlierDatabase
+import app.data.io
+import calendar.agenda.planner.app.R
+import com.example.easycalendar.activities.EasyMainActivity
+import com.example.easycalendar.AppHost
+import com.example.easycalendar.attendees.AttendeesPickerActivity
+import com.example.easycalendar.dialogactivity.EasyEventSuggestionAIActivity
+import com.example.easycalendar.location.LocationActivity
+import com.example.easycalendar.models.Event
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.SuggestionServer
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/** Android's geocoder, answering every position with one address. */
+@Implements(android.location.Geocoder::class)
+class SampletonGeocoder {
+    @Implementation fun getFromLocation(lat: Double, lng: Double, max: Int) =
+        listOf(android.location.Address(java.util.Locale.US).apply { setAddressLine(0, "1 Main Street, Sampleton"); locality = "Sampleton" })
+}
+
+@RunWith(RobolectricTestRunner::class)
+class EventsTest {
+    private val host = AppHost()
+    private val startTS = 1_767_261_600L // 2026-01-01 10:00 UTC, a Thursday
+
+    @Before fun freshDatabase() = forgetEarlierDatabase()
+
+    private fun mainScreen(intent: Intent = Intent(host.app, EasyMainActivity::class.java)): EasyMainActivity {
+        host.savePrefs("HINT_VIEW" to true, "callerCardPermissionCheck" to false)
+        shadowOf(host.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        return host.start(intent) as EasyMainActivity
+    }
+
+    /** Lets the main looper run while the app's database work ends on its own threads. */
+    private fun <T> await(idleOnly: Boolean = false, what: () -> T?): T {
+        repeat(200) { if (idleOnly) shadowOf(Looper.getMainLooper()).idle() else host.settle(20); what()?.let { return it }; Thread.sleep(20) }
+        error("timed out")
+    }
+
+    private fun events() = io { host.app.getEventDao().getAllEvents() }
+
+    private fun sheet(activity: EasyMainActivity, tag: String) = await {
+        (activity.supportFragmentManager.findFragmentByTag(tag) as? AddEventBottomSheet)?.takeIf { s -> runCatching { s.mEvent }.isSuccess }
+    }
+
+    private fun preview(activity: EasyMainActivity, e: Event, ts: Long): EventDetailsFragment {
+        EventDetailsFragment.newInstance(e.id!!, ts).show(activity.supportFragmentManager, "previewEvent")
+        return await { (activity.supportFragmentManager.findFragmentByTag("previewEvent") as? EventDetailsFragment)?.takeIf { p -> runCatching { p.mEvent }.isSuccess } }
+    }
+
+    private fun dialog() = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+
+    @Test fun typedEventIsSavedWithReminderAndRepeat() {
+        val activity = mainScreen()
+        host.settle(500)
+        host.tap("id/calendarFab")
+        val sheet = sheet(activity, "newEvent")
+        host.type("id/eventTitle", "Team sync")
+        sheet.setReminders(arrayListOf(10))
+        sheet.setRepeatInterval(Event.WEEK)
+        host.tap("id/btnBottomSave")
+        val e = await { events().singleOrNull() }
+        assertEquals("Team sync", e.title)
+        assertEquals(sheet.mEventStartDateTime.millis / 1000, e.startTS)
+        assertEquals(10, e.reminder1Minutes)
+        assertEquals(Event.WEEK, e.repeatInterval)
+        assertEquals(1 shl (sheet.mEventStartDateTime.dayOfWeek - 1), e.repeatRule)
+        await { activity.supportFragmentManager.findFragmentByTag("newEvent")?.takeIf { !it.isAdded } ?: Unit.takeIf { activity.supportFragmentManager.findFragmentByTag("newEvent") == null } }
+    }
+
+    @Test fun emptyTitleIsRefused() {
+        val activity = mainScreen()
+        host.settle(500)
+        host.tap("id/calendarFab")
+        sheet(activity, "newEvent")
+        host.tap("id/btnBottomSave")
+        host.settle(300)
+        assertEquals(activity.getString(R.string.title_empty), ShadowToast.getTextOfLatestToast())
+        assertTrue(events().isEmpty())
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("newEvent")!!.isAdded)
+    }
+
+    @Test fun previewSharesEditsAndDeletes() {
+        val weekly = Event(null, startTS, startTS + 3600, "Review", repeatInterval = Event.WEEK, repeatRule = 1 shl 3)
+        io { host.app.getEventRepository().insertEvent(weekly, false, false) }
+        val opened = Intent(host.app, EasyMainActivity::class.java).setAction("SHORTCUT_OPEN_EVENT_ITEM")
+            .putExtra("event_id", weekly.id!!).putExtra("event_occurrence_ts", startTS + 7 * 86400)
+        val activity = mainScreen(opened)
+        await { (activity.supportFragmentManager.findFragmentByTag("previewEvent") as? EventDetailsFragment)?.takeIf { p -> runCatching { p.mEvent }.isSuccess } }
+        host.find("id/img_share").performClick()
+        // The chooser leaves the app: it is taken here rather than started by the host.
+        val chooser = await(idleOnly = true) { shadowOf(host.app).nextStartedActivity }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION") val ics = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertTrue(host.app.contentResolver.openInputStream(ics)!!.reader().readText().contains("SUMMARY:Review"))
+
+        host.tap("id/img_edit")
+        sheet(activity, "editEvent")
+        host.type("id/eventTitle", "Review all")
+        host.tap("id/btnBottomSave")
+        dialog().findViewById<View>(R.id.option2)!!.performClick()
+        val edited = await { events().singleOrNull()?.takeIf { it.title == "Review all" } }
+        assertEquals(startTS, edited.startTS)
+
+        preview(activity, edited, startTS + 7 * 86400)
+        host.tap("id/img_delete")
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(listOf(DateFormatter.dayCodeFromSeconds(startTS + 7 * 86400)), await { io { host.app.getEventDao().getEventWithId(edited.id!!) }!!.repetitionExceptions.ifEmpty { null } })
+
+        preview(activity, edited, startTS + 14 * 86400)
+        host.tap("id/img_delete")
+        dialog().findViewById<RadioGroup>(R.id.delete_event_radio_view)!!.check(R.id.delete_event_all)
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        await { Unit.takeIf { events().isEmpty() } }
+    }
+
+    @Test @Config(shadows = [SampletonGeocoder::class]) fun locationPickerReturnsAPlace() {
+        System.setProperty("stubs.places.file", "stubs/places.json")
+        val c = org.robolectric.Robolectric.buildActivity(LocationActivity::class.java).setup()
+        c.get().search("Library")
+        host.settle(500)
+        c.get().onPlaceSelected(c.get().adapter.predictions.first())
+        host.settle(500)
+        c.get().binding.btnDone.performClick()
+        val result = shadowOf(c.get()).resultIntent
+        assertEquals("1 Main Street, Sampleton", result.getStringExtra("location_url"))
+        assertEquals(0.0101, (result.getParcelableExtra<com.google.android.gms.maps.model.LatLng>("location_lat_long"))!!.latitude, 1e-6)
+    }
+
+    @Test fun attendeesPickerReturnsTypedAddress() {
+        val c = org.robolectric.Robolectric.buildActivity(AttendeesPickerActivity::class.java).setup()
+        c.get().getBinding().inputField.setText("ann@example.com")
+        c.get().getBinding().btnDone!!.performClick()
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        val picked = shadowOf(c.get()).resultIntent.getSerializableExtra("selected_attendees") as List<com.example.easycalendar.models.Attendee>
+        assertEquals("ann@example.com", picked.single().email)
+        assertEquals(Activity.RESULT_OK, shadowOf(c.get()).resultCode)
+    }
+
+    @Test fun suggestionsComeFromTheServer() {
+        SuggestionServer(0).use { server ->
+            val html = java.net.URL(server.baseUrl + "suggestions?q=Trip").readText()
+            val items = EasyEventSuggestionAIActivity.parseSuggestions(html)
+            assertEquals(3, items.size)
+            assertTrue(items[0].h5Text.contains("Trip"))
+        }
+    }
+}
