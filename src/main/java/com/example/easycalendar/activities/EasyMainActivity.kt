@@ -217,6 +217,7 @@ class EasyMainActivity : DelayedActionActivity(), Refreshable {
         when (event.type) {
             "ADD_BIRTH_ANNI" -> MainActivityTask(this, 13).run()
             "ADD_COUNT_DOWN" -> MainActivityTask(this, 14).run()
+            "add_event", "update_event" -> refreshViews()
             // The theme screens start a new main screen after posting this.
             "THEME_CHANGED" -> finish()
         }

@@ -90,7 +90,7 @@ class EventsTest {
         assertEquals(10, e.reminder1Minutes)
         assertEquals(Event.WEEK, e.repeatInterval)
         assertEquals(1 shl (sheet.mEventStartDateTime.dayOfWeek - 1), e.repeatRule)
-        await { activity.supportFragmentManager.findFragmentByTag("newEvent")?.takeIf { !it.isAdded } ?: Unit.takeIf { activity.supportFragmentManager.findFragmentByTag("newEvent") == null } }
+        await { Unit.takeIf { activity.supportFragmentManager.findFragmentByTag("newEvent") == null } }
     }
 
     @Test fun emptyTitleIsRefused() {
@@ -139,17 +139,32 @@ class EventsTest {
         await { Unit.takeIf { events().isEmpty() } }
     }
 
-    @Test @Config(shadows = [SampletonGeocoder::class]) fun locationPickerReturnsAPlace() {
+    /** Hands the finished [picker]'s result back to [activity] and brings it to the front again. */
+    private fun returnTo(activity: EasyMainActivity, picker: Activity) {
+        assertTrue(picker.isFinishing)
+        shadowOf(activity).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        host.controllers.first { it.get() === activity }.restart().resume()
+        host.settle(100)
+    }
+
+    @Test @Config(shadows = [SampletonGeocoder::class]) fun locationPickedOnItsScreenIsStored() {
         System.setProperty("stubs.places.file", "stubs/places.json")
-        val c = org.robolectric.Robolectric.buildActivity(LocationActivity::class.java).setup()
-        c.get().search("Library")
+        val activity = mainScreen()
         host.settle(500)
-        c.get().onPlaceSelected(c.get().adapter.predictions.first())
+        host.tap("id/calendarFab")
+        sheet(activity, "newEvent")
+        host.type("id/eventTitle", "Book club")
+        host.tap("id/btnMoreOption")
+        host.tap("id/llLocation")
+        val picker = host.current as LocationActivity
+        picker.search("Library")
         host.settle(500)
-        c.get().binding.btnDone.performClick()
-        val result = shadowOf(c.get()).resultIntent
-        assertEquals("1 Main Street, Sampleton", result.getStringExtra("location_url"))
-        assertEquals(0.0101, (result.getParcelableExtra<com.google.android.gms.maps.model.LatLng>("location_lat_long"))!!.latitude, 1e-6)
+        picker.onPlaceSelected(picker.adapter.predictions.first())
+        host.settle(500)
+        picker.binding.btnDone.performClick()
+        returnTo(activity, picker)
+        host.tap("id/btnBottomSave")
+        assertEquals("1 Main Street, Sampleton", await { events().singleOrNull() }.location)
     }
 
     @Test fun attendeesPickerReturnsTypedAddress() {
