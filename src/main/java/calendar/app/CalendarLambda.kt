@@ -14,6 +14,7 @@ import app.calendar.ui.WeekFragmentsHolder
 import app.dialogs.NotificationPermissionDialog
 import app.ui.BaseActivity
 import app.ui.FalseResultAction
+import app.ui.MainActivityAction
 import app.ui.ReloadAction
 import app.ui.binding.ColorPickerDialogBinding
 import app.widget.AppPreferences
@@ -80,7 +81,7 @@ class CalendarLambda(
                         activity.applicationContext.getSystemService(JobScheduler::class.java).cancel(1)
                     }
                 }
-                val reloadAction = ReloadAction(activity, 5)
+                val reloadAction = { activity.runOnUiThread(MainActivityAction(activity, 5)) }
                 AppUtils.launchInScope { FixEmptyImportIds(activity, reloadAction) }
                 val list = ArrayList<String>()
                 val viewModelLazy = activity.viewModelLazy
