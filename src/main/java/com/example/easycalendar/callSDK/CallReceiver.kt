@@ -32,7 +32,7 @@ class CallReceiver : BroadcastReceiver() {
         fun buildCardMap(context: Context): Map<Int, Any> = mapOf(
             1 to CountdownCard(context, null),
             2 to EventCard(context, null),
-            3 to EventCard(context, null),
+            3 to HolidayEventCard(context, null),
             4 to TaskCard(context, null),
             5 to MemoCard(context, null),
         )

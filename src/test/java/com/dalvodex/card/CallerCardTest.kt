@@ -100,6 +100,7 @@ class CallerCardTest {
     fun anEditedQuickMessageIsKept() {
         val first = host.app.getCallerCadBaseConfig().callerCadQuickMessagesList.first()
         host.start(Intent(host.app, EditQuickMessagesActivity::class.java))
+        host.settle(100) // the list lays out its rows on the next frame
         // A tap on the message reaches its row, the clickable view around it.
         var row: View = host.find("text/$first")
         while (!row.isClickable) row = row.parent as View
@@ -111,6 +112,7 @@ class CallerCardTest {
         assertEquals("Driving, call you in 10", host.app.getCallerCadBaseConfig().callerCadQuickMessagesList.first())
         closeAll()
         host.start(Intent(host.app, EditQuickMessagesActivity::class.java))
+        host.settle(100)
         host.find("text/Driving, call you in 10")
     }
 
