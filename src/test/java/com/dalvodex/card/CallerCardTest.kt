@@ -7,7 +7,10 @@ import app.calendar.actions.getPreferences
 import app.data.closeDatabase
 import app.data.io
 import app.data.openSeededDatabase
+import androidx.recyclerview.widget.RecyclerView
 import com.dalvodex.card.activity.CallerCadHomeActivity
+import com.dalvodex.card.activity.CallerCadSettingsActivity
+import com.dalvodex.card.activity.CallerCadThemeActivity
 import com.dalvodex.card.activity.EditQuickMessagesActivity
 import com.dalvodex.card.extensions.getCallerCadBaseConfig
 import com.example.easycalendar.App
@@ -114,6 +117,23 @@ class CallerCardTest {
         host.start(Intent(host.app, EditQuickMessagesActivity::class.java))
         host.settle(100)
         host.find("text/Driving, call you in 10")
+    }
+
+    @Test
+    fun theCardSettingsKeepTheDarkThemeAndTheChosenCardTheme() {
+        host.start(Intent(host.app, CallerCadSettingsActivity::class.java))
+        host.tap("id/callerCadSettingsDarkThemeRow")
+        host.tap("id/darkThemeMain")
+        host.tap("id/close_button")
+        assertTrue(host.app.getCallerCadBaseConfig().callerCardDarkTheme)
+
+        host.tap("id/callerCadSettingsThemeRow")
+        assertTrue(host.current is CallerCadThemeActivity)
+        host.settle(100) // the theme grid lays out on the next frame
+        (host.find("id/recyclerView") as RecyclerView).getChildAt(2).performClick()
+        host.tap("id/mThemeApplyBtn")
+        assertEquals(2, host.app.getCallerCadBaseConfig().callerCadSelectedTheme)
+        assertTrue(host.current is CallerCadSettingsActivity)
     }
 
     /** A call rings and ends unanswered, as the phone reports it. */
