@@ -1,32 +1,29 @@
 package com.example.easycalendar.settings
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
-import android.os.Looper
-import android.widget.FrameLayout
-import androidx.activity.result.ActivityResult
+import android.net.Uri
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.adapters.CalManageModel
 import app.adapters.CalManageViewHolder
 import app.adapters.ManageCalendarAdapter
-import app.calendar.actions.buildHolidayUrl
 import app.calendar.actions.getCalendarDao
 import app.calendar.actions.getEventRepository
 import app.calendar.actions.getPreferences
 import app.calendar.actions.getSubTaskDao
-import app.calendar.actions.saveEvent
-import app.calendar.api.CalendarEvents
-import app.calendar.api.CalendarRepository
 import app.data.io
-import app.ui.DataManageLambda
-import app.ui.PremiumStatus
-import app.widget.CalendarViewModel
+import app.data.openSeededDatabase
+import app.adapters.ThemeColorAdapter
 import app.widget.EventExporter
 import app.widget.EventsImportTask
 import app.widget.ImportResult
 import calendar.agenda.planner.app.R
-import com.dalvodex.card.activity.ClickHandler
 import com.example.easycalendar.AppHost
+import com.gun0912.tedpermission.provider.TedPermissionProvider
 import com.example.easycalendar.activities.*
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.EventType
@@ -35,8 +32,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.HolidayServer
 import java.io.File
 import java.io.FileOutputStream
@@ -47,7 +46,7 @@ import java.util.Calendar
 class SettingsTest {
     private val host = AppHost()
     private fun open(cls: Class<out Activity>, block: Intent.() -> Unit = {}) = host.start(Intent(host.app, cls).apply(block))
-    private fun idleUntil(done: () -> Boolean) { repeat(200) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) } }
+    private fun idleUntil(done: () -> Boolean) { val end = System.currentTimeMillis() + 20_000; while (!done()) { check(System.currentTimeMillis() < end) { "timed out" }; host.settle(50); Thread.sleep(10) } }
 
     @Test fun eachScreenOpensWithItsLayout() {
         val screens = mapOf(
@@ -79,48 +78,70 @@ class SettingsTest {
 
     @Test fun pickedThemeIsSavedAndAppliedButPremiumStaysLocked() {
         val theme = open(EasyThemeActivity::class.java) as EasyThemeActivity
-        fun pick(type: String, sel: String) = PremiumStatus(theme, 8).onActivityResult(ActivityResult(Activity.RESULT_OK, Intent().putExtra("view_type", type).putExtra("selection", sel)))
-        pick("LIGHT", "Light1")
+        fun pick(list: RecyclerView, name: String) {
+            @Suppress("UNCHECKED_CAST") val themes = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            val row = themes.createViewHolder(list, 0).also { themes.bindViewHolder(it, (themes as ThemeColorAdapter).themeNames.indexOf(name)) }
+            row.itemView.performClick()
+            val asked = shadowOf(theme).nextStartedActivityForResult.also { shadowOf(host.app).nextStartedActivity }
+            val preview = Robolectric.buildActivity(EasyThemePreviewActivity::class.java, asked.intent).setup().get()
+            preview.findViewById<View>(R.id.applyButton).performClick()
+            shadowOf(theme).receiveResult(asked.intent, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
+            host.settle()
+        }
+        pick(theme.binding.lightList, "Light1")
         assertEquals("LIGHT", theme.getPreferences().themeType)
         assertEquals(Color.parseColor("#006EA0"), theme.getPreferences().getPrimaryColor())
-        pick("DARK", "Dark3")
+        pick(theme.binding.darkList, "Dark3")
         assertEquals("Light1", theme.getPreferences().themeImage)
     }
 
     @Test fun hiddenEventTypeLeavesTheEventQueries() {
-        val activity = open(EasyCalendarManageActivity::class.java) as EasyCalendarManageActivity
-        val repo = activity.getEventRepository()
-        val work = EventType(null, "Work", Color.RED).apply { id = io { repo.insertOrUpdateEventType(this) } }
+        openSeededDatabase()
+        val repo = host.app.getEventRepository()
+        val work = EventType(null, "Work", Color.RED, caldavCalendarId = 5, caldavDisplayName = "Work", caldavEmail = "me@phone.example").apply { id = io { repo.insertOrUpdateEventType(this) } }
         io { repo.insertEvents(arrayListOf(Event(null, 1_767_261_600L, 1_767_265_200L, "Standup", eventType = work.id!!)), false) }
-        activity.getPreferences().selectedEventTypeIds = activity.getPreferences().selectedEventTypeIds + work.id.toString()
+        host.app.getPreferences().selectedEventTypeIds = host.app.getPreferences().selectedEventTypeIds + work.id.toString()
         fun titles(): List<String> { var r = listOf<String>(); io { repo.fetchEventsSync(1_767_200_000L, 1_767_300_000L, -1, true, "", false, false, false) { r = it.map(Event::title) } }; return r }
         assertTrue(titles().contains("Standup"))
-        val model = CalManageModel("", "", arrayListOf(work), "x")
-        val adapter = ManageCalendarAdapter(activity, arrayListOf(model), activity, {}, false)
-        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0) as CalManageViewHolder
-        holder.switchBtn.isChecked = false
-        ClickHandler(holder.binding, adapter, model, 3).onClick(holder.switchBtn)
+        val activity = open(EasyCalendarManageActivity::class.java) as EasyCalendarManageActivity
+        val list = activity.binding.manageEventTypesList
+        idleUntil { list.adapter != null }
+        val adapter = list.adapter as ManageCalendarAdapter
+        val holder = adapter.onCreateViewHolder(list, 0) as CalManageViewHolder
+        adapter.onBindViewHolder(holder, adapter.items.indexOfFirst { m -> m.eventTypes.any { it.id == work.id } })
+        assertTrue(holder.switchBtn.visibility == View.VISIBLE && holder.switchBtn.isChecked)
+        holder.switchBtn.performClick()
         assertTrue(!titles().contains("Standup"))
     }
+
+    private fun confirm() { (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); host.settle() }
+    private fun alertShowing() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true
 
     @Test fun holidaysOfOneCountryAreImportedFromTheServer() {
         HolidayServer(0, Paths.get("stubs/holidays.json")).use { server ->
             System.setProperty("holiday.base.url", server.baseUrl)
+            shadowOf(host.app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+            Robolectric.setupContentProvider(TedPermissionProvider::class.java)
+            openSeededDatabase()
             val activity = open(EasyAddHolidayActivity::class.java) as EasyAddHolidayActivity
-            var fetched: CalendarEvents? = null
-            CalendarRepository().fetchCalendar(activity.buildHolidayUrl("md", CalendarViewModel.getPastDate(), CalendarViewModel.getFutureDate())) { fetched = it }
-            idleUntil { fetched != null }
-            var typeId = -1L
-            activity.saveEvent(fetched!!.summary!!, fetched!!.items!!, arrayListOf(-1, -1, -1), false) { typeId = it as Long }
-            idleUntil { typeId != -1L }
-            val saved = io { activity.getSubTaskDao().getAllEvents() }.filter { it.eventType == typeId }
+            @Suppress("UNCHECKED_CAST") val countries = activity.binding.countryList.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            val row = countries.createViewHolder(activity.binding.countryList, 0)
+            countries.bindViewHolder(row, EasyAddHolidayActivity.COUNTRY_CODES.keys.indexOf("Moldova"))
+            row.itemView.performClick()
+            activity.binding.addButton.performClick()
+            idleUntil { alertShowing() }
+            confirm()
+            idleUntil { activity.isFinishing }
+            System.clearProperty("holiday.base.url")
+            val type = io { activity.getEventRepository().getEventTypes() }.single { it.title == "Holidays in Moldova" }
+            val saved = io { activity.getSubTaskDao().getAllEvents() }.filter { it.eventType == type.id }
             assertEquals(listOf("Independence Day"), saved.map { it.title })
             assertTrue(saved.single().isAllDay)
-            System.clearProperty("holiday.base.url")
         }
     }
 
     @Test fun exportedEventsComeBackEqualInAFreshInstallAndDeleteAllEmptiesTheTables() {
+        openSeededDatabase()
         val activity = open(EasyDataManageActivity::class.java) as EasyDataManageActivity
         val repo = activity.getEventRepository()
         val sport = io { repo.insertOrUpdateEventType(EventType(null, "Sport", Color.GREEN)) }
@@ -132,10 +153,18 @@ class SettingsTest {
         val file = File(activity.cacheDir, "three.ics")
         io { EventExporter(activity).export(FileOutputStream(file), ArrayList(activity.getSubTaskDao().getAllEvents()), false) {} }
         io { activity.getCalendarDao().insertMemo(MemoModel(null, "Note", "", 0, 0L, 0L)) }
-        DataManageLambda(activity, 1).invoke(); DataManageLambda(activity, 2).invoke()
+        activity.findViewById<View>(R.id.manageBackupsHolder).performClick(); confirm()
+        activity.findViewById<View>(R.id.showHiddenHolder).performClick(); confirm()
         idleUntil { io { activity.getSubTaskDao().getAllEvents().isEmpty() && activity.getCalendarDao().getAll().isEmpty() } }
         assertTrue(io { activity.getSubTaskDao().getAllEvents().isEmpty() && activity.getCalendarDao().getAll().isEmpty() })
-        assertEquals(ImportResult.IMPORT_OK, io { EventsImportTask(activity).importEvents(file.path, 1111L, 0, false, null) })
+        shadowOf(host.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        activity.findViewById<View>(R.id.importCalendar).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult.also { shadowOf(host.app).nextStartedActivity }
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        idleUntil { alertShowing() }
+        confirm()
+        idleUntil { io { activity.getSubTaskDao().getAllEvents().size } == 3 }
         val types = io { repo.getEventTypes() }
         fun key(e: Event) = listOf(e.title, e.location, e.description, e.startTS, e.endTS, e.isAllDay, e.reminder1Minutes, e.reminder2Minutes, e.repeatInterval, e.importId,
             types.firstOrNull { it.id == e.eventType }?.title)
