@@ -23,7 +23,7 @@ class ExportEventsLambda(
                     prefs.edit().putString("last_export_path", folder).apply()
                     prefs.edit().putBoolean("export_events", includeEvents).apply()
                     prefs.edit().putBoolean("export_tasks", includeTasks).apply()
-                    prefs.edit().putBoolean("export_past_events", owner.binding.pastEventsCheck.isChecked).apply()
+                    prefs.edit().putBoolean("export_past_events", owner.binding.exportPastEventsCheckbox.isChecked).apply()
                 }
 
                 // Takes the ids of the ticked event types. A type with a null id throws here before

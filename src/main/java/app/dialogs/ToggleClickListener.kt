@@ -10,9 +10,9 @@ class ToggleClickListener(
     override fun onClick(v: View?) {
         // 0 toggles events, 1 toggles tasks, and any other value toggles the past-events checkbox.
         when (action) {
-        0 -> target.eventsSwitch.toggle()
-        1 -> target.tasksSwitch.toggle()
-        else -> target.pastEventsCheck.toggle()
+        0 -> target.exportEventsCheckbox.toggle()
+        1 -> target.exportTasksCheckbox.toggle()
+        else -> target.exportPastEventsCheckbox.toggle()
     }
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.CalManageModel
@@ -18,7 +19,6 @@ import app.calendar.actions.getSubTaskDao
 import app.data.io
 import app.data.openSeededDatabase
 import app.adapters.ThemeColorAdapter
-import app.widget.EventExporter
 import app.widget.EventsImportTask
 import app.widget.ImportResult
 import calendar.agenda.planner.app.R
@@ -36,9 +36,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.HolidayServer
 import java.io.File
-import java.io.FileOutputStream
 import java.nio.file.Paths
 import java.util.Calendar
 
@@ -151,7 +151,13 @@ class SettingsTest {
             Event(null, 1_767_348_000L, 1_767_351_600L, "Weekly", repeatInterval = Event.WEEK, reminder1Minutes = 60, reminder2Minutes = 5, importId = "a3"))
         io { repo.insertEvents(events, false) }
         val file = File(activity.cacheDir, "three.ics")
-        io { EventExporter(activity).export(FileOutputStream(file), ArrayList(activity.getSubTaskDao().getAllEvents()), false) {} }
+        activity.getPreferences().prefs.edit().putString("last_export_path", activity.cacheDir.path).commit()
+        activity.findViewById<View>(R.id.exportCalendar).performClick()
+        idleUntil { alertShowing() }
+        host.settle(200)
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.exportEventsFilename).setText("three")
+        confirm()
+        idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.exporting_successful) }
         io { activity.getCalendarDao().insertMemo(MemoModel(null, "Note", "", 0, 0L, 0L)) }
         activity.findViewById<View>(R.id.manageBackupsHolder).performClick(); confirm()
         activity.findViewById<View>(R.id.showHiddenHolder).performClick(); confirm()
