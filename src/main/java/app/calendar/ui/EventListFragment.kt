@@ -91,6 +91,7 @@ class EventListFragment : BaseFragment(), Refreshable {
         }
         // Kept so scrollToToday can rebuild the same list items without reloading.
         items = events
+        timesInitialized = true
         @Suppress("UNCHECKED_CAST")
         val listItems = requireContext().getEventListItems(items) as ArrayList<ListItem>
         activity?.runOnUiThread(ListUpdateRunnable(this, shouldAnimate, listItems, position, 2))

@@ -1,18 +1,18 @@
 package com.example.easycalendar.views
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.widget.TextView
 import androidx.lifecycle.v0_2
 import app.calendar.actions.getEventRepository
-import app.calendar.actions.getPreferences
+import app.data.forgetEarlierDatabase
+import app.data.io
 import app.calendar.events.AddEventBottomSheet
 import app.adapters.DayCodePagerAdapter
 import app.calendar.ui.AgendaFragment
 import app.calendar.ui.EventListFragment
 import app.calendar.ui.MonthDayFragment
 import app.calendar.ui.MonthsHolderFragment
-import app.calendar.ui.WeekPageListener
-import app.calendar.ui.NewEventClickListener
 import app.calendar.ui.WeekFragmentsHolder
 import app.calendar.ui.YearPageFragment
 import app.calendar.ui.YearsFragment
@@ -35,16 +35,26 @@ class CalendarViewsTest {
     private val host = AppHost()
     private val today = DateTime().withTimeAtStartOfDay()
 
-    private fun open(view: Int): EasyMainActivity {
-        host.app.getPreferences().prefs.edit().putInt("view", view).putBoolean("HINT_VIEW", true).apply()
+    private fun open(view: Int, vararg more: Event): EasyMainActivity {
+        host.savePrefs("view" to view, "HINT_VIEW" to true, "callerCardPermissionCheck" to false)
+        forgetEarlierDatabase()
         val repository = host.app.getEventRepository()
         val s = today.millis / 1000
-        repository.insertEvent(Event(null, s, s + 86399, "Holiday", flags = Event.FLAG_ALL_DAY), false, false)
-        repository.insertEvent(Event(null, s + 14 * 3600, s + 15 * 3600, "Weekly", repeatInterval = Event.WEEK), false, false)
-        repository.insertEvent(Event(null, s + 86400 * 2 + 9 * 3600, s + 86400 * 2 + 10 * 3600, "Dentist"), false, false)
+        io {
+            repository.insertEvent(Event(null, s, s + 86399, "Holiday", flags = Event.FLAG_ALL_DAY), false, false)
+            repository.insertEvent(Event(null, s + 14 * 3600, s + 15 * 3600, "Weekly", repeatInterval = Event.WEEK, repeatRule = 1 shl (today.dayOfWeek - 1)), false, false)
+            repository.insertEvent(Event(null, s + 86400 * 2 + 9 * 3600, s + 86400 * 2 + 10 * 3600, "Dentist"), false, false)
+            more.forEach { repository.insertEvent(it, false, false) }
+        }
         val activity = host.start(Intent(host.app, EasyMainActivity::class.java)) as EasyMainActivity
         host.settle(1000)
         return activity
+    }
+
+    /** Runs the main looper while the app's database work finishes on its own threads, until [done] or 10 s. */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(20); host.settle(20) }
     }
 
     private fun texts(activity: EasyMainActivity) = host.views().mapNotNull { (it as? TextView)?.text?.toString() }
@@ -67,8 +77,8 @@ class CalendarViewsTest {
     @Test fun weekViewShowsEventsInTheirHoursAndSwipes() {
         val activity = open(EasyMainActivity.WEEKLY_VIEW)
         val holder = activity.fragmentStack.last() as WeekFragmentsHolder
-        val shown = texts(activity)
-        assertTrue(shown.containsAll(listOf("Holiday", "Weekly")))
+        until { texts(activity).containsAll(listOf("Holiday", "Weekly", "Dentist")) }
+        assertTrue(texts(activity).containsAll(listOf("Holiday", "Weekly")))
         val page = holder.childFragmentManager.fragments.filterIsInstance<app.calendar.ui.CalendarFragment>()
             .first { it.weekStartDateTime.millis <= today.millis && today.millis < it.weekStartDateTime.plusDays(7).millis }
         val weekly = host.views().first { (it as? TextView)?.text == "Weekly" }
@@ -82,9 +92,12 @@ class CalendarViewsTest {
     @Test fun tapOnHourOpensAddEventSheetAtThatHour() {
         val activity = open(EasyMainActivity.WEEKLY_VIEW)
         val page = (activity.fragmentStack.last() as WeekFragmentsHolder).childFragmentManager.fragments
-            .filterIsInstance<app.calendar.ui.CalendarFragment>().first()
-        NewEventClickListener(page, 1, 10).onClick(page.scrollView)
-        host.settle()
+            .filterIsInstance<app.calendar.ui.CalendarFragment>().first { it.weekStartDateTime.millis <= today.millis && today.millis < it.weekStartDateTime.plusDays(7).millis }
+        val column = page.binding!!.weekColumns.getChildAt(1) as android.view.ViewGroup
+        val y = 10.5f * page.rowHeight
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) column.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5f, y, 0))
+        column.getChildAt(column.childCount - 1).performClick()
+        host.settle(100)
         val sheet = activity.supportFragmentManager.findFragmentByTag("newEvent") as AddEventBottomSheet
         assertEquals(page.startDate.plusDays(1).withTime(10, 0, 0, 0).millis / 1000, sheet.requireArguments().getLong("new_event_start_ts"))
     }
@@ -92,11 +105,13 @@ class CalendarViewsTest {
     @Test fun dayViewShowsTheDayAndSwipes() {
         val activity = open(EasyMainActivity.DAILY_VIEW)
         val pager = activity.fragmentStack.last() as DaysPagerFragment
+        until { texts(activity).containsAll(listOf("Holiday", "Weekly")) }
         assertTrue(texts(activity).containsAll(listOf("Holiday", "Weekly")))
         pager.nextPage()
         pager.nextPage()
         host.settle(500)
         assertEquals(v0_2.C(today.plusDays(2)), pager.getDayCode())
+        until { "Dentist" in texts(activity) }
         assertTrue(texts(activity).contains("Dentist"))
         assertTrue(activity.supportFragmentManager.fragments.any { it is DayFragment })
     }
@@ -106,6 +121,7 @@ class CalendarViewsTest {
         val years = activity.fragmentStack.last() as YearsFragment
         assertEquals(today.year.toString(), activity.binding.mainMenu.title)
         val page = activity.supportFragmentManager.fragments.filterIsInstance<YearPageFragment>().first { it.year == today.year }
+        until { page.monthHolders[today.monthOfYear - 1].smallMonthView.events != null }
         val days = page.monthHolders[today.monthOfYear - 1].smallMonthView.events!!
         assertTrue(days[today.dayOfMonth].eventColors.isNotEmpty())
         years.nextPage()
@@ -118,11 +134,12 @@ class CalendarViewsTest {
         val holder = activity.fragmentStack.last() as MonthsHolderFragment
         val page = (holder.viewPager.adapter as DayCodePagerAdapter).fragments[holder.centerIndex] as MonthDayFragment
         val wrapper = page.binding.secondAux as CustomMonthViewWrapper
+        until { wrapper.days.any { it.dayEvents.isNotEmpty() } }
         assertEquals(42, wrapper.days.size)
         assertTrue(wrapper.days.single { it.isToday }.dayEvents.any { it.title == "Holiday" })
         val dentistDay = wrapper.days.first { it.code == v0_2.C(today.plusDays(2)) }
         wrapper.dayClickCallback!!(dentistDay)
-        host.settle(500)
+        until { "Dentist" in texts(activity) }
         val shown = texts(activity)
         assertTrue(shown.contains("Dentist"))
         assertFalse(shown.contains("Holiday"))
@@ -133,14 +150,14 @@ class CalendarViewsTest {
 
     @Test fun eventListPagesNinetyDaysFurtherAtItsEnd() {
         val s = today.plusDays(200).millis / 1000
-        host.app.getEventRepository().insertEvent(Event(null, s, s + 3600, "Far away"), false, false)
-        val activity = open(EasyMainActivity.EVENTS_LIST_VIEW)
+        val activity = open(EasyMainActivity.EVENTS_LIST_VIEW, Event(null, s, s + 3600, "Far away"))
         val list = activity.fragmentStack.last() as EventListFragment
-        assertTrue(texts(activity).contains("Dentist"))
+        until { list.items.any { it.title == "Dentist" } && "Holiday" in texts(activity) }
+        assertTrue("Holiday" in texts(activity))
         assertFalse(list.items.any { it.title == "Far away" })
         val end = list.endTimestamp
-        WeekPageListener(list, WeekPageListener.MODE_LIST).onNextPage()
-        host.settle(500)
+        list.binding.eventsList.scrollBy(0, 1_000_000)
+        until { list.items.any { it.title == "Far away" } }
         assertEquals(end + 90 * 86400, list.endTimestamp)
         assertTrue(list.items.any { it.title == "Far away" })
     }
