@@ -19,6 +19,7 @@ import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.AppHost
 import com.example.easycalendar.attendees.AttendeesPickerActivity
+import com.example.easycalendar.dialogactivity.EasyEventDescriptionActivity
 import com.example.easycalendar.dialogactivity.EasyEventSuggestionAIActivity
 import com.example.easycalendar.location.LocationActivity
 import com.example.easycalendar.models.Event
@@ -165,6 +166,22 @@ class EventsTest {
         returnTo(activity, picker)
         host.tap("id/btnBottomSave")
         assertEquals("1 Main Street, Sampleton", await { events().singleOrNull() }.location)
+    }
+
+    @Test fun descriptionTypedOnItsScreenIsStored() {
+        val activity = mainScreen()
+        host.settle(500)
+        host.tap("id/calendarFab")
+        sheet(activity, "newEvent")
+        host.type("id/eventTitle", "Dinner")
+        host.tap("id/btnMoreOption")
+        host.tap("id/llDescription")
+        val screen = host.current as EasyEventDescriptionActivity
+        host.type("id/tvDescription", " Bring bread ")
+        host.tap("id/tvSecondAction")
+        returnTo(activity, screen)
+        host.tap("id/btnBottomSave")
+        assertEquals("Bring bread", await { events().singleOrNull() }.description)
     }
 
     @Test fun attendeesPickerReturnsTypedAddress() {
