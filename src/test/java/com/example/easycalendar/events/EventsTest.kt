@@ -10,6 +10,7 @@ import android.widget.RadioGroup
 import androidx.appcompat.app.AlertDialog
 import app.calendar.actions.getEventDao
 import app.calendar.actions.getEventRepository
+import app.calendar.actions.getEventTypeDao
 import app.calendar.events.AddEventBottomSheet
 import app.calendar.events.EventDetailsFragment
 import app.calendar.helpers.DateFormatter
@@ -182,6 +183,20 @@ class EventsTest {
         returnTo(activity, screen)
         host.tap("id/btnBottomSave")
         assertEquals("Bring bread", await { events().singleOrNull() }.description)
+    }
+
+    @Test fun typePickedInTheTypeDialogIsStored() {
+        val activity = mainScreen()
+        host.settle(500)
+        val type = await { io { host.app.getEventTypeDao().getEventType(1113L) } }
+        host.tap("id/calendarFab")
+        val sheet = sheet(activity, "newEvent")
+        host.type("id/eventTitle", "Party")
+        host.tap("id/eventCaldavCalendarHolder1")
+        dialog().findViewById<View>(type.id!!.toInt())!!.performClick()
+        await { sheet.eventTypeId.takeIf { it == type.id } }
+        sheet.binding.adBinding.btnBottomSave.performClick() // the closed picker is the host's latest dialog
+        assertEquals(type.id, await { events().singleOrNull() }.eventType)
     }
 
     @Test fun attendeesPickerReturnsTypedAddress() {
