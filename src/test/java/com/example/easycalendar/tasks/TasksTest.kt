@@ -8,6 +8,8 @@ import app.calendar.actions.getEventDao
 import app.calendar.actions.getEventRepository
 import app.calendar.actions.getTaskDao
 import app.calendar.events.EventDetailFragment
+import app.data.forgetEarlierDatabase
+import app.data.io
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.AppHost
 import com.example.easycalendar.activities.EasyMainActivity
@@ -19,17 +21,19 @@ import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 
 /** Tasks: quick add, the task tab, the preview's completion and the edit screen's sub-tasks. */
 @RunWith(RobolectricTestRunner::class)
 class TasksTest {
     private val host = AppHost()
-    private val startTS = 1_767_261_600L // 2026-01-01 10:00 UTC
+    private val startTS = org.joda.time.DateTime().withTimeAtStartOfDay().plusHours(10).millis / 1000 // today, shown by the task tab
     private val work = 1115L
 
     /** Lets the main looper and the app's background work run until [done]. */
@@ -42,25 +46,32 @@ class TasksTest {
         }
     }
 
-    private fun tasks() = host.app.getEventDao().getAllEvents().filter { it.isTask() }
+    private fun tasks() = io { host.app.getEventDao().getAllEvents().filter { it.isTask() } }
 
     private fun storedTask(subTasks: List<SubTaskModel> = emptyList()): Event {
         val task = Event(null, startTS, startTS, "Pay rent", type = Event.TYPE_TASK, taskCategory = work,
             subTasks = if (subTasks.isEmpty()) "" else Gson().toJson(subTasks))
-        host.app.getEventRepository().addTask(task, false) {}
+        io { host.app.getEventRepository().addTask(task, false) {} }
         return task
     }
 
     private fun preview(task: Event): EventDetailFragment {
-        val activity = host.start(Intent(host.app, EasyMainActivity::class.java)) as FragmentActivity
+        val activity = host.start(Intent(host.app, androidx.appcompat.app.AppCompatActivity::class.java)) as FragmentActivity
         val preview = EventDetailFragment.newTaskFragment(task.id!!, false, task.startTS, false)
         preview.show(activity.supportFragmentManager, "previewTask")
         waitFor { preview.isDataLoaded }
         return preview
     }
 
+    /** A new task carries the default reminder, so its first save asks for notifications; the main screen opens as for a user who has answered the caller card's questions. */
+    @Before fun setUp() {
+        forgetEarlierDatabase()
+        shadowOf(host.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_PHONE_STATE)
+        ShadowSettings.setCanDrawOverlays(true)
+        host.savePrefs("callerCardPermissionCheck" to false)
+    }
+
     @Test fun quickAddedTaskShowsInTheTaskTabUnderItsCategory() {
-        shadowOf(host.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         host.start(Intent(host.app, EasyAddTaskActivity::class.java).putExtra("new_event_start_ts", startTS).putExtra("task_category", work))
         host.type("id/taskTitle", "Buy milk")
         host.tap("id/btnSave")
@@ -68,35 +79,36 @@ class TasksTest {
         assertEquals(work, tasks().single { it.title == "Buy milk" }.taskCategory)
         val main = host.start(Intent(host.app, EasyMainActivity::class.java)) as EasyMainActivity
         main.binding.bottomTabBar.getChildAt(1).performClick()
-        host.settle(1000)
-        assertTrue(host.texts().toString(), host.texts().any { it.endsWith("Buy milk") })
+        waitFor { host.texts().any { it.endsWith("Buy milk") } }
     }
 
     @Test fun checkingThePreviewCompletesTheTask() {
         val task = storedTask()
         val preview = preview(task)
         preview.card.taskCheckbox.performClick()
-        waitFor { host.app.getTaskDao().getTask(task.id!!, startTS) != null }
-        assertTrue(host.app.getTaskDao().getTask(task.id!!, startTS)!!.flags and Event.FLAG_TASK_COMPLETED != 0)
+        waitFor { io { host.app.getTaskDao().getTask(task.id!!, startTS) } != null }
+        assertTrue(io { host.app.getTaskDao().getTask(task.id!!, startTS) }!!.flags and Event.FLAG_TASK_COMPLETED != 0)
         preview.card.taskCheckbox.performClick()
-        waitFor { host.app.getTaskDao().getTask(task.id!!, startTS) == null }
+        waitFor { io { host.app.getTaskDao().getTask(task.id!!, startTS) } == null }
     }
 
     @Test fun subTasksAddedInTheEditScreenAreSavedAndCheckedOff() {
         val task = storedTask()
         val editor = host.start(Intent(host.app, EasyUpdateTaskActivity::class.java).putExtra("event_id", task.id)) as EasyUpdateTaskActivity
         waitFor { editor.titleInput.text.toString() == "Pay rent" }
-        repeat(2) { editor.binding.llSubTask.performClick(); host.settle(100) }
         val rows = editor.subTaskList.binding.recyclerView
+        repeat(2) { editor.binding.llSubTask.performClick(); waitFor { rows.findViewHolderForAdapterPosition(it) != null } }
         listOf("Water", "Power").forEachIndexed { i, title ->
             (rows.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<EditText>(R.id.et_task) ?: error("row $i")).setText(title)
         }
         editor.binding.btnSave.performClick()
-        waitFor { host.app.getEventDao().getEventWithId(task.id!!)!!.subTasksList.size == 2 }
+        waitFor { io { host.app.getEventDao().getEventWithId(task.id!!)!! }.subTasksList.size == 2 }
         val preview = preview(task)
-        val row = preview.card.editCheckListView.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        val checklist = preview.card.editCheckListView.binding.recyclerView
+        waitFor { checklist.findViewHolderForAdapterPosition(0) != null }
+        val row = checklist.findViewHolderForAdapterPosition(0)!!.itemView
         row.findViewById<android.widget.CheckBox>(R.id.checkbox).performClick()
-        waitFor { host.app.getEventDao().getEventWithId(task.id!!)!!.subTasksList.count { it.isCompleted } == 1 }
+        waitFor { io { host.app.getEventDao().getEventWithId(task.id!!)!! }.subTasksList.count { it.isCompleted } == 1 }
     }
 
     @Test fun emptyTitleIsRefused() {

@@ -4,15 +4,20 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.activity.result.ActivityResult
 import app.adapters.MemoAdapter
-import app.calendar.actions.MemoPinUpdater
 import app.calendar.actions.getCalendarDao
 import app.memo.handlers.ImagePickerCallback
 import app.memo.handlers.ImagesPreviewView
 import app.widget.AppUtils
+import app.data.forgetEarlierDatabase
+import app.data.io
+import android.Manifest
+import org.robolectric.shadows.ShadowSettings
+import org.junit.Before
 import com.dalvodex.card.nativead.CallbackListener
 import com.example.easycalendar.AppHost
 import com.example.easycalendar.activities.EasyMainActivity
@@ -46,12 +51,20 @@ class MemosTest {
         }
     }
 
-    private fun memos() = host.app.getCalendarDao().getAllMemos()
+    private fun memos() = io { host.app.getCalendarDao().getAllMemos() }
 
     private fun editor(): EasyAddMemoActivity {
         val service = Robolectric.setupService(RecordingService::class.java)
         shadowOf(host.app).setComponentNameAndServiceForBindService(ComponentName(host.app, RecordingService::class.java), service.binder)
         return host.start(Intent(host.app, EasyAddMemoActivity::class.java)) as EasyAddMemoActivity
+    }
+
+    /** The main screen opens as for a user who has answered the caller card's questions. */
+    @Before fun setUp() {
+        forgetEarlierDatabase()
+        shadowOf(host.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_PHONE_STATE)
+        ShadowSettings.setCanDrawOverlays(true)
+        host.savePrefs("callerCardPermissionCheck" to false)
     }
 
     private fun body(text: String) = Gson().toJson(listOf(MemoBody("text", text, ArrayList(), "")))
@@ -79,22 +92,22 @@ class MemosTest {
 
     @Test fun memoListPinsFindsSharesAndDeletes() {
         val dao = host.app.getCalendarDao()
-        dao.insertMemo(MemoModel(null, "Groceries", body("milk and bread"), 0, 1, 1))
-        dao.insertMemo(MemoModel(null, "Trip", body("pack the green tent"), 0, 2, 2))
+        io { dao.insertMemo(MemoModel(null, "Groceries", body("milk and bread"), 0, 1, 1)) }
+        io { dao.insertMemo(MemoModel(null, "Trip", body("pack the green tent"), 0, 2, 2)) }
         val main = host.start(Intent(host.app, EasyMainActivity::class.java)) as EasyMainActivity
-        MemoPinUpdater(main, dao.getAllMemos().single { it.title == "Groceries" }) {}.run()
+        main.onHomeCallback(main.binding.rvMemos, AppUtils.action_pin, memos().single { it.title == "Groceries" })
+        waitFor { memos().single { it.title == "Groceries" }.isPin == 1 }
         main.binding.bottomTabBar.getChildAt(2).performClick()
-        host.settle(500)
-        val titles = host.texts().filter { it.endsWith("Groceries") || it.endsWith("Trip") }
-        assertEquals(2, titles.size)
-        assertTrue(titles.toString(), titles.first().endsWith("Groceries"))
+        val titles = { host.texts().filter { it.endsWith("Groceries") || it.endsWith("Trip") } }
+        waitFor { titles().size == 2 }
+        assertTrue(titles().toString(), titles().first().endsWith("Groceries"))
 
         main.onSearchQueryChanged("tent")
         waitFor { main.binding.searchResultsList.adapter?.itemCount == 1 }
 
-        val trip = dao.getAllMemos().single { it.title == "Trip" }
+        val trip = memos().single { it.title == "Trip" }
         MemoAdapter.showShareDialog(main, trip)
-        host.settle()
+        shadowOf(Looper.getMainLooper()).idle() // the chooser is the system's: read it, don't start it
         val chooser = shadowOf(host.app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Trip\npack the green tent"))
@@ -102,7 +115,7 @@ class MemosTest {
         main.onHomeCallback(main.binding.rvMemos, AppUtils.action_delete, trip)
         host.settle()
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
-        waitFor { dao.getAllMemos().none { it.title == "Trip" } }
+        waitFor { memos().none { it.title == "Trip" } }
     }
 
     @Test fun textPast2000CharactersIsCut() {
