@@ -4,7 +4,7 @@ import android.app.Activity
 import com.example.easycalendar.memo.EasyAddMemoActivity
 
 /**
- * Mode 0 fills the editor and needs memo non-null; any other mode finishes with RESULT_OK. Both
+ * Mode 0 fills the editor and shows the read-only toolbar (edit, menu), and needs memo non-null; any other mode finishes with RESULT_OK. Both
  * touch views, so callers post it with runOnUiThread.
  */
 class MemoUiRunnable(
@@ -17,6 +17,7 @@ class MemoUiRunnable(
             0 -> {
                 val saveView = activity.binding.editorContainer.editorLayer
                 saveView.setupMemoModel(activity.memo!!)
+                activity.applyTheme()
             }
             else -> {
                 activity.setResult(Activity.RESULT_OK)

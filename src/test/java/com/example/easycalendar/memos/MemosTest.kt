@@ -28,7 +28,9 @@ import com.example.easycalendar.models.MemoModel
 import com.google.gson.Gson
 import com.nguyenhoanglam.imagepicker.model.Image
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import calendar.agenda.planner.app.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,10 +55,11 @@ class MemosTest {
 
     private fun memos() = io { host.app.getCalendarDao().getAllMemos() }
 
-    private fun editor(): EasyAddMemoActivity {
+    private fun editor(memoId: Long? = null): EasyAddMemoActivity {
         val service = Robolectric.setupService(RecordingService::class.java)
         shadowOf(host.app).setComponentNameAndServiceForBindService(ComponentName(host.app, RecordingService::class.java), service.binder)
-        return host.start(Intent(host.app, EasyAddMemoActivity::class.java)) as EasyAddMemoActivity
+        val intent = Intent(host.app, EasyAddMemoActivity::class.java)
+        return host.start(if (memoId == null) intent else intent.putExtra("memo_id", memoId)) as EasyAddMemoActivity
     }
 
     /** The main screen opens as for a user who has answered the caller card's questions. */
@@ -88,6 +91,20 @@ class MemosTest {
         assertEquals("Pack the green tent", parts.first().text)
         assertTrue(parts.single { it.type == "images" }.images.single().startsWith(host.app.filesDir.path))
         assertTrue(parts.single { it.type == "recording" }.recordFilePath.endsWith(".m4a"))
+    }
+
+    @Test fun storedMemoOpensReadOnlyAndItsMenuPinsIt() {
+        io { host.app.getCalendarDao().insertMemo(MemoModel(null, "Trip", body("pack the green tent"), 0, 2, 2)) }
+        val memo = editor(memos().single().id)
+        val layer = memo.binding.editorContainer.editorLayer
+        waitFor { layer.title == "Trip" }
+        assertEquals("pack the green tent", (layer.bodyList.first() as EditText).text.toString())
+        assertTrue(memo.binding.ivMemoMenu.isShown)
+        assertFalse(memo.binding.btnSaveTop.isShown)
+        memo.binding.ivMemoMenu.performClick()
+        shadowOf(host.app).latestPopupWindow.contentView.findViewById<View>(R.id.llPin).performClick()
+        waitFor { memos().single().isPin == 1 }
+        assertTrue(memo.isFinishing)
     }
 
     @Test fun memoListPinsFindsSharesAndDeletes() {
