@@ -26,7 +26,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
+import androidx.appcompat.app.AlertDialog
+import app.calendar.actions.getEventTypeDao
+import com.example.easycalendar.activities.EasyTaskManageActivity
 import org.robolectric.shadows.ShadowToast
 
 /** Tasks: quick add, the task tab, the preview's completion and the edit screen's sub-tasks. */
@@ -109,6 +113,22 @@ class TasksTest {
         val row = checklist.findViewHolderForAdapterPosition(0)!!.itemView
         row.findViewById<android.widget.CheckBox>(R.id.checkbox).performClick()
         waitFor { io { host.app.getEventDao().getEventWithId(task.id!!)!! }.subTasksList.count { it.isCompleted } == 1 }
+    }
+
+    @Test fun categoryMadeInTheManageScreenIsOfferedWhenAddingATask() {
+        val manage = host.start(Intent(host.app, EasyTaskManageActivity::class.java)) as EasyTaskManageActivity
+        manage.openEventTypeDialog(null)
+        host.settle()
+        host.type("id/typeTitle", "Errands")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { io { host.app.getEventTypeDao().getEventTypesByType(4) }.any { it.title == "Errands" } }
+        val add = host.start(Intent(host.app, EasyAddTaskActivity::class.java).putExtra("new_event_start_ts", startTS)) as EasyAddTaskActivity
+        add.binding.ivCancel.performClick()
+        host.settle()
+        add.layoutBinding!!.eventCaldavCalendarHolder.performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView != null }
+        val offered = (ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter
+        assertTrue((0 until offered.count).any { offered.getItem(it).toString() == "Errands" })
     }
 
     @Test fun emptyTitleIsRefused() {
