@@ -133,6 +133,13 @@ class WidgetJobsTest {
         assertEquals(events[1].id, opened.getLongExtra("event_id", 0))
     }
 
+    /** Waits until the list widget is redrawn for [month]: its adapter intent names that month. */
+    private fun awaitListMonth(id: Int, month: DateTime) = await {
+        lastViews(id)?.valuesFor(R.id.widget_event_list)?.filterIsInstance<Intent>()?.firstOrNull {
+            DateTime(it.getLongExtra("SELECTED_MONTH__IN_MILLIS", 0)).let { m -> m.monthOfYear == month.monthOfYear && m.year == month.year }
+        }
+    }
+
     @Test
     fun listWidgetListsTheMonthAndMovesWithNextAndPrev() {
         val month = today.withDayOfMonth(1)
@@ -142,11 +149,22 @@ class WidgetJobsTest {
         assertEquals(titlesIn(month, month.plusMonths(1)), rows(id, R.id.widget_event_list, EasyWidgetService::class.java).map { it.text(R.id.event_item_title) })
         val next = await { lastViews(id)?.valuesFor(R.id.img_btn_next)?.filterIsInstance<PendingIntent>()?.firstOrNull() }
         next.send()
-        await { EasyEventListWidget.currentMonth.takeIf { it.monthOfYear == month.plusMonths(1).monthOfYear } }
+        awaitListMonth(id, month.plusMonths(1))
         lastViews(id)!!.valuesFor(R.id.img_btn_prev).filterIsInstance<PendingIntent>().first().send()
-        await { EasyEventListWidget.currentMonth.takeIf { it.monthOfYear == month.monthOfYear } }
+        awaitListMonth(id, month)
         val rows = rows(id, R.id.widget_event_list, EasyWidgetService::class.java)
         assertEquals(EasyMainActivity::class.java.name, tap(id, R.id.widget_event_list, rows[0]).component!!.className)
+    }
+
+    @Test
+    fun listWidgetGoesBackToTodayAndItsAddButtonOpensANewEvent() {
+        EasyEventListWidget.currentMonth = today.withDayOfMonth(1).plusMonths(3)
+        onlyProviders(EasyEventListWidget::class.java)
+        val id = configure(EasyEventListWidget::class.java, R.layout.widget_event_list, EasyWidgetListConfigureActivity::class.java, R.id.configureEventList)
+        await { lastViews(id)?.valuesFor(R.id.top_go_to_today)?.filterIsInstance<PendingIntent>()?.firstOrNull() }.send()
+        awaitListMonth(id, today)
+        val add = shadowOf(lastViews(id)!!.valuesFor(R.id.img_btn_add).filterIsInstance<PendingIntent>().first()).savedIntent
+        assertEquals(EasyStartActivity::class.java.name to "shortcut_new_event", add.component!!.className to add.action)
     }
 
     @Test
