@@ -61,11 +61,13 @@ class SettingsTest {
     }
 
     @Test fun settingsRowsOpenWhatTheyName() {
-        val settings = open(EasySettingsActivity::class.java) as EasySettingsActivity
-        settings.binding.tvPrsnlty.performClick()
-        assertEquals(EasyThemeActivity::class.java.name, shadowOf(settings).nextStartedActivity.component?.className)
-        settings.binding.llTimeZone.performClick()
-        assertEquals(EasyCalendarManageActivity::class.java.name, shadowOf(settings).nextStartedActivity.component?.className)
+        open(EasySettingsActivity::class.java)
+        mapOf("text/Themes" to EasyThemeActivity::class.java, "id/llTimeZone" to EasyCalendarManageActivity::class.java,
+            "text/Import, export and delete data" to EasyDataManageActivity::class.java, "id/calVisibility" to EasyViewsOptionActivity::class.java).forEach { (label, cls) ->
+            host.tap(label)
+            assertEquals(label, cls, host.current!!.javaClass)
+            host.current!!.finish()
+        }
     }
 
     @Test fun firstDayOfWeekIsSavedWhereTheCalendarReadsIt() {
