@@ -104,7 +104,7 @@ class MemosTest {
         memo.binding.ivMemoMenu.performClick()
         shadowOf(host.app).latestPopupWindow.contentView.findViewById<View>(R.id.llPin).performClick()
         waitFor { memos().single().isPin == 1 }
-        assertTrue(memo.isFinishing)
+        waitFor { memo.isFinishing }
     }
 
     @Test fun memoListPinsFindsSharesAndDeletes() {
