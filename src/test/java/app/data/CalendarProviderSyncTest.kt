@@ -6,6 +6,7 @@ import android.content.Intent
 import android.provider.CalendarContract
 import app.calendar.actions.getEventRepository
 import app.widget.AppPreferences
+import com.example.easycalendar.App
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.receivers.EasyCalDAVSyncReceiver
 import org.junit.After
@@ -39,6 +40,13 @@ class CalendarProviderSyncTest {
         return id
     }
 
+    private fun addProviderEvent(calendarId: Long, title: String) = context.contentResolver.insert(events, ContentValues().apply {
+        put(CalendarContract.Events.CALENDAR_ID, calendarId)
+        put(CalendarContract.Events.TITLE, title)
+        put(CalendarContract.Events.DTSTART, 1_741_683_600_000L)
+        put(CalendarContract.Events.DTEND, 1_741_687_200_000L)
+    })
+
     private fun providerTitles(calendarId: Long) =
         context.contentResolver.query(events, arrayOf("title"), "calendar_id = ?", arrayOf(calendarId.toString()), null)!!
             .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
@@ -65,12 +73,7 @@ class CalendarProviderSyncTest {
     fun aChangeInTheProviderIsPickedUpWhenTheSyncBroadcastArrives() {
         val calendarId = syncedCalendar()
         val db = openSeededDatabase()
-        context.contentResolver.insert(events, ContentValues().apply {
-            put(CalendarContract.Events.CALENDAR_ID, calendarId)
-            put(CalendarContract.Events.TITLE, "Review")
-            put(CalendarContract.Events.DTSTART, 1_741_683_600_000L)
-            put(CalendarContract.Events.DTEND, 1_741_687_200_000L)
-        })
+        addProviderEvent(calendarId, "Review")
 
         context.sendBroadcast(Intent(context, EasyCalDAVSyncReceiver::class.java))
         ShadowLooper.idleMainLooper()
@@ -83,5 +86,23 @@ class CalendarProviderSyncTest {
         }
         assertEquals(listOf("Review"), titles)
         assertNotNull(io { db.getEventTypeDao().getEventTypeWithCalDAVCalendarId(calendarId.toInt()) })
+    }
+
+    @Test
+    fun theAppsBackgroundSyncImportsEachProviderCalendarOnce() {
+        val calendarId = syncedCalendar()
+        AppPreferences(context).setCaldavSync(false)
+        val db = openSeededDatabase()
+        addProviderEvent(calendarId, "Review")
+
+        (context as App).startBackgroundSyncIfNeeded()
+
+        val source = "${Event.SOURCE_CALDAV_PREFIX}$calendarId"
+        val deadline = System.currentTimeMillis() + 10_000
+        while (io { db.getEventDao().getEventsWithSource(source) }.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        Thread.sleep(200)
+        assertEquals(listOf("Review"), io { db.getEventDao().getEventsWithSource(source).map { it.title } })
+        assertEquals(1, io { context.getEventRepository().getEventTypes() }.count { it.caldavCalendarId == calendarId.toInt() })
+        assertEquals(true, AppPreferences(context).caldavSync)
     }
 }
