@@ -58,4 +58,20 @@ class StartJobsTest {
         assertTrue(host.started().toString(), host.started().any { it.first == "EasyMainActivity" })
         assertTrue(prepare.isFinishing)
     }
+
+    @Test
+    fun returningSplashShowsItsTermsPageThenGoesOnToLanguage() {
+        host.savePrefs("isPermissionDone" to true, "selected_language" to "en", "isTermsAccepted" to true, "app_run_count" to 3)
+        shadowOf(host.app).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR")
+        // Android creates the manifest's permission-helper provider at start; Robolectric leaves it to the test.
+        org.robolectric.Robolectric.setupContentProvider(com.gun0912.tedpermission.provider.TedPermissionProvider::class.java)
+        host.start()
+        assertEquals("EasySplashActivity", host.current?.javaClass?.simpleName)
+        // With no network the splash asks for no ad and shows its welcome page.
+        repeat(30) { if (host.texts().none { it.startsWith("tvPrivacyPolicy") }) host.settle(100) }
+        (host.find("id/termsCheckBox") as android.widget.CheckBox).isChecked = true
+        host.tap("text/Continue")
+        assertEquals(host.started().toString(), "EasyLanguageSelectionActivity", host.current?.javaClass?.simpleName)
+        assertTrue(host.current!!.intent.getBooleanExtra("fromStart", false))
+    }
 }
