@@ -4,7 +4,6 @@ import android.text.TextUtils
 import app.calendar.actions.getCalDavHelper
 import app.calendar.actions.getEventRepository
 import app.calendar.actions.getPreferences
-import app.widget.AppUtils
 import app.widget.SaveEventTypeLambda
 import com.example.easycalendar.App
 import com.example.easycalendar.models.EventType
@@ -45,7 +44,7 @@ class CalendarSyncAction(
                     // Recording the added title stops a second calendar with the same title in
                     // this pass from being saved again.
                     currentDbNames.add(fullTitle.lowercase(Locale.getDefault()))
-                    AppUtils.launchInScope(SaveEventTypeLambda(app.getEventRepository(), newEventType))
+                    SaveEventTypeLambda(app.getEventRepository(), newEventType)()
                 }
             }
             // The refresh runs only when at least one calendar id was stored.

@@ -100,7 +100,6 @@ class CalendarProviderSyncTest {
         val source = "${Event.SOURCE_CALDAV_PREFIX}$calendarId"
         val deadline = System.currentTimeMillis() + 10_000
         while (io { db.getEventDao().getEventsWithSource(source) }.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        Thread.sleep(200)
         assertEquals(listOf("Review"), io { db.getEventDao().getEventsWithSource(source).map { it.title } })
         assertEquals(1, io { context.getEventRepository().getEventTypes() }.count { it.caldavCalendarId == calendarId.toInt() })
         assertEquals(true, AppPreferences(context).caldavSync)
