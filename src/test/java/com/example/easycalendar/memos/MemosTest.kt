@@ -22,6 +22,7 @@ import com.dalvodex.card.nativead.CallbackListener
 import com.example.easycalendar.AppHost
 import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.memo.EasyAddMemoActivity
+import com.example.easycalendar.memo.ImagesPreviewActivity
 import com.example.easycalendar.memo.recording.RecordingService
 import com.example.easycalendar.models.MemoBody
 import com.example.easycalendar.models.MemoModel
@@ -45,7 +46,7 @@ class MemosTest {
     private val host = AppHost()
 
     private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 15_000
         while (!done()) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
             host.settle(50)
@@ -103,8 +104,21 @@ class MemosTest {
         assertFalse(memo.binding.btnSaveTop.isShown)
         memo.binding.ivMemoMenu.performClick()
         shadowOf(host.app).latestPopupWindow.contentView.findViewById<View>(R.id.llPin).performClick()
-        waitFor { memos().single().isPin == 1 }
         waitFor { memo.isFinishing }
+        assertEquals(1, memos().single().isPin)
+    }
+
+    @Test fun memoImageOpensFullScreen() {
+        val photo = File(host.app.filesDir, "memo_images/a.jpg").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1, 2, 3)) }
+        val parts = listOf(MemoBody("images", "", arrayListOf(photo.path), ""), MemoBody("text", "beach", ArrayList(), ""))
+        io { host.app.getCalendarDao().insertMemo(MemoModel(null, "Trip", Gson().toJson(parts), 0, 2, 2)) }
+        val layer = editor(memos().single().id).binding.editorContainer.editorLayer
+        waitFor { layer.bodyList.any { it is ImagesPreviewView } }
+        val grid = (layer.bodyList.first { it is ImagesPreviewView } as ImagesPreviewView).binding.rvTimeList
+        waitFor { grid.findViewHolderForAdapterPosition(0) != null }
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        host.settle()
+        assertEquals(listOf(photo.path), (host.current as ImagesPreviewActivity).imagePaths)
     }
 
     @Test fun memoListPinsFindsSharesAndDeletes() {

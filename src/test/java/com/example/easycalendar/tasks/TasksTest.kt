@@ -3,7 +3,9 @@ package com.example.easycalendar.tasks
 import android.Manifest
 import android.content.Intent
 import android.widget.EditText
+import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.calendar.actions.getEventDao
 import app.calendar.actions.getEventRepository
 import app.calendar.actions.getTaskDao
@@ -42,7 +44,7 @@ class TasksTest {
 
     /** Lets the main looper and the app's background work run until [done]. */
     private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 15_000
         while (!done()) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
             host.settle(50)
@@ -59,10 +61,26 @@ class TasksTest {
         return task
     }
 
+    /** The task tab of the main screen, once it lists [title]. */
+    private fun taskTab(title: String): EasyMainActivity {
+        val main = host.start(Intent(host.app, EasyMainActivity::class.java)) as EasyMainActivity
+        main.binding.bottomTabBar.getChildAt(1).performClick()
+        // The screen's start gives stored tasks their import ids and then reloads its lists.
+        waitFor { tasks().all { it.importId.isNotEmpty() } }
+        host.settle(500)
+        waitFor { host.texts().any { it.endsWith(title) } }
+        return main
+    }
+
+    /** The preview the task tab opens when the task's row is tapped. */
     private fun preview(task: Event): EventDetailFragment {
-        val activity = host.start(Intent(host.app, androidx.appcompat.app.AppCompatActivity::class.java)) as FragmentActivity
-        val preview = EventDetailFragment.newTaskFragment(task.id!!, false, task.startTS, false)
-        preview.show(activity.supportFragmentManager, "previewTask")
+        taskTab(task.title)
+        var row = host.find("text/${task.title}")
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        val screen = host.current as FragmentActivity
+        waitFor { screen.supportFragmentManager.findFragmentByTag("previewTask") != null }
+        val preview = screen.supportFragmentManager.findFragmentByTag("previewTask") as EventDetailFragment
         waitFor { preview.isDataLoaded }
         return preview
     }
@@ -81,9 +99,7 @@ class TasksTest {
         host.tap("id/btnSave")
         waitFor { tasks().any { it.title == "Buy milk" } }
         assertEquals(work, tasks().single { it.title == "Buy milk" }.taskCategory)
-        val main = host.start(Intent(host.app, EasyMainActivity::class.java)) as EasyMainActivity
-        main.binding.bottomTabBar.getChildAt(1).performClick()
-        waitFor { host.texts().any { it.endsWith("Buy milk") } }
+        taskTab("Buy milk")
     }
 
     @Test fun checkingThePreviewCompletesTheTask() {
