@@ -14,6 +14,8 @@ class EventTypeLoader(private val fragment: AddEventBottomSheet) {
 
         if (eventType != null) {
             fragment.requireActivity().runOnUiThread(EventViewUpdater(1, fragment, eventType))
+            // The attendee row follows the type's calendar account, kept in the row's tag.
+            fragment.requireActivity().runOnUiThread(EventViewUpdater(0, fragment, eventType))
         }
     }
 }

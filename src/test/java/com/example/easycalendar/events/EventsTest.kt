@@ -2,7 +2,13 @@ package com.example.easycalendar.events
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentValues
 import android.content.Intent
+import android.graphics.Color
+import android.provider.CalendarContract
+import app.data.TestCalendarProvider
+import com.example.easycalendar.models.EventType
+import org.robolectric.Robolectric
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -199,14 +205,32 @@ class EventsTest {
         assertEquals(type.id, await { events().singleOrNull() }.eventType)
     }
 
-    @Test fun attendeesPickerReturnsTypedAddress() {
-        val c = org.robolectric.Robolectric.buildActivity(AttendeesPickerActivity::class.java).setup()
-        c.get().getBinding().inputField.setText("ann@example.com")
-        c.get().getBinding().btnDone!!.performClick()
-        @Suppress("UNCHECKED_CAST", "DEPRECATION")
-        val picked = shadowOf(c.get()).resultIntent.getSerializableExtra("selected_attendees") as List<com.example.easycalendar.models.Attendee>
-        assertEquals("ann@example.com", picked.single().email)
-        assertEquals(Activity.RESULT_OK, shadowOf(c.get()).resultCode)
+    @Test fun attendeesPickedOnTheirScreenAreStored() {
+        Robolectric.setupContentProvider(TestCalendarProvider::class.java, TestCalendarProvider.AUTHORITY)
+        host.app.contentResolver.insert(CalendarContract.Calendars.CONTENT_URI, ContentValues().apply {
+            put("_id", 5); put("calendar_displayName", "Work"); put("account_name", "me@example.com"); put("account_type", "com.google")
+            put("ownerAccount", "me@example.com"); put("calendar_color", Color.BLUE); put("calendar_access_level", 700)
+        })
+        val type = EventType(null, "Work", Color.BLUE, 5, "Work", "me@example.com")
+        val activity = mainScreen()
+        host.settle(500)
+        await { io { host.app.getEventTypeDao().getEventType(1117L) } } // the seeded types first
+        io { type.id = host.app.getEventTypeDao().insertEventType(type) }
+        host.tap("id/calendarFab")
+        val sheet = sheet(activity, "newEvent")
+        host.type("id/eventTitle", "Planning")
+        host.tap("id/eventCaldavCalendarHolder1")
+        dialog().findViewById<View>(type.id!!.toInt())!!.performClick()
+        await { sheet.calDavCalendarId.takeIf { it == 5 } }
+        sheet.binding.adBinding.btnMoreOption.performClick()
+        await { sheet.binding.adBinding.llAttendeeHolder.takeIf { it.isShown } }.performClick()
+        host.settle()
+        val picker = host.current as AttendeesPickerActivity
+        picker.getBinding().inputField.setText("ann@example.com")
+        picker.getBinding().btnDone!!.performClick()
+        returnTo(activity, picker)
+        sheet.binding.adBinding.btnBottomSave.performClick()
+        assertEquals(listOf("ann@example.com"), await { events().singleOrNull() }.attendees.map { it.email })
     }
 
     @Test fun suggestionsComeFromTheServer() {
