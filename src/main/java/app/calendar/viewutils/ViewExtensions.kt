@@ -303,8 +303,6 @@ fun DateTime.seconds(): Long = millis / 1000L
 /** The month part ("yyyyMM") of a "yyyyMMdd" day code. */
 fun String.normalizeDayCode(): String = take(6)
 
-fun startOfDayEpochSeconds(dateTime: DateTime): Long = dateTime.withTimeAtStartOfDay().millis / 1000L
-
 fun monthDisplayName(month: Month, context: Context): String = ViewUtils.monthName(month, context)
 
 fun queryDatabase(db: RoomDatabase, query: SupportSQLiteQuery) = ViewUtils.query(db, query)
