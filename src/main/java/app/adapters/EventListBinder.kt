@@ -594,13 +594,13 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                 val adapter = this.owner as EventTypeAdapter
                 val type = this.payload as EventType
                 val z = EventItemBinding2.bindEventType(itemView)
-                val colorBar = z.colorBar as LinearLayout
+                val colorBar = z.container as LinearLayout
                 val selectedIds3 = adapter.selectedIds
                 val typeId = type.id
                 colorBar.isSelected = selectedIds3.contains(typeId?.toInt())
                 val eventTitleView = z.titleText as CustomTextView
                 eventTitleView.text = type.getDisplayTitle(adapter.activity)
-                val eventColorView = z.container as AppCompatImageView
+                val eventColorView = z.colorBar as AppCompatImageView
                 val primaryColor = type.color
                 ViewUtils.setCircleTint(eventColorView, primaryColor, ThemeColors.backgroundColor(adapter.activity))
                 eventTitleView.setTextColor(ThemeColors.textColor(adapter.activity))

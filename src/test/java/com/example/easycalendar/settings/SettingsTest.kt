@@ -108,6 +108,8 @@ class SettingsTest {
         val activity = open(EasyCalendarManageActivity::class.java) as EasyCalendarManageActivity
         val list = activity.binding.manageEventTypesList
         idleUntil { list.adapter != null }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        assertTrue(list.childCount > 0)
         val adapter = list.adapter as ManageCalendarAdapter
         val holder = adapter.onCreateViewHolder(list, 0) as CalManageViewHolder
         adapter.onBindViewHolder(holder, adapter.items.indexOfFirst { m -> m.eventTypes.any { it.id == work.id } })
