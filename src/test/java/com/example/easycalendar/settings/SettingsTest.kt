@@ -183,7 +183,11 @@ class SettingsTest {
     }
 
     @Test fun whatsNewAddOpensTheFeatureAndAppearanceStaysOpen() {
-        val preview = open(EasyWhatNewPreviewActivity::class.java) { putExtra("whatsNewType", WhatsNewType.HOLIDAY) } as EasyWhatNewPreviewActivity
+        val cards = open(EasyWhatNewActivity::class.java).findViewById<android.view.ViewGroup>(R.id.whatsNewContainer)
+        (0 until cards.childCount).map(cards::getChildAt).single { it.tag == WhatsNewType.HOLIDAY }.performClick()
+        host.settle()
+        assertTrue(host.app.getSharedPreferences("Prefs", 0).getString("WhatsNewSeen", "")!!.contains("HOLIDAY"))
+        val preview = host.current as EasyWhatNewPreviewActivity
         assertEquals(7, preview.binding.previewFlipper.displayedChild)
         preview.findViewById<android.view.View>(R.id.btnAdd).performClick()
         assertEquals(EasyAddHolidayActivity::class.java.name, shadowOf(preview).nextStartedActivity.component?.className)
