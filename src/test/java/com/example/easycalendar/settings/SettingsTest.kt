@@ -197,6 +197,14 @@ class SettingsTest {
         assertTrue(!appearance.isFinishing)
     }
 
+    @Test fun moreAppsListsTheStoredApps() {
+        host.savePrefs("pref_moreApps" to """{"isNeedToShow":true,"data":[{"app_name":"Notes","short_description":"Write","app_image_link":"","app_package_name":"p.notes","app_playstore_link":"https://store.example/notes"}]}""")
+        val list = open(MoreAppsActivity::class.java).findViewById<RecyclerView>(R.id.mRecyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        assertEquals(1, list.childCount)
+        assertTrue(host.texts().toString(), host.texts().any { it.endsWith(": Notes") })
+    }
+
     @Test fun rateDialogSendsHighRatingsToTheInAppReview() {
         val settings = open(EasySettingsActivity::class.java)
         val dialog = app.calendar.events.RateUsDialog(settings).apply { show() }
