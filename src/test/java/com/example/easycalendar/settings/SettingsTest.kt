@@ -108,6 +108,8 @@ class SettingsTest {
         val activity = open(EasyCalendarManageActivity::class.java) as EasyCalendarManageActivity
         val list = activity.binding.manageEventTypesList
         idleUntil { list.adapter != null }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        assertTrue(list.childCount > 0)
         val adapter = list.adapter as ManageCalendarAdapter
         val holder = adapter.onCreateViewHolder(list, 0) as CalManageViewHolder
         adapter.onBindViewHolder(holder, adapter.items.indexOfFirst { m -> m.eventTypes.any { it.id == work.id } })
@@ -181,7 +183,11 @@ class SettingsTest {
     }
 
     @Test fun whatsNewAddOpensTheFeatureAndAppearanceStaysOpen() {
-        val preview = open(EasyWhatNewPreviewActivity::class.java) { putExtra("whatsNewType", WhatsNewType.HOLIDAY) } as EasyWhatNewPreviewActivity
+        val cards = open(EasyWhatNewActivity::class.java).findViewById<android.view.ViewGroup>(R.id.whatsNewContainer)
+        (0 until cards.childCount).map(cards::getChildAt).single { it.tag == WhatsNewType.HOLIDAY }.performClick()
+        host.settle()
+        assertTrue(host.app.getSharedPreferences("Prefs", 0).getString("WhatsNewSeen", "")!!.contains("HOLIDAY"))
+        val preview = host.current as EasyWhatNewPreviewActivity
         assertEquals(7, preview.binding.previewFlipper.displayedChild)
         preview.findViewById<android.view.View>(R.id.btnAdd).performClick()
         assertEquals(EasyAddHolidayActivity::class.java.name, shadowOf(preview).nextStartedActivity.component?.className)
@@ -189,6 +195,14 @@ class SettingsTest {
         val appearance = open(EasyWhatNewPreviewActivity::class.java) { putExtra("whatsNewType", WhatsNewType.APPEARANCE) }
         appearance.findViewById<android.view.View>(R.id.btnAdd).performClick()
         assertTrue(!appearance.isFinishing)
+    }
+
+    @Test fun moreAppsListsTheStoredApps() {
+        host.savePrefs("pref_moreApps" to """{"isNeedToShow":true,"data":[{"app_name":"Notes","short_description":"Write","app_image_link":"","app_package_name":"p.notes","app_playstore_link":"https://store.example/notes"}]}""")
+        val list = open(MoreAppsActivity::class.java).findViewById<RecyclerView>(R.id.mRecyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        assertEquals(1, list.childCount)
+        assertTrue(host.texts().toString(), host.texts().any { it.endsWith(": Notes") })
     }
 
     @Test fun rateDialogSendsHighRatingsToTheInAppReview() {
