@@ -74,6 +74,24 @@ class CalendarViewsTest {
         }
     }
 
+    @Test fun searchFindsAnEventByAWordOfItsTitle() {
+        val activity = open(EasyMainActivity.MONTHLY_VIEW)
+        // The toolbar's first own button is its search button (the overflow button follows it).
+        host.views().first { it is android.widget.ImageView && it !is android.widget.ImageButton && it.parent === activity.binding.mainMenu }.performClick()
+        host.views().filterIsInstance<androidx.appcompat.widget.SearchView>().single().setQuery("dent", false)
+        val results = { host.views().filter { generateSequence(it.parent) { p -> p.parent }.any { p -> p === activity.binding.searchResultsList } }.mapNotNull { (it as? TextView)?.text?.toString() } }
+        until { "Dentist" in results() }
+        assertTrue("Dentist" in results())
+        assertFalse("Holiday" in results())
+    }
+
+    @Test fun plusButtonOpensTheAddEventSheetOnTheCalendarTab() {
+        val activity = open(EasyMainActivity.WEEKLY_VIEW)
+        host.tap("id/calendarFab")
+        host.settle(100)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("newEvent") is AddEventBottomSheet)
+    }
+
     @Test fun weekViewShowsEventsInTheirHoursAndSwipes() {
         val activity = open(EasyMainActivity.WEEKLY_VIEW)
         val holder = activity.fragmentStack.last() as WeekFragmentsHolder
@@ -127,6 +145,9 @@ class CalendarViewsTest {
         years.nextPage()
         host.settle()
         assertEquals((today.year + 1).toString(), activity.binding.mainMenu.title)
+        page.monthHolders[today.monthOfYear - 1].root.performClick()
+        host.settle(100)
+        assertTrue(activity.fragmentStack.last() is app.calendar.ui.DayEventsFragment)
     }
 
     @Test fun monthViewShowsTheGridAndTheTappedDaysEvents() {
