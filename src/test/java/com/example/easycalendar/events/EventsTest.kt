@@ -10,6 +10,7 @@ import android.widget.RadioGroup
 import androidx.appcompat.app.AlertDialog
 import app.calendar.actions.getEventDao
 import app.calendar.actions.getEventRepository
+import app.calendar.actions.getEventTypeDao
 import app.calendar.events.AddEventBottomSheet
 import app.calendar.events.EventDetailsFragment
 import app.calendar.helpers.DateFormatter
@@ -19,6 +20,7 @@ import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.AppHost
 import com.example.easycalendar.attendees.AttendeesPickerActivity
+import com.example.easycalendar.dialogactivity.EasyEventDescriptionActivity
 import com.example.easycalendar.dialogactivity.EasyEventSuggestionAIActivity
 import com.example.easycalendar.location.LocationActivity
 import com.example.easycalendar.models.Event
@@ -165,6 +167,36 @@ class EventsTest {
         returnTo(activity, picker)
         host.tap("id/btnBottomSave")
         assertEquals("1 Main Street, Sampleton", await { events().singleOrNull() }.location)
+    }
+
+    @Test fun descriptionTypedOnItsScreenIsStored() {
+        val activity = mainScreen()
+        host.settle(500)
+        host.tap("id/calendarFab")
+        sheet(activity, "newEvent")
+        host.type("id/eventTitle", "Dinner")
+        host.tap("id/btnMoreOption")
+        host.tap("id/llDescription")
+        val screen = host.current as EasyEventDescriptionActivity
+        host.type("id/tvDescription", " Bring bread ")
+        host.tap("id/tvSecondAction")
+        returnTo(activity, screen)
+        host.tap("id/btnBottomSave")
+        assertEquals("Bring bread", await { events().singleOrNull() }.description)
+    }
+
+    @Test fun typePickedInTheTypeDialogIsStored() {
+        val activity = mainScreen()
+        host.settle(500)
+        val type = await { io { host.app.getEventTypeDao().getEventType(1113L) } }
+        host.tap("id/calendarFab")
+        val sheet = sheet(activity, "newEvent")
+        host.type("id/eventTitle", "Party")
+        host.tap("id/eventCaldavCalendarHolder1")
+        dialog().findViewById<View>(type.id!!.toInt())!!.performClick()
+        await { sheet.eventTypeId.takeIf { it == type.id } }
+        sheet.binding.adBinding.btnBottomSave.performClick() // the closed picker is the host's latest dialog
+        assertEquals(type.id, await { events().singleOrNull() }.eventType)
     }
 
     @Test fun attendeesPickerReturnsTypedAddress() {
