@@ -35,7 +35,7 @@ class CalendarViewsTest {
     private val host = AppHost()
     private val today = DateTime().withTimeAtStartOfDay()
 
-    private fun open(view: Int, vararg more: Event): EasyMainActivity {
+    private fun open(view: Int, vararg more: Event, intent: Intent = Intent(host.app, EasyMainActivity::class.java)): EasyMainActivity {
         host.savePrefs("view" to view, "HINT_VIEW" to true, "callerCardPermissionCheck" to false)
         forgetEarlierDatabase()
         val repository = host.app.getEventRepository()
@@ -46,7 +46,7 @@ class CalendarViewsTest {
             repository.insertEvent(Event(null, s + 86400 * 2 + 9 * 3600, s + 86400 * 2 + 10 * 3600, "Dentist"), false, false)
             more.forEach { repository.insertEvent(it, false, false) }
         }
-        val activity = host.start(Intent(host.app, EasyMainActivity::class.java)) as EasyMainActivity
+        val activity = host.start(intent) as EasyMainActivity
         host.settle(1000)
         return activity
     }
@@ -89,6 +89,21 @@ class CalendarViewsTest {
         val activity = open(EasyMainActivity.WEEKLY_VIEW)
         host.tap("id/calendarFab")
         host.settle(100)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("newEvent") is AddEventBottomSheet)
+    }
+
+    @Test fun aWidgetsDayOpensInTheViewItNames() {
+        val code = v0_2.C(today.plusDays(2))
+        val intent = Intent(host.app, EasyMainActivity::class.java).putExtra("day_code", code).putExtra("view_to_open", EasyMainActivity.DAILY_VIEW)
+        val activity = open(EasyMainActivity.MONTHLY_VIEW, intent = intent)
+        assertEquals(code, (activity.fragmentStack.last() as DaysPagerFragment).getDayCode())
+        until { "Dentist" in texts(activity) }
+        assertTrue("Dentist" in texts(activity))
+    }
+
+    @Test fun theNewEventShortcutOpensTheAddEventSheet() {
+        val activity = open(EasyMainActivity.MONTHLY_VIEW, intent = Intent("shortcut_new_event").setClass(host.app, EasyMainActivity::class.java))
+        until { activity.supportFragmentManager.findFragmentByTag("newEvent") != null }
         assertTrue(activity.supportFragmentManager.findFragmentByTag("newEvent") is AddEventBottomSheet)
     }
 
