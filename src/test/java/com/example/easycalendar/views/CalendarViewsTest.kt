@@ -107,6 +107,14 @@ class CalendarViewsTest {
         assertTrue(activity.supportFragmentManager.findFragmentByTag("newEvent") is AddEventBottomSheet)
     }
 
+    @Test fun theMenuChangesTheViewAndKeepsIt() {
+        val activity = open(EasyMainActivity.MONTHLY_VIEW)
+        activity.binding.llMenuWeek.performClick()
+        host.settle(100)
+        assertTrue(activity.fragmentStack.single() is WeekFragmentsHolder)
+        assertEquals(EasyMainActivity.WEEKLY_VIEW, host.app.getSharedPreferences("Prefs", 0).getInt("view", 0))
+    }
+
     @Test fun weekViewShowsEventsInTheirHoursAndSwipes() {
         val activity = open(EasyMainActivity.WEEKLY_VIEW)
         val holder = activity.fragmentStack.last() as WeekFragmentsHolder
