@@ -13,7 +13,6 @@ import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.ListEvent
 import org.joda.time.DateTime
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +26,7 @@ class AgendaDeleteTest {
     private val s = day.withHourOfDay(10).millis / 1000
 
     /** Picks the second occurrence (or the event) in the list, deletes it with the [choice] radio and returns what is left. */
-    private fun delete(title: String, repeat: Int, choice: Int?): List<Event> {
+    private fun delete(title: String, repeat: Int, choice: Int?, done: (List<Event>) -> Boolean): Boolean {
         // A returning user: the overlay question the main screen asks once was answered earlier.
         host.savePrefs("view" to EasyMainActivity.EVENTS_LIST_VIEW, "HINT_VIEW" to true, "callerCardPermissionCheck" to false)
         forgetEarlierDatabase()
@@ -43,9 +42,11 @@ class AgendaDeleteTest {
         host.settle(100)
         choice?.let { host.tap("id/" + host.app.resources.getResourceEntryName(it)) }
         host.tap("text/" + host.app.getString(R.string.delete_deletion))
-        until { adapter.items.none { it is ListEvent && it.startTS == picked } }
+        // The list drops the picked row, then the rows go on a worker thread.
+        val left = { io { activity.getEventDao().getAllEvents() }.filter { it.title == title } }
+        until { adapter.items.none { it is ListEvent && it.startTS == picked } && done(left()) }
         assertTrue(adapter.items.none { it is ListEvent && it.startTS == picked })
-        return io { activity.getEventDao().getAllEvents() }.filter { it.title == title }
+        return done(left())
     }
 
     private fun until(done: () -> Boolean) {
@@ -54,12 +55,12 @@ class AgendaDeleteTest {
     }
 
     @Test fun oneOccurrenceBecomesAnException() =
-        assertEquals(1, delete("Gym", Event.WEEK, R.id.delete_event_occurrence).single().repetitionExceptions.size)
+        assertTrue(delete("Gym class", Event.WEEK, R.id.delete_event_occurrence) { it.single().repetitionExceptions.size == 1 })
 
     @Test fun followingOccurrencesEndTheSeries() =
-        assertTrue(delete("Run", Event.WEEK, R.id.delete_event_future).single().repeatLimit in s until s + Event.WEEK)
+        assertTrue(delete("Morning run", Event.WEEK, R.id.delete_event_future) { it.single().repeatLimit in s until s + Event.WEEK })
 
-    @Test fun allOccurrencesDeleteTheEvent() = assertTrue(delete("Choir", Event.WEEK, R.id.delete_event_all).isEmpty())
+    @Test fun allOccurrencesDeleteTheEvent() = assertTrue(delete("Choir practice", Event.WEEK, R.id.delete_event_all) { it.isEmpty() })
 
-    @Test fun aSingleEventGoesWithoutAScopeChoice() = assertTrue(delete("Dentist", 0, null).isEmpty())
+    @Test fun aSingleEventGoesWithoutAScopeChoice() = assertTrue(delete("Vet visit", 0, null) { it.isEmpty() })
 }
