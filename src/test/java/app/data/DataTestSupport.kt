@@ -40,6 +40,11 @@ fun closeDatabase() {
  */
 fun forgetEarlierDatabase() {
     val db = EventsEasyCalDatabase.instance ?: return
+    // Work an earlier test left on the app's worker threads ends first, so none of it reopens or
+    // reads the database while it goes.
+    val deadline = System.currentTimeMillis() + 3_000
+    while (System.currentTimeMillis() < deadline && Thread.getAllStackTraces().any { (t, stack) ->
+            t.name.startsWith("DefaultDispatcher") && stack.none { it.methodName == "park" && it.className.endsWith("CoroutineScheduler\$Worker") } }) Thread.sleep(20)
     val path = RuntimeEnvironment.getApplication().getDatabasePath("events.db").path
     if (io { db.openHelper.writableDatabase.path } != path) closeDatabase()
 }
