@@ -6,7 +6,7 @@ import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.ItemTouchHelper
-import androidx.recyclerview.widget.RecyclerView
+import app.adapters.ReorderTouchCallback
 import app.calendar.listeners.ChecklistAdapter
 import app.calendar.listeners.ListCallback
 import com.example.easycalendar.models.SubTaskModel
@@ -48,24 +48,7 @@ class CustomSubTaskListView : LinearLayout {
     val adapter = ChecklistAdapter(this)
 
     /** Drags rows by their handles (DragTouchListener); the adapter moves the items. */
-    val touchHelper = ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
-        override fun onMove(recyclerView: RecyclerView, from: RecyclerView.ViewHolder, to: RecyclerView.ViewHolder): Boolean {
-            adapter.onItemMove(from.bindingAdapterPosition, to.bindingAdapterPosition)
-            return true
-        }
-
-        override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
-        override fun isLongPressDragEnabled() = false
-        override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
-            super.onSelectedChanged(viewHolder, actionState)
-            if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) adapter.onDragStart()
-        }
-
-        override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
-            super.clearView(recyclerView, viewHolder)
-            adapter.onDragEnd()
-        }
-    })
+    val touchHelper = ItemTouchHelper(ReorderTouchCallback(adapter))
 
     val subTaskAdapter: ChecklistAdapter get() = adapter
 
