@@ -148,7 +148,8 @@ class TasksTest {
     }
 
     @Test fun emptyTitleIsRefused() {
-        val add = host.start(Intent(host.app, EasyAddTaskActivity::class.java).putExtra("new_event_start_ts", startTS))
+        val add = host.start(Intent(host.app, EasyAddTaskActivity::class.java).putExtra("new_event_start_ts", startTS)) as EasyAddTaskActivity
+        waitFor { runCatching { add.mTask }.isSuccess }
         host.tap("id/btnSave")
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(host.app.getString(R.string.title_empty), ShadowToast.getTextOfLatestToast())
