@@ -93,8 +93,11 @@ class TasksTest {
         host.savePrefs("callerCardPermissionCheck" to false)
     }
 
+    /** The add screen once it has loaded its new task: a save tapped before that does nothing. */
+    private fun addScreen(intent: Intent) = (host.start(intent) as EasyAddTaskActivity).also { add -> waitFor { runCatching { add.mTask }.isSuccess } }
+
     @Test fun quickAddedTaskShowsInTheTaskTabUnderItsCategory() {
-        host.start(Intent(host.app, EasyAddTaskActivity::class.java).putExtra("new_event_start_ts", startTS).putExtra("task_category", work))
+        addScreen(Intent(host.app, EasyAddTaskActivity::class.java).putExtra("new_event_start_ts", startTS).putExtra("task_category", work))
         host.type("id/taskTitle", "Buy milk")
         host.tap("id/btnSave")
         waitFor { tasks().any { it.title == "Buy milk" } }
@@ -148,8 +151,7 @@ class TasksTest {
     }
 
     @Test fun emptyTitleIsRefused() {
-        val add = host.start(Intent(host.app, EasyAddTaskActivity::class.java).putExtra("new_event_start_ts", startTS)) as EasyAddTaskActivity
-        waitFor { runCatching { add.mTask }.isSuccess }
+        val add = addScreen(Intent(host.app, EasyAddTaskActivity::class.java).putExtra("new_event_start_ts", startTS))
         host.tap("id/btnSave")
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(host.app.getString(R.string.title_empty), ShadowToast.getTextOfLatestToast())
