@@ -30,8 +30,19 @@ fun openSeededDatabase(): EventsEasyCalDatabase {
 
 /** Closes the database and forgets it, so the next test builds a new one in its new app. */
 fun closeDatabase() {
+    awaitIdleWorkers()
     EventsEasyCalDatabase.instance?.close()
     EventsEasyCalDatabase.instance = null
+}
+
+/**
+ * Work a test left on the app's worker threads ends first, so none of it reopens or reads the
+ * database while it goes (a close beside a running query deadlocks).
+ */
+private fun awaitIdleWorkers() {
+    val deadline = System.currentTimeMillis() + 3_000
+    while (System.currentTimeMillis() < deadline && Thread.getAllStackTraces().any { (t, stack) ->
+            t.name.startsWith("DefaultDispatcher") && stack.none { it.methodName == "park" && it.className.endsWith("CoroutineScheduler\$Worker") } }) Thread.sleep(20)
 }
 
 /**
@@ -40,11 +51,7 @@ fun closeDatabase() {
  */
 fun forgetEarlierDatabase() {
     val db = EventsEasyCalDatabase.instance ?: return
-    // Work an earlier test left on the app's worker threads ends first, so none of it reopens or
-    // reads the database while it goes.
-    val deadline = System.currentTimeMillis() + 3_000
-    while (System.currentTimeMillis() < deadline && Thread.getAllStackTraces().any { (t, stack) ->
-            t.name.startsWith("DefaultDispatcher") && stack.none { it.methodName == "park" && it.className.endsWith("CoroutineScheduler\$Worker") } }) Thread.sleep(20)
+    awaitIdleWorkers()
     val path = RuntimeEnvironment.getApplication().getDatabasePath("events.db").path
     if (io { db.openHelper.writableDatabase.path } != path) closeDatabase()
 }

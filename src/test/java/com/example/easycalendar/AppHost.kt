@@ -58,6 +58,20 @@ class AppHost {
         }
     }
 
+    /**
+     * Lets the main looper run (starting what the app starts, unless [idleOnly]) while the app's work
+     * ends on its own threads, until [what] gives a value other than null or false; fails after [ms].
+     */
+    fun <T> await(ms: Long = 10_000, idleOnly: Boolean = false, what: () -> T?): T {
+        val end = System.currentTimeMillis() + ms
+        while (true) {
+            if (idleOnly) shadowOf(Looper.getMainLooper()).idle() else settle(20)
+            what()?.takeIf { it != false }?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
     private fun launch(intent: Intent) {
         // A system screen (the permission dialog) has no component here: the test answers for it.
         @Suppress("UNCHECKED_CAST")

@@ -10,7 +10,6 @@ import app.data.TestCalendarProvider
 import com.example.easycalendar.models.EventType
 import org.robolectric.Robolectric
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.RadioGroup
 import androidx.appcompat.app.AlertDialog
@@ -64,24 +63,18 @@ class EventsTest {
         return host.start(intent) as EasyMainActivity
     }
 
-    /** Lets the main looper run while the app's database work ends on its own threads. */
-    private fun <T> await(idleOnly: Boolean = false, what: () -> T?): T {
-        repeat(200) { if (idleOnly) shadowOf(Looper.getMainLooper()).idle() else host.settle(20); what()?.let { return it }; Thread.sleep(20) }
-        error("timed out")
-    }
-
     private fun events() = io { host.app.getEventDao().getAllEvents() }
 
-    private fun sheet(activity: EasyMainActivity, tag: String) = await {
+    private fun sheet(activity: EasyMainActivity, tag: String) = host.await {
         (activity.supportFragmentManager.findFragmentByTag(tag) as? AddEventBottomSheet)?.takeIf { s -> runCatching { s.mEvent }.isSuccess }
     }
 
     private fun preview(activity: EasyMainActivity, e: Event, ts: Long): EventDetailsFragment {
         EventDetailsFragment.newInstance(e.id!!, ts).show(activity.supportFragmentManager, "previewEvent")
-        return await { (activity.supportFragmentManager.findFragmentByTag("previewEvent") as? EventDetailsFragment)?.takeIf { p -> runCatching { p.mEvent }.isSuccess } }
+        return host.await { (activity.supportFragmentManager.findFragmentByTag("previewEvent") as? EventDetailsFragment)?.takeIf { p -> runCatching { p.mEvent }.isSuccess } }
     }
 
-    private fun dialog() = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+    private fun dialog() = host.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
 
     @Test fun typedEventIsSavedWithReminderAndRepeat() {
         val activity = mainScreen()
@@ -92,13 +85,13 @@ class EventsTest {
         sheet.setReminders(arrayListOf(10))
         sheet.setRepeatInterval(Event.WEEK)
         host.tap("id/btnBottomSave")
-        val e = await { events().singleOrNull() }
+        val e = host.await { events().singleOrNull() }
         assertEquals("Team sync", e.title)
         assertEquals(sheet.mEventStartDateTime.millis / 1000, e.startTS)
         assertEquals(10, e.reminder1Minutes)
         assertEquals(Event.WEEK, e.repeatInterval)
         assertEquals(1 shl (sheet.mEventStartDateTime.dayOfWeek - 1), e.repeatRule)
-        await { Unit.takeIf { activity.supportFragmentManager.findFragmentByTag("newEvent") == null } }
+        host.await { activity.supportFragmentManager.findFragmentByTag("newEvent") == null }
     }
 
     @Test fun emptyTitleIsRefused() {
@@ -119,10 +112,10 @@ class EventsTest {
         val opened = Intent(host.app, EasyMainActivity::class.java).setAction("SHORTCUT_OPEN_EVENT_ITEM")
             .putExtra("event_id", weekly.id!!).putExtra("event_occurrence_ts", startTS + 7 * 86400)
         val activity = mainScreen(opened)
-        await { (activity.supportFragmentManager.findFragmentByTag("previewEvent") as? EventDetailsFragment)?.takeIf { p -> runCatching { p.mEvent }.isSuccess } }
+        host.await { (activity.supportFragmentManager.findFragmentByTag("previewEvent") as? EventDetailsFragment)?.takeIf { p -> runCatching { p.mEvent }.isSuccess } }
         host.find("id/img_share").performClick()
         // The chooser leaves the app: it is taken here rather than started by the host.
-        val chooser = await(idleOnly = true) { shadowOf(host.app).nextStartedActivity }
+        val chooser = host.await(idleOnly = true) { shadowOf(host.app).nextStartedActivity }
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION") val ics = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertTrue(host.app.contentResolver.openInputStream(ics)!!.reader().readText().contains("SUMMARY:Review"))
@@ -132,19 +125,19 @@ class EventsTest {
         host.type("id/eventTitle", "Review all")
         host.tap("id/btnBottomSave")
         dialog().findViewById<View>(R.id.option2)!!.performClick()
-        val edited = await { events().singleOrNull()?.takeIf { it.title == "Review all" } }
+        val edited = host.await { events().singleOrNull()?.takeIf { it.title == "Review all" } }
         assertEquals(startTS, edited.startTS)
 
         preview(activity, edited, startTS + 7 * 86400)
         host.tap("id/img_delete")
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        assertEquals(listOf(DateFormatter.dayCodeFromSeconds(startTS + 7 * 86400)), await { io { host.app.getEventDao().getEventWithId(edited.id!!) }!!.repetitionExceptions.ifEmpty { null } })
+        assertEquals(listOf(DateFormatter.dayCodeFromSeconds(startTS + 7 * 86400)), host.await { io { host.app.getEventDao().getEventWithId(edited.id!!) }!!.repetitionExceptions.ifEmpty { null } })
 
         preview(activity, edited, startTS + 14 * 86400)
         host.tap("id/img_delete")
         dialog().findViewById<RadioGroup>(R.id.delete_event_radio_view)!!.check(R.id.delete_event_all)
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        await { Unit.takeIf { events().isEmpty() } }
+        host.await { events().isEmpty() }
     }
 
     /** Hands the finished [picker]'s result back to [activity] and brings it to the front again. */
@@ -172,7 +165,7 @@ class EventsTest {
         picker.binding.btnDone.performClick()
         returnTo(activity, picker)
         host.tap("id/btnBottomSave")
-        assertEquals("1 Main Street, Sampleton", await { events().singleOrNull() }.location)
+        assertEquals("1 Main Street, Sampleton", host.await { events().singleOrNull() }.location)
     }
 
     @Test fun descriptionTypedOnItsScreenIsStored() {
@@ -188,21 +181,21 @@ class EventsTest {
         host.tap("id/tvSecondAction")
         returnTo(activity, screen)
         host.tap("id/btnBottomSave")
-        assertEquals("Bring bread", await { events().singleOrNull() }.description)
+        assertEquals("Bring bread", host.await { events().singleOrNull() }.description)
     }
 
     @Test fun typePickedInTheTypeDialogIsStored() {
         val activity = mainScreen()
         host.settle(500)
-        val type = await { io { host.app.getEventTypeDao().getEventType(1113L) } }
+        val type = host.await { io { host.app.getEventTypeDao().getEventType(1113L) } }
         host.tap("id/calendarFab")
         val sheet = sheet(activity, "newEvent")
         host.type("id/eventTitle", "Party")
         host.tap("id/eventCaldavCalendarHolder1")
         dialog().findViewById<View>(type.id!!.toInt())!!.performClick()
-        await { sheet.eventTypeId.takeIf { it == type.id } }
+        host.await { sheet.eventTypeId.takeIf { it == type.id } }
         sheet.binding.adBinding.btnBottomSave.performClick() // the closed picker is the host's latest dialog
-        assertEquals(type.id, await { events().singleOrNull() }.eventType)
+        assertEquals(type.id, host.await { events().singleOrNull() }.eventType)
     }
 
     @Test fun attendeesPickedOnTheirScreenAreStored() {
@@ -214,23 +207,23 @@ class EventsTest {
         val type = EventType(null, "Work", Color.BLUE, 5, "Work", "me@example.com")
         val activity = mainScreen()
         host.settle(500)
-        await { io { host.app.getEventTypeDao().getEventType(1117L) } } // the seeded types first
+        host.await { io { host.app.getEventTypeDao().getEventType(1117L) } } // the seeded types first
         io { type.id = host.app.getEventTypeDao().insertEventType(type) }
         host.tap("id/calendarFab")
         val sheet = sheet(activity, "newEvent")
         host.type("id/eventTitle", "Planning")
         host.tap("id/eventCaldavCalendarHolder1")
         dialog().findViewById<View>(type.id!!.toInt())!!.performClick()
-        await { sheet.calDavCalendarId.takeIf { it == 5 } }
+        host.await { sheet.calDavCalendarId.takeIf { it == 5 } }
         sheet.binding.adBinding.btnMoreOption.performClick()
-        await { sheet.binding.adBinding.llAttendeeHolder.takeIf { it.isShown } }.performClick()
+        host.await { sheet.binding.adBinding.llAttendeeHolder.takeIf { it.isShown } }.performClick()
         host.settle()
         val picker = host.current as AttendeesPickerActivity
         picker.getBinding().inputField.setText("ann@example.com")
         picker.getBinding().btnDone!!.performClick()
         returnTo(activity, picker)
         sheet.binding.adBinding.btnBottomSave.performClick()
-        assertEquals(listOf("ann@example.com"), await { events().singleOrNull() }.attendees.map { it.email })
+        assertEquals(listOf("ann@example.com"), host.await { events().singleOrNull() }.attendees.map { it.email })
     }
 
     @Test fun suggestionsComeFromTheServer() {

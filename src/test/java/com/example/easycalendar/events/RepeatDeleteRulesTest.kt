@@ -35,14 +35,9 @@ class RepeatDeleteRulesTest {
 
     @Before fun freshDatabase() = forgetEarlierDatabase()
 
-    private fun <T> await(what: () -> T?): T {
-        repeat(200) { host.settle(20); what()?.let { return it }; Thread.sleep(20) }
-        error("timed out")
-    }
-
     private fun events() = io { host.app.getEventDao().getAllEvents() }
 
-    private fun dialog() = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+    private fun dialog() = host.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
 
     /** A weekly series on the main screen. */
     private fun weekly(title: String): Pair<EasyMainActivity, Event> {
@@ -57,17 +52,17 @@ class RepeatDeleteRulesTest {
     private fun editOccurrence(activity: EasyMainActivity, e: Event, ts: Long, title: String, option: Int) {
         AddEventBottomSheet().apply { arguments = Bundle().apply { putLong("event_id", e.id!!); putLong("event_occurrence_ts", ts) } }
             .show(activity.supportFragmentManager, "editEvent")
-        val sheet = await { (activity.supportFragmentManager.findFragmentByTag("editEvent") as? AddEventBottomSheet)?.takeIf { s -> runCatching { s.mEvent }.isSuccess } }
+        val sheet = host.await { (activity.supportFragmentManager.findFragmentByTag("editEvent") as? AddEventBottomSheet)?.takeIf { s -> runCatching { s.mEvent }.isSuccess } }
         sheet.binding.adBinding.eventTitle.setText(title)
         sheet.saveEvent()
         dialog().findViewById<View>(listOf(R.id.option0, R.id.option1, R.id.option2)[option])!!.performClick()
-        await { events().takeIf { all -> all.any { it.title == title } } }
+        host.await { events().takeIf { all -> all.any { it.title == title } } }
     }
 
     @Test fun thisOccurrenceBecomesItsOwnEvent() {
         val (activity, e) = weekly("Gym")
         editOccurrence(activity, e, startTS + week, "Gym moved", 0)
-        val all = await { events().takeIf { all -> all.single { it.id == e.id }.repetitionExceptions.isNotEmpty() } }
+        val all = host.await { events().takeIf { all -> all.single { it.id == e.id }.repetitionExceptions.isNotEmpty() } }
         val single = all.single { it.title == "Gym moved" }
         assertEquals(e.id, single.parentId)
         assertEquals(0, single.repeatInterval)
@@ -97,11 +92,11 @@ class RepeatDeleteRulesTest {
     @Test fun deletingFollowingEndsTheSeriesBeforeTheOccurrence() {
         val (activity, e) = weekly("Swim")
         EventDetailsFragment.newInstance(e.id!!, startTS + 3 * week).show(activity.supportFragmentManager, "previewEvent")
-        await { (activity.supportFragmentManager.findFragmentByTag("previewEvent") as? EventDetailsFragment)?.takeIf { p -> runCatching { p.mEvent }.isSuccess } }
+        host.await { (activity.supportFragmentManager.findFragmentByTag("previewEvent") as? EventDetailsFragment)?.takeIf { p -> runCatching { p.mEvent }.isSuccess } }
         host.tap("id/img_delete")
         dialog().findViewById<RadioGroup>(R.id.delete_event_radio_view)!!.check(R.id.delete_event_future)
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        val limit = await { events().single().repeatLimit.takeIf { it != 0L } }
+        val limit = host.await { events().single().repeatLimit.takeIf { it != 0L } }
         assertTrue(limit in startTS + 2 * week until startTS + 3 * week)
     }
 

@@ -45,15 +45,6 @@ import java.io.File
 class MemosTest {
     private val host = AppHost()
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            host.settle(50)
-            Thread.sleep(20)
-        }
-    }
-
     private fun memos() = io { host.app.getCalendarDao().getAllMemos() }
 
     private fun editor(memoId: Long? = null): EasyAddMemoActivity {
@@ -81,12 +72,12 @@ class MemosTest {
         val photo = File(host.app.cacheDir, "photo.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val picked = Intent().putParcelableArrayListExtra("ImagePickerImages", arrayListOf(Image(Uri.fromFile(photo))))
         CallbackListener(5, ImagePickerCallback(memo, 1)).onActivityResult(ActivityResult(Activity.RESULT_OK, picked))
-        waitFor { layer.bodyList.any { it is ImagesPreviewView } }
+        host.await(15_000) { layer.bodyList.any { it is ImagesPreviewView } }
         memo.toggleRecording()
         memo.binding.ivSecondOption.performClick()
         host.settle()
         memo.binding.btnSave.performClick()
-        waitFor { memos().isNotEmpty() }
+        host.await(15_000) { memos().isNotEmpty() }
         val parts = memos().single().memoBody
         assertEquals("Trip", memos().single().title)
         assertEquals("Pack the green tent", parts.first().text)
@@ -98,13 +89,13 @@ class MemosTest {
         io { host.app.getCalendarDao().insertMemo(MemoModel(null, "Trip", body("pack the green tent"), 0, 2, 2)) }
         val memo = editor(memos().single().id)
         val layer = memo.binding.editorContainer.editorLayer
-        waitFor { layer.title == "Trip" }
+        host.await(15_000) { layer.title == "Trip" }
         assertEquals("pack the green tent", (layer.bodyList.first() as EditText).text.toString())
         assertTrue(memo.binding.ivMemoMenu.isShown)
         assertFalse(memo.binding.btnSaveTop.isShown)
         memo.binding.ivMemoMenu.performClick()
         shadowOf(host.app).latestPopupWindow.contentView.findViewById<View>(R.id.llPin).performClick()
-        waitFor { memo.isFinishing }
+        host.await(15_000) { memo.isFinishing }
         assertEquals(1, memos().single().isPin)
     }
 
@@ -113,9 +104,9 @@ class MemosTest {
         val parts = listOf(MemoBody("images", "", arrayListOf(photo.path), ""), MemoBody("text", "beach", ArrayList(), ""))
         io { host.app.getCalendarDao().insertMemo(MemoModel(null, "Trip", Gson().toJson(parts), 0, 2, 2)) }
         val layer = editor(memos().single().id).binding.editorContainer.editorLayer
-        waitFor { layer.bodyList.any { it is ImagesPreviewView } }
+        host.await(15_000) { layer.bodyList.any { it is ImagesPreviewView } }
         val grid = (layer.bodyList.first { it is ImagesPreviewView } as ImagesPreviewView).binding.rvTimeList
-        waitFor { grid.findViewHolderForAdapterPosition(0) != null }
+        host.await(15_000) { grid.findViewHolderForAdapterPosition(0) != null }
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         host.settle()
         assertEquals(listOf(photo.path), (host.current as ImagesPreviewActivity).imagePaths)
@@ -127,14 +118,14 @@ class MemosTest {
         io { dao.insertMemo(MemoModel(null, "Trip", body("pack the green tent"), 0, 2, 2)) }
         val main = host.start(Intent(host.app, EasyMainActivity::class.java)) as EasyMainActivity
         main.onHomeCallback(main.binding.rvMemos, AppUtils.action_pin, memos().single { it.title == "Groceries" })
-        waitFor { memos().single { it.title == "Groceries" }.isPin == 1 }
+        host.await(15_000) { memos().single { it.title == "Groceries" }.isPin == 1 }
         main.binding.bottomTabBar.getChildAt(2).performClick()
         val titles = { host.texts().filter { it.endsWith("Groceries") || it.endsWith("Trip") } }
-        waitFor { titles().size == 2 }
+        host.await(15_000) { titles().size == 2 }
         assertTrue(titles().toString(), titles().first().endsWith("Groceries"))
 
         main.onSearchQueryChanged("tent")
-        waitFor { main.binding.searchResultsList.adapter?.itemCount == 1 }
+        host.await(15_000) { main.binding.searchResultsList.adapter?.itemCount == 1 }
 
         val trip = memos().single { it.title == "Trip" }
         MemoAdapter.showShareDialog(main, trip)
@@ -146,7 +137,7 @@ class MemosTest {
         main.onHomeCallback(main.binding.rvMemos, AppUtils.action_delete, trip)
         host.settle()
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
-        waitFor { memos().none { it.title == "Trip" } }
+        host.await(15_000) { memos().none { it.title == "Trip" } }
     }
 
     @Test fun textPast2000CharactersIsCut() {

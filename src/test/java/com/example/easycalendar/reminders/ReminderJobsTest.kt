@@ -6,7 +6,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
-import android.os.Looper
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -17,6 +16,7 @@ import app.calendar.actions.reloadWeekEvents
 import app.data.forgetEarlierDatabase
 import app.data.io
 import calendar.agenda.planner.app.R
+import com.example.easycalendar.AppHost
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.receivers.EasyHomeNotificationReceiver
 import com.example.easycalendar.receivers.EasyNotificationReceiver
@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 /** The reminder jobs through the manifest's receiver and services, with Robolectric's alarms and notifications. */
 @RunWith(RobolectricTestRunner::class)
 class ReminderJobsTest {
+    private val host = AppHost()
     private val app get() = RuntimeEnvironment.getApplication()
     private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
@@ -48,12 +49,6 @@ class ReminderJobsTest {
         forgetEarlierDatabase()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-    }
-
-    /** Waits for work the app runs on its background dispatcher, letting the main looper run. */
-    private fun <T> await(what: () -> T?): T {
-        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); what()?.let { return it }; Thread.sleep(50) }
-        error("timed out")
     }
 
     private fun save(start: Long, type: Int = Event.TYPE_TASK, minutes: Int = 0, fullScreen: Int = 0) =
@@ -73,14 +68,14 @@ class ReminderJobsTest {
     }
 
     private fun fireReminder(event: Event): Notification {
-        alarms.fireAlarm(await { alarmFor(event.id!!) })
-        return await { notifications.allNotifications.firstOrNull { it.extras.getString(Notification.EXTRA_TITLE) == event.title } }
+        alarms.fireAlarm(host.await(idleOnly = true) { alarmFor(event.id!!) })
+        return host.await(idleOnly = true) { notifications.allNotifications.firstOrNull { it.extras.getString(Notification.EXTRA_TITLE) == event.title } }
     }
 
     @Test
     fun savingAnEventWithAReminderSetsItsExactAlarm() {
         val event = save(now + 300)
-        val alarm = await { alarmFor(event.id!!) }
+        val alarm = host.await(idleOnly = true) { alarmFor(event.id!!) }
         val intent = shadowOf(alarm.operation).savedIntent
         assertEquals(EasyNotificationReceiver::class.java.name, intent.component!!.className)
         assertEquals(event.startTS, intent.getLongExtra("event_occurrence_ts", 0))
@@ -100,7 +95,7 @@ class ReminderJobsTest {
         // Robolectric grants no full-screen intent on SDK 35, so the app shows its own alarm window.
         fireReminder(save(now + 300, Event.TYPE_EVENT, fullScreen = 1))
         val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
-        await { windows.views.firstOrNull { it.findViewById<TextView>(R.id.txt_event_title)?.text == "Dentist" } }
+        host.await(idleOnly = true) { windows.views.firstOrNull { it.findViewById<TextView>(R.id.txt_event_title)?.text == "Dentist" } }
     }
 
     @Test
@@ -110,7 +105,7 @@ class ReminderJobsTest {
         fireReminder(event).actions.first { it.title == app.getString(R.string.snooze) }.actionIntent.send()
         runStartedService(EasySnoozeService::class.java)
         val due = System.currentTimeMillis() + 10 * 60000 + 1000
-        val alarm = await { alarmFor(event.id!!)?.takeIf { it.triggerAtTime > due - 60000 } }
+        val alarm = host.await(idleOnly = true) { alarmFor(event.id!!)?.takeIf { it.triggerAtTime > due - 60000 } }
         assertTrue(Math.abs(alarm.triggerAtTime - due) < 10000)
     }
 
@@ -119,7 +114,7 @@ class ReminderJobsTest {
         val event = save(now + 300)
         fireReminder(event).actions.first { it.title == app.getString(R.string.mark_completed) }.actionIntent.send()
         runStartedService(EasyMarkCompletedService::class.java)
-        val task = await { io { app.getTaskDao().getTask(event.id!!, event.startTS) } }
+        val task = host.await(idleOnly = true) { io { app.getTaskDao().getTask(event.id!!, event.startTS) } }
         assertTrue(task.flags and Event.FLAG_TASK_COMPLETED != 0)
         assertTrue(io { app.getSubTaskDao().getEventById(event.id!!) }!!.flags and Event.FLAG_TASK_COMPLETED == 0)
     }
@@ -128,10 +123,10 @@ class ReminderJobsTest {
     fun bootSetsTheAlarmsAgainForFutureEventsOnly() {
         val future = save(now + 7200, Event.TYPE_EVENT)
         val past = save(now - 7200, Event.TYPE_EVENT)
-        await { alarmFor(future.id!!) }
+        host.await(idleOnly = true) { alarmFor(future.id!!) }
         ShadowAlarmManager.reset()
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
-        await { alarmFor(future.id!!) }
+        host.await(idleOnly = true) { alarmFor(future.id!!) }
         assertEquals(null, alarmFor(past.id!!))
     }
 
@@ -141,7 +136,7 @@ class ReminderJobsTest {
         save(today + 3600, Event.TYPE_EVENT, -1)
         save(today + 7200, Event.TYPE_EVENT, -1)
         app.reloadWeekEvents()
-        val notification = await { notifications.getNotification(4488) }
+        val notification = host.await(idleOnly = true) { notifications.getNotification(4488) }
         val view = notification.contentView.apply(app, FrameLayout(app))
         assertEquals(app.resources.getQuantityString(R.plurals.pl_item_today, 2, 2), view.findViewById<TextView>(R.id.tvTitle).text.toString())
         val refresh = alarms.scheduledAlarms.first { shadowOf(it.operation).savedIntent.component?.className == EasyHomeNotificationReceiver::class.java.name }

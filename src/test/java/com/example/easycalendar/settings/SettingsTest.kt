@@ -46,8 +46,6 @@ import java.util.Calendar
 class SettingsTest {
     private val host = AppHost()
     private fun open(cls: Class<out Activity>, block: Intent.() -> Unit = {}) = host.start(Intent(host.app, cls).apply(block))
-    private fun idleUntil(done: () -> Boolean) { val end = System.currentTimeMillis() + 20_000; while (!done()) { check(System.currentTimeMillis() < end) { "timed out" }; host.settle(50); Thread.sleep(10) } }
-
     @Test fun eachScreenOpensWithItsLayout() {
         val screens = mapOf(
             EasySettingsActivity::class.java to R.id.settingsHolder, EasyThemeActivity::class.java to R.id.colorList,
@@ -76,6 +74,24 @@ class SettingsTest {
         assertEquals(Calendar.SATURDAY, views.getPreferences().firstDayOfWeek)
         views.binding.rowA.performClick()
         assertEquals(views.binding.checkboxA.isChecked, views.getPreferences().showWeekNumbers)
+    }
+
+    @Test fun tabBarScreenKeepsFourTabsAndFoldsAFifthIntoMore() {
+        open(EasySettingsActivity::class.java)
+        host.tap("id/llManagePermissions")
+        val screen = host.current as EasyCustomizeTabBarActivity
+        val rows = screen.findViewById<RecyclerView>(R.id.rvTaskTabBar)
+        fun preview() = host.views().filter { it.parent?.parent === screen.findViewById(R.id.rvTabBarResult) }.mapNotNull { (it as? android.widget.TextView)?.text?.toString() }
+        fun tap(title: String) {
+            host.await { (0 until rows.adapter!!.itemCount).firstNotNullOfOrNull { (rows.findViewHolderForAdapterPosition(it) as? app.adapters.ItemViewHolder)?.takeIf { r -> r.titleView.text == title } } }.icon.performClick()
+            host.settle(300)
+        }
+        val four = listOf(R.string.calendar_tab, R.string.task_tab, R.string.horoscope_tab, R.string.mine_tab).map(screen::getString)
+        tap(four[3])
+        assertEquals("Minimum 4 tab always shown", ShadowToast.getTextOfLatestToast())
+        assertEquals(four, host.await { preview().ifEmpty { null } })
+        tap(screen.getString(R.string.weather_tab))
+        assertEquals(four.take(3) + "More", host.await { preview().takeIf { "More" in it } })
     }
 
     @Test fun pickedThemeIsSavedAndAppliedButPremiumStaysLocked() {
@@ -107,7 +123,7 @@ class SettingsTest {
         assertTrue(titles().contains("Standup"))
         val activity = open(EasyCalendarManageActivity::class.java) as EasyCalendarManageActivity
         val list = activity.binding.manageEventTypesList
-        idleUntil { list.adapter != null }
+        host.await(20_000) { list.adapter != null }
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         assertTrue(list.childCount > 0)
         val adapter = list.adapter as ManageCalendarAdapter
@@ -133,9 +149,9 @@ class SettingsTest {
             countries.bindViewHolder(row, EasyAddHolidayActivity.COUNTRY_CODES.keys.indexOf("Moldova"))
             row.itemView.performClick()
             activity.binding.addButton.performClick()
-            idleUntil { alertShowing() }
+            host.await(20_000) { alertShowing() }
             confirm()
-            idleUntil { activity.isFinishing }
+            host.await(20_000) { activity.isFinishing }
             System.clearProperty("holiday.base.url")
             val type = io { activity.getEventRepository().getEventTypes() }.single { it.title == "Holidays in Moldova" }
             val saved = io { activity.getSubTaskDao().getAllEvents() }.filter { it.eventType == type.id }
@@ -157,24 +173,24 @@ class SettingsTest {
         val file = File(activity.cacheDir, "three.ics")
         activity.getPreferences().prefs.edit().putString("last_export_path", activity.cacheDir.path).commit()
         activity.findViewById<View>(R.id.exportCalendar).performClick()
-        idleUntil { alertShowing() }
+        host.await(20_000) { alertShowing() }
         host.settle(200)
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.exportEventsFilename).setText("three")
         confirm()
-        idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.exporting_successful) }
+        host.await(20_000) { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.exporting_successful) }
         io { activity.getCalendarDao().insertMemo(MemoModel(null, "Note", "", 0, 0L, 0L)) }
         activity.findViewById<View>(R.id.manageBackupsHolder).performClick(); confirm()
         activity.findViewById<View>(R.id.showHiddenHolder).performClick(); confirm()
-        idleUntil { io { activity.getSubTaskDao().getAllEvents().isEmpty() && activity.getCalendarDao().getAll().isEmpty() } }
+        host.await(20_000) { io { activity.getSubTaskDao().getAllEvents().isEmpty() && activity.getCalendarDao().getAll().isEmpty() } }
         assertTrue(io { activity.getSubTaskDao().getAllEvents().isEmpty() && activity.getCalendarDao().getAll().isEmpty() })
         shadowOf(host.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         activity.findViewById<View>(R.id.importCalendar).performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult.also { shadowOf(host.app).nextStartedActivity }
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        idleUntil { alertShowing() }
+        host.await(20_000) { alertShowing() }
         confirm()
-        idleUntil { io { activity.getSubTaskDao().getAllEvents().size } == 3 }
+        host.await(20_000) { io { activity.getSubTaskDao().getAllEvents().size } == 3 }
         val types = io { repo.getEventTypes() }
         fun key(e: Event) = listOf(e.title, e.location, e.description, e.startTS, e.endTS, e.isAllDay, e.reminder1Minutes, e.reminder2Minutes, e.repeatInterval, e.importId,
             types.firstOrNull { it.id == e.eventType }?.title)

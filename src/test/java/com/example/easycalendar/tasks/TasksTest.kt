@@ -42,16 +42,6 @@ class TasksTest {
     private val startTS = org.joda.time.DateTime().withTimeAtStartOfDay().plusHours(10).millis / 1000 // today, shown by the task tab
     private val work = 1115L
 
-    /** Lets the main looper and the app's background work run until [done]. */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            host.settle(50)
-            Thread.sleep(20)
-        }
-    }
-
     private fun tasks() = io { host.app.getEventDao().getAllEvents().filter { it.isTask() } }
 
     private fun storedTask(subTasks: List<SubTaskModel> = emptyList()): Event {
@@ -66,9 +56,9 @@ class TasksTest {
         val main = host.start(Intent(host.app, EasyMainActivity::class.java)) as EasyMainActivity
         main.binding.bottomTabBar.getChildAt(1).performClick()
         // The screen's start gives stored tasks their import ids and then reloads its lists.
-        waitFor { tasks().all { it.importId.isNotEmpty() } }
+        host.await(15_000) { tasks().all { it.importId.isNotEmpty() } }
         host.settle(500)
-        waitFor { host.texts().any { it.endsWith(title) } }
+        host.await(15_000) { host.texts().any { it.endsWith(title) } }
         return main
     }
 
@@ -79,9 +69,9 @@ class TasksTest {
         while (row.parent !is RecyclerView) row = row.parent as View
         row.performClick()
         val screen = host.current as FragmentActivity
-        waitFor { screen.supportFragmentManager.findFragmentByTag("previewTask") != null }
+        host.await(15_000) { screen.supportFragmentManager.findFragmentByTag("previewTask") != null }
         val preview = screen.supportFragmentManager.findFragmentByTag("previewTask") as EventDetailFragment
-        waitFor { preview.isDataLoaded }
+        host.await(15_000) { preview.isDataLoaded }
         return preview
     }
 
@@ -94,13 +84,13 @@ class TasksTest {
     }
 
     /** The add screen once it has loaded its new task: a save tapped before that does nothing. */
-    private fun addScreen(intent: Intent) = (host.start(intent) as EasyAddTaskActivity).also { add -> waitFor { runCatching { add.mTask }.isSuccess } }
+    private fun addScreen(intent: Intent) = (host.start(intent) as EasyAddTaskActivity).also { add -> host.await<Boolean>(15_000) { runCatching { add.mTask }.isSuccess } }
 
     @Test fun quickAddedTaskShowsInTheTaskTabUnderItsCategory() {
         addScreen(Intent(host.app, EasyAddTaskActivity::class.java).putExtra("new_event_start_ts", startTS).putExtra("task_category", work))
         host.type("id/taskTitle", "Buy milk")
         host.tap("id/btnSave")
-        waitFor { tasks().any { it.title == "Buy milk" } }
+        host.await(15_000) { tasks().any { it.title == "Buy milk" } }
         assertEquals(work, tasks().single { it.title == "Buy milk" }.taskCategory)
         taskTab("Buy milk")
     }
@@ -109,29 +99,29 @@ class TasksTest {
         val task = storedTask()
         val preview = preview(task)
         preview.card.taskCheckbox.performClick()
-        waitFor { io { host.app.getTaskDao().getTask(task.id!!, startTS) } != null }
+        host.await(15_000) { io { host.app.getTaskDao().getTask(task.id!!, startTS) } != null }
         assertTrue(io { host.app.getTaskDao().getTask(task.id!!, startTS) }!!.flags and Event.FLAG_TASK_COMPLETED != 0)
         preview.card.taskCheckbox.performClick()
-        waitFor { io { host.app.getTaskDao().getTask(task.id!!, startTS) } == null }
+        host.await(15_000) { io { host.app.getTaskDao().getTask(task.id!!, startTS) } == null }
     }
 
     @Test fun subTasksAddedInTheEditScreenAreSavedAndCheckedOff() {
         val task = storedTask()
         val editor = host.start(Intent(host.app, EasyUpdateTaskActivity::class.java).putExtra("event_id", task.id)) as EasyUpdateTaskActivity
-        waitFor { editor.titleInput.text.toString() == "Pay rent" }
+        host.await(15_000) { editor.titleInput.text.toString() == "Pay rent" }
         val rows = editor.subTaskList.binding.recyclerView
-        repeat(2) { editor.binding.llSubTask.performClick(); waitFor { rows.findViewHolderForAdapterPosition(it) != null } }
+        repeat(2) { editor.binding.llSubTask.performClick(); host.await<Boolean>(15_000) { rows.findViewHolderForAdapterPosition(it) != null } }
         listOf("Water", "Power").forEachIndexed { i, title ->
-            (rows.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<EditText>(R.id.et_task) ?: error("row $i")).setText(title)
+            (host.await { rows.findViewHolderForAdapterPosition(i) }.itemView.findViewById<EditText>(R.id.et_task) ?: error("row $i")).setText(title)
         }
         editor.binding.btnSave.performClick()
-        waitFor { io { host.app.getEventDao().getEventWithId(task.id!!)!! }.subTasksList.size == 2 }
+        host.await(15_000) { io { host.app.getEventDao().getEventWithId(task.id!!)!! }.subTasksList.size == 2 }
         val preview = preview(task)
         val checklist = preview.card.editCheckListView.binding.recyclerView
-        waitFor { checklist.findViewHolderForAdapterPosition(0) != null }
+        host.await(15_000) { checklist.findViewHolderForAdapterPosition(0) != null }
         val row = checklist.findViewHolderForAdapterPosition(0)!!.itemView
         row.findViewById<android.widget.CheckBox>(R.id.checkbox).performClick()
-        waitFor { io { host.app.getEventDao().getEventWithId(task.id!!)!! }.subTasksList.count { it.isCompleted } == 1 }
+        host.await(15_000) { io { host.app.getEventDao().getEventWithId(task.id!!)!! }.subTasksList.count { it.isCompleted } == 1 }
     }
 
     @Test fun categoryMadeInTheManageScreenIsOfferedWhenAddingATask() {
@@ -140,12 +130,12 @@ class TasksTest {
         host.settle()
         host.type("id/typeTitle", "Errands")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { io { host.app.getEventTypeDao().getEventTypesByType(4) }.any { it.title == "Errands" } }
+        host.await(15_000) { io { host.app.getEventTypeDao().getEventTypesByType(4) }.any { it.title == "Errands" } }
         val add = host.start(Intent(host.app, EasyAddTaskActivity::class.java).putExtra("new_event_start_ts", startTS)) as EasyAddTaskActivity
         add.binding.ivCancel.performClick()
         host.settle()
         add.layoutBinding!!.eventCaldavCalendarHolder.performClick()
-        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView != null }
+        host.await(15_000) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView != null }
         val offered = (ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter
         assertTrue((0 until offered.count).any { offered.getItem(it).toString() == "Errands" })
     }
@@ -153,7 +143,7 @@ class TasksTest {
     @Test fun emptyTitleIsRefused() {
         val add = addScreen(Intent(host.app, EasyAddTaskActivity::class.java).putExtra("new_event_start_ts", startTS))
         host.tap("id/btnSave")
-        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        host.await(15_000) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(host.app.getString(R.string.title_empty), ShadowToast.getTextOfLatestToast())
         assertTrue(tasks().isEmpty())
         assertFalse(add.isFinishing)

@@ -34,7 +34,7 @@ class AgendaDeleteTest {
         val activity = host.start(Intent(host.app, EasyMainActivity::class.java)) as EasyMainActivity
         val list = activity.fragmentStack.last() as EventListFragment
         val picked = s + repeat
-        until { (list.binding.eventsList.adapter as? EventListAdapter)?.items?.any { it is ListEvent && it.startTS == picked } == true }
+        host.await { (list.binding.eventsList.adapter as? EventListAdapter)?.items?.any { it is ListEvent && it.startTS == picked } == true }
         val adapter = list.binding.eventsList.adapter as EventListAdapter
         activity.startActionMode(adapter.observer)
         adapter.setItemSelected(adapter.items.indexOfFirst { it is ListEvent && it.startTS == picked }, true, true)
@@ -44,14 +44,9 @@ class AgendaDeleteTest {
         host.tap("text/" + host.app.getString(R.string.delete_deletion))
         // The list drops the picked row, then the rows go on a worker thread.
         val left = { io { activity.getEventDao().getAllEvents() }.filter { it.title == title } }
-        until { adapter.items.none { it is ListEvent && it.startTS == picked } && done(left()) }
+        host.await { adapter.items.none { it is ListEvent && it.startTS == picked } && done(left()) }
         assertTrue(adapter.items.none { it is ListEvent && it.startTS == picked })
         return done(left())
-    }
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(20); host.settle(20) }
     }
 
     @Test fun oneOccurrenceBecomesAnException() =

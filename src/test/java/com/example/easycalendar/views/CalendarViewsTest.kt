@@ -19,7 +19,12 @@ import app.calendar.ui.YearsFragment
 import app.task.DayFragment
 import app.task.DaysPagerFragment
 import com.example.easycalendar.AppHost
+import com.example.easycalendar.activities.EasyCalendarManageActivity
 import com.example.easycalendar.activities.EasyMainActivity
+import com.example.easycalendar.activities.EasySettingsActivity
+import com.example.easycalendar.activities.EasyTaskManageActivity
+import com.example.easycalendar.activities.EasyThemeActivity
+import com.example.easycalendar.activities.EasyWidgetListActivity
 import com.example.easycalendar.models.Event
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
@@ -28,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The main screen's calendar views over three events saved through the app's repository. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,12 +55,6 @@ class CalendarViewsTest {
         val activity = host.start(intent) as EasyMainActivity
         host.settle(1000)
         return activity
-    }
-
-    /** Runs the main looper while the app's database work finishes on its own threads, until [done] or 10 s. */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(20); host.settle(20) }
     }
 
     private fun texts(activity: EasyMainActivity) = host.views().mapNotNull { (it as? TextView)?.text?.toString() }
@@ -80,8 +80,7 @@ class CalendarViewsTest {
         host.views().first { it is android.widget.ImageView && it !is android.widget.ImageButton && it.parent === activity.binding.mainMenu }.performClick()
         host.views().filterIsInstance<androidx.appcompat.widget.SearchView>().single().setQuery("dent", false)
         val results = { host.views().filter { generateSequence(it.parent) { p -> p.parent }.any { p -> p === activity.binding.searchResultsList } }.mapNotNull { (it as? TextView)?.text?.toString() } }
-        until { "Dentist" in results() }
-        assertTrue("Dentist" in results())
+        host.await { "Dentist" in results() }
         assertFalse("Holiday" in results())
     }
 
@@ -97,13 +96,12 @@ class CalendarViewsTest {
         val intent = Intent(host.app, EasyMainActivity::class.java).putExtra("day_code", code).putExtra("view_to_open", EasyMainActivity.DAILY_VIEW)
         val activity = open(EasyMainActivity.MONTHLY_VIEW, intent = intent)
         assertEquals(code, (activity.fragmentStack.last() as DaysPagerFragment).getDayCode())
-        until { "Dentist" in texts(activity) }
-        assertTrue("Dentist" in texts(activity))
+        host.await { "Dentist" in texts(activity) }
     }
 
     @Test fun theNewEventShortcutOpensTheAddEventSheet() {
         val activity = open(EasyMainActivity.MONTHLY_VIEW, intent = Intent("shortcut_new_event").setClass(host.app, EasyMainActivity::class.java))
-        until { activity.supportFragmentManager.findFragmentByTag("newEvent") != null }
+        host.await { activity.supportFragmentManager.findFragmentByTag("newEvent") != null }
         assertTrue(activity.supportFragmentManager.findFragmentByTag("newEvent") is AddEventBottomSheet)
     }
 
@@ -115,11 +113,20 @@ class CalendarViewsTest {
         assertEquals(EasyMainActivity.WEEKLY_VIEW, host.app.getSharedPreferences("Prefs", 0).getInt("view", 0))
     }
 
+    @Test fun drawerRowsOpenTheirScreens() {
+        val activity = open(EasyMainActivity.MONTHLY_VIEW)
+        mapOf(activity.binding.llMenuSettings to EasySettingsActivity::class.java, activity.binding.llMenuCalendars to EasyCalendarManageActivity::class.java,
+            activity.binding.llMenuTaskCategories to EasyTaskManageActivity::class.java, activity.binding.llMenuWidgets to EasyWidgetListActivity::class.java,
+            activity.binding.llMenuThemes to EasyThemeActivity::class.java).forEach { (row, screen) ->
+            row.performClick()
+            assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
+    }
+
     @Test fun weekViewShowsEventsInTheirHoursAndSwipes() {
         val activity = open(EasyMainActivity.WEEKLY_VIEW)
         val holder = activity.fragmentStack.last() as WeekFragmentsHolder
-        until { texts(activity).containsAll(listOf("Holiday", "Weekly", "Dentist")) }
-        assertTrue(texts(activity).containsAll(listOf("Holiday", "Weekly")))
+        host.await { texts(activity).containsAll(listOf("Holiday", "Weekly")) }
         val page = holder.childFragmentManager.fragments.filterIsInstance<app.calendar.ui.CalendarFragment>()
             .first { it.weekStartDateTime.millis <= today.millis && today.millis < it.weekStartDateTime.plusDays(7).millis }
         val weekly = host.views().first { (it as? TextView)?.text == "Weekly" }
@@ -146,14 +153,12 @@ class CalendarViewsTest {
     @Test fun dayViewShowsTheDayAndSwipes() {
         val activity = open(EasyMainActivity.DAILY_VIEW)
         val pager = activity.fragmentStack.last() as DaysPagerFragment
-        until { texts(activity).containsAll(listOf("Holiday", "Weekly")) }
-        assertTrue(texts(activity).containsAll(listOf("Holiday", "Weekly")))
+        host.await { texts(activity).containsAll(listOf("Holiday", "Weekly")) }
         pager.nextPage()
         pager.nextPage()
         host.settle(500)
         assertEquals(v0_2.C(today.plusDays(2)), pager.getDayCode())
-        until { "Dentist" in texts(activity) }
-        assertTrue(texts(activity).contains("Dentist"))
+        host.await { "Dentist" in texts(activity) }
         assertTrue(activity.supportFragmentManager.fragments.any { it is DayFragment })
     }
 
@@ -162,7 +167,7 @@ class CalendarViewsTest {
         val years = activity.fragmentStack.last() as YearsFragment
         assertEquals(today.year.toString(), activity.binding.mainMenu.title)
         val page = activity.supportFragmentManager.fragments.filterIsInstance<YearPageFragment>().first { it.year == today.year }
-        until { page.monthHolders[today.monthOfYear - 1].smallMonthView.events != null }
+        host.await { page.monthHolders[today.monthOfYear - 1].smallMonthView.events != null }
         val days = page.monthHolders[today.monthOfYear - 1].smallMonthView.events!!
         assertTrue(days[today.dayOfMonth].eventColors.isNotEmpty())
         years.nextPage()
@@ -178,12 +183,12 @@ class CalendarViewsTest {
         val holder = activity.fragmentStack.last() as MonthsHolderFragment
         val page = (holder.viewPager.adapter as DayCodePagerAdapter).fragments[holder.centerIndex] as MonthDayFragment
         val wrapper = page.binding.secondAux as CustomMonthViewWrapper
-        until { wrapper.days.any { it.dayEvents.isNotEmpty() } }
+        host.await { wrapper.days.any { it.dayEvents.isNotEmpty() } }
         assertEquals(42, wrapper.days.size)
         assertTrue(wrapper.days.single { it.isToday }.dayEvents.any { it.title == "Holiday" })
         val dentistDay = wrapper.days.first { it.code == v0_2.C(today.plusDays(2)) }
         wrapper.dayClickCallback!!(dentistDay)
-        until { "Dentist" in texts(activity) }
+        host.await { "Dentist" in texts(activity) }
         val shown = texts(activity)
         assertTrue(shown.contains("Dentist"))
         assertFalse(shown.contains("Holiday"))
@@ -196,14 +201,12 @@ class CalendarViewsTest {
         val s = today.plusDays(200).millis / 1000
         val activity = open(EasyMainActivity.EVENTS_LIST_VIEW, Event(null, s, s + 3600, "Far away"))
         val list = activity.fragmentStack.last() as EventListFragment
-        until { list.items.any { it.title == "Dentist" } && "Holiday" in texts(activity) }
-        assertTrue("Holiday" in texts(activity))
+        host.await { list.items.any { it.title == "Dentist" } && "Holiday" in texts(activity) }
         assertFalse(list.items.any { it.title == "Far away" })
         val end = list.endTimestamp
         list.binding.eventsList.scrollBy(0, 1_000_000)
-        until { list.items.any { it.title == "Far away" } }
+        host.await { list.items.any { it.title == "Far away" } }
         assertEquals(end + 90 * 86400, list.endTimestamp)
-        assertTrue(list.items.any { it.title == "Far away" })
     }
 
     @Test fun birthdayListWidensItsRangeOnceWhenShort() {

@@ -6,7 +6,6 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RemoteViews
@@ -17,6 +16,7 @@ import app.calendar.actions.getEventRepository
 import app.data.forgetEarlierDatabase
 import app.data.io
 import calendar.agenda.planner.app.R
+import com.example.easycalendar.AppHost
 import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.activities.EasyStartActivity
 import com.example.easycalendar.activities.EasyWidgetDayConfigureActivity
@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowContextImpl
 /** The widgets through their providers, list services and configure screens, with Robolectric's AppWidgetManager as the host. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetJobsTest {
+    private val host = AppHost()
     private val app get() = RuntimeEnvironment.getApplication()
     private val widgets get() = shadowOf(AppWidgetManager.getInstance(app))
     private val today = DateTime.now().withTimeAtStartOfDay()
@@ -58,11 +59,6 @@ class WidgetJobsTest {
         events = listOf(today.plusHours(11) to "Lunch", today.plusHours(9) to "Standup", today.plusDays(1).plusHours(9) to "Dentist").map { (start, title) ->
             Event(null, start.millis / 1000, start.millis / 1000 + 1800, title).also { io { app.getEventRepository().insertEvent(it, false, false) } }
         }
-    }
-
-    private fun <T> await(what: () -> T?): T {
-        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); what()?.let { return it }; Thread.sleep(50) }
-        error("timed out")
     }
 
     /** Android delivers an explicit broadcast to its component only; Robolectric also hands it to every provider whose filter matches. */
@@ -81,7 +77,7 @@ class WidgetJobsTest {
         activity.findViewById<View>(save).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(id, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
-        await { io { app.getAlarmDao().getById(id) } }
+        host.await(idleOnly = true) { io { app.getAlarmDao().getById(id) } }
         return id
     }
 
@@ -104,7 +100,7 @@ class WidgetJobsTest {
 
     /** The list's rows as its service's factory builds them for the adapter intent of [listId], on a binder thread as the launcher asks. */
     private fun rows(id: Int, listId: Int, service: Class<out RemoteViewsService>): List<RemoteViews> {
-        val intent = await { lastViews(id)?.valuesFor(listId)?.filterIsInstance<Intent>()?.firstOrNull() }
+        val intent = host.await(idleOnly = true) { lastViews(id)?.valuesFor(listId)?.filterIsInstance<Intent>()?.firstOrNull() }
         val factory = Robolectric.buildService(service, intent).create().get().onGetViewFactory(intent)
         return io { factory.onDataSetChanged(); (0 until factory.count).map { factory.getViewAt(it) } }
     }
@@ -134,7 +130,7 @@ class WidgetJobsTest {
     }
 
     /** Waits until the list widget is redrawn for [month]: its adapter intent names that month. */
-    private fun awaitListMonth(id: Int, month: DateTime) = await {
+    private fun awaitListMonth(id: Int, month: DateTime) = host.await(idleOnly = true) {
         lastViews(id)?.valuesFor(R.id.widget_event_list)?.filterIsInstance<Intent>()?.firstOrNull {
             DateTime(it.getLongExtra("SELECTED_MONTH__IN_MILLIS", 0)).let { m -> m.monthOfYear == month.monthOfYear && m.year == month.year }
         }
@@ -147,7 +143,7 @@ class WidgetJobsTest {
         onlyProviders(EasyEventListWidget::class.java)
         val id = configure(EasyEventListWidget::class.java, R.layout.widget_event_list, EasyWidgetListConfigureActivity::class.java, R.id.configureEventList)
         assertEquals(titlesIn(month, month.plusMonths(1)), rows(id, R.id.widget_event_list, EasyWidgetService::class.java).map { it.text(R.id.event_item_title) })
-        val next = await { lastViews(id)?.valuesFor(R.id.img_btn_next)?.filterIsInstance<PendingIntent>()?.firstOrNull() }
+        val next = host.await(idleOnly = true) { lastViews(id)?.valuesFor(R.id.img_btn_next)?.filterIsInstance<PendingIntent>()?.firstOrNull() }
         next.send()
         awaitListMonth(id, month.plusMonths(1))
         lastViews(id)!!.valuesFor(R.id.img_btn_prev).filterIsInstance<PendingIntent>().first().send()
@@ -161,7 +157,7 @@ class WidgetJobsTest {
         EasyEventListWidget.currentMonth = today.withDayOfMonth(1).plusMonths(3)
         onlyProviders(EasyEventListWidget::class.java)
         val id = configure(EasyEventListWidget::class.java, R.layout.widget_event_list, EasyWidgetListConfigureActivity::class.java, R.id.configureEventList)
-        await { lastViews(id)?.valuesFor(R.id.top_go_to_today)?.filterIsInstance<PendingIntent>()?.firstOrNull() }.send()
+        host.await(idleOnly = true) { lastViews(id)?.valuesFor(R.id.top_go_to_today)?.filterIsInstance<PendingIntent>()?.firstOrNull() }.send()
         awaitListMonth(id, today)
         val add = shadowOf(lastViews(id)!!.valuesFor(R.id.img_btn_add).filterIsInstance<PendingIntent>().first()).savedIntent
         assertEquals(EasyStartActivity::class.java.name to "shortcut_new_event", add.component!!.className to add.action)
@@ -180,7 +176,7 @@ class WidgetJobsTest {
     @Test
     fun todayWidgetShowsTodaysFirstItemAndOpensToday() {
         val id = widgets.createWidget(TodayWidget::class.java, R.layout.today_widget)
-        val views = await { lastViews(id)?.takeIf { it.text(R.id.event_Name) == "Standup" } }
+        val views = host.await(idleOnly = true) { lastViews(id)?.takeIf { it.text(R.id.event_Name) == "Standup" } }
         val open = views.valuesFor(R.id.today_widget_holder).filterIsInstance<PendingIntent>().first()
         assertEquals("OPEN_TODAY_EVENT_NEW_TASK", shadowOf(open).savedIntent.action)
     }
