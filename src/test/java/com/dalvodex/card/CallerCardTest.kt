@@ -22,6 +22,7 @@ import com.example.easycalendar.models.MemoModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,7 +36,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CallerCardTest {
-    private val host = AppHost()
+    @get:Rule val host = AppHost()
     private val now = System.currentTimeMillis() / 1000
 
     @After

@@ -1,6 +1,7 @@
 package com.example.easycalendar
 
 import android.app.Activity
+import app.data.closeDatabase
 import app.data.forgetEarlierDatabase
 import android.app.Dialog
 import android.content.Intent
@@ -11,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,8 +24,11 @@ import java.io.File
 /**
  * Android's part, played by Robolectric: starts an activity the way the launcher does, lets the
  * main looper run, starts each activity that the app starts in turn, and reads back the screen.
+ * As a test's rule, it lets the app's worker threads end before the next test's app starts.
  */
-class AppHost {
+class AppHost : ExternalResource() {
+    override fun after() = closeDatabase()
+
     val app get() = RuntimeEnvironment.getApplication()
     val controllers = mutableListOf<ActivityController<out Activity>>()
 

@@ -5,6 +5,7 @@ import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 /** Program start: the launcher routes by saved state; the language choice restarts the app in it. */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
-    private val host = AppHost()
+    @get:Rule val host = AppHost()
     private val activities = "com.example.easycalendar.activities."
 
     @Test

@@ -7,6 +7,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 /** Program start: the launcher routes by saved state; the language choice restarts the app in it. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
-    private val host = AppHost()
+    @get:Rule val host = AppHost()
     private val activities = "com.example.easycalendar.activities."
 
     @Test

@@ -16,6 +16,7 @@ import calendar.agenda.planner.app.R
 import com.example.easycalendar.AppHost
 import com.example.easycalendar.views.CustomAppCompatCheckbox
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 /** The colour, repeat and reminder dialogs report what was picked through their joined listeners. */
 @RunWith(RobolectricTestRunner::class)
 class DialogJoinsTest {
-    private val host = AppHost()
+    @get:Rule val host = AppHost()
     private fun shown() = ShadowDialog.getLatestDialog() as AlertDialog
     private fun ok() { shown().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); host.settle(100) }
 

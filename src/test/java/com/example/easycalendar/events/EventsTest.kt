@@ -32,6 +32,7 @@ import com.example.easycalendar.models.Event
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,7 +53,7 @@ class SampletonGeocoder {
 
 @RunWith(RobolectricTestRunner::class)
 class EventsTest {
-    private val host = AppHost()
+    @get:Rule val host = AppHost()
     private val startTS = 1_767_261_600L // 2026-01-01 10:00 UTC, a Thursday
 
     @Before fun freshDatabase() = forgetEarlierDatabase()

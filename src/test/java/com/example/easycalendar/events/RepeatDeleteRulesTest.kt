@@ -20,6 +20,7 @@ import com.example.easycalendar.models.Event
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 /** Editing one, the following or all occurrences of a weekly series, and the delete scopes. */
 @RunWith(RobolectricTestRunner::class)
 class RepeatDeleteRulesTest {
-    private val host = AppHost()
+    @get:Rule val host = AppHost()
     private val startTS = 1_767_261_600L // 2026-01-01 10:00 UTC, a Thursday
     private val week = 7 * 86400L
 

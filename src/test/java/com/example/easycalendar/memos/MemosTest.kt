@@ -32,6 +32,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import calendar.agenda.planner.app.R
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,7 +44,7 @@ import java.io.File
 /** Memos: written with an image and a recording, listed pinned first, found, shared, deleted; the 2000 limit. */
 @RunWith(RobolectricTestRunner::class)
 class MemosTest {
-    private val host = AppHost()
+    @get:Rule val host = AppHost()
 
     private fun memos() = io { host.app.getCalendarDao().getAllMemos() }
 

@@ -25,6 +25,7 @@ import com.example.easycalendar.services.EasySnoozeService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 /** The reminder jobs through the manifest's receiver and services, with Robolectric's alarms and notifications. */
 @RunWith(RobolectricTestRunner::class)
 class ReminderJobsTest {
-    private val host = AppHost()
+    @get:Rule val host = AppHost()
     private val app get() = RuntimeEnvironment.getApplication()
     private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))

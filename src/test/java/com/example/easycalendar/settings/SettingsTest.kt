@@ -30,6 +30,7 @@ import com.example.easycalendar.models.EventType
 import com.example.easycalendar.models.MemoModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,7 +45,7 @@ import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    private val host = AppHost()
+    @get:Rule val host = AppHost()
     private fun open(cls: Class<out Activity>, block: Intent.() -> Unit = {}) = host.start(Intent(host.app, cls).apply(block))
     @Test fun eachScreenOpensWithItsLayout() {
         val screens = mapOf(

@@ -24,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 /** Tasks: quick add, the task tab, the preview's completion and the edit screen's sub-tasks. */
 @RunWith(RobolectricTestRunner::class)
 class TasksTest {
-    private val host = AppHost()
+    @get:Rule val host = AppHost()
     private val startTS = org.joda.time.DateTime().withTimeAtStartOfDay().plusHours(10).millis / 1000 // today, shown by the task tab
     private val work = 1115L
 

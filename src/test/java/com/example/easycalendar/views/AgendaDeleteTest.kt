@@ -14,6 +14,7 @@ import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.ListEvent
 import org.joda.time.DateTime
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 /** Events picked in the main screen's event list go by the scope chosen in the delete dialog. */
 @RunWith(RobolectricTestRunner::class)
 class AgendaDeleteTest {
-    private val host = AppHost()
+    @get:Rule val host = AppHost()
     private val day = DateTime().withTimeAtStartOfDay().plusDays(2)
     private val s = day.withHourOfDay(10).millis / 1000
 

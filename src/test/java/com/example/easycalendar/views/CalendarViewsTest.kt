@@ -30,6 +30,7 @@ import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 /** The main screen's calendar views over three events saved through the app's repository. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarViewsTest {
-    private val host = AppHost()
+    @get:Rule val host = AppHost()
     private val today = DateTime().withTimeAtStartOfDay()
 
     private fun open(view: Int, vararg more: Event, intent: Intent = Intent(host.app, EasyMainActivity::class.java)): EasyMainActivity {
@@ -195,6 +196,16 @@ class CalendarViewsTest {
         holder.nextPage()
         host.settle(500)
         assertEquals(v0_2.O(activity, v0_2.C(today.withDayOfMonth(1).plusMonths(1))), activity.binding.mainMenu.title)
+    }
+
+    @Test fun weeksStartOnTheDayTheViewOptionsSave() {
+        (host.start(Intent(host.app, com.example.easycalendar.activities.EasyViewsOptionActivity::class.java)) as com.example.easycalendar.activities.EasyViewsOptionActivity).binding.rowB.performClick()
+        host.savePrefs("pref_isCallerCardPermissionRequired" to false) // as the remote config's stand-in loaded there sets it
+        val activity = open(EasyMainActivity.MONTHLY_VIEW)
+        val holder = activity.fragmentStack.last() as MonthsHolderFragment
+        val wrapper = ((holder.viewPager.adapter as DayCodePagerAdapter).fragments[holder.centerIndex] as MonthDayFragment).binding.secondAux as CustomMonthViewWrapper
+        host.await { wrapper.days.isNotEmpty() }
+        assertEquals(org.joda.time.DateTimeConstants.SATURDAY, v0_2.A(wrapper.days.first().code).dayOfWeek)
     }
 
     @Test fun eventListPagesNinetyDaysFurtherAtItsEnd() {

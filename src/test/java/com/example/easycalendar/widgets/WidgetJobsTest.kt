@@ -35,6 +35,7 @@ import com.example.easycalendar.services.EasyWidgetService
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,7 +48,7 @@ import org.robolectric.shadows.ShadowContextImpl
 /** The widgets through their providers, list services and configure screens, with Robolectric's AppWidgetManager as the host. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetJobsTest {
-    private val host = AppHost()
+    @get:Rule val host = AppHost()
     private val app get() = RuntimeEnvironment.getApplication()
     private val widgets get() = shadowOf(AppWidgetManager.getInstance(app))
     private val today = DateTime.now().withTimeAtStartOfDay()
