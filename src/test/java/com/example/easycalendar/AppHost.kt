@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -27,7 +28,11 @@ import java.io.File
  * As a test's rule, it lets the app's worker threads end before the next test's app starts.
  */
 class AppHost : ExternalResource() {
-    override fun after() = closeDatabase()
+    override fun after() {
+        closeDatabase()
+        // FileProvider keeps each authority's roots for the process; the next test's app has new directories.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     val app get() = RuntimeEnvironment.getApplication()
     val controllers = mutableListOf<ActivityController<out Activity>>()

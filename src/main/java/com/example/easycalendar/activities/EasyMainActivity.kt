@@ -348,7 +348,17 @@ class EasyMainActivity : DelayedActionActivity(), Refreshable {
             "SHORTCUT_OPEN_COUNTDOWN_ITEM" -> 9
             "SHORTCUT_OPEN_TASK_ITEM" -> 10
             "SHORTCUT_NEW_COUNTDOWN" -> 14
+            "OPEN_TODAY_EVENT_NEW_TASK" -> 4
             else -> -1
+        }
+        // The after-call card's task and memo buttons open their tab, and a memo or a new one there.
+        when (intent.action) {
+            "SHORTCUT_OPEN_TASK" -> MainMenuClickListener(this, 1).onClick(binding.bottomTabBar)
+            "SHORTCUT_OPEN_MEMO", "SHORTCUT_NEW_MEMO", "SHORTCUT_OPEN_MEMO_ITEM" -> {
+                MainMenuClickListener(this, 2).onClick(binding.bottomTabBar)
+                if (intent.action == "SHORTCUT_NEW_MEMO") onAddClicked()
+                if (intent.action == "SHORTCUT_OPEN_MEMO_ITEM") MainActivityCallback(this, 2).invoke(intent.getLongExtra("memo_id", 0L))
+            }
         }
         if (task != -1) {
             intent.action = null

@@ -141,6 +141,15 @@ class MemosTest {
         host.await(15_000) { memos().none { it.title == "Trip" } }
     }
 
+    @Test fun theCallerCardsMemoButtonOpensTheMemoOverTheMemoTab() {
+        io { host.app.getCalendarDao().insertMemo(MemoModel(null, "Groceries", body("milk and bread"), 0, 1, 1)) }
+        val service = Robolectric.setupService(RecordingService::class.java)
+        shadowOf(host.app).setComponentNameAndServiceForBindService(ComponentName(host.app, RecordingService::class.java), service.binder)
+        val layer = (host.start(Intent(host.app, EasyMainActivity::class.java).setAction("SHORTCUT_OPEN_MEMO_ITEM").putExtra("memo_id", memos().single().id)) as EasyAddMemoActivity).binding.editorContainer.editorLayer
+        assertEquals(2, (host.controllers.first().get() as EasyMainActivity).binding.viewFlipper.displayedChild)
+        host.await(15_000) { layer.titleBinding.memoTitle.text.toString() == "Groceries" }
+    }
+
     @Test fun textPast2000CharactersIsCut() {
         val text = editor().binding.editorContainer.editorLayer.bodyList.first() as EditText
         text.requestFocus()

@@ -8,6 +8,7 @@ import app.calendar.actions.getEventRepository
 import app.data.forgetEarlierDatabase
 import app.data.io
 import app.calendar.events.AddEventBottomSheet
+import app.calendar.events.EventListBottomSheet
 import app.adapters.DayCodePagerAdapter
 import app.calendar.ui.AgendaFragment
 import app.calendar.ui.EventListFragment
@@ -104,6 +105,20 @@ class CalendarViewsTest {
         val activity = open(EasyMainActivity.MONTHLY_VIEW, intent = Intent("shortcut_new_event").setClass(host.app, EasyMainActivity::class.java))
         host.await { activity.supportFragmentManager.findFragmentByTag("newEvent") != null }
         assertTrue(activity.supportFragmentManager.findFragmentByTag("newEvent") is AddEventBottomSheet)
+    }
+
+    @Test fun theHomeNotificationsTodayButtonListsTodaysEventsToShare() {
+        val activity = open(EasyMainActivity.MONTHLY_VIEW, intent = Intent("OPEN_TODAY_EVENT_NEW_TASK").setClass(host.app, EasyMainActivity::class.java))
+        val sheet = host.await { activity.supportFragmentManager.findFragmentByTag("eventList") as? EventListBottomSheet }
+        host.await { sheet.binding.dayEvents.adapter?.itemCount == 2 }
+        sheet.binding.ivShare.performClick()
+        sheet.binding.checkBoxSelectAll.performClick()
+        sheet.binding.btnShare.performClick()
+        val chooser = host.await(idleOnly = true) { shadowOf(host.app).nextStartedActivity }
+        @Suppress("DEPRECATION") val ics = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        val shared = host.app.contentResolver.openInputStream(ics)!!.reader().readText()
+        assertTrue(shared.contains("SUMMARY:Holiday") && shared.contains("SUMMARY:Weekly"))
+        assertFalse(shared.contains("SUMMARY:Dentist"))
     }
 
     @Test fun theMenuChangesTheViewAndKeepsIt() {
