@@ -13,10 +13,11 @@ class RepeatRuleDialog(val activity: Activity, val repeatRule: Int, val callback
     val list = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL; setPadding(48, 24, 48, 0) }
 
     init {
-        activity.resources.getStringArray(R.array.week_days_short).forEachIndexed { i, day ->
+        val names = activity.resources.getStringArray(R.array.week_days_short) // Sunday first
+        for (i in 0..6) {
             CustomAppCompatCheckbox(activity).apply {
                 id = 1 shl i
-                text = day
+                text = names[(i + 1) % 7]
                 isChecked = repeatRule and (1 shl i) != 0
                 activity.setActivityCheckboxStyle(this)
                 list.addView(this)

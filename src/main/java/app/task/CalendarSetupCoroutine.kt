@@ -17,10 +17,9 @@ import com.kizitonwose.calendar.core.atStartOfMonth
 import com.kizitonwose.calendar.core.daysOfWeek
 import com.kizitonwose.calendar.view.CalendarView
 import com.kizitonwose.calendar.view.WeekCalendarView
+import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
-import java.time.temporal.WeekFields
-import java.util.Locale
 
 class CalendarSetupCoroutine(private val fragment: TaskHolderFragment) {
 
@@ -62,7 +61,7 @@ class CalendarSetupCoroutine(private val fragment: TaskHolderFragment) {
                     }
             }.run {
                 val calendarBinding = fragment.binding
-                val firstDayOfWeek = WeekFields.of(Locale.getDefault()).firstDayOfWeek
+                val firstDayOfWeek = DayOfWeek.SUNDAY.plus(fragment.requireContext().getPreferences().firstDayOfWeek - 1L)
                 val daysOfWeek = daysOfWeek(firstDayOfWeek = firstDayOfWeek)
                 val currentMonth = YearMonth.now()
                 // Both calendars can scroll 100 months back and 100 forward, 201 months in all.
@@ -74,8 +73,8 @@ class CalendarSetupCoroutine(private val fragment: TaskHolderFragment) {
 
                 monthCalendarView.dayBinder = MonthCalendarDayBinder(fragment)
                 monthCalendarView.monthScrollListener = CalendarScrollListener(fragment,0)
-                // The first day of the week comes from the default locale's WeekFields, so both
-                // views start their rows on the same weekday.
+                // The first day of the week comes from the setting, as the header row above, so
+                // both views start their rows on the same weekday.
                 monthCalendarView.setup(startMonth, endMonth, daysOfWeek.first())
                 monthCalendarView.scrollToMonth(currentMonth)
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.MotionEvent
 import android.widget.TextView
 import androidx.lifecycle.v0_2
+import app.calendar.actions.getCalendarDao
 import app.calendar.actions.getEventRepository
 import app.data.forgetEarlierDatabase
 import app.data.io
@@ -27,6 +28,10 @@ import com.example.easycalendar.activities.EasyTaskManageActivity
 import com.example.easycalendar.activities.EasyThemeActivity
 import com.example.easycalendar.activities.EasyWidgetListActivity
 import com.example.easycalendar.models.Event
+import com.example.easycalendar.models.MemoBody
+import com.example.easycalendar.models.MemoModel
+import com.google.gson.Gson
+import calendar.agenda.planner.app.R
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,7 +57,7 @@ class CalendarViewsTest {
             repository.insertEvent(Event(null, s, s + 86399, "Holiday", flags = Event.FLAG_ALL_DAY), false, false)
             repository.insertEvent(Event(null, s + 14 * 3600, s + 15 * 3600, "Weekly", repeatInterval = Event.WEEK, repeatRule = 1 shl (today.dayOfWeek - 1)), false, false)
             repository.insertEvent(Event(null, s + 86400 * 2 + 9 * 3600, s + 86400 * 2 + 10 * 3600, "Dentist"), false, false)
-            more.forEach { repository.insertEvent(it, false, false) }
+            more.forEach { if (it.isTask()) repository.addTask(it, false) {} else repository.insertEvent(it, false, false) }
         }
         val activity = host.start(intent) as EasyMainActivity
         host.settle(1000)
@@ -67,11 +72,16 @@ class CalendarViewsTest {
         assertEquals(v0_2.O(activity, v0_2.R()), activity.binding.mainMenu.title)
     }
 
-    @Test fun eachTabSwitches() {
-        val activity = open(EasyMainActivity.MONTHLY_VIEW)
-        for (tab in listOf(1, 2, 3, 0)) {
+    @Test fun eachTabSwitchesAndShowsItsOwnContent() {
+        val s = today.millis / 1000
+        val activity = open(EasyMainActivity.MONTHLY_VIEW, Event(null, s + 36000, s + 36000, "Pay rent", type = Event.TYPE_TASK, taskCategory = 1115L))
+        io { host.app.getCalendarDao().insertMemo(MemoModel(null, "Groceries", Gson().toJson(listOf(MemoBody("text", "milk", ArrayList(), ""))), 0, 1, 1)) }
+        // A tab's texts, and the titles its day lists hold (the rows below the fold are not laid out here).
+        fun shown(tab: Int) = host.views().filter { v -> generateSequence(v) { it.parent as? android.view.View }.any { it === activity.binding.viewFlipper.getChildAt(tab) } }
+            .flatMap { v -> listOfNotNull((v as? TextView)?.text?.toString()) + ((v as? androidx.recyclerview.widget.RecyclerView)?.adapter as? app.adapters.EventListAdapter3)?.events.orEmpty().map { it.title } }
+        for ((tab, content) in listOf(1 to "Pay rent", 2 to "Groceries", 3 to activity.getString(R.string.upcoming), 0 to "Holiday")) {
             activity.binding.bottomTabBar.getChildAt(tab).performClick()
-            host.settle()
+            host.await { content in shown(tab) }
             assertEquals(tab, activity.binding.viewFlipper.displayedChild)
         }
     }
@@ -221,6 +231,11 @@ class CalendarViewsTest {
         val wrapper = ((holder.viewPager.adapter as DayCodePagerAdapter).fragments[holder.centerIndex] as MonthDayFragment).binding.secondAux as CustomMonthViewWrapper
         host.await { wrapper.days.isNotEmpty() }
         assertEquals(org.joda.time.DateTimeConstants.SATURDAY, v0_2.A(wrapper.days.first().code).dayOfWeek)
+        // The task tab's week strip starts on it too, under its own header.
+        activity.binding.bottomTabBar.getChildAt(1).performClick()
+        val tasks = activity.taskFragmentHolder.binding
+        assertEquals(java.time.DayOfWeek.SATURDAY, host.await { tasks.exOneWeekCalendar.findFirstVisibleDay() }.date.dayOfWeek)
+        assertEquals("Sat", (tasks.container.root.getChildAt(0) as TextView).text)
     }
 
     @Test fun eventListPagesNinetyDaysFurtherAtItsEnd() {
