@@ -96,11 +96,16 @@ class CalendarViewsTest {
         assertFalse("Holiday" in results())
     }
 
-    @Test fun plusButtonOpensTheAddEventSheetOnTheCalendarTab() {
+    @Test fun plusButtonOpensTheAddScreenOfEachTab() {
         val activity = open(EasyMainActivity.WEEKLY_VIEW)
         host.tap("id/calendarFab")
         host.settle(100)
         assertTrue(activity.supportFragmentManager.findFragmentByTag("newEvent") is AddEventBottomSheet)
+        for ((tab, screen) in listOf(1 to com.example.easycalendar.task.EasyAddTaskActivity::class.java, 2 to com.example.easycalendar.memo.EasyAddMemoActivity::class.java)) {
+            activity.binding.bottomTabBar.getChildAt(tab).performClick()
+            activity.binding.calendarFab.performClick()
+            assertEquals(screen.name, host.await(idleOnly = true) { shadowOf(activity).nextStartedActivity }.component!!.className)
+        }
     }
 
     @Test fun aWidgetsDayOpensInTheViewItNames() {
@@ -221,6 +226,11 @@ class CalendarViewsTest {
         holder.nextPage()
         host.settle(500)
         assertEquals(v0_2.O(activity, v0_2.C(today.withDayOfMonth(1).plusMonths(1))), activity.binding.mainMenu.title)
+        // Away from today the toolbar shows its date badge, which goes back to today.
+        val menu = activity.binding.mainMenu
+        (0 until menu.childCount).map(menu::getChildAt).last { it is TextView && it.isShown && it.hasOnClickListeners() }.performClick()
+        host.settle(500)
+        assertEquals(v0_2.O(activity, v0_2.R()), activity.binding.mainMenu.title)
     }
 
     @Test fun weeksStartOnTheDayTheViewOptionsSave() {
