@@ -4,7 +4,6 @@ import android.content.Intent
 import android.telephony.TelephonyManager
 import android.view.View
 import app.calendar.actions.getPreferences
-import app.data.closeDatabase
 import app.data.io
 import app.data.openSeededDatabase
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +18,6 @@ import com.example.easycalendar.callSDK.CallerCustomizeActivity
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.EventType
 import com.example.easycalendar.models.MemoModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -38,12 +36,6 @@ import org.robolectric.annotation.Config
 class CallerCardTest {
     @get:Rule val host = AppHost()
     private val now = System.currentTimeMillis() / 1000
-
-    @After
-    fun tearDown() {
-        closeAll()
-        closeDatabase()
-    }
 
     @Test
     fun aCallThatEndsOpensTheCardScreenWithTodaysEvents() {
@@ -91,12 +83,12 @@ class CallerCardTest {
             host.tap("id/$row")
             host.tap("id/mApplyBtn")
             assertEquals(type, host.app.getPreferences().prefs.getInt("callerCardOptionType", 6))
-            closeAll()
+            host.closeAll()
 
             call("5550000")
             assertTrue(host.current is CallerCadHomeActivity)
             waitForText(title)
-            closeAll()
+            host.closeAll()
         }
     }
 
@@ -114,7 +106,7 @@ class CallerCardTest {
         host.tap("id/dialogUpdateButton")
 
         assertEquals("Driving, call you in 10", host.app.getCallerCadBaseConfig().callerCadQuickMessagesList.first())
-        closeAll()
+        host.closeAll()
         host.start(Intent(host.app, EditQuickMessagesActivity::class.java))
         host.settle(100)
         host.find("text/Driving, call you in 10")
@@ -161,12 +153,4 @@ class CallerCardTest {
         }
     }
 
-    private fun closeAll() {
-        host.controllers.reversed().forEach { c ->
-            runCatching { c.pause() }
-            runCatching { c.stop() }
-            runCatching { c.destroy() }
-        }
-        host.controllers.clear()
-    }
 }

@@ -25,10 +25,12 @@ import java.io.File
 /**
  * Android's part, played by Robolectric: starts an activity the way the launcher does, lets the
  * main looper run, starts each activity that the app starts in turn, and reads back the screen.
- * As a test's rule, it lets the app's worker threads end before the next test's app starts.
+ * As a test's rule, it closes the app's screens and lets its worker threads end before the next
+ * test's app starts.
  */
 class AppHost : ExternalResource() {
     override fun after() {
+        closeAll()
         closeDatabase()
         // FileProvider keeps each authority's roots for the process; the next test's app has new directories.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
@@ -55,6 +57,16 @@ class AppHost : ExternalResource() {
         launch(intent)
         settle()
         return current ?: controllers.last().get()
+    }
+
+    /** Closes the started activities, the last first, as leaving the app does. */
+    fun closeAll() {
+        controllers.reversed().forEach { c ->
+            runCatching { c.pause() }
+            runCatching { c.stop() }
+            runCatching { c.destroy() }
+        }
+        controllers.clear()
     }
 
     /** Runs the main looper and starts what the app started, until nothing more is pending. */

@@ -73,6 +73,9 @@ class TasksTest {
         host.await(15_000) { screen.supportFragmentManager.findFragmentByTag("previewTask") != null }
         val preview = screen.supportFragmentManager.findFragmentByTag("previewTask") as EventDetailFragment
         host.await(15_000) { preview.isDataLoaded }
+        // A user's tap comes after the screen's start work (import ids, the lists' reload) has ended.
+        Thread.sleep(200)
+        host.settle(300)
         return preview
     }
 
