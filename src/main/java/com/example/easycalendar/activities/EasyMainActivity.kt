@@ -352,12 +352,13 @@ class EasyMainActivity : DelayedActionActivity(), Refreshable {
             else -> -1
         }
         // The after-call card's task and memo buttons open their tab, and a memo or a new one there.
-        when (intent.action) {
+        when (val action = intent.action) {
             "SHORTCUT_OPEN_TASK" -> MainMenuClickListener(this, 1).onClick(binding.bottomTabBar)
             "SHORTCUT_OPEN_MEMO", "SHORTCUT_NEW_MEMO", "SHORTCUT_OPEN_MEMO_ITEM" -> {
+                intent.action = null
                 MainMenuClickListener(this, 2).onClick(binding.bottomTabBar)
-                if (intent.action == "SHORTCUT_NEW_MEMO") onAddClicked()
-                if (intent.action == "SHORTCUT_OPEN_MEMO_ITEM") MainActivityCallback(this, 2).invoke(intent.getLongExtra("memo_id", 0L))
+                if (action == "SHORTCUT_NEW_MEMO") onAddClicked()
+                if (action == "SHORTCUT_OPEN_MEMO_ITEM") MainActivityCallback(this, 2).invoke(intent.getLongExtra("memo_id", 0L))
             }
         }
         if (task != -1) {
