@@ -94,6 +94,14 @@ class AppHost : ExternalResource() {
         }
     }
 
+    /** The text of the file the app last shared: the system's chooser leaves the app, so it is read here, not started. */
+    fun sharedFileText(): String {
+        val chooser = await(idleOnly = true) { shadowOf(app).nextStartedActivity }
+        check(chooser.action == Intent.ACTION_CHOOSER) { "not a chooser: $chooser" }
+        @Suppress("DEPRECATION") val file = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        return app.contentResolver.openInputStream(file)!!.reader().readText()
+    }
+
     private fun launch(intent: Intent) {
         // A system screen (the permission dialog) has no component here: the test answers for it.
         @Suppress("UNCHECKED_CAST")

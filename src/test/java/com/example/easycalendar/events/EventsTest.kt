@@ -9,7 +9,6 @@ import android.provider.CalendarContract
 import app.data.TestCalendarProvider
 import com.example.easycalendar.models.EventType
 import org.robolectric.Robolectric
-import android.net.Uri
 import android.view.View
 import android.widget.RadioGroup
 import androidx.appcompat.app.AlertDialog
@@ -64,6 +63,14 @@ class EventsTest {
         return host.start(intent) as EasyMainActivity
     }
 
+    /** The main screen with the add-event sheet its + button opens. */
+    private fun newEventSheet(): Pair<EasyMainActivity, AddEventBottomSheet> {
+        val activity = mainScreen()
+        host.settle(500)
+        host.tap("id/calendarFab")
+        return activity to sheet(activity, "newEvent")
+    }
+
     private fun events() = io { host.app.getEventDao().getAllEvents() }
 
     private fun sheet(activity: EasyMainActivity, tag: String) = host.await {
@@ -78,10 +85,7 @@ class EventsTest {
     private fun dialog() = host.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
 
     @Test fun typedEventIsSavedWithReminderAndRepeat() {
-        val activity = mainScreen()
-        host.settle(500)
-        host.tap("id/calendarFab")
-        val sheet = sheet(activity, "newEvent")
+        val (activity, sheet) = newEventSheet()
         host.type("id/eventTitle", "Team sync")
         sheet.setReminders(arrayListOf(10))
         sheet.setRepeatInterval(Event.WEEK)
@@ -96,10 +100,7 @@ class EventsTest {
     }
 
     @Test fun emptyTitleIsRefused() {
-        val activity = mainScreen()
-        host.settle(500)
-        host.tap("id/calendarFab")
-        sheet(activity, "newEvent")
+        val activity = newEventSheet().first
         host.tap("id/btnBottomSave")
         host.settle(300)
         assertEquals(activity.getString(R.string.title_empty), ShadowToast.getTextOfLatestToast())
@@ -115,11 +116,7 @@ class EventsTest {
         val activity = mainScreen(opened)
         host.await { (activity.supportFragmentManager.findFragmentByTag("previewEvent") as? EventDetailsFragment)?.takeIf { p -> runCatching { p.mEvent }.isSuccess } }
         host.find("id/img_share").performClick()
-        // The chooser leaves the app: it is taken here rather than started by the host.
-        val chooser = host.await(idleOnly = true) { shadowOf(host.app).nextStartedActivity }
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        @Suppress("DEPRECATION") val ics = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        assertTrue(host.app.contentResolver.openInputStream(ics)!!.reader().readText().contains("SUMMARY:Review"))
+        assertTrue(host.sharedFileText().contains("SUMMARY:Review"))
 
         host.tap("id/img_edit")
         sheet(activity, "editEvent")
@@ -151,10 +148,7 @@ class EventsTest {
 
     @Test @Config(shadows = [SampletonGeocoder::class]) fun locationPickedOnItsScreenIsStored() {
         System.setProperty("stubs.places.file", "stubs/places.json")
-        val activity = mainScreen()
-        host.settle(500)
-        host.tap("id/calendarFab")
-        sheet(activity, "newEvent")
+        val activity = newEventSheet().first
         host.type("id/eventTitle", "Book club")
         host.tap("id/btnMoreOption")
         host.tap("id/llLocation")
@@ -170,10 +164,7 @@ class EventsTest {
     }
 
     @Test fun descriptionTypedOnItsScreenIsStored() {
-        val activity = mainScreen()
-        host.settle(500)
-        host.tap("id/calendarFab")
-        sheet(activity, "newEvent")
+        val activity = newEventSheet().first
         host.type("id/eventTitle", "Dinner")
         host.tap("id/btnMoreOption")
         host.tap("id/llDescription")

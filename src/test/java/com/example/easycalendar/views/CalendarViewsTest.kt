@@ -64,6 +64,12 @@ class CalendarViewsTest {
         return activity
     }
 
+    private fun thisWeeksPage(holder: WeekFragmentsHolder) = holder.childFragmentManager.fragments.filterIsInstance<app.calendar.ui.CalendarFragment>()
+        .first { it.weekStartDateTime.millis <= today.millis && today.millis < it.weekStartDateTime.plusDays(7).millis }
+
+    private fun thisMonthsGrid(holder: MonthsHolderFragment) =
+        ((holder.viewPager.adapter as DayCodePagerAdapter).fragments[holder.centerIndex] as MonthDayFragment).binding.secondAux as CustomMonthViewWrapper
+
     private fun texts(activity: EasyMainActivity) = host.views().mapNotNull { (it as? TextView)?.text?.toString() }
 
     @Test fun mainScreenOpensWithThisMonth() {
@@ -129,9 +135,7 @@ class CalendarViewsTest {
         sheet.binding.ivShare.performClick()
         sheet.binding.checkBoxSelectAll.performClick()
         sheet.binding.btnShare.performClick()
-        val chooser = host.await(idleOnly = true) { shadowOf(host.app).nextStartedActivity }
-        @Suppress("DEPRECATION") val ics = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
-        val shared = host.app.contentResolver.openInputStream(ics)!!.reader().readText()
+        val shared = host.sharedFileText()
         assertTrue(shared.contains("SUMMARY:Holiday") && shared.contains("SUMMARY:Weekly"))
         assertFalse(shared.contains("SUMMARY:Dentist"))
     }
@@ -158,8 +162,7 @@ class CalendarViewsTest {
         val activity = open(EasyMainActivity.WEEKLY_VIEW)
         val holder = activity.fragmentStack.last() as WeekFragmentsHolder
         host.await { texts(activity).containsAll(listOf("Holiday", "Weekly")) }
-        val page = holder.childFragmentManager.fragments.filterIsInstance<app.calendar.ui.CalendarFragment>()
-            .first { it.weekStartDateTime.millis <= today.millis && today.millis < it.weekStartDateTime.plusDays(7).millis }
+        val page = thisWeeksPage(holder)
         val weekly = host.views().first { (it as? TextView)?.text == "Weekly" }
         assertEquals((14 * 60 * page.minuteHeight).toInt(), (weekly.layoutParams as android.view.ViewGroup.MarginLayoutParams).topMargin)
         val before = holder.pickedDay
@@ -170,8 +173,7 @@ class CalendarViewsTest {
 
     @Test fun tapOnHourOpensAddEventSheetAtThatHour() {
         val activity = open(EasyMainActivity.WEEKLY_VIEW)
-        val page = (activity.fragmentStack.last() as WeekFragmentsHolder).childFragmentManager.fragments
-            .filterIsInstance<app.calendar.ui.CalendarFragment>().first { it.weekStartDateTime.millis <= today.millis && today.millis < it.weekStartDateTime.plusDays(7).millis }
+        val page = thisWeeksPage(activity.fragmentStack.last() as WeekFragmentsHolder)
         val column = page.binding!!.weekColumns.getChildAt(1) as android.view.ViewGroup
         val y = 10.5f * page.rowHeight
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) column.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5f, y, 0))
@@ -212,8 +214,7 @@ class CalendarViewsTest {
     @Test fun monthViewShowsTheGridAndTheTappedDaysEvents() {
         val activity = open(EasyMainActivity.MONTHLY_VIEW)
         val holder = activity.fragmentStack.last() as MonthsHolderFragment
-        val page = (holder.viewPager.adapter as DayCodePagerAdapter).fragments[holder.centerIndex] as MonthDayFragment
-        val wrapper = page.binding.secondAux as CustomMonthViewWrapper
+        val wrapper = thisMonthsGrid(holder)
         host.await { wrapper.days.any { it.dayEvents.isNotEmpty() } }
         assertEquals(42, wrapper.days.size)
         assertTrue(wrapper.days.single { it.isToday }.dayEvents.any { it.title == "Holiday" })
@@ -237,8 +238,7 @@ class CalendarViewsTest {
         (host.start(Intent(host.app, com.example.easycalendar.activities.EasyViewsOptionActivity::class.java)) as com.example.easycalendar.activities.EasyViewsOptionActivity).binding.rowB.performClick()
         host.savePrefs("pref_isCallerCardPermissionRequired" to false) // as the remote config's stand-in loaded there sets it
         val activity = open(EasyMainActivity.MONTHLY_VIEW)
-        val holder = activity.fragmentStack.last() as MonthsHolderFragment
-        val wrapper = ((holder.viewPager.adapter as DayCodePagerAdapter).fragments[holder.centerIndex] as MonthDayFragment).binding.secondAux as CustomMonthViewWrapper
+        val wrapper = thisMonthsGrid(activity.fragmentStack.last() as MonthsHolderFragment)
         host.await { wrapper.days.isNotEmpty() }
         assertEquals(org.joda.time.DateTimeConstants.SATURDAY, v0_2.A(wrapper.days.first().code).dayOfWeek)
         // The task tab's week strip starts on it too, under its own header.
