@@ -70,22 +70,28 @@ class AppPreferences(context: Context) : PrefsStore(context) {
 
     // Start and onboarding
 
-    /** The splash screens count runs in "app_run_count"; the first run is the first launch. */
+    /**
+     * The splash screens (SplashAdLoader, SplashRunnable2) show the terms page while this is false
+     * and go on to the language or the main screen once it holds: the first launch's terms are done.
+     */
     @get:JvmName("isFirstLaunchValue")
-    val isFirstLaunch: Boolean get() = prefs.getInt("app_run_count", 0) <= 1
+    val isFirstLaunch: Boolean get() = isTermsAccepted
     fun isFirstLaunch() = isFirstLaunch
 
-    /** NewSplashActivity.onPermissionDone stores "isPermissionDone" after the intro pages. */
+    /** As [isFirstLaunch]: EasySplashActivity shows its terms page until the onboarding is done. */
     @get:JvmName("isOnboardingDoneValue")
-    val isOnboardingDone: Boolean get() = isPermissionDone()
+    val isOnboardingDone: Boolean get() = isTermsAccepted
     fun isOnboardingDone() = isOnboardingDone
+
+    /** NewSplashActivity.onPermissionDone stores "isPermissionDone" after the intro pages. */
     val isIntroShown: Boolean get() = isPermissionDone()
 
     /** Written by the onboarding theme screen ("isThemeDone"). */
     val isHasCompletedSetup: Boolean get() = isThemeDone()
 
     fun acceptPrivacyPolicy() = prefs.edit().putBoolean("isTermsAccepted", true).apply()
-    val isTermsAccepted: Boolean get() = prefs.getBoolean("isTermsAccepted", false)
+    /** Accepted on EasySplashActivity's terms page, or by ending NewSplashActivity's onboarding, which has none. */
+    val isTermsAccepted: Boolean get() = prefs.getBoolean("isTermsAccepted", false) || isPermissionDone()
 
     /** Whether start screens show the icon with today's date. */
     val isDateWidgetEnabled: Boolean get() = prefs.getBoolean("date_widget_enabled", true)

@@ -25,10 +25,15 @@ class StartFlowTest {
     }
 
     @Test
-    fun returningUserShowsSplash() {
-        host.savePrefs("isPermissionDone" to true, "selected_language" to "en", "isTermsAccepted" to true, "app_run_count" to 3)
-        host.start()
+    fun returningStartReachesHomeWithTheShortcut() {
+        // What the first start's onboarding, language list and caller-card questions leave.
+        host.savePrefs("isPermissionDone" to true, "isLanguageDone" to true, "callerCardPermissionCheck" to false)
+        shadowOf(host.app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
+        host.start(host.launcherIntent().setAction("SHORTCUT_NEW_MEMO"))
         assertEquals("EasySplashActivity", host.current?.javaClass?.simpleName)
+        host.await { host.current?.javaClass?.simpleName == "EasyAddMemoActivity" }
+        assertEquals("EasySplashActivity", host.started()[1].first)
     }
 
 

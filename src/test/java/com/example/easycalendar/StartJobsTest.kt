@@ -61,8 +61,8 @@ class StartJobsTest {
     }
 
     @Test
-    fun returningSplashShowsItsTermsPageThenGoesOnToLanguage() {
-        host.savePrefs("isPermissionDone" to true, "selected_language" to "en", "isTermsAccepted" to true, "app_run_count" to 3)
+    fun splashShowsItsTermsPageUntilAcceptedThenGoesOnToLanguage() {
+        host.savePrefs("selected_language" to "en", "app_run_count" to 3)
         shadowOf(host.app).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR")
         // Android creates the manifest's permission-helper provider at start; Robolectric leaves it to the test.
         org.robolectric.Robolectric.setupContentProvider(com.gun0912.tedpermission.provider.TedPermissionProvider::class.java)
