@@ -106,7 +106,10 @@ abstract class TaskEditActivity : BaseActivity() {
     var lastUpdatedTs = 0L
     var timeZoneId: String = DateTimeZone.getDefault().id
     var taskFlag = 0
-    var eventTypeId = 0L
+    /** The category the screen shows, as EventColorLoader sets it: the one saved. */
+    var eventTypeId: Long
+        get() = taskCategory
+        set(value) { taskCategory = value }
     var eventTypeColor = 0
     var taskCategory = 0L
     var taskColor = 0
@@ -140,6 +143,8 @@ abstract class TaskEditActivity : BaseActivity() {
             eventStart = if (start != 0L) v0_2.B(start) else DateTime.now()
             eventEnd = eventStart
             taskCategory = intent.getLongExtra("task_category", taskCategory)
+            // As for a stored task: the category shown (Personal when none is given) is the one saved.
+            loadEventTask(taskCategory) {}
         }
     }
 

@@ -6,9 +6,8 @@ import app.calendar.actions.getPreferences
 import java.util.Calendar
 
 /**
- * Each change is saved at once, under the key its box is read from. Mode 0 sets week numbers, 1
- * the first weekday, 2 weekend highlight, 3 past events (a day back, or none), and any other value
- * the grid.
+ * Each change is saved at once. Mode 0 sets 24-hour time, 1 the first weekday, 2 weekend
+ * highlight, 3 week numbers, and any other value the grid.
  */
 class ViewsOptionCheckListener(private val activity: EasyViewsOptionActivity,
                                private val mode:Int):CompoundButton.OnCheckedChangeListener{
@@ -16,7 +15,7 @@ class ViewsOptionCheckListener(private val activity: EasyViewsOptionActivity,
         when(mode)
         {
             0->{
-                activity.getPreferences().prefs.edit().putBoolean("week_numbers", isChecked).apply()
+                activity.getPreferences().prefs.edit().putBoolean("use_24_hour_format", isChecked).apply()
             }
 
             1->{
@@ -32,7 +31,7 @@ class ViewsOptionCheckListener(private val activity: EasyViewsOptionActivity,
 
 
             3->{
-                activity.getPreferences().prefs.edit().putInt("display_past_events", if (isChecked) 1440 else 0).apply()
+                activity.getPreferences().prefs.edit().putBoolean("week_numbers", isChecked).apply()
             }
 
 

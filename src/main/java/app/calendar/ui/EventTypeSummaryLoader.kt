@@ -19,8 +19,8 @@ class EventTypeSummaryLoader(
         val range = ViewUtils.parseRange(binding.txtInterval.tag)
 
         val countStart = Ref.LongRef()
-        // countStart is the end of today, 23:59:59.999.
-        countStart.element = ViewUtils.toMillis(DateTime().withTime(23, 59, 59, 999))
+        // countStart is the end of today, 23:59:59.999, in seconds as the events' start_ts and end_ts.
+        countStart.element = ViewUtils.toMillis(DateTime().withTime(23, 59, 59, 999)) / 1000
 
         // For 7, 30 or 90, the window starts at the end of the day that many days back. Any other
         // range gives 0.
@@ -56,7 +56,7 @@ class EventTypeSummaryLoader(
                 fragment,
                 countStart,
                 events,
-                startMillis,
+                startMillis / 1000,
             ).load()
         }
     }

@@ -69,6 +69,19 @@ class AppHost : ExternalResource() {
         controllers.clear()
     }
 
+    /** As a phone does when screens finish: the one below comes back to the front with their result. */
+    fun returnToBelow() {
+        val finished = controllers.filter { it.get().isFinishing }.ifEmpty { return }
+        controllers.removeAll(finished)
+        val below = controllers.lastOrNull() ?: return
+        finished.forEach { c ->
+            runCatching { shadowOf(below.get()).receiveResult(c.get().intent, shadowOf(c.get()).resultCode, shadowOf(c.get()).resultIntent) }
+            runCatching { c.pause().stop().destroy() }
+        }
+        below.restart().resume()
+        settle()
+    }
+
     /** Runs the main looper and starts what the app started, until nothing more is pending. */
     fun settle(ms: Long = 0) {
         val looper = shadowOf(Looper.getMainLooper())
@@ -160,6 +173,8 @@ class AppHost : ExternalResource() {
         val metrics = app.resources.displayMetrics
         windows[0].measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
         windows[0].layout(0, 0, metrics.widthPixels, metrics.heightPixels)
+        // A state change's animation (a ticked checkbox) is drawn at its end.
+        windows.forEach { it.jumpDrawablesToCurrentState() }
         val bitmap = Bitmap.createBitmap(windows[0].width.coerceAtLeast(1), windows[0].height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         windows.forEach {

@@ -14,6 +14,7 @@ import java.io.File
  * -Dstart.action=A           the intent's action
  * -Dstart.extras=k=v,l:n=5   extras; a prefix b:, i: or l: makes a Boolean, Int or Long
  * -Dstart.prefs=file/k=v,..  saved state, written before the start (same prefixes)
+ * -Dstart.grant=p,overlay    permissions granted earlier (a manifest name, or overlay for drawing over apps)
  * -Dstart.steps=tap:id/btnNext;tap:text/Continue;type:id/etTitle=Lunch;wait:500
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +42,10 @@ class StartApp {
             }
             prefs.commit()
         }
+        prop("grant")?.split(",")?.forEach {
+            if (it == "overlay") org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
+            else org.robolectric.Shadows.shadowOf(host.app).grantPermissions(it)
+        }
         val intent = host.launcherIntent(prop("activity"))
         prop("action")?.let { intent.action = it; intent.removeCategory(android.content.Intent.CATEGORY_LAUNCHER) }
         prop("extras")?.split(",")?.forEach { extra ->
@@ -54,9 +59,11 @@ class StartApp {
             when (verb) {
                 "tap" -> host.tap(arg)
                 "type" -> host.type(arg.substringBefore("="), arg.substringAfter("="))
-                "wait" -> host.settle(arg.toLong())
+                // The clock moves in steps while the app's worker threads get real time, as on a phone.
+                "wait" -> repeat((arg.toInt() / 100).coerceAtLeast(1)) { Thread.sleep(20); host.settle(100) }
                 else -> error("unknown step $step")
             }
+            host.returnToBelow()
         }
         val out = File(prop("out") ?: "target/start")
         host.png(File(out, "screen.png"))

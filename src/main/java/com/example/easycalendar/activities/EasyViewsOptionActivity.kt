@@ -84,12 +84,12 @@ class EasyViewsOptionActivity : DelayedActionActivity() {
         binding.checkboxD.buttonTintList = getPrimaryColor(this).toColorStateList()
         binding.checkboxE.buttonTintList = getPrimaryColor(this).toColorStateList()
 
-        binding.checkboxA.isChecked = getPreferences(this).isShowWeekNumbers()
+        binding.checkboxA.isChecked = getPreferences(this).is24HourFormat()
         // Checked only when the stored week start day is exactly 7. Any other value leaves it
         // unchecked.
         binding.checkboxB.isChecked = getPreferences(this).getWeekStartDay() == 7
         binding.checkboxC.isChecked = getPreferences(this).isShowWeekends()
-        binding.checkboxD.isChecked = getPreferences(this).isShowPastEvents()
+        binding.checkboxD.isChecked = getPreferences(this).isShowWeekNumbers()
         // Read straight from prefs with a default of true, so a missing key shows as checked.
         binding.checkboxE.isChecked = getPreferences(this).prefs.getBoolean("show_grid", true)
 

@@ -69,12 +69,15 @@ class SettingsTest {
         }
     }
 
-    @Test fun firstDayOfWeekIsSavedWhereTheCalendarReadsIt() {
+    @Test fun viewOptionsShowAndSaveTheSettingsTheScreensRead() {
+        host.savePrefs("use_24_hour_format" to true, "week_numbers" to false)
         val views = open(EasyViewsOptionActivity::class.java) as EasyViewsOptionActivity
+        assertEquals(listOf(true, false), listOf(views.binding.checkboxA.isChecked, views.binding.checkboxD.isChecked))
         views.binding.rowB.performClick()
         assertEquals(Calendar.SATURDAY, views.getPreferences().firstDayOfWeek)
         views.binding.rowA.performClick()
-        assertEquals(views.binding.checkboxA.isChecked, views.getPreferences().showWeekNumbers)
+        views.binding.rowD.performClick()
+        assertEquals(listOf(false, true), listOf(views.getPreferences().is24HourFormat(), views.getPreferences().showWeekNumbers))
     }
 
     @Test fun tabBarScreenKeepsFourTabsAndFoldsAFifthIntoMore() {

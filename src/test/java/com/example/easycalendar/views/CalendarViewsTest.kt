@@ -92,6 +92,14 @@ class CalendarViewsTest {
         }
     }
 
+    @Test fun mineTabChartsThisWeeksEventsByType() {
+        val activity = open(EasyMainActivity.MONTHLY_VIEW)
+        activity.binding.bottomTabBar.getChildAt(3).performClick()
+        val chart = host.await { host.views().firstNotNullOfOrNull { (it as? androidx.recyclerview.widget.RecyclerView)?.adapter as? app.adapters.ChartDataAdapter } }
+        // Holiday and Weekly lie in the last seven days' window, the Dentist two days ahead does not.
+        assertEquals(2, host.await { chart.chartData.sumOf { it.count }.takeIf { it > 0 } })
+    }
+
     @Test fun searchFindsAnEventByAWordOfItsTitle() {
         val activity = open(EasyMainActivity.MONTHLY_VIEW)
         // The toolbar's first own button is its search button (the overflow button follows it).
