@@ -122,9 +122,10 @@ class AppHost : ExternalResource() {
     /** The activities started so far, by simple class name and intent action. */
     fun started(): List<Pair<String, String?>> = controllers.map { it.get().javaClass.simpleName to it.get().intent.action }
 
-    private val dialog: Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** The showing dialogs, the latest last (a sheet and the dialog it opened). */
+    private val dialogs: List<Dialog> get() = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
-    private fun roots(): List<View> = listOfNotNull(current?.window?.decorView, dialog?.window?.decorView)
+    private fun roots(): List<View> = listOfNotNull(current?.window?.decorView) + dialogs.mapNotNull { it.window?.decorView }
 
     private fun walk(v: View, out: MutableList<View> = mutableListOf()): List<View> {
         out += v
@@ -153,13 +154,19 @@ class AppHost : ExternalResource() {
         (v as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { "${idName(v).ifEmpty { "-" }}: $it" }
     }
 
-    /** The window as a PNG, with a showing dialog drawn at its centre. */
+    /** The window as a PNG, with each showing dialog drawn at its centre. */
     fun png(file: File) {
         val windows = roots().ifEmpty { return }
-        // Frames wait for the clock (see start), so the window is laid out here at the screen's size.
+        // Frames wait for the clock (see start), so each window is laid out here: the screen's at its
+        // size, a dialog's as its window asks (a set size, the screen's, or its content's within it).
         val metrics = app.resources.displayMetrics
-        windows[0].measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
-        windows[0].layout(0, 0, metrics.widthPixels, metrics.heightPixels)
+        fun spec(size: Int?, max: Int) = if (size == null || size == ViewGroup.LayoutParams.MATCH_PARENT) View.MeasureSpec.makeMeasureSpec(max, View.MeasureSpec.EXACTLY)
+            else View.MeasureSpec.makeMeasureSpec(if (size > 0) size else max, if (size > 0) View.MeasureSpec.EXACTLY else View.MeasureSpec.AT_MOST)
+        windows.forEachIndexed { i, w ->
+            val lp = w.layoutParams.takeIf { i > 0 }
+            w.measure(spec(lp?.width, metrics.widthPixels), spec(lp?.height, metrics.heightPixels))
+            w.layout(0, 0, w.measuredWidth, w.measuredHeight)
+        }
         val bitmap = Bitmap.createBitmap(windows[0].width.coerceAtLeast(1), windows[0].height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         windows.forEach {
