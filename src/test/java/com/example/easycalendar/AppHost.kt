@@ -160,6 +160,13 @@ class AppHost : ExternalResource() {
         val metrics = app.resources.displayMetrics
         windows[0].measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
         windows[0].layout(0, 0, metrics.widthPixels, metrics.heightPixels)
+        // A dialog's window is laid out the same way, at the size its window asks for.
+        windows.drop(1).forEach {
+            val lp = it.layoutParams
+            fun spec(size: Int, screen: Int) = View.MeasureSpec.makeMeasureSpec(screen, if (size == ViewGroup.LayoutParams.MATCH_PARENT) View.MeasureSpec.EXACTLY else View.MeasureSpec.AT_MOST)
+            it.measure(spec(lp.width, metrics.widthPixels), spec(lp.height, metrics.heightPixels))
+            it.layout(0, 0, it.measuredWidth, it.measuredHeight)
+        }
         val bitmap = Bitmap.createBitmap(windows[0].width.coerceAtLeast(1), windows[0].height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         windows.forEach {

@@ -3,6 +3,7 @@ package com.example.easycalendar
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -15,8 +16,11 @@ import java.io.File
  * -Dstart.extras=k=v,l:n=5   extras; a prefix b:, i: or l: makes a Boolean, Int or Long
  * -Dstart.prefs=file/k=v,..  saved state, written before the start (same prefixes)
  * -Dstart.steps=tap:id/btnNext;tap:text/Continue;type:id/etTitle=Lunch;wait:500
+ *                            (none given: wait:1000, past the start screen's half-second dated icon)
+ * The screen is a common phone's, 360 x 800 dp at xhdpi.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     private fun prop(name: String) = System.getProperty("start.$name")?.takeIf { it.isNotEmpty() }
@@ -49,7 +53,7 @@ class StartApp {
             }
         }
         host.start(intent)
-        prop("steps")?.split(";")?.forEach { step ->
+        (prop("steps") ?: "wait:1000").split(";").forEach { step ->
             val (verb, arg) = step.split(":", limit = 2)
             when (verb) {
                 "tap" -> host.tap(arg)
