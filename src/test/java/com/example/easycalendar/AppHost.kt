@@ -153,7 +153,7 @@ class AppHost : ExternalResource() {
         (v as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { "${idName(v).ifEmpty { "-" }}: $it" }
     }
 
-    /** The window as a PNG, with a showing dialog drawn at its centre. */
+    /** The window as a PNG, with a showing dialog drawn over it where its window's gravity puts it (centre or bottom). */
     fun png(file: File) {
         val windows = roots().ifEmpty { return }
         // Frames wait for the clock (see start), so the window is laid out here at the screen's size.
@@ -170,8 +170,12 @@ class AppHost : ExternalResource() {
         val bitmap = Bitmap.createBitmap(windows[0].width.coerceAtLeast(1), windows[0].height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         windows.forEach {
+            // A dialog dims what lies behind it, as the phone does.
+            val lp = it.layoutParams as? android.view.WindowManager.LayoutParams
+            if (lp != null && lp.flags and android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(android.graphics.Color.argb((lp.dimAmount * 255).toInt(), 0, 0, 0))
             canvas.save()
-            canvas.translate((bitmap.width - it.width) / 2f, (bitmap.height - it.height) / 2f)
+            val bottom = lp != null && lp.gravity and android.view.Gravity.VERTICAL_GRAVITY_MASK == android.view.Gravity.BOTTOM
+            canvas.translate((bitmap.width - it.width) / 2f, if (bottom) (bitmap.height - it.height).toFloat() else (bitmap.height - it.height) / 2f)
             it.draw(canvas)
             canvas.restore()
         }
