@@ -58,7 +58,12 @@ class StartApp {
             when (verb) {
                 "tap" -> host.tap(arg)
                 "type" -> host.type(arg.substringBefore("="), arg.substringAfter("="))
-                "wait" -> host.settle(arg.toLong())
+                // The clock and the app's worker threads move on together, in steps, as on a phone.
+                "wait" -> {
+                    var left = arg.toLong()
+                    while (left > 0) { val step = minOf(left, 100L); host.settle(step); Thread.sleep(step); left -= step }
+                    host.settle()
+                }
                 else -> error("unknown step $step")
             }
         }

@@ -46,7 +46,7 @@ class CustomToolbarView : MaterialToolbar {
         })
         addView(searchView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.START))
         setOnClickListener(ToolbarClickListener(this, 1))
-        setNavigationIcon(R.drawable.abc_ic_menu_overflow_material)
+        setNavigationIcon(R.drawable.ic_drawer_menu)
     }
 
     private fun button(icon: Int, action: Int) = ImageView(context).also {
@@ -69,7 +69,7 @@ class CustomToolbarView : MaterialToolbar {
     /** With [action] the navigation icon is a back arrow running it; null restores the drawer icon. */
     fun setOnNavigateBackClickListener(action: (() -> Unit)?) {
         if (action == null) {
-            setNavigationIcon(R.drawable.abc_ic_menu_overflow_material)
+            setNavigationIcon(R.drawable.ic_drawer_menu)
             super.setNavigationOnClickListener(menuClickListener)
         } else {
             setNavigationIcon(R.drawable.abc_ic_ab_back_material)
