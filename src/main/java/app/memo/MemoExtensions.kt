@@ -40,7 +40,7 @@ fun EasyAddMemoActivity.shareMemo(memo: MemoModel) = MemoTextBuilder(memo, this)
 fun EasyAddMemoActivity.updatePin(memo: MemoModel, onUpdated: () -> Unit) = MemoPinUpdater(this, memo, onUpdated).run()
 
 /** The memo editor's text size (the app's font size setting). */
-fun CustomEditText.setupEditorText() = setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getFontSize())
+fun CustomEditText.setupEditorText() = setTextSize(TypedValue.COMPLEX_UNIT_SP, context.getFontSize())
 
 /** The memo's time header, showing now until a stored memo sets its own. */
 fun TextView.setupTimeText() {
