@@ -137,10 +137,11 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                     ViewUtils.tintDrawable(container.background, ColorUtils.INSTANCE.lightenColor(event.color))
                 } else {
                     val t0 = EventItemBinding2.bind(itemView)
-                    val colorBar = t0.colorBar as LinearLayout
+                    // The binding holds the row in container and the colour bar image in colorBar.
+                    val row = t0.container as LinearLayout
                     // Same hashCode-keyed selection as the event layout branch.
-                    colorBar.isSelected = selectedIds.contains(event.hashCode())
-                    ViewUtils.tintDrawable(colorBar.background, listAdapter.currentAdjustedPrimaryColor)
+                    row.isSelected = selectedIds.contains(event.hashCode())
+                    ViewUtils.tintDrawable(row.background, listAdapter.currentAdjustedPrimaryColor)
                     val titleText = t0.titleText as TextView
                     titleText.text = event.title
                     val timeText = t0.timeText as TextView
@@ -176,8 +177,8 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                     }
                     timeText.setTextColor(currentTextColor)
                     titleText.setTextColor(currentTextColor)
-                    ViewUtils.tintDrawable((t0.container as ImageView).background, ColorUtils.INSTANCE.darkenColor(event.color))
-                    ViewUtils.tintDrawable(colorBar.background, ColorUtils.INSTANCE.lightenColor(event.color))
+                    ViewUtils.tintDrawable((t0.colorBar as ImageView).background, ColorUtils.INSTANCE.darkenColor(event.color))
+                    ViewUtils.tintDrawable(row.background, ColorUtils.INSTANCE.lightenColor(event.color))
                 }
                 return
             }
