@@ -49,10 +49,10 @@ class Sales2Activity : Activity() {
         } else {
             binding.titleText.text = getString(R.string.today_event_task)
         }
-        // Counts are zero-padded to two digits, so 7 shows as "07" and 123 stays "123".
-        binding.taskCountText.text = String.format("%02d", taskCount)
-        binding.eventCountText.text = String.format("%02d", eventCount)
-        binding.birthdayCountText.text = String.format("%02d", birthDayCount)
+        // Counts are zero-padded to two digits, so 7 shows as "07 tasks" and 123 stays "123 tasks".
+        binding.taskCountText.text = getString(R.string.sales2_tasks, taskCount)
+        binding.eventCountText.text = getString(R.string.sales2_events, eventCount)
+        binding.birthdayCountText.text = getString(R.string.sales2_birthdays, birthDayCount)
         if (taskCount == 0 && eventCount == 0 && birthDayCount == 0) {
             binding.llData.hideView()
             binding.llNoData.showView()

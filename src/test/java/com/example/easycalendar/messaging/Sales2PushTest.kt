@@ -40,8 +40,8 @@ class Sales2PushTest {
         val screen = Robolectric.buildActivity(Sales2Activity::class.java, shadowOf(tap).savedIntent).setup().get()
 
         assertEquals(app.getString(R.string.upcoming_event_task), screen.binding.titleText.text.toString())
-        assertEquals("03", screen.binding.taskCountText.text.toString())
-        assertEquals("05", screen.binding.eventCountText.text.toString())
-        assertEquals("01", screen.binding.birthdayCountText.text.toString())
+        assertEquals("03 tasks", screen.binding.taskCountText.text.toString())
+        assertEquals("05 events", screen.binding.eventCountText.text.toString())
+        assertEquals("01 birthdays", screen.binding.birthdayCountText.text.toString())
     }
 }
