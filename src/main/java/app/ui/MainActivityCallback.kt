@@ -14,9 +14,11 @@ import app.databinding.UpdateBottomSheetLayoutBinding
 import app.calendar.events.EventDetailsFragment
 import app.calendar.actions.getPreferences
 import app.calendar.actions.hideKeyboard
+import app.calendar.actions.performConfirmedAction
 import theme.ThemeColors
 import app.calendar.viewutils.ViewUtils
 import calendar.agenda.planner.app.R
+import com.example.easycalendar.App
 import com.example.easycalendar.activities.EasyCalendarPrepareActivity
 import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.memo.EasyAddMemoActivity
@@ -44,13 +46,14 @@ class MainActivityCallback(
     fun invoke(confirmed: Boolean) {
         when (kind) {
             0 -> if (confirmed) {
-                activity.startActivity(Intent(activity, EasyCalendarPrepareActivity::class.java).setAction(activity.intent.action))
+                activity.performConfirmedAction()
             }
 
             else -> if (confirmed) {
                 // Clear the prepared flag and reinitialize the app first, so the prepare screen
                 // starts from an unprepared state.
                 activity.getPreferences().setPrepared(false)
+                (activity.applicationContext as App).reinitialize()
                 // The original intent action is carried over to the prepare screen.
                 activity.startActivity(
                     Intent(activity, EasyCalendarPrepareActivity::class.java)

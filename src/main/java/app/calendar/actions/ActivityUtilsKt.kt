@@ -129,6 +129,11 @@ public fun Activity.openAppSettings() {
     startActivity(Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", packageName, null)))
 }
 
+/** The prepare screen, with this screen's action carried over. */
+public fun Activity.performConfirmedAction() {
+    startActivity(Intent(this, com.example.easycalendar.activities.EasyCalendarPrepareActivity::class.java).setAction(intent.action))
+}
+
 public fun Activity.hideKeyboardFor(text: AppCompatEditText) {
     (getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(text.windowToken, 0)
 }

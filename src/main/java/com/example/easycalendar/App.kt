@@ -92,6 +92,11 @@ class App : AdsApplication() {
         fetchCallerCadRemote(this, 300L, DispatcherFactoryLambda.actionOne)
     }
 
+    /** Imports the phone's calendars again (the background sync), as after the first grant; the prepare screen waits for it. */
+    fun reinitialize() {
+        startBackgroundSyncIfNeeded()
+    }
+
     fun startBackgroundSyncIfNeeded() {
         val prefs = getPreferences()
         // Once the sync is marked done this returns early. Until then, every call launches a new

@@ -14,7 +14,9 @@ import java.io.File
  * -Dstart.action=A           the intent's action
  * -Dstart.extras=k=v,l:n=5   extras; a prefix b:, i: or l: makes a Boolean, Int or Long
  * -Dstart.prefs=file/k=v,..  saved state, written before the start (same prefixes)
- * -Dstart.steps=tap:id/btnNext;tap:text/Continue;type:id/etTitle=Lunch;wait:500
+ * -Dstart.calendars=Work,Home the phone's calendars (a calendar provider holding them)
+ * -Dstart.steps=tap:id/btnNext;tap:text/Continue;type:id/etTitle=Lunch;wait:500;allow
+ *                            (allow: the system's permission dialog, answered Allow; sleep:ms waits in real time)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +43,14 @@ class StartApp {
             }
             prefs.commit()
         }
+        // Android creates the manifest's permission-helper provider at start.
+        org.robolectric.Robolectric.setupContentProvider(com.gun0912.tedpermission.provider.TedPermissionProvider::class.java)
+        prop("calendars")?.let { names ->
+            org.robolectric.Robolectric.setupContentProvider(app.data.TestCalendarProvider::class.java, android.provider.CalendarContract.AUTHORITY)
+            names.split(",").forEach { host.app.contentResolver.insert(android.provider.CalendarContract.Calendars.CONTENT_URI, android.content.ContentValues().apply {
+                put("calendar_displayName", it); put("account_name", "me@example.com"); put("account_type", "com.example"); put("calendar_access_level", 700)
+            }) }
+        }
         val intent = host.launcherIntent(prop("activity"))
         prop("action")?.let { intent.action = it; intent.removeCategory(android.content.Intent.CATEGORY_LAUNCHER) }
         prop("extras")?.split(",")?.forEach { extra ->
@@ -50,11 +60,20 @@ class StartApp {
         }
         host.start(intent)
         prop("steps")?.split(";")?.forEach { step ->
-            val (verb, arg) = step.split(":", limit = 2)
+            val verb = step.substringBefore(":")
+            val arg = step.substringAfter(":")
             when (verb) {
                 "tap" -> host.tap(arg)
                 "type" -> host.type(arg.substringBefore("="), arg.substringAfter("="))
                 "wait" -> host.settle(arg.toLong())
+                "sleep" -> { Thread.sleep(arg.toLong()); host.settle(20) }
+                "allow" -> {
+                    val screen = host.current!!
+                    val request = org.robolectric.Shadows.shadowOf(screen).lastRequestedPermission
+                    org.robolectric.Shadows.shadowOf(host.app).grantPermissions(*request.requestedPermissions)
+                    screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+                    host.settle()
+                }
                 else -> error("unknown step $step")
             }
         }

@@ -61,6 +61,27 @@ class StartJobsTest {
     }
 
     @Test
+    fun allowOnHomeImportsThePhoneCalendarsThroughThePrepareScreen() {
+        org.robolectric.Robolectric.setupContentProvider(com.gun0912.tedpermission.provider.TedPermissionProvider::class.java)
+        org.robolectric.Robolectric.setupContentProvider(app.data.TestCalendarProvider::class.java, android.provider.CalendarContract.AUTHORITY)
+        host.app.contentResolver.insert(android.provider.CalendarContract.Calendars.CONTENT_URI, android.content.ContentValues().apply {
+            put("calendar_displayName", "Team"); put("account_name", "me@example.com"); put("calendar_access_level", 700)
+        })
+        host.savePrefs("callerCardPermissionCheck" to false)
+        host.start(host.launcherIntent(activities + "EasyMainActivity"))
+        host.tap("id/btnAllowPermission")
+        val ask = host.current!!
+        val request = shadowOf(ask).lastRequestedPermission
+        shadowOf(host.app).grantPermissions(*request.requestedPermissions)
+        ask.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        host.settle()
+        assertEquals("EasyCalendarPrepareActivity", host.current?.javaClass?.simpleName)
+        // The prepare screen polls on a real-time timer until the import is done, then opens home again.
+        host.await { host.started().count { it.first == "EasyMainActivity" } == 2 }
+        assertTrue(app.data.io { app.calendar.actions.getEventTypeDao(host.app).getAllEventTypes() }.any { it.title == "Team" })
+    }
+
+    @Test
     fun returningSplashShowsItsTermsPageThenGoesOnToLanguage() {
         host.savePrefs("isPermissionDone" to true, "selected_language" to "en", "isTermsAccepted" to true, "app_run_count" to 3)
         shadowOf(host.app).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR")
