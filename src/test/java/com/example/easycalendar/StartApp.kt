@@ -79,7 +79,14 @@ class StartApp {
         }
         val out = File(prop("out") ?: "target/start")
         host.png(File(out, "screen.png"))
-        val screen = listOf("screen: ${host.current?.javaClass?.name}") + host.texts()
+        // The notifications the app has posted, each with the texts of its own view.
+        fun textsOf(v: android.view.View): List<String> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { textsOf(v.getChildAt(it)) }
+            else listOfNotNull((v as? android.widget.TextView)?.takeIf { it.visibility == android.view.View.VISIBLE }?.text?.takeIf { it.isNotBlank() }?.toString())
+        val notifications = host.app.getSystemService(android.app.NotificationManager::class.java).activeNotifications.map { posted ->
+            val texts = posted.notification.contentView?.apply(host.app, android.widget.FrameLayout(host.app))?.let(::textsOf)
+            "notification ${posted.id}: " + (texts ?: listOf(posted.notification.extras.getCharSequence("android.title"))).joinToString(" | ")
+        }
+        val screen = listOf("screen: ${host.current?.javaClass?.name}") + host.texts() + notifications
         File(out, "screen.txt").writeText(screen.joinToString("\n", postfix = "\n"))
         println(screen.joinToString("\n"))
     }

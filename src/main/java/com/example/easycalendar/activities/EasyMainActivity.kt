@@ -19,6 +19,7 @@ import app.calendar.actions.getEventRepository
 import app.calendar.actions.getPreferences
 import app.calendar.actions.hasPermission
 import app.calendar.actions.launchInScope
+import app.calendar.actions.reloadWeekEvents
 import app.calendar.events.EventListBottomSheet
 import app.calendar.ui.AgendaFragment
 import app.calendar.ui.BaseFragment
@@ -286,6 +287,8 @@ class EasyMainActivity : DelayedActionActivity(), Refreshable {
     /** Runs once the caller-card permission step is over: update check, hints, the intent. */
     fun continueStartup() {
         prepareScreen()
+        // The ongoing "today" notification; its receiver refreshes it each morning from then on.
+        applicationContext.reloadWeekEvents()
         MainActivityAction(this, 1).invoke()
         MainActivityAction(this, 0).invoke()
         handleIntent()

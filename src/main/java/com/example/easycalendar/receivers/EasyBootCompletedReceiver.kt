@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.calendar.actions.launchInScope
+import app.calendar.actions.reloadWeekEvents
 import reminders.RescheduleAllLambda
 
 class EasyBootCompletedReceiver : BroadcastReceiver() {
@@ -14,5 +15,7 @@ class EasyBootCompletedReceiver : BroadcastReceiver() {
         launchInScope(
             RescheduleAllLambda(context)
         )
+        // Alarms end with a reboot: the ongoing "today" notification and its morning refresh start again.
+        context.reloadWeekEvents()
     }
 }

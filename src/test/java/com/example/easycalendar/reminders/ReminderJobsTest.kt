@@ -12,7 +12,6 @@ import android.widget.TextView
 import app.calendar.actions.getEventRepository
 import app.calendar.actions.getSubTaskDao
 import app.calendar.actions.getTaskDao
-import app.calendar.actions.reloadWeekEvents
 import app.data.forgetEarlierDatabase
 import app.data.io
 import calendar.agenda.planner.app.R
@@ -129,6 +128,7 @@ class ReminderJobsTest {
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         host.await(idleOnly = true) { alarmFor(future.id!!) }
         assertEquals(null, alarmFor(past.id!!))
+        host.await(idleOnly = true) { notifications.getNotification(4488) }
     }
 
     @Test
@@ -136,7 +136,8 @@ class ReminderJobsTest {
         val today = org.joda.time.DateTime.now().withTimeAtStartOfDay().millis / 1000
         save(today + 3600, Event.TYPE_EVENT, -1)
         save(today + 7200, Event.TYPE_EVENT, -1)
-        app.reloadWeekEvents()
+        host.savePrefs("callerCardPermissionCheck" to false)
+        host.start(host.launcherIntent("com.example.easycalendar.activities.EasyMainActivity"))
         val notification = host.await(idleOnly = true) { notifications.getNotification(4488) }
         val view = notification.contentView.apply(app, FrameLayout(app))
         assertEquals(app.resources.getQuantityString(R.plurals.pl_item_today, 2, 2), view.findViewById<TextView>(R.id.tvTitle).text.toString())
