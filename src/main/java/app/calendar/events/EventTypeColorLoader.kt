@@ -33,6 +33,8 @@ class EventTypeColorLoader(private val fragment: AddEventBottomSheet) {
             fragment.requireActivity().runOnUiThread {
                 fragment.binding.adBinding.topEventType.text = eventType.title
                 fragment.applyEventColor(eventColor)
+                // The calendar's colours in a grid; the one picked becomes the event's colour.
+                app.adapters.MultiTaskRunnable(fragment, calendarIds, eventColor, eventType, 1).run()
             }
         }
     }

@@ -122,7 +122,8 @@ class AppHost : ExternalResource() {
     /** The activities started so far, by simple class name and intent action. */
     fun started(): List<Pair<String, String?>> = controllers.map { it.get().javaClass.simpleName to it.get().intent.action }
 
-    private val dialog: Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** The top dialog still showing (a closed picker leaves the sheet it was opened from on top). */
+    private val dialog: Dialog? get() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
     private fun roots(): List<View> = listOfNotNull(current?.window?.decorView, dialog?.window?.decorView)
 

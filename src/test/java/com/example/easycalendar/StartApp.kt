@@ -14,7 +14,7 @@ import java.io.File
  * -Dstart.action=A           the intent's action
  * -Dstart.extras=k=v,l:n=5   extras; a prefix b:, i: or l: makes a Boolean, Int or Long
  * -Dstart.prefs=file/k=v,..  saved state, written before the start (same prefixes)
- * -Dstart.calendars=Work,Home the phone's calendars (a calendar provider holding them)
+ * -Dstart.calendars=Work,Home the phone's calendars (a calendar provider holding them and three event colours)
  * -Dstart.steps=tap:id/btnNext;tap:text/Continue;type:id/etTitle=Lunch;wait:500;allow
  *                            (allow: the system's permission dialog, answered Allow; sleep:ms waits in real time)
  */
@@ -49,6 +49,10 @@ class StartApp {
             org.robolectric.Robolectric.setupContentProvider(app.data.TestCalendarProvider::class.java, android.provider.CalendarContract.AUTHORITY)
             names.split(",").forEach { host.app.contentResolver.insert(android.provider.CalendarContract.Calendars.CONTENT_URI, android.content.ContentValues().apply {
                 put("calendar_displayName", it); put("account_name", "me@example.com"); put("account_type", "com.example"); put("calendar_access_level", 700)
+            }) }
+            // The account's event colours (color_type 1), as its calendar app offers them.
+            listOf(0xFFD50000, 0xFF0B8043, 0xFF3F51B5).forEachIndexed { i, color -> host.app.contentResolver.insert(android.provider.CalendarContract.Colors.CONTENT_URI, android.content.ContentValues().apply {
+                put("account_name", "me@example.com"); put("account_type", "com.example"); put("color_type", 1); put("color", color.toInt()); put("color_index", "$i")
             }) }
         }
         val intent = host.launcherIntent(prop("activity"))

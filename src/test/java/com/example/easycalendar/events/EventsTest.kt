@@ -190,11 +190,15 @@ class EventsTest {
         assertEquals(type.id, host.await { events().singleOrNull() }.eventType)
     }
 
-    @Test fun attendeesPickedOnTheirScreenAreStored() {
+    /** The add sheet of a new event titled [title] in the phone's calendar "Work" (id 5), which offers one event colour, red. */
+    private fun calendarSheet(title: String): Pair<EasyMainActivity, AddEventBottomSheet> {
         Robolectric.setupContentProvider(TestCalendarProvider::class.java, TestCalendarProvider.AUTHORITY)
         host.app.contentResolver.insert(CalendarContract.Calendars.CONTENT_URI, ContentValues().apply {
             put("_id", 5); put("calendar_displayName", "Work"); put("account_name", "me@example.com"); put("account_type", "com.google")
             put("ownerAccount", "me@example.com"); put("calendar_color", Color.BLUE); put("calendar_access_level", 700)
+        })
+        host.app.contentResolver.insert(CalendarContract.Colors.CONTENT_URI, ContentValues().apply {
+            put("account_name", "me@example.com"); put("account_type", "com.google"); put("color_type", 1); put("color", Color.RED); put("color_index", "1")
         })
         val type = EventType(null, "Work", Color.BLUE, 5, "Work", "me@example.com")
         val activity = mainScreen()
@@ -203,11 +207,24 @@ class EventsTest {
         io { type.id = host.app.getEventTypeDao().insertEventType(type) }
         host.tap("id/calendarFab")
         val sheet = sheet(activity, "newEvent")
-        host.type("id/eventTitle", "Planning")
+        host.type("id/eventTitle", title)
         host.tap("id/eventCaldavCalendarHolder1")
         dialog().findViewById<View>(type.id!!.toInt())!!.performClick()
         host.await { sheet.calDavCalendarId.takeIf { it == 5 } }
         sheet.binding.adBinding.btnMoreOption.performClick()
+        return activity to sheet
+    }
+
+    @Test fun colourPickedInTheCalendarsGridIsStored() {
+        val sheet = calendarSheet("Lunch").second
+        sheet.binding.adBinding.eventColor.performClick()
+        host.await { host.views().firstOrNull { host.idName(it) == "checkable_color_button" } }.performClick()
+        sheet.binding.adBinding.btnBottomSave.performClick()
+        assertEquals(Color.RED, host.await { events().singleOrNull() }.color)
+    }
+
+    @Test fun attendeesPickedOnTheirScreenAreStored() {
+        val (activity, sheet) = calendarSheet("Planning")
         host.await { sheet.binding.adBinding.llAttendeeHolder.takeIf { it.isShown } }.performClick()
         host.settle()
         val picker = host.current as AttendeesPickerActivity
