@@ -110,6 +110,14 @@ class AppHost : ExternalResource() {
         controllers += Robolectric.buildActivity(cls, intent).setup()
     }
 
+    /** A phone on the internet: Robolectric's active network has no capabilities of its own. */
+    fun goOnline() {
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+    }
+
     /** Saved state in the app's "Prefs" file, as a previous run would have left it. */
     fun savePrefs(vararg entries: Pair<String, Any>) {
         val prefs = app.getSharedPreferences("Prefs", 0).edit()

@@ -16,7 +16,8 @@ import java.io.File
  * -Dstart.prefs=file/k=v,..  saved state, written before the start (same prefixes)
  * -Dstart.calendars=Work,Home the phone's calendars (a calendar provider holding them and three event colours)
  * -Dstart.steps=tap:id/btnNext;tap:text/Continue;type:id/etTitle=Lunch;wait:500;allow
- *                            (allow: the system's permission dialog, answered Allow; sleep:ms waits in real time)
+ *                            (allow: the system's permission dialog, answered Allow; sleep:ms waits in real time;
+ *                            return: the closed screen's result goes back to the one below; online: a network)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +72,16 @@ class StartApp {
                 "type" -> host.type(arg.substringBefore("="), arg.substringAfter("="))
                 "wait" -> host.settle(arg.toLong())
                 "sleep" -> { Thread.sleep(arg.toLong()); host.settle(20) }
+                "online" -> host.goOnline()
+                "return" -> {
+                    // The closed screen's result goes to the screen below it, which comes to the front again.
+                    val at = host.controllers.indexOfLast { !it.get().isFinishing }
+                    val below = host.controllers[at]
+                    val closed = host.controllers[at + 1].get()
+                    org.robolectric.Shadows.shadowOf(below.get()).receiveResult(closed.intent, org.robolectric.Shadows.shadowOf(closed).resultCode, org.robolectric.Shadows.shadowOf(closed).resultIntent)
+                    below.restart().resume()
+                    host.settle(100)
+                }
                 "allow" -> {
                     val screen = host.current!!
                     val request = org.robolectric.Shadows.shadowOf(screen).lastRequestedPermission

@@ -56,6 +56,7 @@ class EasyEventSuggestionAIActivity : AppCompatActivity() {
         binding.imgIcon.setOnClickListener(SuggestionClickListener(this,1))
         binding.tvFirstAction.setOnClickListener(SuggestionClickListener(this,2))
         binding.tvSecondAction.setOnClickListener(SuggestionClickListener(this,3))
+        binding.rvSuggestionList.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
         fetchSuggestions()
     }
 

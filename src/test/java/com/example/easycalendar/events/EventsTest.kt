@@ -139,7 +139,7 @@ class EventsTest {
     }
 
     /** Hands the finished [picker]'s result back to [activity] and brings it to the front again. */
-    private fun returnTo(activity: EasyMainActivity, picker: Activity) {
+    private fun returnTo(activity: Activity, picker: Activity) {
         assertTrue(picker.isFinishing)
         shadowOf(activity).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         host.controllers.first { it.get() === activity }.restart().resume()
@@ -231,16 +231,21 @@ class EventsTest {
         picker.getBinding().inputField.setText("ann@example.com")
         picker.getBinding().btnDone!!.performClick()
         returnTo(activity, picker)
+        host.await { host.texts().any { it.endsWith(": ann@example.com") } } // listed in the sheet
         sheet.binding.adBinding.btnBottomSave.performClick()
         assertEquals(listOf("ann@example.com"), host.await { events().singleOrNull() }.attendees.map { it.email })
     }
 
-    @Test fun suggestionsComeFromTheServer() {
+    @Test fun suggestionFromTheServerIsPickedIntoTheDescription() {
         SuggestionServer(0).use { server ->
-            val html = java.net.URL(server.baseUrl + "suggestions?q=Trip").readText()
-            val items = EasyEventSuggestionAIActivity.parseSuggestions(html)
-            assertEquals(3, items.size)
-            assertTrue(items[0].h5Text.contains("Trip"))
+            host.savePrefs("suggestion_base_url" to server.baseUrl)
+            host.goOnline()
+            val screen = host.start(Intent(host.app, EasyEventDescriptionActivity::class.java).putExtra("eventTitleAl", "Trip")) as EasyEventDescriptionActivity
+            host.tap("id/imgUI")
+            val suggestions = host.current as EasyEventSuggestionAIActivity
+            host.await { host.views().lastOrNull { host.idName(it) == "imgPlus" } }.performClick()
+            returnTo(screen, suggestions)
+            assertEquals("Set a reminder the day before Trip.", screen.binding.tvDescription.text.toString())
         }
     }
 }
