@@ -64,6 +64,9 @@ class StartApp {
             }
         }
         host.start(intent)
+        // Android binds the app's own services; Robolectric binds the memo's recording service only when told.
+        val recording = org.robolectric.Robolectric.setupService(com.example.easycalendar.memo.recording.RecordingService::class.java)
+        org.robolectric.Shadows.shadowOf(host.app).setComponentNameAndServiceForBindService(android.content.ComponentName(host.app, recording.javaClass), recording.binder)
         prop("steps")?.split(";")?.forEach { step ->
             val verb = step.substringBefore(":")
             val arg = step.substringAfter(":")

@@ -141,6 +141,14 @@ class MemosTest {
         host.await(15_000) { memos().none { it.title == "Trip" } }
     }
 
+    @Test fun memoWithARecordingIsListedWithIt() {
+        val parts = listOf(MemoBody("text", "call the plumber", ArrayList(), ""), MemoBody("recording", "", ArrayList(), "/memo_records/voice.m4a"))
+        io { host.app.getCalendarDao().insertMemo(MemoModel(null, "House", Gson().toJson(parts), 0, 1, 1)) }
+        val main = host.start(Intent(host.app, EasyMainActivity::class.java)) as EasyMainActivity
+        main.binding.bottomTabBar.getChildAt(2).performClick()
+        host.await(15_000) { host.texts().any { it == "tvName: voice.m4a" } }
+    }
+
     @Test fun theCallerCardsMemoButtonOpensTheMemoOverTheMemoTab() {
         io { host.app.getCalendarDao().insertMemo(MemoModel(null, "Groceries", body("milk and bread"), 0, 1, 1)) }
         val service = Robolectric.setupService(RecordingService::class.java)
