@@ -146,14 +146,19 @@ class AppHost : ExternalResource() {
     fun idName(v: View): String =
         if (v.id == View.NO_ID) "" else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("")
 
-    /** A view by its id name or its text, as a step names it: "id/btnNext" or "text/Continue". */
+    /** A view by its id name or its text, as a step names it: "id/btnNext" or "text/Continue"; the last match, or the n-th with "#n" ("id/ivThemeImage#1"). */
     fun find(target: String): View {
-        val (kind, name) = target.split("/", limit = 2)
-        return views().lastOrNull { if (kind == "id") idName(it) == name else (it as? TextView)?.text?.toString() == name }
+        val (kind, name) = target.substringBeforeLast("#").split("/", limit = 2)
+        val matches = views().filter { if (kind == "id") idName(it) == name else (it as? TextView)?.text?.toString() == name }
+        return (if ("#" in target) matches.getOrNull(target.substringAfterLast("#").toInt() - 1) else matches.lastOrNull())
             ?: error("no view $target on ${current?.javaClass?.simpleName}: ${texts()}")
     }
 
-    fun tap(target: String) { find(target).performClick(); settle() }
+    /** A touch goes to the view, or to the nearest clickable view around it, as on a phone. */
+    fun tap(target: String) {
+        generateSequence(find(target)) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() ?: find(target).performClick()
+        settle()
+    }
 
     fun type(target: String, text: String) { (find(target) as EditText).setText(text); settle() }
 

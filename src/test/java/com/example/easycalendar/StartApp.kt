@@ -17,7 +17,8 @@ import java.io.File
  * -Dstart.calendars=Work,Home the phone's calendars (a calendar provider holding them and three event colours)
  * -Dstart.steps=tap:id/btnNext;tap:text/Continue;type:id/etTitle=Lunch;wait:500;allow
  *                            (allow: the system's permission dialog, answered Allow; sleep:ms waits in real time;
- *                            return: the closed screen's result goes back to the one below; online: a network)
+ *                            return: the closed screen's result goes back to the one below; online: a network;
+ *                            nav:id/mainMenu taps a toolbar's navigation button)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +77,13 @@ class StartApp {
                 "wait" -> host.settle(arg.toLong())
                 "sleep" -> { Thread.sleep(arg.toLong()); host.settle(20) }
                 "online" -> host.goOnline()
+                "nav" -> { // a toolbar's navigation button (the drawer's menu icon)
+                    val toolbar = host.find(arg) as android.view.ViewGroup
+                    (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is android.widget.ImageButton }.performClick()
+                    // A drawer slides as it is drawn, and Robolectric draws no frames: the window is drawn as the clock moves.
+                    val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888))
+                    repeat(20) { host.settle(20); host.current!!.window.decorView.draw(canvas) }
+                }
                 "return" -> {
                     // The closed screen's result goes to the screen below it, which comes to the front again.
                     val at = host.controllers.indexOfLast { !it.get().isFinishing }

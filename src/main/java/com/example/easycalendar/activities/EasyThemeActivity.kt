@@ -252,6 +252,9 @@ class EasyThemeActivity : BaseActivity() {
         ThemeAssets.applyThemeColors(this)
         EventBus.getDefault().post(MessageEvent("THEME_CHANGED"))
         setResult(RESULT_OK)
+        // The main screen closes on THEME_CHANGED: a new one opens in the new theme, as the theme picker's Apply does.
+        startActivity(Intent(this, EasyMainActivity::class.java))
+        finish()
     }
 
     override fun onDestroy() {

@@ -109,6 +109,7 @@ class SettingsTest {
         }
         pick(theme.binding.lightList, "Light1")
         assertEquals("LIGHT", theme.getPreferences().themeType)
+        assertTrue(theme.isFinishing && host.started().any { it.first == "EasyMainActivity" }) // the closed main screen opens again in it
         assertEquals(Color.parseColor("#006EA0"), theme.getPreferences().getPrimaryColor())
         pick(theme.binding.darkList, "Dark3")
         assertEquals("Light1", theme.getPreferences().themeImage)
