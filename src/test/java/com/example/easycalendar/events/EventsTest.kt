@@ -139,7 +139,7 @@ class EventsTest {
     }
 
     /** Hands the finished [picker]'s result back to [activity] and brings it to the front again. */
-    private fun returnTo(activity: EasyMainActivity, picker: Activity) {
+    private fun returnTo(activity: Activity, picker: Activity) {
         assertTrue(picker.isFinishing)
         shadowOf(activity).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         host.controllers.first { it.get() === activity }.restart().resume()
@@ -190,11 +190,15 @@ class EventsTest {
         assertEquals(type.id, host.await { events().singleOrNull() }.eventType)
     }
 
-    @Test fun attendeesPickedOnTheirScreenAreStored() {
+    /** The add sheet of a new event titled [title] in the phone's calendar "Work" (id 5), which offers one event colour, red. */
+    private fun calendarSheet(title: String): Pair<EasyMainActivity, AddEventBottomSheet> {
         Robolectric.setupContentProvider(TestCalendarProvider::class.java, TestCalendarProvider.AUTHORITY)
         host.app.contentResolver.insert(CalendarContract.Calendars.CONTENT_URI, ContentValues().apply {
             put("_id", 5); put("calendar_displayName", "Work"); put("account_name", "me@example.com"); put("account_type", "com.google")
             put("ownerAccount", "me@example.com"); put("calendar_color", Color.BLUE); put("calendar_access_level", 700)
+        })
+        host.app.contentResolver.insert(CalendarContract.Colors.CONTENT_URI, ContentValues().apply {
+            put("account_name", "me@example.com"); put("account_type", "com.google"); put("color_type", 1); put("color", Color.RED); put("color_index", "1")
         })
         val type = EventType(null, "Work", Color.BLUE, 5, "Work", "me@example.com")
         val activity = mainScreen()
@@ -203,27 +207,45 @@ class EventsTest {
         io { type.id = host.app.getEventTypeDao().insertEventType(type) }
         host.tap("id/calendarFab")
         val sheet = sheet(activity, "newEvent")
-        host.type("id/eventTitle", "Planning")
+        host.type("id/eventTitle", title)
         host.tap("id/eventCaldavCalendarHolder1")
         dialog().findViewById<View>(type.id!!.toInt())!!.performClick()
         host.await { sheet.calDavCalendarId.takeIf { it == 5 } }
         sheet.binding.adBinding.btnMoreOption.performClick()
+        return activity to sheet
+    }
+
+    @Test fun colourPickedInTheCalendarsGridIsStored() {
+        val sheet = calendarSheet("Lunch").second
+        sheet.binding.adBinding.eventColor.performClick()
+        host.await { host.views().firstOrNull { host.idName(it) == "checkable_color_button" } }.performClick()
+        sheet.binding.adBinding.btnBottomSave.performClick()
+        assertEquals(Color.RED, host.await { events().singleOrNull() }.color)
+    }
+
+    @Test fun attendeesPickedOnTheirScreenAreStored() {
+        val (activity, sheet) = calendarSheet("Planning")
         host.await { sheet.binding.adBinding.llAttendeeHolder.takeIf { it.isShown } }.performClick()
         host.settle()
         val picker = host.current as AttendeesPickerActivity
         picker.getBinding().inputField.setText("ann@example.com")
         picker.getBinding().btnDone!!.performClick()
         returnTo(activity, picker)
+        host.await { host.texts().any { it.endsWith(": ann@example.com") } } // listed in the sheet
         sheet.binding.adBinding.btnBottomSave.performClick()
         assertEquals(listOf("ann@example.com"), host.await { events().singleOrNull() }.attendees.map { it.email })
     }
 
-    @Test fun suggestionsComeFromTheServer() {
+    @Test fun suggestionFromTheServerIsPickedIntoTheDescription() {
         SuggestionServer(0).use { server ->
-            val html = java.net.URL(server.baseUrl + "suggestions?q=Trip").readText()
-            val items = EasyEventSuggestionAIActivity.parseSuggestions(html)
-            assertEquals(3, items.size)
-            assertTrue(items[0].h5Text.contains("Trip"))
+            host.savePrefs("suggestion_base_url" to server.baseUrl)
+            host.goOnline()
+            val screen = host.start(Intent(host.app, EasyEventDescriptionActivity::class.java).putExtra("eventTitleAl", "Trip")) as EasyEventDescriptionActivity
+            host.tap("id/imgUI")
+            val suggestions = host.current as EasyEventSuggestionAIActivity
+            host.await { host.views().lastOrNull { host.idName(it) == "imgPlus" } }.performClick()
+            returnTo(screen, suggestions)
+            assertEquals("Set a reminder the day before Trip.", screen.binding.tvDescription.text.toString())
         }
     }
 }
