@@ -143,8 +143,8 @@ abstract class TaskEditActivity : BaseActivity() {
             eventStart = if (start != 0L) v0_2.B(start) else DateTime.now()
             eventEnd = eventStart
             taskCategory = intent.getLongExtra("task_category", taskCategory)
-            // As for a stored task: the category shown (Personal when none is given) is the one saved.
-            loadEventTask(taskCategory) {}
+            // With no category given, the one the screen falls back to showing (Personal) is the one saved.
+            if (taskCategory == 0L) loadEventTask(taskCategory) {}
         }
     }
 
