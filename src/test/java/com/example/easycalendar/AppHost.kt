@@ -107,6 +107,15 @@ class AppHost : ExternalResource() {
         }
     }
 
+    /** The system's permission dialog over the current screen, answered Allow or Deny. */
+    fun answerPermissions(allow: Boolean) {
+        val screen = current!!
+        val request = shadowOf(screen).lastRequestedPermission
+        if (allow) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { if (allow) 0 else -1 })
+        settle()
+    }
+
     /** The text of the file the app last shared: the system's chooser leaves the app, so it is read here, not started. */
     fun sharedFileText(): String {
         val chooser = await(idleOnly = true) { shadowOf(app).nextStartedActivity }

@@ -93,13 +93,7 @@ class StartApp {
                     val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888))
                     repeat(20) { host.settle(20); host.current!!.window.decorView.draw(canvas) }
                 }
-                "allow" -> {
-                    val screen = host.current!!
-                    val request = org.robolectric.Shadows.shadowOf(screen).lastRequestedPermission
-                    org.robolectric.Shadows.shadowOf(host.app).grantPermissions(*request.requestedPermissions)
-                    screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
-                    host.settle()
-                }
+                "allow" -> host.answerPermissions(allow = true)
                 else -> error("unknown step $step")
             }
             host.returnToBelow()

@@ -36,9 +36,7 @@ class StartJobsTest {
         host.settle(6000)
         assertFalse(host.find("id/btnContinue").isEnabled)
         host.tap("id/btnAllow")
-        val request = shadowOf(host.current).lastRequestedPermission
-        host.current!!.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { -1 })
-        host.settle()
+        host.answerPermissions(allow = false)
         host.tap("id/btnContinue")
         host.find("id/introPager")
         host.tap("id/btnContinue")
@@ -70,11 +68,7 @@ class StartJobsTest {
         host.savePrefs("callerCardPermissionCheck" to false)
         host.start(host.launcherIntent(activities + "EasyMainActivity"))
         host.tap("id/btnAllowPermission")
-        val ask = host.current!!
-        val request = shadowOf(ask).lastRequestedPermission
-        shadowOf(host.app).grantPermissions(*request.requestedPermissions)
-        ask.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
-        host.settle()
+        host.answerPermissions(allow = true)
         assertEquals("EasyCalendarPrepareActivity", host.current?.javaClass?.simpleName)
         // The prepare screen polls on a real-time timer until the import is done, then opens home again.
         host.await { host.started().count { it.first == "EasyMainActivity" } == 2 }

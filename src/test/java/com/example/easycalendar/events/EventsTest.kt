@@ -141,8 +141,8 @@ class EventsTest {
     /** Hands the finished [picker]'s result back to [activity] and brings it to the front again. */
     private fun returnTo(activity: Activity, picker: Activity) {
         assertTrue(picker.isFinishing)
-        shadowOf(activity).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        host.controllers.first { it.get() === activity }.restart().resume()
+        host.returnToBelow()
+        assertTrue(host.current === activity)
         host.settle(100)
     }
 
