@@ -86,6 +86,8 @@ class StartApp {
                 "wait" -> repeat((arg.toInt() / 100).coerceAtLeast(1)) { Thread.sleep(20); host.settle(100) }
                 "sleep" -> { Thread.sleep(arg.toLong()); host.settle(20) }
                 "online" -> host.goOnline()
+                // A finger scrolls the view into sight.
+                "show" -> host.find(arg).let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true) }
                 "nav" -> { // a toolbar's navigation button (the drawer's menu icon)
                     val toolbar = host.find(arg) as android.view.ViewGroup
                     (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is android.widget.ImageButton }.performClick()
@@ -98,6 +100,8 @@ class StartApp {
             }
             host.returnToBelow()
         }
+        // Worker threads end what the last step started (a screen handed back its result), as the phone's screen shows.
+        repeat(3) { Thread.sleep(100); host.settle(100) }
         val out = File(prop("out") ?: "target/start")
         host.png(File(out, "screen.png"))
         // The notifications the app has posted, each with the texts of its own view.
