@@ -178,7 +178,8 @@ class AppHost : ExternalResource() {
 
     /** A touch goes to the view, or to the nearest clickable view around it, as on a phone. */
     fun tap(target: String) {
-        generateSequence(find(target)) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() ?: find(target).performClick()
+        val view = find(target)
+        (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view).performClick()
         settle()
     }
 
