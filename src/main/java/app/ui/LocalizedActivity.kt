@@ -36,6 +36,8 @@ abstract class LocalizedActivity : AppCompatActivity() {
         val config = Configuration()
         config.setLocale(locale)
         resources.updateConfiguration(config, resources.displayMetrics)
+        // Notifications and widgets are built on the application's context; it takes the language too.
+        applicationContext.resources.updateConfiguration(config, resources.displayMetrics)
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.example.easycalendar
 
 import android.content.IntentFilter
+import android.content.res.Configuration
 import androidx.annotation.Keep
 import app.ads.AdsApplication
 import calendar.agenda.planner.app.R
@@ -21,6 +22,7 @@ import app.calendar.actions.launchInScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.Locale
 import startup.AppStartup
 import app.tasks.CalendarSyncAction
 import tasks.CallerCadInitListener
@@ -30,6 +32,8 @@ class App : AdsApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        // A reminder or widget can start the process without a screen: its texts take the app's language.
+        resources.updateConfiguration(Configuration().apply { setLocale(Locale(getPreferences().language)) }, resources.displayMetrics)
         // Firebase must be initialized before the Crashlytics getInstance call further down.
         FirebaseApp.initializeApp(this)
         AppStartup.initialize(this)

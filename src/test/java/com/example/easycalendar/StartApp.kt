@@ -98,6 +98,10 @@ class StartApp {
                 "allow" -> host.answerPermissions(allow = true)
                 else -> error("unknown step $step")
             }
+            // The phone's alarm clock fires the alarms that have fallen due (a reminder); Robolectric keeps one list per screen.
+            listOfNotNull(host.app, host.current).map { org.robolectric.Shadows.shadowOf(it.getSystemService(android.app.AlarmManager::class.java)) }.distinct().forEach { alarms ->
+                alarms.scheduledAlarms.filter { it.triggerAtTime <= System.currentTimeMillis() }.forEach { alarms.fireAlarm(it); host.settle(100) }
+            }
             host.returnToBelow()
         }
         // Worker threads end what the last step started (a screen handed back its result), as the phone's screen shows.
@@ -109,7 +113,9 @@ class StartApp {
             else listOfNotNull((v as? android.widget.TextView)?.takeIf { it.visibility == android.view.View.VISIBLE }?.text?.takeIf { it.isNotBlank() }?.toString())
         val notifications = host.app.getSystemService(android.app.NotificationManager::class.java).activeNotifications.map { posted ->
             val texts = posted.notification.contentView?.apply(host.app, android.widget.FrameLayout(host.app))?.let(::textsOf)
-            "notification ${posted.id}: " + (texts ?: listOf(posted.notification.extras.getCharSequence("android.title"))).joinToString(" | ")
+            val extras = posted.notification.extras
+            "notification ${posted.id}: " + (texts ?: listOfNotNull(extras.getCharSequence("android.title"), extras.getCharSequence("android.text"))
+                + posted.notification.actions.orEmpty().map { it.title }).joinToString(" | ")
         }
         val screen = listOf("screen: ${host.current?.javaClass?.name}") + host.texts() + notifications
         File(out, "screen.txt").writeText(screen.joinToString("\n", postfix = "\n"))

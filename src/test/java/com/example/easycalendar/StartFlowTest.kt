@@ -42,6 +42,10 @@ class StartFlowTest {
         host.savePrefs("isPermissionDone" to true, "selected_language" to "de", "isTermsAccepted" to true, "app_run_count" to 3)
         val screen = host.start()
         assertEquals("de", screen.resources.configuration.locales[0].language)
+        // The screen reads in German: its Continue button is the translated one.
+        assertEquals("Weiter", (host.find("id/btnContinue") as android.widget.TextView).text.toString())
+        // Notifications and widgets, built on the application's context, read in it too.
+        assertEquals("Weiter", host.app.getString(calendar.agenda.planner.app.R.string.next_step))
     }
 
 
