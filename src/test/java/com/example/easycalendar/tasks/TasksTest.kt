@@ -104,6 +104,8 @@ class TasksTest {
         val preview = preview(task)
         preview.card.taskCheckbox.performClick()
         host.await(15_000) { io { host.app.getTaskDao().getTask(task.id!!, startTS) } != null }
+        // The save shows its state on the checkbox from the main thread; a user's next tap comes after that.
+        host.settle()
         assertTrue(io { host.app.getTaskDao().getTask(task.id!!, startTS) }!!.flags and Event.FLAG_TASK_COMPLETED != 0)
         preview.card.taskCheckbox.performClick()
         host.await(15_000) { io { host.app.getTaskDao().getTask(task.id!!, startTS) } == null }
