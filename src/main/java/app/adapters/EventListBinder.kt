@@ -878,7 +878,7 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                     // This runs after the visibility check on the description, so when
                     // showWeekNumbers is set the description is hidden even if it has text. The
                     // countdown is shown in its place.
-                    ViewUtils.setVisible(descText2, !showWeekNumbers)
+                    ViewUtils.setVisible(descText2, !showWeekNumbers && listAdapter.showDescription && descText2.text.length > 0)
                     val countDownTextView = l1.countDown as TextView
                     ViewUtils.setVisible(countDownTextView, showWeekNumbers)
                     // startTS is in seconds while DateTime takes milliseconds, hence the factor of
