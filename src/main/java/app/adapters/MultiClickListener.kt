@@ -167,7 +167,7 @@ class MultiClickListener(
                 val calendar = Calendar.getInstance().apply {
                     timeInMillis = selectedTimestamp.element
                 }
-                val hour = calendar.get(Calendar.HOUR)
+                val hour = calendar.get(Calendar.HOUR_OF_DAY)
                 val minute = calendar.get(Calendar.MINUTE)
                 val initialHour = if (activity.getPreferences().use24HourFormat()) {
                     calendar.get(Calendar.HOUR_OF_DAY)
