@@ -1128,7 +1128,7 @@ fun Context.openAddTaskForDay(dayCode: String, useEndTime: Boolean) {
 }
 
 /**
- * The ids are what the reminder dialog stores and multiplies by 1440.
+ * The ids are what the reminder dialog stores. It multiplies them by 1440, taking id 4 as 7 days.
  */
 fun Context.getReminderOptions(): ArrayList<RadioItem> {
     val reminderDayOptions = arrayListOf<RadioItem>()
@@ -1691,8 +1691,8 @@ fun Context.getEventRepository(): EventRepository {
 }
 
 /**
- * The callback receives the chosen day offset times 1440 minutes, and the choice is kept in
- * SELECTED_DAY_BEFORE.
+ * The callback receives the chosen day offset times 1440 minutes, less the picked minute of the
+ * day, and the day choice is kept in SELECTED_DAY_BEFORE.
  */
 fun Activity.showReminderDialog(callback: ((newReminders: Int) -> Unit)) {
     var dialog: AlertDialog? = null
@@ -1731,10 +1731,9 @@ fun Activity.showReminderDialog(callback: ((newReminders: Int) -> Unit)) {
     // Prepare Calendar for time setting
     val c = Calendar.getInstance()
     c.timeInMillis = alertTime
-    val hour = c.get(Calendar.HOUR)
     val minute = c.get(Calendar.MINUTE)
 
-    val hour24 = if (preferences.use24HourFormat) c.get(Calendar.HOUR_OF_DAY) else hour
+    val hour24 = c.get(Calendar.HOUR_OF_DAY)
     val calendar = DateTime().withHourOfDay(hour24).withMinuteOfHour(minute).toDateTime()
     layout.txtReminderTime.text = AppHelpers.formatTime(this, calendar)
     // Set click listeners for dialog options
@@ -1751,7 +1750,7 @@ fun Activity.showReminderDialog(callback: ((newReminders: Int) -> Unit)) {
     val builder = newAlertDialogBuilder().apply {
         // dialog is assigned by showStyledDialog's callback after the dialog is shown.
         setPositiveButton(R.string.ok) { _, _ ->
-            callback.invoke(selectedDayBefore.element.times(60*24))
+            callback.invoke((if (selectedDayBefore.element == 4) 7 else selectedDayBefore.element).times(60*24) - DateTime(alertTime).minuteOfDay)
             dialog?.dismiss()
         }
         setNegativeButton(R.string.cancel, null)

@@ -1,11 +1,13 @@
 package com.example.easycalendar.reminders
 
 import android.Manifest
+import android.app.TimePickerDialog
 import android.media.RingtoneManager
 import android.os.Looper
 import android.view.View
 import android.widget.Switch
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.actions.getReminderSoundUri
 import calendar.agenda.planner.app.R
@@ -53,6 +55,19 @@ class ReminderSettingsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCallerWeather).performClick(); idle()
         assertTrue(prefs.getBoolean("pref_enableAppSales2", false))
         assertTrue(switch.isChecked)
+    }
+
+    @Test
+    fun theAllDayReminderKeepsThePickedWeekAndTime() {
+        prefs.edit().putInt("SELECTED_DAY_BEFORE", 4).commit()
+        val screen = Robolectric.buildActivity(EasyNotificationReminderActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.llDailyTime).performClick(); idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<View>(R.id.reminderTimeLayout)!!.performClick(); idle()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(9, 30) }.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick(); idle()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); idle()
+        // A week before, at 9:30: 7 days of minutes less the 570 minutes from midnight to 9:30.
+        assertEquals(7 * 1440 - 570, prefs.getInt("DEFAULT_ALL_DAY_REMINDER", 0))
     }
 
     @Test
