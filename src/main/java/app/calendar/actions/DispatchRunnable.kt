@@ -40,6 +40,7 @@ import theme.ThemeColors
 import app.widget.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Runnable that performs one of several small tasks, chosen by [kind],
@@ -202,12 +203,14 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                 // previous latitude and longitude are kept.
                 val searchedPlace = target.intent.getStringExtra("location_url")
                 if (searchedPlace != null) {
+                    GlobalScope.launch(Dispatchers.IO) {
                     val values = LocationActivity.getLatLngFromAddress(target, searchedPlace)
                     if (values!=null) {
                         target.selectedLatitude=values.latitude
                         target.selectedLongitude=values.longitude
                     }
-                    sydney = LatLng(target.selectedLatitude, target.selectedLongitude)
+                    val sydney = LatLng(target.selectedLatitude, target.selectedLongitude)
+                    withContext(Dispatchers.Main) {
                     // clear() removes the earlier marker before the new one is added. The branch
                     // without a search does not clear.
                     argument.clear()
@@ -222,14 +225,18 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                         MarkerOptions().position(sydney)
                             .anchor(0.5f, 1F)
                     )
+                    }
                     // Retrieve address from the latitude and longitude
                     val address = AppUtils.geocodeLocation(target,sydney)
                     if (address != null) {
+                        withContext(Dispatchers.Main) {
                         val addressLine = address.getAddressLine(0)
                         val cityName = address.locality
 
                         target.binding.tvLocationName.text=cityName
                         target.binding.tvAddress.setText(addressLine)
+                        }
+                    }
                     }
                 } else {
                     sydney = LatLng(target.selectedLatitude, target.selectedLongitude)
@@ -256,13 +263,17 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                 target as LocationActivity
                 argument as LatLng
                 // geocodeLocation may return null, and then the labels keep their previous text.
+                GlobalScope.launch(Dispatchers.IO) {
                 val address = AppUtils.geocodeLocation(target,argument)
                 if (address != null) {
+                    withContext(Dispatchers.Main) {
                     val addressLine = address.getAddressLine(0)
                     val cityName = address.locality
 
                     target.binding.tvLocationName.text=cityName
                     target.binding.tvAddress.setText(addressLine)
+                    }
+                }
                 }
             }
 
