@@ -91,4 +91,5 @@ internal fun CallbackLambda.callbackLambdaLibraryKinds(value: Any?): Any? {
                 return Unit
             }
         }
+        return Unit
 }
