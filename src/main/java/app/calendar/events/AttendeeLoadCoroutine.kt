@@ -13,7 +13,7 @@ import java.util.Collections
  */
 internal class AttendeeLoadCoroutine(private val fragment: AddEventBottomSheet) {
     fun run() {
-        if (!fragment.isAdded) {
+        if (fragment.isAdded) {
             val emails = ArrayList<Attendee>()
             val uri =
                 ContactsContract.CommonDataKinds.Email.CONTENT_URI
