@@ -9,7 +9,7 @@ import java.util.Collections
 
 internal class AttendeeRefreshCoroutine(private val fragment: EventDetailsFragment) {
     fun run() {
-        if (!fragment.isAdded) {
+        if (fragment.isAdded) {
             // Loads email addresses, then fills in contact names and photos by contactId, first
             // match winning.
             fragment.reminderOptions =
