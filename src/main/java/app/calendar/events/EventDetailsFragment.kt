@@ -934,11 +934,13 @@ class EventDetailsFragment : DialogFragment() {
 		if (!isAdded) return
 		val holder = binding.content.llAttendeeHolder
 		holder.removeAllViews()
+		val myStatus = attendees.firstOrNull { it.isMe }?.status
 		for (attendee in attendees) {
 			val row = AttendeeBinding.inflateAttendee(layoutInflater, holder)
 			(row.fifthView as CustomTextView).text = attendee.publicName
 			ViewUtils.setVisible(row.thirdView, false)
 			bindAttendeeStatus(row, attendee)
+			myStatus?.let { s -> attendees.firstOrNull { it.isMe }?.status = s }
 			holder.addView(row.root)
 		}
 		ViewUtils.setVisible(holder, attendees.isNotEmpty())
