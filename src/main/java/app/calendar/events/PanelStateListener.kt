@@ -254,7 +254,7 @@ class PanelStateListener : PanelSlideListener{
                 }
             }// event list
             2 ->{
-                if (newState === PanelState.EXPANDED) {
+                if (newState === PanelState.EXPANDED && fragment.isAdded) {
                     with((fragment as EventDetailsFragment).binding.content) {
                         show(ivPinView)
                         hide(llToolbar)
