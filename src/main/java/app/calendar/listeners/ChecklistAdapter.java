@@ -186,13 +186,14 @@ public final class ChecklistAdapter extends ReorderableAdapter {
 
         // Read after setText, so a sub-task with an empty title cannot be checked.
         checkBox.setEnabled(editText.length() > 0);
-
-        editText.addTextChangedListener(new ChecklistTextWatcher(checklistRowHolder));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        return new ChecklistRowHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_checklist_row, parent, false));
+        final ChecklistRowHolder checklistRowHolder = new ChecklistRowHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_checklist_row, parent, false));
+        // The text watcher is added once per holder; it is kept across binds.
+        checklistRowHolder.titleEditText.addTextChangedListener(new ChecklistTextWatcher(checklistRowHolder));
+        return checklistRowHolder;
     }
 }
