@@ -29,8 +29,12 @@ public final class ChecklistClickListener implements View.OnClickListener {
 
             default:
                 final ChecklistAdapter adapter = holder.adapter;
-                adapter.items.remove(holder.getBindingAdapterPosition());
-                adapter.notifyItemRemoved(holder.getBindingAdapterPosition());
+                final int position = holder.getBindingAdapterPosition();
+                if (position < 0) {
+                    break;
+                }
+                adapter.items.remove(position);
+                adapter.notifyItemRemoved(position);
 
                 // The keyboard is hidden only if the removed row's title held focus.
                 if (holder.titleEditText.hasFocus()) {

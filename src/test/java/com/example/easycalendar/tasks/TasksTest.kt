@@ -2,8 +2,8 @@ package com.example.easycalendar.tasks
 
 import android.Manifest
 import android.content.Intent
-import android.widget.EditText
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.actions.getEventDao
@@ -116,7 +116,9 @@ class TasksTest {
         val editor = host.start(Intent(host.app, EasyUpdateTaskActivity::class.java).putExtra("event_id", task.id)) as EasyUpdateTaskActivity
         host.await(15_000) { editor.titleInput.text.toString() == "Pay rent" }
         val rows = editor.subTaskList.binding.recyclerView
-        repeat(2) { editor.binding.llSubTask.performClick(); host.await<Boolean>(15_000) { rows.findViewHolderForAdapterPosition(it) != null } }
+        repeat(3) { editor.binding.llSubTask.performClick(); host.await<Boolean>(15_000) { rows.findViewHolderForAdapterPosition(it) != null } }
+        // A quick double tap on the third row's delete removes that row once.
+        rows.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.ivDelete).apply { performClick(); performClick() }
         listOf("Water", "Power").forEachIndexed { i, title ->
             (host.await { rows.findViewHolderForAdapterPosition(i) }.itemView.findViewById<EditText>(R.id.et_task) ?: error("row $i")).setText(title)
         }
