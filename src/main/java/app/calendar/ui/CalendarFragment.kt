@@ -198,7 +198,7 @@ class CalendarFragment : Fragment() {
         }
         val weekStart = weekStartDateTime.withTimeAtStartOfDay()
         for (event in events) {
-            val start = DateTime(event.startTS * 1000L)
+            val start = DateTime(maxOf(event.startTS * 1000L, weekStart.millis))
             val day = Days.daysBetween(weekStart, start.withTimeAtStartOfDay()).days.coerceIn(0, dayCount - 1)
             val color = eventTypeColors.get(event.eventType) ?: event.color.takeIf { it != 0 } ?: primaryColor
             val view = TextView(context).apply {
@@ -221,7 +221,7 @@ class CalendarFragment : Fragment() {
             } else {
                 val column = binding.weekColumns.getChildAt(day) as ViewGroup
                 val minutes = start.minuteOfDay
-                val duration = ((event.endTS - event.startTS) / 60L).coerceAtLeast(15L).coerceAtMost(24L * 60 - minutes)
+                val duration = ((event.endTS - start.millis / 1000L) / 60L).coerceAtLeast(15L).coerceAtMost(24L * 60 - minutes)
                 val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (duration * minuteHeight).toInt())
                 params.topMargin = (minutes * minuteHeight).toInt()
                 view.setOnLongClickListener(ClickActionHandler(1, this, event))
