@@ -39,6 +39,8 @@ class YearPageFragment : androidx.fragment.app.Fragment() {
         year = arguments?.getInt("year") ?: DateTime().year
         val grid = GridLayout(requireContext()).apply { columnCount = 3 }
         binding = GridBinding(grid)
+        monthHolders.clear()
+        lastHash = 0
         val firstDay = requireContext().getPreferences().firstDayOfWeek
         for (month in 1..12) {
             val cell = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; setPadding(8, 8, 8, 8) }
