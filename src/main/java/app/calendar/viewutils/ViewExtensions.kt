@@ -290,7 +290,7 @@ val Context.isVariantA: Boolean
 // ---- values kept in views ------------------------------------------------------------------
 
 /** A view tag or item value as an Int: numbers directly, anything else parsed from its text. */
-fun Any?.toInt(): Int = (this as? Number)?.toInt() ?: this.toString().trim().toInt()
+fun Any?.toInt(): Int = (this as? Number)?.toInt() ?: Integer.parseInt(this.toString().trim())
 
 fun Any?.toIntValue(): Int = toInt()
 
