@@ -179,7 +179,14 @@ internal fun SwitchLambda.invokeLibrary(value: Any?) {
                 if (primary !== QueueConstants.BUFFERED_MARK) {
                     val onUndelivered = (secondary as BufferedQueue).onUndelivered
                     v_2.t(tertiary)
-                    throw NullPointerException()
+                    val error: UndeliveredElementException? = LibraryUtils.callUndeliveredHandler(
+                        onUndelivered as Function1<Any?, Any?>,
+                        primary,
+                        null
+                    )
+                    if (error != null) {
+                        ExceptionHandler.handle(tertiary as CoroutineContext, error)
+                    }
                 }
             }
             else -> {
