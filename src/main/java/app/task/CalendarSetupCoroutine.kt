@@ -91,9 +91,8 @@ class CalendarSetupCoroutine(private val fragment: TaskHolderFragment) {
                     firstDayOfWeek = daysOfWeek.first()
                 )
 
-                // This scrolls to the week holding the first of the current month, not to today's
-                // week.
-                weekCalendarView.scrollToWeek(currentMonth.atStartOfMonth())
+                // This scrolls to the week holding today.
+                weekCalendarView.scrollToWeek(LocalDate.now())
 
 
                 // The week strip is shown first. The toggle below relies on the month view
@@ -112,7 +111,7 @@ class CalendarSetupCoroutine(private val fragment: TaskHolderFragment) {
                         monthView.visibility = VISIBLE
                         weekView.visibility = GONE
                     } else {
-                        weekView.scrollToWeek(YearMonth.now().atStartOfMonth())
+                        weekView.scrollToWeek(LocalDate.now())
                         weekView.visibility = VISIBLE
                         monthView.visibility = GONE
                     }
