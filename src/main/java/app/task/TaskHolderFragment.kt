@@ -216,9 +216,9 @@ class TaskHolderFragment : BaseFragment() {
             val start = binding.exOneWeekCalendar.findFirstVisibleDay()?.date
             val end = binding.exOneWeekCalendar.findLastVisibleDay()?.date
             val range = if (start != null && end != null) {
-                // Both comparisons are strict, so today equal to the start or end date counts as
-                // outside.
-                today?.isAfter(start) ?: false && today?.isBefore(end) ?: false
+                // Both bounds are inclusive, so today equal to the start or end date counts as
+                // inside.
+                !today.isBefore(start) && !today.isAfter(end)
             } else {
                 // Bounds that are not yet known are treated as containing today, which makes the
                 // result false.
@@ -229,7 +229,7 @@ class TaskHolderFragment : BaseFragment() {
             val start = binding.exOneCalendar.findFirstVisibleDay()?.date
             val end = binding.exOneCalendar.findLastVisibleDay()?.date
             val range = if (start != null && end != null) {
-                today?.isAfter(start) ?: false && today?.isBefore(end) ?: false
+                !today.isBefore(start) && !today.isAfter(end)
             } else {
                 true
             }
