@@ -8,7 +8,7 @@ import com.example.easycalendar.models.Event
 internal fun dismissAlarm(activity: FullAlarmLayoutActivity, event: Event) {
     // Playback stops before release because a released player cannot be used again.
     activity.mediaPlayer.apply {
-        stop()
+        if (isPlaying) stop()
         release()
     }
 

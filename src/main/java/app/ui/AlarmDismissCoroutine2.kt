@@ -12,7 +12,7 @@ import com.example.easycalendar.models.Event
 internal class AlarmDismissCoroutine2(private val activity: FullAlarmLayoutActivity, private val event: Event) {
     fun run() {
         val activity = this.activity
-        activity.mediaPlayer.stop()
+        if (activity.mediaPlayer.isPlaying) activity.mediaPlayer.stop()
         activity.mediaPlayer.release()
         getNotificationManager(activity).cancel(EnumLookup.requireEventId(event).toInt())
         createEventPendingIntent(activity, event, false).send()

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.net.Uri
+import android.util.Log
 import com.example.easycalendar.activities.FullAlarmLayoutActivity
 
 class AlarmRingtoneStarter(private val activity: FullAlarmLayoutActivity) {
@@ -19,8 +20,10 @@ class AlarmRingtoneStarter(private val activity: FullAlarmLayoutActivity) {
             activity.mediaPlayer.prepare()
             activity.mediaPlayer.start()
         } catch (e: Exception) {
-            // Any failure releases the player.
-            activity.mediaPlayer.release()
+            // Any failure returns the player to the idle state, where the dismissal finds it not playing
+            // and only releases it.
+            Log.e("AlarmRingtoneStarter", "Unable to play alarm ringtone", e)
+            activity.mediaPlayer.reset()
         }
     }
 }

@@ -18,7 +18,7 @@ class CancelAlarmCoroutine : suspend (Any?) -> Unit {
         // Any exception, including a null event id, is logged and skips the remaining steps. In
         // that case the task may stay open.
         try {
-            act.mediaPlayer.stop()
+            if (act.mediaPlayer.isPlaying) act.mediaPlayer.stop()
             act.mediaPlayer.release()
             act.getNotificationManager().cancel(
                 event.id!!.toInt()

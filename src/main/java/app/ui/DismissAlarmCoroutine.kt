@@ -22,7 +22,7 @@ class DismissAlarmCoroutine : suspend (Any?) -> Unit {
     override suspend fun invoke(scope: Any?) {
         val act = activity
         // The player is released after stopping, so it cannot play again.
-        act.mediaPlayer.stop()
+        if (act.mediaPlayer.isPlaying) act.mediaPlayer.stop()
         act.mediaPlayer.release()
         // The notification id is the event id converted to an Int.
         act.getNotificationManager().cancel(
