@@ -203,6 +203,7 @@ class MainActivityCallback(
                             // dismisses the dialog.
                             if (isForceUpdate()) {
                                 ViewUtils.beGone(binding.imgClose)
+                                dialog.setCancelable(false)
                             } else {
                                 binding.imgClose.setOnClickListener(DismissDialogListener(dialog, 0))
                             }
