@@ -105,10 +105,8 @@ class ReminderOptionClickListener(
                         }
                     })
                 } else {
-                    // Turning the switch off does not stick here: it is set back on and the
-                    // preference is written as true.
-                    binding.isChecked = true
-                    activity.getPreferences().prefs.edit().putBoolean(AppUtils.prefEnableAppSales, true).apply()
+                    // Turning the switch off stores false through the same daily reminder handler.
+                    ReminderPickerLambda(activity, dialogBinding, 1)(false)
                 }
             }
             else -> {
