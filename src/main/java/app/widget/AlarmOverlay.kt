@@ -36,6 +36,7 @@ class AlarmOverlay(val context: Context, val event: Event) {
     )
     private val windowManager : WindowManager
     private val view : View?
+    private var disabledKeyguardLock: KeyguardManager.KeyguardLock? = null
 
     init {
         // Wake and keyguard handling runs only on API 27 and above, and only when the device is
@@ -55,6 +56,7 @@ class AlarmOverlay(val context: Context, val event: Event) {
                 // The keyguard is disabled only when input is actually restricted by it.
                 if (locked) {
                     keyguardLock.disableKeyguard()
+                    disabledKeyguardLock = keyguardLock
                 }
                 // 10 * 60 * 1000 = 600,000 ms, after which the wake lock releases itself.
                 wakeLock.acquire(10*60*1000L /*10 minutes*/)
@@ -99,6 +101,8 @@ class AlarmOverlay(val context: Context, val event: Event) {
      */
     fun dismiss() {
         val tempView = view
+        disabledKeyguardLock?.reenableKeyguard()
+        disabledKeyguardLock = null
         try {
             val service = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             service.removeView(tempView)
