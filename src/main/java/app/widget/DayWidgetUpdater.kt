@@ -105,6 +105,7 @@ class DayWidgetUpdater(val scope: CoroutineScope, val context: Context, val appW
         settingsIntent.action = "SETTINGS"
         // The configure activity reads this key to know which widget to edit.
         settingsIntent.putExtra("appWidgetId", appWidgetId)
+        settingsIntent.setData(Uri.parse(settingsIntent.toUri(Intent.URI_INTENT_SCHEME)))
         views.setOnClickPendingIntent(R.id.img_settings, PendingIntent.getActivity(context, 2, settingsIntent, 167772160))
 
         // Shown in place of the list whenever the adapter has no items.

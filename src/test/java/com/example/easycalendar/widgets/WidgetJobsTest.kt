@@ -175,6 +175,20 @@ class WidgetJobsTest {
     }
 
     @Test
+    fun eachWidgetsSettingsButtonOpensItsOwnSetup() {
+        onlyProviders(DayViewWidget::class.java, EasyEventListWidget::class.java)
+        fun settingsOf(id: Int) = shadowOf(host.await(idleOnly = true) { lastViews(id)?.valuesFor(R.id.img_settings)?.filterIsInstance<PendingIntent>()?.firstOrNull() })
+            .savedIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1)
+        for ((provider, layout, screen, save) in listOf(
+            listOf(DayViewWidget::class.java, R.layout.day_view_widget, EasyWidgetDayConfigureActivity::class.java, R.id.colorPreview),
+            listOf(EasyEventListWidget::class.java, R.layout.widget_event_list, EasyWidgetListConfigureActivity::class.java, R.id.configureEventList))) {
+            @Suppress("UNCHECKED_CAST")
+            val ids = List(2) { configure(provider as Class<out AppWidgetProvider>, layout as Int, screen as Class<out Activity>, save as Int) }
+            assertEquals(ids, ids.map { settingsOf(it) })
+        }
+    }
+
+    @Test
     fun todayWidgetShowsTodaysFirstItemAndOpensToday() {
         val id = widgets.createWidget(TodayWidget::class.java, R.layout.today_widget)
         val views = host.await(idleOnly = true) { lastViews(id)?.takeIf { it.text(R.id.event_Name) == "Standup" } }
