@@ -180,7 +180,7 @@ class EventListWidgetUpdate(
             views.setOnClickPendingIntent(
                 R.id.img_settings,
                 PendingIntent.getActivity(
-                    appContext, 12, settingsIntent,
+                    appContext, appWidgetId, settingsIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                 )
             )
