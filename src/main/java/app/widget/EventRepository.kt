@@ -135,9 +135,9 @@ class EventRepository(val context: Context) {
     fun deleteEventOccurrence(parentId: Long, occurrenceTS: Long) {
         val originalEvent = eventsDao.getEventById(parentId) ?: return // Parent must exist.
         // Timestamps here are in seconds, since repeatLimit is compared with startTS during
-        // expansion. One repeat interval is subtracted from the occurrence.
-        val dayStart = v0_2.B(occurrenceTS - originalEvent.repeatInterval).withTimeAtStartOfDay()
-        // Repetition stops on the previous occurrence's day
+        // expansion. One calendar day is subtracted from the occurrence.
+        val dayStart = v0_2.B(occurrenceTS).minusDays(1).withTimeAtStartOfDay()
+        // Repetition stops on the day before the occurrence
         val repeatLimit = if (originalEvent.getIsAllDay()) {
             // An all-day occurrence on that day starts at the day's first second, so this limit
             // still admits it.

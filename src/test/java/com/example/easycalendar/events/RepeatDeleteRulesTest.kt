@@ -40,9 +40,9 @@ class RepeatDeleteRulesTest {
 
     private fun dialog() = host.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
 
-    /** A weekly series on the main screen. */
-    private fun weekly(title: String): Pair<EasyMainActivity, Event> {
-        val e = Event(null, startTS, startTS + 3600, title, repeatInterval = Event.WEEK, repeatRule = 1 shl 3)
+    /** A weekly series on the main screen, on Thursdays unless [days] says otherwise. */
+    private fun weekly(title: String, days: Int = 1 shl 3): Pair<EasyMainActivity, Event> {
+        val e = Event(null, startTS, startTS + 3600, title, repeatInterval = Event.WEEK, repeatRule = days)
         io { host.app.getEventRepository().insertEvent(e, false, false) }
         host.savePrefs("HINT_VIEW" to true, "callerCardPermissionCheck" to false)
         shadowOf(host.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -91,14 +91,15 @@ class RepeatDeleteRulesTest {
     }
 
     @Test fun deletingFollowingEndsTheSeriesBeforeTheOccurrence() {
-        val (activity, e) = weekly("Swim")
+        // Tuesdays and Thursdays: the Tuesday two days before the deleted Thursday stays.
+        val (activity, e) = weekly("Swim", 1 shl 1 or (1 shl 3))
         EventDetailsFragment.newInstance(e.id!!, startTS + 3 * week).show(activity.supportFragmentManager, "previewEvent")
         host.await { (activity.supportFragmentManager.findFragmentByTag("previewEvent") as? EventDetailsFragment)?.takeIf { p -> runCatching { p.mEvent }.isSuccess } }
         host.tap("id/img_delete")
         dialog().findViewById<RadioGroup>(R.id.delete_event_radio_view)!!.check(R.id.delete_event_future)
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val limit = host.await { events().single().repeatLimit.takeIf { it != 0L } }
-        assertTrue(limit in startTS + 2 * week until startTS + 3 * week)
+        assertTrue(limit in startTS + 3 * week - 2 * 86400 until startTS + 3 * week)
     }
 
     @Test fun deleteDialogWithoutRepetitionDeletesAll() {
