@@ -250,8 +250,8 @@ class ViewClickDispatcher(
                     ClickDispatcher(4, popupWindow, activity)
                 )
 
-                // The second menu row is forced visible here.
-                binding.addHolidayLayout.show()
+                // The second menu row is hidden here.
+                binding.addHolidayLayout.hide()
                 binding.createText.setTextColor(ThemeColors.textColor(activity))
                 binding.cardAlt.setCardBackgroundColor(ThemeColors.cardColor(activity))
                 popupWindow.isOutsideTouchable = true
