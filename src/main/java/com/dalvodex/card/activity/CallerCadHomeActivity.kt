@@ -97,7 +97,7 @@ class CallerCadHomeActivity : CallerCadBaseActivity() {
             it.attachHost(null)
             (it.parent as? ViewGroup)?.removeView(it)
             // Shown once: the next call prepares a new card with fresh data.
-            if (CallerCadGlobal.callerCadFragment === it) CallerCadGlobal.callerCadFragment = null
+            if (!isChangingConfigurations && CallerCadGlobal.callerCadFragment === it) CallerCadGlobal.callerCadFragment = null
         }
         card = null
         nativeAd?.destroy()
