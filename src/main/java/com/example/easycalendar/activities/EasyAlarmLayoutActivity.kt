@@ -73,13 +73,13 @@ class EasyAlarmLayoutActivity : DelayedActionActivity() {
         binding.button6.backgroundTintList = CursorUtils.toColorStateList(ColorUtils.INSTANCE.lightenColor(ThemeColors.getPrimaryColor(this)))
 
         // These run after the getUsageLabel texts, so the buttons open showing these resource
-        // strings: in_use on button1 and use_it on the others.
-        binding.button1.setText(getString(R.string.in_use))
-        binding.button2.setText(getString(R.string.use_it))
-        binding.button3.setText(getString(R.string.use_it))
-        binding.button4.setText(getString(R.string.use_it))
-        binding.button5.setText(getString(R.string.use_it))
-        binding.button6.setText(getString(R.string.use_it))
+        // strings: in_use on the selected layout's button and use_it on the others.
+        binding.button1.setText(getString(if (selectedLayout.element == alarmLayouts[0]) R.string.in_use else R.string.use_it))
+        binding.button2.setText(getString(if (selectedLayout.element == alarmLayouts[1]) R.string.in_use else R.string.use_it))
+        binding.button3.setText(getString(if (selectedLayout.element == alarmLayouts[2]) R.string.in_use else R.string.use_it))
+        binding.button4.setText(getString(if (selectedLayout.element == alarmLayouts[3]) R.string.in_use else R.string.use_it))
+        binding.button5.setText(getString(if (selectedLayout.element == alarmLayouts[4]) R.string.in_use else R.string.use_it))
+        binding.button6.setText(getString(if (selectedLayout.element == alarmLayouts[5]) R.string.in_use else R.string.use_it))
 
 
         // All six listeners share one Ref, so a change made by one is seen by the rest. The last
