@@ -66,7 +66,7 @@ class EasyTaskManageActivity : DelayedActionActivity(), EventListCallback {
                 // the first request is pending starts no second request.
                 if (!BannerAds.taskManageBannerKey) {
                     BannerAds.taskManageBannerKey = true
-                    val adView = AdView(this@EasyTaskManageActivity)
+                    val adView = AdView(applicationContext)
                     BannerAds.taskAdView = adView
                     adView.setAdSize(BannerAds.getAdaptiveBannerSize(this@EasyTaskManageActivity))
                     adView.adUnitId = if (isTabletMode(this@EasyTaskManageActivity)) {
