@@ -180,7 +180,7 @@ class EasyThemeActivity : BaseActivity() {
                 BannerAds.showBanner(this, flBanner, BannerAds.listBannerAd)
             } else if (!BannerAds.listBannerLoaded) {
                 BannerAds.listBannerLoaded = true
-                val banner = AdView(this)
+                val banner = AdView(this.applicationContext)
                 BannerAds.listBannerAd = banner
                 banner.setAdSize(BannerAds.getAdaptiveBannerSize(this))
                 // Tablets and phones use separate ad unit ids.
