@@ -62,10 +62,10 @@ class CallerCustomizeActivity : BaseActivity() {
         val myTheme = getCallerCadThemeList()[getCallerCadBaseConfig(this).callerCadSelectedTheme]
         val widgetColor = ColorResources.getColor(this, myTheme.btnColor)
         // mutate() gives this drawable its own state, so the tint does not reach other users of
-        // the same resource. The one tinted instance backs both the title and the icon views.
+        // the same resource. The title and the icon views each get their own tinted instance.
         drawableRes?.mutate()?.setTint(widgetColor)
         requireBinding().cadPopupView.titleView.setBackground(drawableRes)
-        requireBinding().cadPopupView.iconView.setBackground(drawableRes)
+        requireBinding().cadPopupView.iconView.setBackground(drawableRes?.constantState?.newDrawable()?.mutate())
         val themeList = getThemeCallerResources()
         val selectedTheme = getCallerCadBaseConfig(this).callerCadSelectedTheme
         // An out-of-range stored theme index falls back to the first style background.
