@@ -46,7 +46,7 @@ class EasyEventDescriptionActivity : LocalizedActivity() {
 
         // Only the exact string "AI" opens the suggestion screen straight away; its result goes to
         // the callback registered above.
-        if (isCheckAI.equals("AI")){
+        if (savedInstanceState == null && isCheckAI.equals("AI")){
             getAiResponse.launch(
                 Intent(this, EasyEventSuggestionAIActivity::class.java)
                     .putExtra("eventTitleAl", eventTitle)
