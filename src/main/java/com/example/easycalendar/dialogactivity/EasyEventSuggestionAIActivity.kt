@@ -63,7 +63,7 @@ class EasyEventSuggestionAIActivity : AppCompatActivity() {
     /** Asks the suggestion server (base URL in the "suggestion_base_url" preference) for the title's suggestions. */
     fun fetchSuggestions() {
         val base = getPreferences(this).prefs.getString("suggestion_base_url", "") ?: ""
-        if (base.isEmpty()) return
+        if (base.isEmpty()) { showSuggestions(emptyList()); return }
         val title = intent.getStringExtra("eventTitleAl") ?: ""
         val url = base.trimEnd('/') + "/suggestions?q=" + java.net.URLEncoder.encode(title, "UTF-8")
         eventsRepository.suggestionService.fetchHtml(url).enqueue(object : retrofit2.Callback<okhttp3.ResponseBody> {
