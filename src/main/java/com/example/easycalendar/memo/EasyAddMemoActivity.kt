@@ -167,6 +167,9 @@ class EasyAddMemoActivity : BaseActivity() {
                 recorder.setAudioEncodingBitRate(192000)
             } catch (e: Exception) {
                 e.printStackTrace()
+                service.recorder?.release()
+                service.recorder = null
+                return
             }
             try {
                 service.recorder!!.prepare()
@@ -181,7 +184,10 @@ class EasyAddMemoActivity : BaseActivity() {
                 // The first tick runs at once, then every 100 ms, giving ten updates a second.
                 Timer().scheduleAtFixedRate(task, 0L, 100L)
             } catch (e: IOException) {
-                e.toString()
+                e.printStackTrace()
+                service.recorder?.release()
+                service.recorder = null
+                return
             }
             // UI changes go to the listener's activity. With no listener set, nothing changes on
             // screen and isRecording stays false, so the next tap starts over.
