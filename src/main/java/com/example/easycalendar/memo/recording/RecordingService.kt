@@ -46,7 +46,11 @@ class RecordingService : Service() {
      * before release(), measured from startTimeMillis.
      */
     fun stopRecording() {
-        recorder!!.stop()
+        try {
+            recorder!!.stop()
+        } catch (e: RuntimeException) {
+            // stop() throws when no audio was captured yet; the recorder is still released below
+        }
         val millis = System.currentTimeMillis() - startTimeMillis
         recorder!!.release()
         isRecording = false
