@@ -106,8 +106,8 @@ class Sales2AlarmReceiver : ReceiverBase() {
             var contentIntent = PendingIntent.getActivity(context, 7799, notificationIntent, flag)
             if (type == "sales1") {
                 // For sales1 a tap opens EasyStartActivity instead of Sales2Activity.
-                intent.action = "FINISH_AFFINITY"
                 val notificationIntent = Intent(context, EasyStartActivity::class.java)
+                notificationIntent.action = "FINISH_AFFINITY"
                 notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 notificationIntent.putExtras(intent)
                 contentIntent = PendingIntent.getActivity(context, 7798, notificationIntent, flag)
