@@ -159,10 +159,10 @@ class LocationClickListener(
                             addArea.setText(prefixes[1])
                         }
                         if (prefixes.size > 2) {
-                            // A third piece equal to "Nr" is skipped and the fourth piece becomes
-                            // the landmark. If there is no fourth piece, the landmark stays empty.
+                            // A third piece equal to "Nr" or "Near" is skipped and the fourth piece
+                            // becomes the landmark. If there is no fourth piece, the landmark stays empty.
                             if (prefixes[2] != "Nr") {
-                                if (prefixes[2] == "Near") {
+                                if (prefixes[2] != "Near") {
                                     addLandmark.setText(prefixes[2])
                                 } else {
                                     if (prefixes.size > 3)
