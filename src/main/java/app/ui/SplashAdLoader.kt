@@ -52,7 +52,7 @@ class SplashAdLoader(
                             loadCallback.invoke(true)
                         } else if (!BannerAds.mainBannerRequested) {
                             BannerAds.mainBannerRequested = true
-                            val adView = AdView(activity)
+                            val adView = AdView(activity.applicationContext)
                             BannerAds.mainBannerAd = adView
                             adView.setAdSize(BannerAds.getAdaptiveBannerSize(activity))
 

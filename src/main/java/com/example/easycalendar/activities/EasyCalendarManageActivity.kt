@@ -90,7 +90,7 @@ class EasyCalendarManageActivity : DelayedActionActivity(), EventListCallback {
                 // second load. While the cached banner stays null this branch is skipped from then
                 // on.
                 BannerAds.calManageBannerLoaded = true
-                val adView = AdView(this)
+                val adView = AdView(applicationContext)
                 // Cached before the load finishes, so a reopen during loading takes the reuse
                 // branch above.
                 BannerAds.calManageBanner = adView

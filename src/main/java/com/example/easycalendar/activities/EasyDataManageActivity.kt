@@ -53,7 +53,7 @@ class EasyDataManageActivity : DelayedActionActivity() {
                     // The flag is set before the request starts, so while it stays true this
                     // branch never builds a second AdView.
                     BannerAds.noteBannerLoaded = true
-                    val listener: AdListener =  DataManageBannerListener(this,frameLayout,AdView(this).also { adsLoader ->
+                    val listener: AdListener =  DataManageBannerListener(this,frameLayout,AdView(applicationContext).also { adsLoader ->
                         BannerAds.noteBannerAd = adsLoader
                         adsLoader.setAdSize(BannerAds.getAdaptiveBannerSize(this))
                         adsLoader.adUnitId = if (ViewUtils.usePrimaryAdUnit(this)) getString(R.string.data_manage_banner_1) else getString(R.string.data_manage_banner_2)

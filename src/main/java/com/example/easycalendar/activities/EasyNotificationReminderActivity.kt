@@ -58,7 +58,7 @@ class EasyNotificationReminderActivity : DelayedActionActivity() {
 
                 BannerAds.taskBannerLoaded = true
 
-                val newAdView = AdView(this)
+                val newAdView = AdView(applicationContext)
 
                 BannerAds.taskBannerAd = newAdView
 

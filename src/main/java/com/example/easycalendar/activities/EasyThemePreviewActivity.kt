@@ -63,7 +63,7 @@ class EasyThemePreviewActivity : BaseActivity() {
                 BannerAds.showBanner(this, flBanner, BannerAds.dayBannerAd)
             } else if (!BannerAds.dayBannerLoaded) {
                 BannerAds.dayBannerLoaded = true
-                val adView = AdView(this)
+                val adView = AdView(applicationContext)
                 BannerAds.dayBannerAd = adView
                 adView.setAdSize(BannerAds.getAdaptiveBannerSize(this))
                 val bannerId = if(this.isTablet()){

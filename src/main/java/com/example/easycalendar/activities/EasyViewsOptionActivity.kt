@@ -48,7 +48,7 @@ class EasyViewsOptionActivity : DelayedActionActivity() {
                     // The flag is set before the AdView is built and loaded, so while it is true
                     // this screen never creates a second request.
                     BannerAds.dialogBannerLoaded = true
-                    val adView = AdView(this)
+                    val adView = AdView(applicationContext)
                     BannerAds.dialogBannerAd = adView
                     val adSize = BannerAds.getAdaptiveBannerSize(this)
                     adView.setAdSize(adSize)

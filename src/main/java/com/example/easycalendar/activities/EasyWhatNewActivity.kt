@@ -154,7 +154,7 @@ class EasyWhatNewActivity : DelayedActionActivity() {
                 // The flag is set and the view is stored before the request, so only one banner is
                 // created and loaded. Later openings take the branch above.
                 BannerAds.extraBannerLoaded = true
-                val bannerAdView = AdView(this)
+                val bannerAdView = AdView(applicationContext)
                 BannerAds.extraBannerAd = bannerAdView
                 bannerAdView.setAdSize(
                     BannerAds.getAdaptiveBannerSize(

@@ -52,7 +52,7 @@ class EasyWidgetListActivity : DelayedActionActivity() {
                     // still pending then neither creates nor loads a second AdView.
                     if (!BannerAds.settingsBannerLoaded) {
                         BannerAds.settingsBannerLoaded = true
-                        BannerAds.settingsBannerAd = AdView(this@EasyWidgetListActivity).apply {
+                        BannerAds.settingsBannerAd = AdView(applicationContext).apply {
                             setAdSize(BannerAds.getAdaptiveBannerSize(this@EasyWidgetListActivity))
                             // Which of the two ad unit ids is used depends on
                             // ViewUtils.useFirstBannerUnit.
