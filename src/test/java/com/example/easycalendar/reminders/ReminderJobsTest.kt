@@ -145,6 +145,6 @@ class ReminderJobsTest {
         assertEquals("updateHomeNotification", shadowOf(refresh.operation).savedIntent.action)
         assertEquals(10002, shadowOf(refresh.operation).requestCode)
         val six = org.joda.time.DateTime.now().withTime(6, 0, 0, 0).let { if (it.isAfterNow) it else it.plusDays(1) }.millis
-        assertTrue(refresh.triggerAtTime in six - 60000..six)
+        assertTrue(refresh.triggerAtTime in six - 60000..six + 1000) // plus the milliseconds between its two clock reads
     }
 }
