@@ -2,6 +2,7 @@ package app.adapters
 
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.view.Gravity
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.FrameLayout
@@ -194,11 +195,11 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                     if (isRtl) {
                         // 5 is TEXT_ALIGNMENT_VIEW_START. Gravity 8388613 is Gravity.END and
                         // 8388611 is Gravity.START, so RTL languages align to the end side.
-                        titleView.setTextAlignment(5)
-                        titleView.setGravity(8388613)
+                        titleView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START)
+                        titleView.setGravity(Gravity.END)
                     } else {
-                        titleView.setTextAlignment(5)
-                        titleView.setGravity(8388611)
+                        titleView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START)
+                        titleView.setGravity(Gravity.START)
                     }
                     titleView.text = event.title
                     titleView.setTextColor(ThemeColors.textColor(context))
@@ -348,19 +349,19 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                 val descText = l1.eventDescription as CustomTextView
                 val titleText = l1.eventTitle as CustomTextView
                 if (isRtlLanguage(context)) {
-                    timeText.setTextAlignment(5)
-                    timeText.setGravity(8388613)
-                    titleText.setTextAlignment(5)
-                    titleText.setGravity(8388613)
-                    descText.setTextAlignment(5)
-                    descText.setGravity(8388613)
+                    timeText.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START)
+                    timeText.setGravity(Gravity.END)
+                    titleText.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START)
+                    titleText.setGravity(Gravity.END)
+                    descText.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START)
+                    descText.setGravity(Gravity.END)
                 } else {
-                    timeText.setTextAlignment(5)
-                    timeText.setGravity(8388611)
-                    titleText.setTextAlignment(5)
-                    titleText.setGravity(8388611)
-                    descText.setTextAlignment(5)
-                    descText.setGravity(8388611)
+                    timeText.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START)
+                    timeText.setGravity(Gravity.START)
+                    titleText.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START)
+                    titleText.setGravity(Gravity.START)
+                    descText.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START)
+                    descText.setGravity(Gravity.START)
                 }
                 val eventLayout = l1.eventLayout as LinearLayoutCompat
                 // The event layout is shown and the ad layout hidden first. A row recycled from an
@@ -762,19 +763,19 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                 val descText2 = (l1.eventDescription as CustomTextView)
                 val titleView2 = (l1.eventTitle as CustomTextView)
                 if (isRtlLanguage(activity)) {
-                    timeView2.setTextAlignment(5)
-                    timeView2.setGravity(8388613)
-                    titleView2.setTextAlignment(5)
-                    titleView2.setGravity(8388613)
-                    descText2.setTextAlignment(5)
-                    descText2.setGravity(8388613)
+                    timeView2.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START)
+                    timeView2.setGravity(Gravity.END)
+                    titleView2.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START)
+                    titleView2.setGravity(Gravity.END)
+                    descText2.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START)
+                    descText2.setGravity(Gravity.END)
                 } else {
-                    timeView2.setTextAlignment(5)
-                    timeView2.setGravity(8388611)
-                    titleView2.setTextAlignment(5)
-                    titleView2.setGravity(8388611)
-                    descText2.setTextAlignment(5)
-                    descText2.setGravity(8388611)
+                    timeView2.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START)
+                    timeView2.setGravity(Gravity.START)
+                    titleView2.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START)
+                    titleView2.setGravity(Gravity.START)
+                    descText2.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START)
+                    descText2.setGravity(Gravity.START)
                 }
                 // Type 2 marks a native ad placeholder row
                 if (item.mainEvent != null && item.mainEvent!!.type == 2) {

@@ -2,7 +2,9 @@ package app.task
 
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
 import android.view.View
+import android.view.Window
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Switch
@@ -39,11 +41,11 @@ class TaskMoreOptionClickListener(
                 val dialog = Dialog(activity)
                 // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, which
                 // happens further down.
-                dialog.requestWindowFeature(1)
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 // A transparent window background lets the tinted llBackground show as the visible
                 // sheet. Gravity 80 (BOTTOM) docks it to the screen edge.
                 dialog.window?.setBackgroundDrawable(ColorDrawable(0))
-                dialog.window?.setGravity(80)
+                dialog.window?.setGravity(Gravity.BOTTOM)
 
                 // Inflated with no parent; the dialog becomes the parent at setContentView.
                 val view = activity.layoutInflater.inflate(R.layout.task_more_option, null, false)

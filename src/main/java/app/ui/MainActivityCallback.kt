@@ -6,6 +6,8 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.text.Html
+import android.view.Gravity
+import android.view.Window
 import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.EventTypeAdapter3
@@ -95,9 +97,9 @@ class MainActivityCallback(
                         }
                         if (isNeedToShowUpdateDialog) {
                             val dialog = Dialog(activity)
-                            dialog.requestWindowFeature(1)
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                             dialog.window?.setBackgroundDrawable(ColorDrawable(0))
-                            dialog.window?.setGravity(80)
+                            dialog.window?.setGravity(Gravity.BOTTOM)
                             dialog.window?.setWindowAnimations(R.style.AppTheme_Slide)
                             val binding = UpdateBottomSheetLayoutBinding.inflate(activity.layoutInflater)
                             dialog.setContentView(binding.root)
@@ -211,7 +213,7 @@ class MainActivityCallback(
                             // the matching view is hidden below when it is empty. The description
                             // is rendered as HTML and is not trimmed.
                             if (description.length > 0) {
-                                binding.tvDescription.text = Html.fromHtml(description, 63)
+                                binding.tvDescription.text = Html.fromHtml(description, Html.FROM_HTML_MODE_COMPACT)
                             }
                             if (displayVersion.length > 0) {
                                 binding.tvVersionCode.text = displayVersion.trim()

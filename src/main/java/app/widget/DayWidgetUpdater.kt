@@ -78,11 +78,11 @@ class DayWidgetUpdater(val scope: CoroutineScope, val context: Context, val appW
         views.setRemoteAdapter(R.id.widget_day_list, svcIntent)
 
         // Each PendingIntent here has its own request code so none matches or replaces another.
-        val clickIntent = PendingIntent.getActivity(context, 0, Intent(context, EasyStartActivity::class.java), 167772160)
+        val clickIntent = PendingIntent.getActivity(context, 0, Intent(context, EasyStartActivity::class.java), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
         views.setPendingIntentTemplate(R.id.widget_day_list, clickIntent)
         val refreshIntent = Intent(context, DayViewWidget::class.java)
         refreshIntent.action = "REFRESH"
-        views.setOnClickPendingIntent(R.id.img_btn_refresh, PendingIntent.getBroadcast(context, 4, refreshIntent, 167772160))
+        views.setOnClickPendingIntent(R.id.img_btn_refresh, PendingIntent.getBroadcast(context, 4, refreshIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE))
 
         //Refresh
         views.setInt(R.id.img_btn_refresh, "setColorFilter", CursorUtils.getContrastColor(context.getPreferences().widgetBgColor))
@@ -99,14 +99,14 @@ class DayWidgetUpdater(val scope: CoroutineScope, val context: Context, val appW
         val newEventDayCode = context.getDefaultStartTs(v0_2.R(), false)
         newEventIntent.putExtra("new_event_start_ts", newEventDayCode)
         newEventIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        views.setOnClickPendingIntent(R.id.img_btn_add, PendingIntent.getActivity(context, 1, newEventIntent, 167772160))
+        views.setOnClickPendingIntent(R.id.img_btn_add, PendingIntent.getActivity(context, 1, newEventIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE))
 
         val settingsIntent = Intent(context, EasyWidgetDayConfigureActivity::class.java)
         settingsIntent.action = "SETTINGS"
         // The configure activity reads this key to know which widget to edit.
         settingsIntent.putExtra("appWidgetId", appWidgetId)
         settingsIntent.setData(Uri.parse(settingsIntent.toUri(Intent.URI_INTENT_SCHEME)))
-        views.setOnClickPendingIntent(R.id.img_settings, PendingIntent.getActivity(context, 2, settingsIntent, 167772160))
+        views.setOnClickPendingIntent(R.id.img_settings, PendingIntent.getActivity(context, 2, settingsIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE))
 
         // Shown in place of the list whenever the adapter has no items.
         views.setEmptyView(R.id.widget_day_list, R.id.widget_event_list_empty)

@@ -13,6 +13,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatEditText
@@ -217,7 +218,7 @@ public fun Activity.showStyledDialog(parentView: ViewGroup, builder: AlertDialog
     am.setView(parentView)
     // Feature 1 is Window.FEATURE_NO_TITLE. Window features must be requested before the dialog is
     // shown.
-    am.requestWindowFeature(1)
+    am.requestWindowFeature(Window.FEATURE_NO_TITLE)
     am.setCustomTitle(titleBinding?.label)
     am.setCanceledOnTouchOutside(isCancellable)
     if (!isFinishing()) am.show()

@@ -533,7 +533,7 @@ class ViewClickDispatcher(
                 val intent = Intent(card.getContext(), EasyStartActivity::class.java)
                 intent.putExtra("fromHomeNotification", true)
                 intent.action = "shortcut_new_event"
-                intent.flags = 268468224
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 // The three card branches differ only in the action, which is shortcut_new_event
                 // or shortcut_new_task.
                 card.startScreenFromIntentWithFinish(intent)
@@ -545,7 +545,7 @@ class ViewClickDispatcher(
                 val intent = Intent(card.getContext(), EasyStartActivity::class.java)
                 intent.putExtra("fromHomeNotification", true)
                 intent.action = "shortcut_new_event"
-                intent.flags = 268468224
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 card.startScreenFromIntentWithFinish(intent)
             }
 
@@ -555,7 +555,7 @@ class ViewClickDispatcher(
                 val intent = Intent(card.getContext(), EasyStartActivity::class.java)
                 intent.putExtra("fromHomeNotification", true)
                 intent.action = "shortcut_new_task"
-                intent.flags = 268468224
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 card.startScreenFromIntentWithFinish(intent)
             }
 

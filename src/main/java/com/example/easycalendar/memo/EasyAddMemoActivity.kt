@@ -1,11 +1,13 @@
 package com.example.easycalendar.memo
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.media.MediaRecorder
 import android.os.Bundle
 import android.os.PowerManager
+import android.view.Gravity
 import android.view.ViewGroup.LayoutParams
 
 import app.memo.handlers.EditorListener
@@ -155,9 +157,9 @@ class EasyAddMemoActivity : BaseActivity() {
                 service.prepareOutputFile()
                 val recorder = MediaRecorder()
                 service.recorder = recorder
-                recorder.setAudioSource(1)
-                recorder.setOutputFormat(2)
-                recorder.setAudioEncoder(3)
+                recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
+                recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
                 recorder.setOutputFile(service.filePath)
                 // 1200000 ms is a 20 minute cap. At 192000 bit/s mono that is about 192000 / 8 ×
                 // 1200 ≈ 28.8 MB of audio.
@@ -197,8 +199,8 @@ class EasyAddMemoActivity : BaseActivity() {
                 activity.isRecording = true
                 activity.viewBinding().btnRecord.setImageResource(R.drawable.ic_recoard_pause)
                 activity.viewBinding().tvRecordingStatus.text = activity.getString(R.string.recording)
-                val systemService = activity.getSystemService("power")
-                val lock = (systemService as PowerManager).newWakeLock(26, "test.")
+                val systemService = activity.getSystemService(Context.POWER_SERVICE)
+                val lock = (systemService as PowerManager).newWakeLock(PowerManager.FULL_WAKE_LOCK, "test.")
                 activity.wakeLock = lock
                 // The 30 minute timeout (1800000 ms) outlasts the 20 minute recording cap, and the
                 // lock expires on its own if never released.
@@ -275,7 +277,7 @@ class EasyAddMemoActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         applyTheme = false
-        window.setGravity(80)
+        window.setGravity(Gravity.BOTTOM)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         super.onCreate(savedInstanceState)
         setContentView(viewBinding().root)
