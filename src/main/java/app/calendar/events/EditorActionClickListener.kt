@@ -170,7 +170,7 @@ class EditorActionClickListener(
                         items.add(RadioItem(1, owner.getString(R.string.repeat_on_the_same_day_monthly)))
                         items.add(RadioItem(4, owner.getRepeatDayDescription(4, true)))
 
-                        if (owner.isFifthWeekOfMonth()) {
+                        if (owner.isLastWeekDayOfMonth()) {
                             items.add(RadioItem(2, owner.getRepeatDayDescription(2, true)))
                         }
 
@@ -189,7 +189,7 @@ class EditorActionClickListener(
                         val items = arrayListOf<RadioItem>()
                         items.add(RadioItem(1, owner.getString(R.string.repeat_on_the_same_day_yearly)))
                         items.add(RadioItem(4, owner.getRepeatDescription(4, true)))
-                        if (owner.isFifthWeekOfMonth()) {
+                        if (owner.isLastWeekDayOfMonth()) {
                             items.add(RadioItem(2, owner.getRepeatDescription(2, true)))
                         }
 
