@@ -71,7 +71,7 @@ class EventListAdapter3(
 
     override fun getTotalCount() = events.size
 
-    override fun isMultiSelect() = false
+    override fun isSingleSelect() = false
 
 
     override fun onSelectionStateChanged() {

@@ -60,7 +60,7 @@ abstract class SelectableAdapter(
 
     abstract fun getTotalCount(): Int
 
-    abstract fun isMultiSelect(): Boolean
+    abstract fun isSingleSelect(): Boolean
 
     abstract fun onSelectionStateChanged()
 
@@ -76,7 +76,7 @@ abstract class SelectableAdapter(
                 return
             }
             if (isSelected) {
-                if (isMultiSelect()) {
+                if (isSingleSelect()) {
                     selectedPositions.clear()
                 }
                 selectedPositions.add(key)
@@ -85,7 +85,7 @@ abstract class SelectableAdapter(
             }
             // When the set was cleared above, other rows may have changed, so all rows are
             // redrawn.
-            if (isMultiSelect()) {
+            if (isSingleSelect()) {
                 notifyDataSetChanged()
             } else {
                 notifyItemChanged(position)

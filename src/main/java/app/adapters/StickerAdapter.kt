@@ -56,7 +56,7 @@ class StickerAdapter(
         return true
     }
 
-    override fun isMultiSelect(): Boolean {
+    override fun isSingleSelect(): Boolean {
         return true
     }
 
