@@ -37,7 +37,7 @@ class EventListAdapter(
     val allDayString: String = activity.getString(R.string.all_day)
     val normalColor = ThemeColors.getTextColor(activity)
     val todayColor = ThemeColors.getPrimaryColor(activity)
-    val showTime = activity.getPreferences().replaceDescription
+    val replaceDescription = activity.getPreferences().replaceDescription
     val showDescription = !isCompact
     val dimCompletedTasks = activity.getPreferences().showTime
     /**

@@ -841,10 +841,10 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                             timeView2.text = "${timeView2.text} ($endDayLabel2)"
                         }
                     }
-                    // When showTime is set the location is shown. Otherwise the description is
+                    // When replaceDescription is set the location is shown. Otherwise the description is
                     // shown with newlines replaced by spaces, and it stays hidden when empty or
                     // when showDescription is off.
-                    descText2.text = if (listAdapter.showTime) item.location else item.description.replace("\n", " ")
+                    descText2.text = if (listAdapter.replaceDescription) item.location else item.description.replace("\n", " ")
                     ViewUtils.setVisible(descText2, listAdapter.showDescription && descText2.text.length > 0)
                     ViewUtils.tintDrawable(l1.eventColorBar.background, item.color)
                     var colorToUse = listAdapter.normalColor
