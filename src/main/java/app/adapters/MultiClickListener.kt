@@ -169,16 +169,11 @@ class MultiClickListener(
                 }
                 val hour = calendar.get(Calendar.HOUR_OF_DAY)
                 val minute = calendar.get(Calendar.MINUTE)
-                val initialHour = if (activity.getPreferences().use24HourFormat()) {
-                    calendar.get(Calendar.HOUR_OF_DAY)
-                } else {
-                    hour
-                }
                 TimePickerDialog(
                     activity,
                     activity.getDialogTheme(),
                     AllDayTimeSetListener(activity, holder, memoMenuBinding, selectedTimestamp),
-                    initialHour,
+                    hour,
                     minute,
                     activity.getPreferences().use24HourFormat(),
                 ).show()

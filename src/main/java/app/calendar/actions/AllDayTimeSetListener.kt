@@ -14,15 +14,11 @@ class AllDayTimeSetListener(private val activity: Activity,
                             private val layout: MemoMenuBinding,
                             private val selectedTime: Ref.LongRef) : TimePickerDialog.OnTimeSetListener {
     /**
-     * In both modes Calendar.HOUR_OF_DAY is set from the picked hour of day.
+     * Calendar.HOUR_OF_DAY is set from the picked hour of day, in 12- and 24-hour mode alike.
      * Seconds and milliseconds of the calendar are not reset.
      */
     override fun onTimeSet(dialog: TimePicker, hourOfDay: Int, minute: Int) {
-        if (activity.getPreferences().is24HourFormat) {
-            (selectedCal.element as Calendar).set(Calendar.HOUR_OF_DAY, hourOfDay)
-        } else {
-            (selectedCal.element as Calendar).set(Calendar.HOUR_OF_DAY, hourOfDay)
-        }
+        (selectedCal.element as Calendar).set(Calendar.HOUR_OF_DAY, hourOfDay)
         (selectedCal.element as Calendar).set(Calendar.MINUTE, minute)
         // The label is built from today's date with the picked time, independent of selectedCal.
         val time =
