@@ -2,7 +2,7 @@ package reminders
 
 import android.content.Context
 import android.content.Intent
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import app.calendar.actions.getSubTaskDao
 import app.calendar.actions.scheduleEventReminders
 import app.calendar.actions.showEventReminder
@@ -16,12 +16,12 @@ class ReminderAlarmLambda(private val receiver: EasyNotificationReceiver, privat
         if (eventId != -1L) {
             val event = getSubTaskDao(context).getEventById(eventId)
             if (event != null && event.reminders.any { reminder -> reminder.type == 0 }) {
-                val todayCode = v0_2.R()
-                // If the code from v0_2.R() is an exception, the event is neither shown nor
+                val todayCode = DateFormatter.todayDayCode()
+                // If the code from DateFormatter.todayDayCode() is an exception, the event is neither shown nor
                 // rescheduled. Otherwise it is always rescheduled, but shown only when its start
                 // code is not excepted.
                 if (!event.repetitionExceptions.contains(todayCode)) {
-                    if (!event.repetitionExceptions.contains(v0_2.D(event.startTS))) {
+                    if (!event.repetitionExceptions.contains(DateFormatter.dayCodeFromSeconds(event.startTS))) {
                         context.showEventReminder(event)
                     }
                     context.scheduleEventReminders(event, false)

@@ -2,7 +2,7 @@ package app.adapters
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import app.attendee.AttendeeAdapter
 import app.calendar.actions.toHexString
 import app.calendar.ui.DayEventsFragment
@@ -91,7 +91,7 @@ class ClickListener2(val position: Int, val mode: Int, val obj: Any) :
                     val fragment = DayEventsFragment()
                     frags.add(fragment)
                     val bundle = Bundle()
-                    bundle.putString("day_code", v0_2.C(dateTime))
+                    bundle.putString("day_code", DateFormatter.toDayCode(dateTime))
                     fragment.apply {
                         arguments = bundle
                     }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import app.ads.NativeAds
 import app.attendee.AvatarFactory
 import app.attendee.loadAvatar
@@ -91,18 +91,18 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                     titleView.text = event.title
                     val timeView = a1.timeView as TextView
                     if (!event.getIsAllDay()) {
-                        allDayString = v0_2.Q(activity, event.startTS)
+                        allDayString = DateFormatter.formatTimeMillis(activity, event.startTS)
                     }
                     timeView.text = allDayString
                     if (event.startTS != event.endTS) {
                         if (!event.getIsAllDay()) {
-                            val endTimeLabel = v0_2.Q(activity, event.endTS)
+                            val endTimeLabel = DateFormatter.formatTimeMillis(activity, event.endTS)
                             timeView.text = "${timeView.text} - $endTimeLabel"
                         }
-                        val startDayCode = v0_2.D(event.startTS)
-                        val endDayCode = v0_2.D(event.endTS)
+                        val startDayCode = DateFormatter.dayCodeFromSeconds(event.startTS)
+                        val endDayCode = DateFormatter.dayCodeFromSeconds(event.endTS)
                         if (startDayCode != endDayCode) {
-                            val endDayLabel = v0_2.w(endDayCode)
+                            val endDayLabel = DateFormatter.formatDayFullName(endDayCode)
                             timeView.text = "${timeView.text} ($endDayLabel)"
                         }
                     }
@@ -121,7 +121,7 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                         // An all-day event whose D value matches that of lastUpdated keeps
                         // currentTextColor. Every other event in this branch gets the adjusted
                         // primary color.
-                        if (!event.getIsAllDay() || v0_2.D(event.startTS) != v0_2.D(lastUpdated)) {
+                        if (!event.getIsAllDay() || DateFormatter.dayCodeFromSeconds(event.startTS) != DateFormatter.dayCodeFromSeconds(lastUpdated)) {
                             currentTextColor = n
                         }
                         // Tasks are dimmed only when showTime is set and the task is completed.
@@ -147,18 +147,18 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                     titleText.text = event.title
                     val timeText = t0.timeText as TextView
                     if (!event.getIsAllDay()) {
-                        allDayString = v0_2.Q(activity, event.startTS)
+                        allDayString = DateFormatter.formatTimeMillis(activity, event.startTS)
                     }
                     timeText.text = allDayString
                     if (event.startTS != event.endTS) {
                         if (!event.getIsAllDay()) {
-                            val endTimeLabel = v0_2.Q(activity, event.endTS)
+                            val endTimeLabel = DateFormatter.formatTimeMillis(activity, event.endTS)
                             timeText.text = "${timeText.text} - $endTimeLabel"
                         }
-                        val startDayCode = v0_2.D(event.startTS)
-                        val endDayCode = v0_2.D(event.endTS)
+                        val startDayCode = DateFormatter.dayCodeFromSeconds(event.startTS)
+                        val endDayCode = DateFormatter.dayCodeFromSeconds(event.endTS)
                         if (startDayCode != endDayCode) {
-                            val endDayLabel = v0_2.w(endDayCode)
+                            val endDayLabel = DateFormatter.formatDayFullName(endDayCode)
                             timeText.text = "${timeText.text} ($endDayLabel)"
                         }
                     }
@@ -168,7 +168,7 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                             currentTextColor = n
                         }
                     } else {
-                        if (!event.getIsAllDay() || v0_2.D(event.startTS) != v0_2.D(lastUpdated)) {
+                        if (!event.getIsAllDay() || DateFormatter.dayCodeFromSeconds(event.startTS) != DateFormatter.dayCodeFromSeconds(lastUpdated)) {
                             currentTextColor = n
                         }
                         val isDimmed = if (event.isTask) showTime && event.isTaskCompleted else showAllDay && event.isPastEvent
@@ -244,20 +244,20 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                         }
                     }
                     if (!event.getIsAllDay()) {
-                        allText = v0_2.Q(context, event.startTS)
+                        allText = DateFormatter.formatTimeMillis(context, event.startTS)
                     }
                     timeText.text = allText
                     if (event.startTS != event.endTS) {
-                        val startDayCode = v0_2.D(event.startTS)
-                        val endDayCode = v0_2.D(event.endTS)
-                        val startDayLabel = v0_2.G(context, startDayCode, false)
-                        val endDayLabel = v0_2.G(context, endDayCode, false)
+                        val startDayCode = DateFormatter.dayCodeFromSeconds(event.startTS)
+                        val endDayCode = DateFormatter.dayCodeFromSeconds(event.endTS)
+                        val startDayLabel = DateFormatter.formatDayLabel(context, startDayCode, false)
+                        val endDayLabel = DateFormatter.formatDayLabel(context, endDayCode, false)
                         // A day label is added only when that day differs from the adapter's
                         // dayCode, so events confined to the shown day read as bare times. Timed
                         // events render as start[ (startDay)] - end[ (endDay)].
                         val startDaySuffix = if (startDayCode != listAdapter.dayCode) " ($startDayLabel)" else ""
                         if (!event.getIsAllDay()) {
-                            val endTimeLabel = v0_2.Q(context, event.endTS)
+                            val endTimeLabel = DateFormatter.formatTimeMillis(context, event.endTS)
                             val endDaySuffix = if (endDayCode != listAdapter.dayCode) " ($endDayLabel)" else ""
                             timeText.text = "${timeText.text}$startDaySuffix - $endTimeLabel$endDaySuffix"
                         } else {
@@ -428,17 +428,17 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                 titleText.text = event.title
                 ViewUtils.setStrikeThrough(titleText, CursorUtils.isCompletedOrDeclined(event))
                 if (!event.getIsAllDay()) {
-                    allText = v0_2.Q(context, event.startTS)
+                    allText = DateFormatter.formatTimeMillis(context, event.startTS)
                 }
                 timeText.text = allText
                 if (event.startTS != event.endTS) {
-                    val startDayCode2 = v0_2.D(event.startTS)
-                    val endDayCode2 = v0_2.D(event.endTS)
-                    val startDayLabel2 = v0_2.G(context, startDayCode2, false)
-                    val endDayLabel2 = v0_2.G(context, endDayCode2, false)
+                    val startDayCode2 = DateFormatter.dayCodeFromSeconds(event.startTS)
+                    val endDayCode2 = DateFormatter.dayCodeFromSeconds(event.endTS)
+                    val startDayLabel2 = DateFormatter.formatDayLabel(context, startDayCode2, false)
+                    val endDayLabel2 = DateFormatter.formatDayLabel(context, endDayCode2, false)
                     val startDaySuffix2 = if (startDayCode2 != listAdapter.dayCode) " ($startDayLabel2)" else ""
                     if (!event.getIsAllDay()) {
-                        val endTimeLabel2 = v0_2.Q(context, event.endTS)
+                        val endTimeLabel2 = DateFormatter.formatTimeMillis(context, event.endTS)
                         val endDaySuffix2 = if (endDayCode2 != listAdapter.dayCode) " ($endDayLabel2)" else ""
                         timeText.text = "${timeText.text}$startDaySuffix2 - $endTimeLabel2$endDaySuffix2"
                     } else {
@@ -664,18 +664,18 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                     titleView.text = mainEvent.title
                     ViewUtils.setStrikeThrough(titleView, CursorUtils.isCompletedOrDeclined(mainEvent))
                     val timeView = (p0.timeText as CustomTextView)
-                    timeView.text = if (mainEvent.getIsAllDay()) listAdapter.allDayString else v0_2.Q(listAdapter.activity, mainEvent.startTS)
+                    timeView.text = if (mainEvent.getIsAllDay()) listAdapter.allDayString else DateFormatter.formatTimeMillis(listAdapter.activity, mainEvent.startTS)
                     if (mainEvent.startTS != mainEvent.endTS) {
-                        val startDayCode = v0_2.D(mainEvent.startTS)
-                        val endDayCode = v0_2.D(mainEvent.endTS)
-                        val startDayLabel = v0_2.G(listAdapter.activity, startDayCode, false)
-                        val endDayLabel = v0_2.G(listAdapter.activity, endDayCode, false)
+                        val startDayCode = DateFormatter.dayCodeFromSeconds(mainEvent.startTS)
+                        val endDayCode = DateFormatter.dayCodeFromSeconds(mainEvent.endTS)
+                        val startDayLabel = DateFormatter.formatDayLabel(listAdapter.activity, startDayCode, false)
+                        val endDayLabel = DateFormatter.formatDayLabel(listAdapter.activity, endDayCode, false)
                         // In task mode the start day label is always appended. The end day label
                         // is appended only when the end falls on a different D value than the
                         // start.
                         val startDaySuffix = " ($startDayLabel)"
                         if (!mainEvent.getIsAllDay()) {
-                            val endTimeLabel = v0_2.Q(listAdapter.activity, mainEvent.endTS)
+                            val endTimeLabel = DateFormatter.formatTimeMillis(listAdapter.activity, mainEvent.endTS)
                             val endDaySuffix = if (endDayCode != startDayCode) " ($endDayLabel)" else ""
                             timeView.text = "${timeView.text}$startDaySuffix - $endTimeLabel$endDaySuffix"
                         } else {
@@ -826,18 +826,18 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                     // The title is struck through for completed tasks and for events whose
                     // attendee invite was declined.
                     ViewUtils.setStrikeThrough(titleView2, if (item.isTaskCompleted) true else item.isAttendeeInviteDeclined)
-                    timeView2.text = if (item.isAllDay) listAdapter.allDayString else v0_2.Q(activity, item.startTS)
+                    timeView2.text = if (item.isAllDay) listAdapter.allDayString else DateFormatter.formatTimeMillis(activity, item.startTS)
                     if (item.startTS != item.endTS) {
                         if (!item.isAllDay) {
-                            val endTimeLabel2 = v0_2.Q(activity, item.endTS)
+                            val endTimeLabel2 = DateFormatter.formatTimeMillis(activity, item.endTS)
                             timeView2.text = "${timeView2.text} - $endTimeLabel2"
                         }
-                        val startDayCode2 = v0_2.D(item.startTS)
-                        val endDayCode2 = v0_2.D(item.endTS)
+                        val startDayCode2 = DateFormatter.dayCodeFromSeconds(item.startTS)
+                        val endDayCode2 = DateFormatter.dayCodeFromSeconds(item.endTS)
                         // The end day label is appended only for spans crossing a D boundary. A
                         // same-day timed event shows just "start - end".
                         if (startDayCode2 != endDayCode2) {
-                            val endDayLabel2 = v0_2.w(endDayCode2)
+                            val endDayLabel2 = DateFormatter.formatDayFullName(endDayCode2)
                             timeView2.text = "${timeView2.text} ($endDayLabel2)"
                         }
                     }
@@ -860,7 +860,7 @@ class EventListBinder(val kind: Int, val owner: Any, val payload: Any) : Lambda<
                             colorToUse = todayColor
                         }
                     } else {
-                        if (item.isAllDay && v0_2.D(item.startTS) == v0_2.D(now)) {
+                        if (item.isAllDay && DateFormatter.dayCodeFromSeconds(item.startTS) == DateFormatter.dayCodeFromSeconds(now)) {
                             colorToUse = todayColor
                         }
                         // Completed tasks are dimmed only when dimCompletedTasks is set, and past

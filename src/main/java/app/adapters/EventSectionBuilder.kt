@@ -1,6 +1,6 @@
 package app.adapters
 
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import app.calendar.actions.getPreferences
 import app.ui.EnumLookup
 import app.widget.AppUtils
@@ -26,14 +26,14 @@ class EventSectionBuilder(val owner: EventWidgetFactory) : Function1<ArrayList<E
                 .thenBy { if (use24HourFormat) it.location else it.description }
         )
         val startTime = AppUtils.getCurrentTimeSeconds()
-        val currentDayCode = v0_2.D(startTime)
+        val currentDayCode = DateFormatter.dayCodeFromSeconds(startTime)
         val context = owner.context
-        val todayTitle = v0_2.G(context, currentDayCode, true)
+        val todayTitle = DateFormatter.formatDayLabel(context, currentDayCode, true)
         var lastMonthTitle = ""
         var lastDayCode = ""
         sortedEvents.forEach { event ->
-            val dayCode = v0_2.D(event.startTS)
-            val monthTitle = v0_2.K(context, dayCode)
+            val dayCode = DateFormatter.dayCodeFromSeconds(event.startTS)
+            val monthTitle = DateFormatter.formatMonthDayLabel(context, dayCode)
             // A header is added only when the value changes from the previous event. For example,
             // three events on one day give one day header and three rows.
             if (monthTitle != lastMonthTitle) {
@@ -42,7 +42,7 @@ class EventSectionBuilder(val owner: EventWidgetFactory) : Function1<ArrayList<E
             }
 
             if (dayCode != lastDayCode) {
-                val dayTitle = v0_2.w(dayCode)
+                val dayTitle = DateFormatter.formatDayFullName(dayCode)
                 val isToday = dayTitle == todayTitle
                 // The past flag comes from the day's first, earliest event. A day not marked as
                 // today counts as past once that event's start is before now.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyStartActivity
 import com.example.easycalendar.models.Event
@@ -87,8 +87,8 @@ class EventWidgetFactory(val context: Context, val intent: Intent) : RemoteViews
         remoteView.setTextViewText(R.id.event_item_title, event.title)
 		remoteView.setFloat(R.id.event_item_title, "setTextSize", textSize)
 
-		var timeString = if (event.getIsAllDay()) allDayLabel else v0_2.Q(context, event.startTS)
-        val endTimeString = v0_2.Q(context, event.endTS)
+		var timeString = if (event.getIsAllDay()) allDayLabel else DateFormatter.formatTimeMillis(context, event.startTS)
+        val endTimeString = DateFormatter.formatTimeMillis(context, event.endTS)
         // Only events whose start and end differ get extra text. All-day events never show a
         // range, only the end-day suffix when they span days.
         if (event.startTS != event.endTS) {
@@ -96,10 +96,10 @@ class EventWidgetFactory(val context: Context, val intent: Intent) : RemoteViews
                 timeString = "$timeString - $endTimeString"
 			}
 
-			val startDayCode = v0_2.D(event.startTS)
-            val endDayCode = v0_2.D(event.endTS)
+			val startDayCode = DateFormatter.dayCodeFromSeconds(event.startTS)
+            val endDayCode = DateFormatter.dayCodeFromSeconds(event.endTS)
             if (startDayCode != endDayCode) {
-				timeString = "$timeString (${v0_2.w(endDayCode)})"
+				timeString = "$timeString (${DateFormatter.formatDayFullName(endDayCode)})"
 			}
 		}
 

@@ -2,7 +2,7 @@ package app.dialogs
 
 import android.app.DatePickerDialog
 import android.view.View
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import app.calendar.actions.getPreferences
 import theme.getDatePickerDialogTheme
 import app.widget.AppUtils.getCurrentTimeSeconds
@@ -16,7 +16,7 @@ class DatePickerClickListener(
             0 -> {
                 // A zero timestamp means no date is set, so the picker opens at the current time.
                 val initDate = if (owner.timestamp == 0L) getCurrentTimeSeconds() else owner.timestamp
-                val fromDate = v0_2.B(initDate)
+                val fromDate = DateFormatter.dateTimeFromSeconds(initDate)
                 val activity = owner.activity
                 val datePickerDialog = DatePickerDialog(
                     activity,

@@ -2,7 +2,7 @@ package app.dialogs
 
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import app.calendar.actions.newAlertDialogBuilder
 import app.calendar.actions.showStyledDialog
 import app.calendar.events.DatePickerCallback
@@ -39,6 +39,6 @@ class RepeatDialog(val activity: Activity, var repeatLimit: Long, val startTS: L
     }
 
     fun updateRepeatLimitText() {
-        binding.repeatTypeDate.text = v0_2.I(activity, v0_2.B(tillDate))
+        binding.repeatTypeDate.text = DateFormatter.formatDateLabel(activity, DateFormatter.dateTimeFromSeconds(tillDate))
     }
 }

@@ -1,7 +1,7 @@
 package app.dialogs
 
 import android.util.SparseArray
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.memo.EditorLayer
 import com.example.easycalendar.models.DayMonthly
@@ -67,16 +67,16 @@ class SwitchLambda(
                 // Initial capacity of 12, one slot per month key.
                 val sparseArray = SparseArray<ArrayList<DayYearly>>(12)
                 for (event in list as ArrayList<Event>) {
-                    val dateTimeFromEventSeconds = v0_2.B(event.startTS)
+                    val dateTimeFromEventSeconds = DateFormatter.dateTimeFromSeconds(event.startTS)
                     target.addEventColorToDays(sparseArray, dateTimeFromEventSeconds, event)
-                    val startDayCode = v0_2.C(dateTimeFromEventSeconds)
-                    val endDayCode = v0_2.C(v0_2.B(event.endTS))
+                    val startDayCode = DateFormatter.toDayCode(dateTimeFromEventSeconds)
+                    val endDayCode = DateFormatter.toDayCode(DateFormatter.dateTimeFromSeconds(event.endTS))
                     // The start day was coloured above. Multi-day events step one day at a time
                     // until the day code matches the end's, so an event spanning days 10 to 12
                     // colours 10, 11 and 12.
                     if (startDayCode != endDayCode) {
                         var mutableDateTime = dateTimeFromEventSeconds
-                        while (v0_2.C(mutableDateTime) != endDayCode) {
+                        while (DateFormatter.toDayCode(mutableDateTime) != endDayCode) {
                             mutableDateTime = mutableDateTime.plusDays(1)
                             target.addEventColorToDays(sparseArray, mutableDateTime, event)
                         }

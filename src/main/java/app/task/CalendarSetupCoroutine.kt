@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.children
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import app.calendar.actions.getPreferences
 import app.calendar.actions.isWeekdayEnabled
 import app.calendar.actions.rotateWeekItems
@@ -121,7 +121,7 @@ class CalendarSetupCoroutine(private val fragment: TaskHolderFragment) {
             }
         }
 
-        val selectedDayCode = v0_2.R()
+        val selectedDayCode = DateFormatter.todayDayCode()
 
         // This runs whenever the fragment is added, even if the binding was null and the calendar
         // setup above was skipped.

@@ -1,6 +1,6 @@
 package app.task
 
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import app.calendar.actions.getEventRepository
 import dayview.DayEventClickHandler
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 @Suppress("FunctionName")
 fun DayFragmentCoroutine(fragment: DayFragment): suspend CoroutineScope.() -> Unit = {
     fragment.context?.let { context ->
-        val start = v0_2.A(fragment.dayCode).withTimeAtStartOfDay()
+        val start = DateFormatter.parseDayCode(fragment.dayCode).withTimeAtStartOfDay()
         val events = withContext(Dispatchers.IO) {
             context.getEventRepository().getEventsSync(start.millis / 1000L, start.plusDays(1).millis / 1000L - 1)
         }

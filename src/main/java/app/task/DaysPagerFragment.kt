@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import app.adapters.DayPagerAdapter2
 
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 
 import calendar.agenda.planner.app.R
 
@@ -54,7 +54,7 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
         // Empty when no argument is given. getPreviousDate then returns null, and selectDate's !!
         // would throw.
         originalDayCode = arguments?.getString("day_code") ?: ""
-        todayCode = v0_2.R()
+        todayCode = DateFormatter.todayDayCode()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -78,7 +78,7 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
     }
 
     override fun getCurrentDate(): DateTime? {
-        return if (originalDayCode != "") v0_2.A(originalDayCode) else null
+        return if (originalDayCode != "") DateFormatter.parseDayCode(originalDayCode) else null
     }
 
     override fun getDayCode(): String {
@@ -135,7 +135,7 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
         val builder = getActivity()?.getAlertDialogBuilder()
         builder!!.setNegativeButton(R.string.cancel, null)
         builder.setPositiveButton(R.string.ok) { _, _ ->
-            originalDayCode = v0_2.C(DateTime(datePicker.year, datePicker.month + 1, datePicker.dayOfMonth, 0, 0))
+            originalDayCode = DateFormatter.toDayCode(DateTime(datePicker.year, datePicker.month + 1, datePicker.dayOfMonth, 0, 0))
             setupPager()
         }
         getActivity()?.let { it.showStyledDialog(datePicker, builder) }
@@ -146,10 +146,10 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
 
         // Day codes from half the item count before the current day to half after it
         val dayCodeList = ArrayList<String>(itemCount)
-        val dayTime = v0_2.A(dayCode)
+        val dayTime = DateFormatter.parseDayCode(dayCode)
         // -251/2 truncates to -125, so the offsets are -125..125 with offset 0 at index 125.
         for (offset in -itemCount / 2..itemCount / 2) {
-            dayCodeList.add(v0_2.C(dayTime.plusDays(offset)))
+            dayCodeList.add(DateFormatter.toDayCode(dayTime.plusDays(offset)))
         }
         val dayPagerAdapter = DayPagerAdapter2(
             requireActivity().getSupportFragmentManager(),
@@ -173,7 +173,7 @@ class DaysPagerFragment(val isPreview: Boolean = false) : BaseFragment(), YearNa
         val adapter = viewPager.adapter as? DayPagerAdapter2 ?: return
         originalDayCode = adapter.dayCodes[position]
         if (!isPreview) (activity as? EasyMainActivity)?.let {
-            it.setToolbarTitle(v0_2.A(originalDayCode).toString("d MMMM YYYY"))
+            it.setToolbarTitle(DateFormatter.parseDayCode(originalDayCode).toString("d MMMM YYYY"))
             it.setDateBadgeVisible(isNotToday())
         }
         // In the task tab a swiped-to day becomes the calendars' selected day.

@@ -2,7 +2,7 @@ package app.task
 
 import android.os.Bundle
 import android.view.WindowManager
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import app.adapters.StickerAdapter
 import app.calendar.actions.getPreferences
 import app.calendar.actions.runOnMainThread
@@ -54,16 +54,16 @@ internal class EventDetailLoader(
                         // DateTimeZone.forID throws on an unrecognised zone id. The times are then
                         // built without a zone and the error is shown.
                         try {
-                            activity.eventStart = v0_2.B(occurrenceTs).withZone(DateTimeZone.forID(activity.timeZoneId))
-                            activity.eventEnd = v0_2.B(occurrenceTs + duration).withZone(DateTimeZone.forID(activity.timeZoneId))
+                            activity.eventStart = DateFormatter.dateTimeFromSeconds(occurrenceTs).withZone(DateTimeZone.forID(activity.timeZoneId))
+                            activity.eventEnd = DateFormatter.dateTimeFromSeconds(occurrenceTs + duration).withZone(DateTimeZone.forID(activity.timeZoneId))
                         } catch (e: Exception) {
                             activity.showErrorToast(e)
-                            activity.eventStart = v0_2.B(occurrenceTs)
-                            activity.eventEnd = v0_2.B(occurrenceTs + duration)
+                            activity.eventStart = DateFormatter.dateTimeFromSeconds(occurrenceTs)
+                            activity.eventEnd = DateFormatter.dateTimeFromSeconds(occurrenceTs + duration)
                         }
                     } else {
-                        activity.eventStart = v0_2.B(occurrenceTs)
-                        activity.eventEnd = v0_2.B(occurrenceTs + duration)
+                        activity.eventStart = DateFormatter.dateTimeFromSeconds(occurrenceTs)
+                        activity.eventEnd = DateFormatter.dateTimeFromSeconds(occurrenceTs + duration)
                     }
                     activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
                     activity.taskFlag = activity.mTask.taskFlag

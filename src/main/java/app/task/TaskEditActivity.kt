@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import app.adapters.StickerAdapter
 import app.calendar.actions.getEventRepository
 import app.calendar.actions.getEventTypeDao
@@ -140,7 +140,7 @@ abstract class TaskEditActivity : BaseActivity() {
         isTaskCompleted = intent.getBooleanExtra("is_task_completed", false)
         if (eventId == 0L) {
             val start = intent.getLongExtra("new_event_start_ts", 0L)
-            eventStart = if (start != 0L) v0_2.B(start) else DateTime.now()
+            eventStart = if (start != 0L) DateFormatter.dateTimeFromSeconds(start) else DateTime.now()
             eventEnd = eventStart
             taskCategory = intent.getLongExtra("task_category", taskCategory)
             // With no category given, the one the screen falls back to showing (Personal) is the one saved.
@@ -234,14 +234,14 @@ abstract class TaskEditActivity : BaseActivity() {
     }
 
     fun updateStartDateText() {
-        val text = v0_2.I(this, eventStart)
+        val text = DateFormatter.formatDateLabel(this, eventStart)
         startDateView?.text = text
         startDateLabel?.text = text
     }
 
-    fun updateStartTimeText() { startTimeView?.text = v0_2.P(this, eventStart) }
-    fun updateEndDateText() { endDateView?.text = v0_2.I(this, eventEnd) }
-    fun updateEndTimeText() { endTimeView?.text = v0_2.P(this, eventEnd) }
+    fun updateStartTimeText() { startTimeView?.text = DateFormatter.formatTime(this, eventStart) }
+    fun updateEndDateText() { endDateView?.text = DateFormatter.formatDateLabel(this, eventEnd) }
+    fun updateEndTimeText() { endTimeView?.text = DateFormatter.formatTime(this, eventEnd) }
 
     fun setEventDate(year: Int, month: Int, day: Int, isStart: Boolean) {
         if (isStart) {
@@ -296,7 +296,7 @@ abstract class TaskEditActivity : BaseActivity() {
     }
 
     fun showRepeatUntilPicker() {
-        val until = if (repeatLimit > 0) v0_2.B(repeatLimit) else eventStart
+        val until = if (repeatLimit > 0) DateFormatter.dateTimeFromSeconds(repeatLimit) else eventStart
         DatePickerDialog(this, { _, y, m, d ->
             repeatLimit = until.withDate(y, m + 1, d).withTime(23, 59, 59, 0).millis / 1000L
             updateRepeatLimitText()
@@ -327,7 +327,7 @@ abstract class TaskEditActivity : BaseActivity() {
     fun updateRepeatLimitText() {
         repeatLimitView?.text = when {
             repeatLimit == 0L -> getString(R.string.forever)
-            repeatLimit > 0 -> v0_2.I(this, v0_2.B(repeatLimit))
+            repeatLimit > 0 -> DateFormatter.formatDateLabel(this, DateFormatter.dateTimeFromSeconds(repeatLimit))
             else -> "${-repeatLimit} ${getString(R.string.times)}"
         }
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import app.calendar.viewutils.withAlpha
 import theme.accentColor
 import theme.textColor
@@ -137,10 +137,11 @@ class TaskHolderFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(messageEvent: MessageEvent) {
-        // A DATE_CHANGE payload must be a String for v0_2.A. It becomes a LocalDate in the system
-        // zone and is selected with updateViews false, so setupPager is not rerun.
+        // A DATE_CHANGE payload must be a String for DateFormatter.parseDayCode. It becomes a
+        // LocalDate in the system zone and is selected with updateViews false, so setupPager is
+        // not rerun.
         if (messageEvent.type == "DATE_CHANGE" && messageEvent.data is String) {
-            val data = v0_2.A(messageEvent.data as String).toDate().toInstant()
+            val data = DateFormatter.parseDayCode(messageEvent.data as String).toDate().toInstant()
                 .atZone(ZoneId.systemDefault()).toLocalDate()
             selectDate(data, false)
             binding.exOneWeekCalendar.scrollToWeek(data)
@@ -158,30 +159,30 @@ class TaskHolderFragment : BaseFragment() {
         return if (selectedDates.isNotEmpty()) {
             val s = selectedDates.last()
             val d = Date.from(s.atStartOfDay(ZoneId.systemDefault()).toInstant())
-            v0_2.B(d.time / 1000)
+            DateFormatter.dateTimeFromSeconds(d.time / 1000)
         } else {
             DateTime.now()
         }
     }
 
     /**
-     * Fallback order: current selection, then the arrow's tag, then v0_2.R(). binding is
+     * Fallback order: current selection, then the arrow's tag, then DateFormatter.todayDayCode(). binding is
      * checked first because it is set only in onCreateView.
      */
     override fun getDayCode(): String {
         return when {
             selectedDates.isNotEmpty() ->
-                v0_2.D(Date.from(selectedDates.last().atStartOfDay(ZoneId.systemDefault()).toInstant()).time / 1000)
+                DateFormatter.dayCodeFromSeconds(Date.from(selectedDates.last().atStartOfDay(ZoneId.systemDefault()).toInstant()).time / 1000)
 
             ::binding.isInitialized ->
                 if (binding.arrow.tag is LocalDate) {
                     val d = Date.from((binding.arrow.tag as LocalDate)
                         .atStartOfDay(ZoneId.systemDefault()).toInstant())
-                    return v0_2.D(d.time / 1000)
+                    return DateFormatter.dayCodeFromSeconds(d.time / 1000)
                 } else{
-                    v0_2.R()
+                    DateFormatter.todayDayCode()
                 }
-            else ->  v0_2.R()
+            else ->  DateFormatter.todayDayCode()
 
         }
     }
@@ -319,7 +320,7 @@ class TaskHolderFragment : BaseFragment() {
                 val selectedTimeMillis =
                     localDateTime.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
                 listener?.let {
-                    val selectedDayCode = v0_2.C(DateTime.now().withMillis(selectedTimeMillis))
+                    val selectedDayCode = DateFormatter.toDayCode(DateTime.now().withMillis(selectedTimeMillis))
                     it.originalDayCode = selectedDayCode
                     it.scrollEnabled = false
                     it.setupPager()

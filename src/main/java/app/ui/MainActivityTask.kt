@@ -1,5 +1,6 @@
 package app.ui
 
+import app.calendar.helpers.DateFormatter
 import app.compat.CompatShim
 import android.content.Intent
 import com.example.easycalendar.activities.EasyAddHolidayActivity
@@ -82,7 +83,7 @@ class MainActivityTask(
                 activity.showEventListFor(DateTime().plusDays(1))
             }
             6 -> { // open screen 10 for today
-                activity.openScreen(10, androidx.lifecycle.v0_2.R())
+                activity.openScreen(10, DateFormatter.todayDayCode())
             }
             7 -> { // preview the event from the intent
                 val eventId = activity.intent.getLongExtra("event_id", 0L)
@@ -94,7 +95,7 @@ class MainActivityTask(
             8 -> { // open screen 5 for the day of the intent's occurrence
                 activity.openScreen(
                     5,
-                    androidx.lifecycle.v0_2.D(activity.intent.getLongExtra("event_occurrence_ts", 0L))
+                    DateFormatter.dayCodeFromSeconds(activity.intent.getLongExtra("event_occurrence_ts", 0L))
                 )
             }
             9 -> { // preview the event from the intent
@@ -116,14 +117,14 @@ class MainActivityTask(
                 activity.addHolidayLauncher.launch(Intent(activity, EasyAddHolidayActivity::class.java))
             }
             13 -> { // open screen 9 for today, then run a follow-up action after 300ms
-                val dayCode = androidx.lifecycle.v0_2.R()
+                val dayCode = DateFormatter.todayDayCode()
                 activity.openScreen(9, dayCode)
                 // The follow-up runs 300 ms later, after openScreen has returned. Action 13 uses
                 // callback id 10 and the else branch uses 12.
                 activity.runDelayed(300L) { MainActivityCallback(activity, 10).invoke(null) }
             }
             else -> { // open screen 10 for today, then run a follow-up action after 300ms
-                val dayCode = androidx.lifecycle.v0_2.R()
+                val dayCode = DateFormatter.todayDayCode()
                 activity.openScreen(10, dayCode)
                 activity.runDelayed(300L) { MainActivityCallback(activity, 12).invoke(null) }
             }

@@ -1,5 +1,6 @@
 package app.widget
 
+import app.calendar.helpers.DateFormatter
 import android.app.KeyguardManager
 import android.content.Context
 import android.graphics.PixelFormat
@@ -79,11 +80,11 @@ class AlarmOverlay(val context: Context, val event: Event) {
             // startTS and endTS are in seconds, so they are multiplied by 1000 for milliseconds.
             // For example, 1,700,000,000 becomes 1,700,000,000,000. Both are shown in the device's
             // default time zone.
-            val start = androidx.lifecycle.v0_2.P(
+            val start = DateFormatter.formatTime(
                 context,
                 DateTime(event.startTS * 1000L, DateTimeZone.getDefault())
             )
-            val end = androidx.lifecycle.v0_2.P(
+            val end = DateFormatter.formatTime(
                 context,
                 DateTime(event.endTS * 1000L, DateTimeZone.getDefault())
             )

@@ -12,7 +12,7 @@ import android.graphics.drawable.LayerDrawable
 import android.net.Uri
 import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyStartActivity
 import com.example.easycalendar.activities.EasyWidgetDayConfigureActivity
@@ -43,10 +43,10 @@ class DayWidgetUpdater(val scope: CoroutineScope, val context: Context, val appW
         val t = DateTime.now()
 
 
-        val widget__day_date_val = v0_2.B(AppUtils.getCurrentTimeSeconds())
+        val widget__day_date_val = DateFormatter.dateTimeFromSeconds(AppUtils.getCurrentTimeSeconds())
         var day_text = widget__day_date_val.toString("d")
         views.setTextViewText(R.id.widget_day_date, day_text)
-        day_text = v0_2.B(AppUtils.getCurrentTimeSeconds()).toString("MMM") + ", " + t.toString("EEE")
+        day_text = DateFormatter.dateTimeFromSeconds(AppUtils.getCurrentTimeSeconds()).toString("MMM") + ", " + t.toString("EEE")
         views.setTextViewText(R.id.widget_day_day, day_text)
         val themeColor: Int = ThemeColors.getPrimaryColor(context)
         val ovalGradientDrawable = GradientDrawable()
@@ -96,7 +96,7 @@ class DayWidgetUpdater(val scope: CoroutineScope, val context: Context, val appW
         views.setTextColor(R.id.widget_day_date, CursorUtils.getContrastColor(context.getPreferences().widgetBgColor))
         val newEventIntent = Intent(context, EasyStartActivity::class.java)
         newEventIntent.action = "shortcut_new_event"
-        val newEventDayCode = context.getDefaultStartTs(v0_2.R(), false)
+        val newEventDayCode = context.getDefaultStartTs(DateFormatter.todayDayCode(), false)
         newEventIntent.putExtra("new_event_start_ts", newEventDayCode)
         newEventIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         views.setOnClickPendingIntent(R.id.img_btn_add, PendingIntent.getActivity(context, 1, newEventIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE))

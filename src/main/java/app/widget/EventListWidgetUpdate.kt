@@ -1,5 +1,6 @@
 package app.widget
 
+import app.calendar.helpers.DateFormatter
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -160,7 +161,7 @@ class EventListWidgetUpdate(
             addIntent.action = "shortcut_new_event"
             addIntent.putExtra(
                 "new_event_start_ts",
-                appContext.getDefaultStartTs(androidx.lifecycle.v0_2.R(), false)
+                appContext.getDefaultStartTs(DateFormatter.todayDayCode(), false)
             )
             // Needed because the activity is started from outside any activity task.
             addIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

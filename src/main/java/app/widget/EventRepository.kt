@@ -7,7 +7,7 @@ import android.content.Context
 import android.database.Cursor
 import android.provider.CalendarContract
 
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
@@ -136,7 +136,7 @@ class EventRepository(val context: Context) {
         val originalEvent = eventsDao.getEventById(parentId) ?: return // Parent must exist.
         // Timestamps here are in seconds, since repeatLimit is compared with startTS during
         // expansion. One calendar day is subtracted from the occurrence.
-        val dayStart = v0_2.B(occurrenceTS).minusDays(1).withTimeAtStartOfDay()
+        val dayStart = DateFormatter.dateTimeFromSeconds(occurrenceTS).minusDays(1).withTimeAtStartOfDay()
         // Repetition stops on the day before the occurrence
         val repeatLimit = if (originalEvent.getIsAllDay()) {
             // An all-day occurrence on that day starts at the day's first second, so this limit
@@ -808,7 +808,7 @@ class EventRepository(val context: Context) {
         // Skip occurrences that were excluded from their repetition
         val filteredEvents = ArrayList(
             events.asSequence().distinct().filterNot {
-                it.repetitionExceptions.contains(v0_2.D(it.startTS))
+                it.repetitionExceptions.contains(DateFormatter.dayCodeFromSeconds(it.startTS))
             }.toList()
         )
 
@@ -826,8 +826,8 @@ class EventRepository(val context: Context) {
             // One database read per event. The stored row's start is the base for the year count.
             val databaseEvent = eventsDao.getEventByIdOrNull(it.id!!)
             if (databaseEvent != null && ((dayCodeId != -1L && it.eventType == dayCodeId) || (eventId != -1L && it.eventType == eventId))) {
-                val date = v0_2.z(it.startTS)
-                val eventTypeDate = v0_2.z(databaseEvent.startTS)
+                val date = DateFormatter.localDateFromSeconds(it.startTS)
+                val eventTypeDate = DateFormatter.localDateFromSeconds(databaseEvent.startTS)
                 if (!it.hasMissingYear()) {
                     // Years of the occurrence and the stored start are compared. For example, a
                     // stored start 5 years before the shown occurrence gives "Title (5)". An equal
@@ -941,7 +941,7 @@ class EventRepository(val context: Context) {
                             ) {
                                 addOccurrence(event, occurrences)
                             }
-                        } else if (v0_2.D(startTS) == v0_2.D(event.endTS)) {
+                        } else if (DateFormatter.dayCodeFromSeconds(startTS) == DateFormatter.dayCodeFromSeconds(event.endTS)) {
                             addOccurrence(event, occurrences)
                         }
                     }
@@ -962,7 +962,7 @@ class EventRepository(val context: Context) {
                     } else {
                         if (event.endTS >= startTS) {
                             addOccurrence(event, occurrences)
-                        } else if (event.getIsAllDay() && v0_2.D(startTS) == v0_2.D(event.endTS)) {
+                        } else if (event.getIsAllDay() && DateFormatter.dayCodeFromSeconds(startTS) == DateFormatter.dayCodeFromSeconds(event.endTS)) {
                             addOccurrence(event, occurrences)
                         }
                         event.repeatLimit = event.repeatLimit + 1L
@@ -989,7 +989,7 @@ class EventRepository(val context: Context) {
     /** Adds the day of occurrenceTS to the exceptions of the repeating event parentId, if it is stored. */
     fun addRepetitionException(parentId: Long, occurrenceTS: Long) {
         val parentEvent = eventsDao.getEventById(parentId) ?: return
-        parentEvent.addRepetitionException(v0_2.D(occurrenceTS))
+        parentEvent.addRepetitionException(DateFormatter.dayCodeFromSeconds(occurrenceTS))
         eventsDao.updateRepetitionExceptions(parentId, parentEvent.repetitionExceptions.toString())
     }
 
@@ -1084,7 +1084,7 @@ class EventRepository(val context: Context) {
 
     // A weekly repeat's rule is a bit mask of weekdays, Monday bit 0 to Sunday bit 6.
     private fun isRepeatDay(ts: Long, event: Event): Boolean =
-        event.repeatRule and (1 shl (v0_2.B(ts).dayOfWeek - 1)) != 0
+        event.repeatRule and (1 shl (DateFormatter.dateTimeFromSeconds(ts).dayOfWeek - 1)) != 0
 
     private fun addOccurrence(event: Event, occurrences: ArrayList<Event>) {
         // Each occurrence is a copy, because event keeps moving forward after it is added.

@@ -1,7 +1,7 @@
 package app.widget
 
 import android.content.Context
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import app.calendar.actions.getEventRepository
 import app.calendar.actions.getPreferences
 import app.calendar.events.ReminderToggleLambda
@@ -28,9 +28,9 @@ class EventsLoader(private val callback: ReminderScheduler, private val context:
         val start = first.minusDays((first.dayOfWeek - weekStart + 7) % 7)
         val days = ArrayList((0 until 42).map { i ->
             val day = start.plusDays(i)
-            val code = v0_2.C(day)
-            val dayEvents = if (markDaysWithEvents) events.filter { code in v0_2.D(it.startTS)..v0_2.D(it.endTS) } else emptyList()
-            DayMonthly(day.dayOfMonth, day.monthOfYear == first.monthOfYear, code == v0_2.R(), code, day.weekOfWeekyear, ArrayList(dayEvents), day.dayOfWeek >= 6)
+            val code = DateFormatter.toDayCode(day)
+            val dayEvents = if (markDaysWithEvents) events.filter { code in DateFormatter.dayCodeFromSeconds(it.startTS)..DateFormatter.dayCodeFromSeconds(it.endTS) } else emptyList()
+            DayMonthly(day.dayOfMonth, day.monthOfYear == first.monthOfYear, code == DateFormatter.todayDayCode(), code, day.weekOfWeekyear, ArrayList(dayEvents), day.dayOfWeek >= 6)
         })
         callback.scheduleReminder(context, first.toString("MMMM yyyy"), days, markDaysWithEvents, dateTime)
     }

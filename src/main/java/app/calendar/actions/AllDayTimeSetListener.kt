@@ -1,5 +1,6 @@
 package app.calendar.actions
 
+import app.calendar.helpers.DateFormatter
 import android.app.Activity
 import android.app.TimePickerDialog
 import android.widget.TimePicker
@@ -25,7 +26,7 @@ class AllDayTimeSetListener(private val activity: Activity,
             DateTime()
                 .withHourOfDay(hourOfDay)
                 .withMinuteOfHour(minute).toDateTime()
-        val formattedTime = androidx.lifecycle.v0_2.P(activity, time)
+        val formattedTime = DateFormatter.formatTime(activity, time)
         (layout.textSecond as CustomTextView).text = formattedTime
         // Other listeners read the chosen time from this shared holder.
         selectedTime.element = (selectedCal.element as Calendar).timeInMillis

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import app.adapters.MultiClickListener
 import app.calendar.viewutils.show
 import app.ui.EnumLookup.requireEventId
@@ -82,14 +82,14 @@ suspend fun EventOverlayShower(context: Context, originalEvent: Event) {
 
     }
 
-    val startText = v0_2.Q(context.applicationContext, event.startTS)
-    val endText = v0_2.Q(context.applicationContext, event.endTS)
-    val event_start = v0_2.z(event.startTS)
+    val startText = DateFormatter.formatTimeMillis(context.applicationContext, event.startTS)
+    val endText = DateFormatter.formatTimeMillis(context.applicationContext, event.endTS)
+    val event_start = DateFormatter.localDateFromSeconds(event.startTS)
     val event_month = event_start == LocalDate.now()
     val event_date = if (event_month) "" else if (event_start == LocalDate.now()
             .plusDays(1)
     ) context.getString(R.string.tomorrow)
-    else "${v0_2.x(context, v0_2.D(event.startTS), false)},"
+    else "${DateFormatter.formatDayWithWeekday(context, DateFormatter.dayCodeFromSeconds(event.startTS), false)},"
 
     val date = if (event.getIsAllDay()) {
         context.getString(R.string.all_day)
@@ -127,12 +127,12 @@ suspend fun EventOverlayShower(context: Context, originalEvent: Event) {
 
         val mEvent = withContext(Dispatchers.IO) { getSubTaskDao(context).geEventByIdBlocking(requireEventId(event)) }
         if (mEvent!=null) {
-            val startText = v0_2.Q(context.applicationContext, mEvent.startTS)
-            val endText = v0_2.Q(context.applicationContext, mEvent.endTS)
-            val event_start = v0_2.z(mEvent.startTS)
+            val startText = DateFormatter.formatTimeMillis(context.applicationContext, mEvent.startTS)
+            val endText = DateFormatter.formatTimeMillis(context.applicationContext, mEvent.endTS)
+            val event_start = DateFormatter.localDateFromSeconds(mEvent.startTS)
             val event_month = event_start == LocalDate.now()
             val event_date = if (event_month) "" else if (event_start == LocalDate.now().plusDays(1)) context.getString(R.string.tomorrow)
-            else "${v0_2.x(context, v0_2.D(mEvent.startTS), false)},"
+            else "${DateFormatter.formatDayWithWeekday(context, DateFormatter.dayCodeFromSeconds(mEvent.startTS), false)},"
 
             val date = if (event.getIsAllDay()) {
                 context.getString(R.string.all_day)

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.net.Uri
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import com.applovin.impl.xu
@@ -149,7 +149,7 @@ class CallbackLambda(
                     if (intValue == 0) {
                         openAddTaskActivity()
                     } else if (intValue == taskId) {
-                        openAddTaskForDay(v0_2.R(), false)
+                        openAddTaskForDay(DateFormatter.todayDayCode(), false)
                     }
                     // The picker finishes in every case, including when nothing was opened.
                     finish()

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 
 import calendar.agenda.planner.app.R
 
@@ -121,10 +121,11 @@ class EventDetailFragment : DialogFragment() {
 
                 repeatLimit > 0 -> {
                     (binding.cardFirst as PreviewTaskCardBinding).eventRepetitionLimitLabel.text = getString(R.string.repeat_till)
-                    // A positive limit goes through v0_2.B, the same conversion that turns
-                    // event.startTS into mEventStartDateTime, and is then formatted by v0_2.I.
-                    val time = v0_2.B(repeatLimit)
-                    v0_2.I(requireContext(), time)
+                    // A positive limit goes through DateFormatter.dateTimeFromSeconds, the same
+                    // conversion that turns event.startTS into mEventStartDateTime, and is then
+                    // formatted by DateFormatter.formatDateLabel.
+                    val time = DateFormatter.dateTimeFromSeconds(repeatLimit)
+                    DateFormatter.formatDateLabel(requireContext(), time)
                 }
 
                 else -> {
@@ -578,8 +579,8 @@ class EventDetailFragment : DialogFragment() {
                 // These fields must be set before the update calls below. mEvent and the DateTime
                 // fields are lateinit, and reading them earlier throws.
                 mEvent = event
-                mEventStartDateTime = v0_2.B(event.startTS)
-                mEventEndDateTime = v0_2.B(event.endTS)
+                mEventStartDateTime = DateFormatter.dateTimeFromSeconds(event.startTS)
+                mEventEndDateTime = DateFormatter.dateTimeFromSeconds(event.endTS)
                 repeatType = event.repeatInterval
                 repeatLimit = event.repeatLimit
                 repeatDayValue = event.repeatRule

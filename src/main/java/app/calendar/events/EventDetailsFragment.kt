@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 
 import app.calendar.actions.getAgendaHelper
 import app.calendar.actions.getDialogMaxHeight
@@ -1017,7 +1017,7 @@ class EventDetailsFragment : DialogFragment() {
 
 	fun updateEndDate() {
 		with(binding.content) {
-			eventEndDate.text = v0_2.v(requireContext(), mEventEndDateTime)
+			eventEndDate.text = DateFormatter.formatDayWithDate(requireContext(), mEventEndDateTime)
 			// Each date or time setter recolours afterwards, so a start-after-end mismatch shows
 			// as soon as either side changes.
 			updateDateTimeColors()
@@ -1026,7 +1026,7 @@ class EventDetailsFragment : DialogFragment() {
 
 	fun updateEndTime() {
 		with(binding.content) {
-			eventEndTime.text = v0_2.P(requireContext(), mEventEndDateTime)
+			eventEndTime.text = DateFormatter.formatTime(requireContext(), mEventEndDateTime)
 			updateDateTimeColors()
 		}
 	}
@@ -1055,8 +1055,8 @@ class EventDetailsFragment : DialogFragment() {
 				resources.getString(R.string.forever)
 			} else if (repeatLimit > 0) {
 				eventRepetitionLimitLabel.text = getString(R.string.repeat_till)
-				val repeatLimitDateTime = v0_2.B(repeatLimit)
-				v0_2.I(requireContext(), repeatLimitDateTime)
+				val repeatLimitDateTime = DateFormatter.dateTimeFromSeconds(repeatLimit)
+				DateFormatter.formatDateLabel(requireContext(), repeatLimitDateTime)
 			} else {
 				eventRepetitionLimitLabel.text = getString(R.string.repeat)
 				"${-repeatLimit} ${getString(R.string.times)}"
@@ -1078,14 +1078,14 @@ class EventDetailsFragment : DialogFragment() {
 
 	fun updateStartDate() {
 		with(binding.content) {
-			eventStartDate.text = v0_2.v(requireContext(), mEventStartDateTime)
+			eventStartDate.text = DateFormatter.formatDayWithDate(requireContext(), mEventStartDateTime)
 			updateDateTimeColors()
 		}
 	}
 
 	fun updateStartTime() {
 		with(binding.content) {
-			eventStartTime.text = v0_2.P(requireContext(), mEventStartDateTime)
+			eventStartTime.text = DateFormatter.formatTime(requireContext(), mEventStartDateTime)
 			updateDateTimeColors()
 		}
 	}

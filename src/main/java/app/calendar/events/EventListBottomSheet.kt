@@ -12,7 +12,7 @@ import androidx.activity.l0_2
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 
 import app.adapters.EventListAdapter3
 import app.calendar.actions.getDialogMaxHeight
@@ -82,8 +82,8 @@ class EventListBottomSheet : DialogFragment() {
      * a copy of the result. Any selection held by the previous adapter is lost on every reload.
      */
     private fun reloadEvents() {
-        val start = v0_2.F(dayCode)
-        val end = v0_2.E(dayCode)
+        val start = DateFormatter.startOfDayEpochSeconds(dayCode)
+        val end = DateFormatter.endOfDayEpochSeconds(dayCode)
         // A detached fragment has no context, so nothing is loaded.
         val ctx = getContext() ?: return
         getEventRepository(ctx).loadEvents(start, end, EventListCallback(this, 0))
@@ -94,7 +94,7 @@ class EventListBottomSheet : DialogFragment() {
         setStyle(STYLE_NORMAL, R.style.AppTheme_FullScreenDialog)
         // A missing argument leaves dayCode empty.
         dayCode = arguments?.getString("day_code") ?: ""
-        v0_2.R()
+        DateFormatter.todayDayCode()
         // Registering a subscriber twice makes EventBus throw, so registration happens only when
         // not already registered.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -274,7 +274,7 @@ class EventListBottomSheet : DialogFragment() {
         for (icon in arrayOf(binding.ivClose, binding.ivAddEvent, binding.ivShare)) {
             ViewUtils.tintImage(icon, getTextColor(requireActivity()))
         }
-        binding.tvTitle.setText(v0_2.G(requireContext(), dayCode, true))
+        binding.tvTitle.setText(DateFormatter.formatDayLabel(requireContext(), dayCode, true))
         // One listener class serves the sheet's buttons; the kind picks the action.
         binding.ivShare.setOnClickListener(EventDialogClickListener(this, 0))
         binding.ivClose.setOnClickListener(EventDialogClickListener(this, 1))

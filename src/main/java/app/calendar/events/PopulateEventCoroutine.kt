@@ -19,7 +19,7 @@ import org.joda.time.DateTimeZone
 import theme.applyColorFilter
 import theme.applyScrollEdgeEffect
 import theme.getIconTintColor
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 
 /**
  * Here ev is the event type and row the event.
@@ -48,16 +48,16 @@ fun populateEvent(p: EventDetailsFragment, ev: EventType?, row: Event?, args: Bu
                 // DateTimeZone.forID throws on an unknown zone id; the times are then kept without
                 // a zone change.
                 try {
-                    p.mEventStartDateTime = v0_2.B(startTS).withZone(DateTimeZone.forID(p.timeZoneId))
-                    p.mEventEndDateTime = v0_2.B(endTS).withZone(DateTimeZone.forID(p.timeZoneId))
+                    p.mEventStartDateTime = DateFormatter.dateTimeFromSeconds(startTS).withZone(DateTimeZone.forID(p.timeZoneId))
+                    p.mEventEndDateTime = DateFormatter.dateTimeFromSeconds(endTS).withZone(DateTimeZone.forID(p.timeZoneId))
                 } catch (e: Exception) {
                     p.requireActivity().showErrorToast(e)
-                    p.mEventStartDateTime = v0_2.B(startTS)
-                    p.mEventEndDateTime = v0_2.B(endTS)
+                    p.mEventStartDateTime = DateFormatter.dateTimeFromSeconds(startTS)
+                    p.mEventEndDateTime = DateFormatter.dateTimeFromSeconds(endTS)
                 }
             } else {
-                p.mEventStartDateTime = v0_2.B(startTS)
-                p.mEventEndDateTime = v0_2.B(endTS)
+                p.mEventStartDateTime = DateFormatter.dateTimeFromSeconds(startTS)
+                p.mEventEndDateTime = DateFormatter.dateTimeFromSeconds(endTS)
             }
 
             p.binding.content.txtEventTitle.text = p.mEvent.title

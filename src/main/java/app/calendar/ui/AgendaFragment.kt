@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.calendar.actions.getEventListItems
 import app.calendar.actions.getEventRepository
@@ -45,7 +45,7 @@ class AgendaFragment : BaseFragment(), Refreshable {
     var selectedItem: ListItem? = null
     var cachedSetting = false
 
-    fun getTitle() = v0_2.R()
+    fun getTitle() = DateFormatter.todayDayCode()
     fun getType() = viewType
 
 

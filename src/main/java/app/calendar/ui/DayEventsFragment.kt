@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import com.example.easycalendar.models.MessageEvent
 import app.adapters.EventListAdapter3
 import org.greenrobot.eventbus.EventBus
@@ -82,8 +82,8 @@ class DayEventsFragment : Fragment() {
     }
 
     fun loadEvents() {
-        val fromTS = v0_2.F(dayCode)
-        val toTS = v0_2.E(dayCode)
+        val fromTS = DateFormatter.startOfDayEpochSeconds(dayCode)
+        val toTS = DateFormatter.endOfDayEpochSeconds(dayCode)
         // Nothing is loaded while the fragment is detached.
         context?.let {
             it.getEventRepository().fetchEvents(fromTS, toTS, callback = { events ->

@@ -1,6 +1,6 @@
 package app.calendar.ui
 
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import app.calendar.actions.getEventRepository
 import app.calendar.actions.getEventsDao
 import com.example.easycalendar.activities.EasyMainActivity
@@ -14,7 +14,7 @@ suspend fun CalendarFragment.moveEvent(eventId: Long, dayOffset: Int, hour: Int,
     if (event == null)
         return
 
-    val oldStartDateTime = v0_2.B(event.startTS)
+    val oldStartDateTime = DateFormatter.dateTimeFromSeconds(event.startTS)
     val startDateTime = weekStartDateTime.plusDays(dayOffset).withTime(hour, oldStartDateTime.minuteOfHour, oldStartDateTime.secondOfMinute, oldStartDateTime.millisOfSecond)
     // Milliseconds become seconds, so 1,700,000,000,500 becomes 1,700,000,000. The duration is
     // kept as well: a 3,600-second event still ends 3,600 seconds after its new start.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.calendar.actions.getEventListItems
 import app.calendar.actions.getEventRepository
@@ -46,7 +46,7 @@ class EventListFragment : BaseFragment(), Refreshable {
 
     override fun getCurrentDate(): DateTime? = null
 
-    fun getTitle() = v0_2.R()
+    fun getTitle() = DateFormatter.todayDayCode()
 
     fun getListType() = listType
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import androidx.recyclerview.widget.LinearLayoutManager
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyMainActivity
@@ -96,7 +96,7 @@ class EventsFragment : BaseFragment(),  Refreshable {
         return binding.root
     }
 
-    fun title() = v0_2.R()
+    fun title() = DateFormatter.todayDayCode()
 
     override fun onDestroy() {
         super.onDestroy()

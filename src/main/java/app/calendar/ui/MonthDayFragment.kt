@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.ListItem
@@ -62,14 +62,14 @@ class MonthDayFragment : Fragment(), ReminderScheduler, Refreshable {
             val filtered = ArrayList<Event>().apply {
                 fragment.events.forEach { event ->
                     val shouldAdd = if (fragment.selectedDayCode.isEmpty()) {
-                        val day = v0_2.A(fragment.dayCode)
-                        val startTime = v0_2.B(event.startTS)
+                        val day = DateFormatter.parseDayCode(fragment.dayCode)
+                        val startTime = DateFormatter.dateTimeFromSeconds(event.startTS)
                         day.year == startTime.year &&
                                 day.monthOfYear == startTime.monthOfYear
                     } else {
-                        val day = v0_2.A(fragment.selectedDayCode).toLocalDate()
-                        val startTime = v0_2.z(event.startTS)
-                        val endTime = v0_2.z(event.endTS)
+                        val day = DateFormatter.parseDayCode(fragment.selectedDayCode).toLocalDate()
+                        val startTime = DateFormatter.localDateFromSeconds(event.startTS)
+                        val endTime = DateFormatter.localDateFromSeconds(event.endTS)
 
                         // The check is inclusive at both ends, so an event that spans several days
                         // appears on every day it covers.
@@ -85,7 +85,7 @@ class MonthDayFragment : Fragment(), ReminderScheduler, Refreshable {
 
             // Without a selected day, the label keeps the month title set in onCreateView.
             if (fragment.selectedDayCode.isNotEmpty()) {
-                fragment.binding.monthDaySelectedDayLabel.text = v0_2.x(
+                fragment.binding.monthDaySelectedDayLabel.text = DateFormatter.formatDayWithWeekday(
                     fragment.requireActivity(), fragment.selectedDayCode, false
                 )
             }
@@ -123,7 +123,7 @@ class MonthDayFragment : Fragment(), ReminderScheduler, Refreshable {
     override fun refresh() {
         // The load window is seven weeks long, running from one week before to six weeks after
         // this date.
-        val rangeStart = v0_2.J(dayCode).minusWeeks(1)
+        val rangeStart = DateFormatter.startOfDayDateTime(dayCode).minusWeeks(1)
 
         val rangeEnd = rangeStart.plusWeeks(7)
 
@@ -188,9 +188,9 @@ class MonthDayFragment : Fragment(), ReminderScheduler, Refreshable {
                                 // absent.
                                 val code = requireArguments().getString("day_code")!!
                                 dayCode = code
-                                val dateTime = v0_2.A(code)
+                                val dateTime = DateFormatter.parseDayCode(code)
                                 binding.monthDaySelectedDayLabel.apply {
-                                    val name = v0_2.L(dateTime.monthOfYear, requireActivity())
+                                    val name = DateFormatter.monthName(dateTime.monthOfYear, requireActivity())
                                     val year = dateTime.toString("YYYY")
                                     // The year is appended only when the month is not in the
                                     // current year.
@@ -239,13 +239,13 @@ class MonthDayFragment : Fragment(), ReminderScheduler, Refreshable {
             lastDataHash = -1
         }
         eventsLoader!!.apply {
-            dateTime = v0_2.A(dayCode)
+            dateTime = DateFormatter.parseDayCode(dayCode)
             refresh(false)
         }
         // The snapshot is taken after the comparison, so the next resume compares against the
         // current value.
         loadConfig()
 
-        eventsLoader?.updateMonth(v0_2.A(dayCode), true)
+        eventsLoader?.updateMonth(DateFormatter.parseDayCode(dayCode), true)
     }
 }

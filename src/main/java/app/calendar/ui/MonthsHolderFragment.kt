@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.views.CustomViewPager
@@ -42,7 +42,7 @@ class MonthsHolderFragment : BaseFragment(), YearNavigator {
     }
 
     override fun getCurrentDate(): DateTime? = selectedDayCode.run {
-        if (this != "") DateTime(v0_2.A(this).toString()) else null
+        if (this != "") DateTime(DateFormatter.parseDayCode(this).toString()) else null
     }
 
     override fun getDayCode(): String {
@@ -56,7 +56,7 @@ class MonthsHolderFragment : BaseFragment(), YearNavigator {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    dayCode = v0_2.R()
+                    dayCode = DateFormatter.todayDayCode()
                 }
             }
             // A day picked on the visible page takes precedence over this fragment's own fields.
@@ -78,7 +78,7 @@ class MonthsHolderFragment : BaseFragment(), YearNavigator {
             viewPager.currentItem.run {
                 for (offset in -1..1) {
                     (fragments[this + offset] as MonthDayFragment?)?.apply {
-                        eventsLoader?.updateMonth(v0_2.A(dayCode), true)
+                        eventsLoader?.updateMonth(DateFormatter.parseDayCode(dayCode), true)
                     }
                 }
             }
@@ -89,8 +89,8 @@ class MonthsHolderFragment : BaseFragment(), YearNavigator {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        selectedDayCode = arguments?.getString("day_code") ?: v0_2.R()
-        todayCode = v0_2.R()
+        selectedDayCode = arguments?.getString("day_code") ?: DateFormatter.todayDayCode()
+        todayCode = DateFormatter.todayDayCode()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -101,7 +101,7 @@ class MonthsHolderFragment : BaseFragment(), YearNavigator {
         view.id = (System.currentTimeMillis() % 100000).toInt()
         setupAdapter()
         (requireActivity() as? EasyMainActivity)?.setToolbarTitle(
-            v0_2.O(requireContext(), selectedDayCode)
+            DateFormatter.shortMonthLabel(requireContext(), selectedDayCode)
         )
 
         return view
@@ -125,7 +125,7 @@ class MonthsHolderFragment : BaseFragment(), YearNavigator {
         val builder = getActivity()?.newAlertDialogBuilder()!!
         builder.setNegativeButton(R.string.cancel, null)
         builder.setPositiveButton(R.string.ok) { _, _ ->
-            selectedDayCode = v0_2.C(dateTime.withDate(picker.year, picker.month + 1, 1))
+            selectedDayCode = DateFormatter.toDayCode(dateTime.withDate(picker.year, picker.month + 1, 1))
             setupAdapter()
         }
         getActivity()?.showStyledDialog(picker, builder)
@@ -139,17 +139,17 @@ class MonthsHolderFragment : BaseFragment(), YearNavigator {
 
     private fun setupAdapter() {
         if (selectedDayCode.isEmpty()) {
-            selectedDayCode = v0_2.R()
+            selectedDayCode = DateFormatter.todayDayCode()
         }
 
         // One page per month, centred on the month of the selected day
         val dayCodes = ArrayList<String>(pageCount).apply {
             // Starting from the 1st means plusMonths never clamps the day; for example, 31 Jan
             // plus one month would otherwise land on 28 or 29 Feb.
-            v0_2.A(selectedDayCode).withDayOfMonth(1).let {
+            DateFormatter.parseDayCode(selectedDayCode).withDayOfMonth(1).let {
                 // The inclusive range -125..125 yields exactly pageCount (251) entries.
                 for (offset in -pageCount / 2..pageCount / 2) {
-                    add(v0_2.C(it.plusMonths(offset)))
+                    add(DateFormatter.toDayCode(it.plusMonths(offset)))
                 }
             }
         }
@@ -174,7 +174,7 @@ class MonthsHolderFragment : BaseFragment(), YearNavigator {
     fun pageSelected(position: Int) {
         val dayCode = (viewPager.adapter as? DayCodePagerAdapter)?.dayCodes?.getOrNull(position) ?: return
         (activity as? EasyMainActivity)?.let {
-            it.setToolbarTitle(v0_2.O(requireContext(), dayCode))
+            it.setToolbarTitle(DateFormatter.shortMonthLabel(requireContext(), dayCode))
             it.setDateBadgeVisible(dayCode.take(6) != todayCode.take(6))
         }
     }

@@ -2,7 +2,7 @@ package app.calendar.ui
 
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.EventType
 import com.example.easycalendar.models.MonthViewEvent
@@ -130,9 +130,9 @@ class SelectorLambda(val mode: Int) : Function1<Any, Any> {
 			}
 			8 -> {
 				val event = obj as Event
-				// True when the value v0_2.D derives from startTS is listed in
+				// True when the value DateFormatter.dayCodeFromSeconds derives from startTS is listed in
 				// repetitionExceptions.
-				event.repetitionExceptions.contains(v0_2.D(event.startTS))
+				event.repetitionExceptions.contains(DateFormatter.dayCodeFromSeconds(event.startTS))
 			}
 			9, 10, 11, 12 -> eventKey(obj as Event)
 			13 -> {

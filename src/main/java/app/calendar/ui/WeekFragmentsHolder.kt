@@ -16,7 +16,7 @@ import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.views.CustomScrollView
 import com.example.easycalendar.views.CustomViewPager
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import org.joda.time.DateTime
 import theme.ThemeColors
 
@@ -41,7 +41,7 @@ class WeekFragmentsHolder : BaseFragment(), YearNavigator, TimeLabelCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val dayCode = arguments?.getString("day_code") ?: DateTime().toString("YYYYMMdd")
-        weekStart = weekStartOf(v0_2.A(dayCode))
+        weekStart = weekStartOf(DateFormatter.parseDayCode(dayCode))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

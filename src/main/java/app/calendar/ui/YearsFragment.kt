@@ -11,7 +11,7 @@ import app.calendar.actions.showStyledDialog
 import app.calendar.viewutils.ViewUtils
 import app.calendar.viewutils.YearNavigator
 import app.ui.binding.DaysHolderBinding
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.views.CustomViewPager
@@ -39,7 +39,7 @@ class YearsFragment : BaseFragment(), YearNavigator {
 	}
 
 	fun getTitle (): String {
-		return v0_2.R()
+		return DateFormatter.todayDayCode()
 	}
 
 	@JvmName("preloadCountOf")
@@ -135,7 +135,7 @@ class YearsFragment : BaseFragment(), YearNavigator {
 		)
 
 		val century = DateTime(
-			v0_2.A("${selectedYear}0523").toString()
+			DateFormatter.parseDayCode("${selectedYear}0523").toString()
 		)
 
 		// DatePicker months are zero-based, hence the -1. The day is fixed at 1.

@@ -1,6 +1,6 @@
 package app.cards.actions
 
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import app.calendar.actions.getEventRepository
 import app.widget.AppUtils
 import com.example.easycalendar.callSDK.card.TaskCard
@@ -15,10 +15,10 @@ class TaskCardTimeRangeLoader(
         val now = AppUtils.getCurrentTimeSeconds()
         // One code taken from the current seconds sets both range ends, so they refer to the same
         // day.
-        val todayCode = v0_2.D(now)
+        val todayCode = DateFormatter.dayCodeFromSeconds(now)
 
-        val startOfDay = v0_2.F(todayCode)
-        val endOfDay = v0_2.E(todayCode)
+        val startOfDay = DateFormatter.startOfDayEpochSeconds(todayCode)
+        val endOfDay = DateFormatter.endOfDayEpochSeconds(todayCode)
 
         // Every occurrence of the day counts, past ones too; the first task not yet done is
         // shown, else the first task, else the empty state.

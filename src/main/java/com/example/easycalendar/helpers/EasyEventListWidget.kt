@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.RemoteViews
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import calendar.agenda.planner.app.R
 import com.example.easycalendar.activities.EasyMainActivity
 import com.example.easycalendar.services.EasyWidgetServiceEmpty
@@ -72,7 +72,7 @@ class EasyEventListWidget : AppWidgetProvider() {
             intent.action == launchCalAction -> {
                 Intent(context, EasyMainActivity::class.java).apply {
                     // Falls back to 5 when no view preference is stored.
-                    putExtra("day_code", v0_2.C(DateTime()))
+                    putExtra("day_code", DateFormatter.toDayCode(DateTime()))
                     putExtra(
                         "view_to_open",
                         context.getPreferences().prefs.getInt(

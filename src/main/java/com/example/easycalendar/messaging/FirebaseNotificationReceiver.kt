@@ -3,7 +3,7 @@ package com.example.easycalendar.messaging
 import android.content.Context
 import android.content.Intent
 
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 
 import com.example.easycalendar.sales2.Sales2AlarmReceiver
 
@@ -36,8 +36,8 @@ class FirebaseNotificationReceiver : ReceiverBase() {
     }
 
     fun notifyCurrentRange(context: Context, title: String, body: String, type: String) {
-        val todayCode = v0_2.R()
-        scheduleNotifications(v0_2.F(todayCode), v0_2.E(todayCode), context, title, body, type)
+        val todayCode = DateFormatter.todayDayCode()
+        scheduleNotifications(DateFormatter.startOfDayEpochSeconds(todayCode), DateFormatter.endOfDayEpochSeconds(todayCode), context, title, body, type)
     }
 
     /**
@@ -52,8 +52,8 @@ class FirebaseNotificationReceiver : ReceiverBase() {
         if (totalTask == 0 && totalEvent == 0 && totalBirthDay == 0 && fetchUpComing == false) {
             fetchUpComing = true
             throttleCounter = 3
-            val startTS = v0_2.F(v0_2.S()!!)
-            val endTS = v0_2.E(v0_2.C(DateTime().plusDays(30)))
+            val startTS = DateFormatter.startOfDayEpochSeconds(DateFormatter.tomorrowDayCode()!!)
+            val endTS = DateFormatter.endOfDayEpochSeconds(DateFormatter.toDayCode(DateTime().plusDays(30)))
             scheduleNotifications(startTS, endTS, context, title, body, type)
             return
         }
@@ -154,9 +154,9 @@ class FirebaseNotificationReceiver : ReceiverBase() {
                     // days from now. Each passes index 0, 1 or 2. Any other value queries nothing
                     // but still returns.
                     if (event_count == "today") {
-                        val dayCode = v0_2.R()
-                        val startTS = v0_2.F(dayCode)
-                        val endTS = v0_2.E(dayCode)
+                        val dayCode = DateFormatter.todayDayCode()
+                        val startTS = DateFormatter.startOfDayEpochSeconds(dayCode)
+                        val endTS = DateFormatter.endOfDayEpochSeconds(dayCode)
                         getEventRepository(context).getEvents(startTS, endTS, EventCountCallback(
                                 context,
                                 startTS,
@@ -171,15 +171,15 @@ class FirebaseNotificationReceiver : ReceiverBase() {
                         )
 
                     } else if (event_count == "tomorrow") {
-                        val dayCode = v0_2.S()!!
-                        val startTS = v0_2.F(dayCode)
-                        val endTS = v0_2.E(dayCode)
+                        val dayCode = DateFormatter.tomorrowDayCode()!!
+                        val startTS = DateFormatter.startOfDayEpochSeconds(dayCode)
+                        val endTS = DateFormatter.endOfDayEpochSeconds(dayCode)
 
                         getEventRepository(context).getEvents(startTS, endTS, EventCountCallback(context, startTS, endTS, this, title, body, formatter, event_count, 1))
 
                     } else if (event_count == "upcoming") {
-                        val startTs = v0_2.F(v0_2.S()!!)
-                        val endTs = v0_2.E(v0_2.C(DateTime().plusDays(30)))
+                        val startTs = DateFormatter.startOfDayEpochSeconds(DateFormatter.tomorrowDayCode()!!)
+                        val endTs = DateFormatter.endOfDayEpochSeconds(DateFormatter.toDayCode(DateTime().plusDays(30)))
                         getEventRepository(context).getEvents(startTs, endTs, EventCountCallback(context, startTs, endTs, this, title, body, formatter, event_count, 2))
 
                     }

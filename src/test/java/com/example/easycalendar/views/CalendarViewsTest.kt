@@ -3,7 +3,7 @@ package com.example.easycalendar.views
 import android.content.Intent
 import android.view.MotionEvent
 import android.widget.TextView
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 import app.calendar.actions.getCalendarDao
 import app.calendar.actions.getEventRepository
 import app.data.forgetEarlierDatabase
@@ -75,7 +75,7 @@ class CalendarViewsTest {
     @Test fun mainScreenOpensWithThisMonth() {
         val activity = open(EasyMainActivity.MONTHLY_VIEW)
         assertTrue(activity.fragmentStack.last() is MonthsHolderFragment)
-        assertEquals(v0_2.O(activity, v0_2.R()), activity.binding.mainMenu.title)
+        assertEquals(DateFormatter.shortMonthLabel(activity, DateFormatter.todayDayCode()), activity.binding.mainMenu.title)
     }
 
     @Test fun eachTabSwitchesAndShowsItsOwnContent() {
@@ -123,7 +123,7 @@ class CalendarViewsTest {
     }
 
     @Test fun aWidgetsDayOpensInTheViewItNames() {
-        val code = v0_2.C(today.plusDays(2))
+        val code = DateFormatter.toDayCode(today.plusDays(2))
         val intent = Intent(host.app, EasyMainActivity::class.java).putExtra("day_code", code).putExtra("view_to_open", EasyMainActivity.DAILY_VIEW)
         val activity = open(EasyMainActivity.MONTHLY_VIEW, intent = intent)
         assertEquals(code, (activity.fragmentStack.last() as DaysPagerFragment).getDayCode())
@@ -176,7 +176,7 @@ class CalendarViewsTest {
         val before = holder.pickedDay
         holder.nextPage()
         host.settle(500)
-        assertEquals(v0_2.A(before).plusWeeks(1), v0_2.A(holder.pickedDay))
+        assertEquals(DateFormatter.parseDayCode(before).plusWeeks(1), DateFormatter.parseDayCode(holder.pickedDay))
     }
 
     @Test fun tapOnHourOpensAddEventSheetAtThatHour() {
@@ -198,7 +198,7 @@ class CalendarViewsTest {
         pager.nextPage()
         pager.nextPage()
         host.settle(500)
-        assertEquals(v0_2.C(today.plusDays(2)), pager.getDayCode())
+        assertEquals(DateFormatter.toDayCode(today.plusDays(2)), pager.getDayCode())
         host.await { "Dentist" in texts(activity) }
         assertTrue(activity.supportFragmentManager.fragments.any { it is DayFragment })
     }
@@ -226,7 +226,7 @@ class CalendarViewsTest {
         host.await { wrapper.days.any { it.dayEvents.isNotEmpty() } }
         assertEquals(42, wrapper.days.size)
         assertTrue(wrapper.days.single { it.isToday }.dayEvents.any { it.title == "Holiday" })
-        val dentistDay = wrapper.days.first { it.code == v0_2.C(today.plusDays(2)) }
+        val dentistDay = wrapper.days.first { it.code == DateFormatter.toDayCode(today.plusDays(2)) }
         wrapper.dayClickCallback!!(dentistDay)
         host.await { "Dentist" in texts(activity) }
         val shown = texts(activity)
@@ -234,12 +234,12 @@ class CalendarViewsTest {
         assertFalse(shown.contains("Holiday"))
         holder.nextPage()
         host.settle(500)
-        assertEquals(v0_2.O(activity, v0_2.C(today.withDayOfMonth(1).plusMonths(1))), activity.binding.mainMenu.title)
+        assertEquals(DateFormatter.shortMonthLabel(activity, DateFormatter.toDayCode(today.withDayOfMonth(1).plusMonths(1))), activity.binding.mainMenu.title)
         // Away from today the toolbar shows its date badge, which goes back to today.
         val menu = activity.binding.mainMenu
         (0 until menu.childCount).map(menu::getChildAt).last { it is TextView && it.isShown && it.hasOnClickListeners() }.performClick()
         host.settle(500)
-        assertEquals(v0_2.O(activity, v0_2.R()), activity.binding.mainMenu.title)
+        assertEquals(DateFormatter.shortMonthLabel(activity, DateFormatter.todayDayCode()), activity.binding.mainMenu.title)
     }
 
     @Test fun weeksStartOnTheDayTheViewOptionsSave() {
@@ -248,7 +248,7 @@ class CalendarViewsTest {
         val activity = open(EasyMainActivity.MONTHLY_VIEW)
         val wrapper = thisMonthsGrid(activity.fragmentStack.last() as MonthsHolderFragment)
         host.await { wrapper.days.isNotEmpty() }
-        assertEquals(org.joda.time.DateTimeConstants.SATURDAY, v0_2.A(wrapper.days.first().code).dayOfWeek)
+        assertEquals(org.joda.time.DateTimeConstants.SATURDAY, DateFormatter.parseDayCode(wrapper.days.first().code).dayOfWeek)
         // The task tab's week strip starts on it too, under its own header.
         activity.binding.bottomTabBar.getChildAt(1).performClick()
         val tasks = activity.taskFragmentHolder.binding

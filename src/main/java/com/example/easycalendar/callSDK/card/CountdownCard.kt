@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 
 import app.cards.actions.CountdownShortcutListener
 import app.calendar.actions.getPreferences
@@ -129,7 +129,7 @@ class CountdownCard(context: Context, attrs: AttributeSet?) :
             Days.daysBetween(LocalDate.now(), DateTime(event.startTS * 1000).toLocalDate()).days.toString() + " D"
           tvCountdown.setTextColor(eventType.color)
           tvTitle.text = event.title
-          tvDateTime.text = v0_2.B(event.startTS).toString("EEE, MMM dd, yyyy")
+          tvDateTime.text = DateFormatter.dateTimeFromSeconds(event.startTS).toString("EEE, MMM dd, yyyy")
           rlBtnCountdown.setOnClickListener(
             CountdownShortcutListener(card, DEFAULT_INDEX)
           )

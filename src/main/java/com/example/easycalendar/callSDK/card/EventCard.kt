@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 
 import app.cards.actions.EventCardClickListener
 import app.calendar.actions.getPreferences
@@ -75,17 +75,17 @@ class EventCard(context: Context, attrs: AttributeSet?) :
           eventItemTime.text = if (event.isAllDay) {
             "All Day"
           } else {
-            v0_2.Q(card.context, event.startTS)
+            DateFormatter.formatTimeMillis(card.context, event.startTS)
           }
           if (event.startTS != event.endTS) {
             if (!event.isAllDay) {
-              val endTime = v0_2.Q(card.context, event.endTS)
+              val endTime = DateFormatter.formatTimeMillis(card.context, event.endTS)
               eventItemTime.text = "${eventItemTime.text} - $endTime"
             }
-            val startDayCode = v0_2.D(event.startTS)
-            val endDayCode = v0_2.D(event.endTS)
+            val startDayCode = DateFormatter.dayCodeFromSeconds(event.startTS)
+            val endDayCode = DateFormatter.dayCodeFromSeconds(event.endTS)
             if (startDayCode != endDayCode) {
-              val endDate = v0_2.w(endDayCode)
+              val endDate = DateFormatter.formatDayFullName(endDayCode)
               eventItemTime.text = "${eventItemTime.text} ($endDate)"
             }
           }

@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.v0_2
+import app.calendar.helpers.DateFormatter
 
 import calendar.agenda.planner.app.R
 
@@ -165,7 +165,7 @@ class TaskCard(
     @SuppressLint("SetTextI18n")
     private fun setEventData(event: Event?) {
         // Day code of today
-        val today = v0_2.R()
+        val today = DateFormatter.todayDayCode()
 
         // Show or hide the appropriate views based on whether an event is passed in or not
         if (event != null) {
@@ -182,7 +182,7 @@ class TaskCard(
             timeField.text = if (event.isAllDay) {
                 "All Day"
             } else {
-                v0_2.Q(context, event.startTS)
+                DateFormatter.formatTimeMillis(context, event.startTS)
             }
 
             // Start and end timestamps of the event
@@ -193,12 +193,12 @@ class TaskCard(
             if (startMilliseconds != endMilliseconds) {
 
                 // Convert the start and end timestamps to day codes.
-                val startDay = v0_2.D(startMilliseconds)
-                val endDay = v0_2.D(endMilliseconds)
+                val startDay = DateFormatter.dayCodeFromSeconds(startMilliseconds)
+                val endDay = DateFormatter.dayCodeFromSeconds(endMilliseconds)
 
                 // Convert the day codes to human-readable strings.
-                val startText = v0_2.G(context, startDay, false)
-                val endText = v0_2.G(context, endDay, false)
+                val startText = DateFormatter.formatDayLabel(context, startDay, false)
+                val endText = DateFormatter.formatDayLabel(context, endDay, false)
 
                 // If the start day is not today, include the day in the time range display.
                 val displayDays = if (startDay != today) " (" + startText + ")" else ""
@@ -208,7 +208,7 @@ class TaskCard(
 
                 // Create the time range display string.
                 val endTime = if (!event.isAllDay) {
-                    v0_2.Q(context, endMilliseconds)
+                    DateFormatter.formatTimeMillis(context, endMilliseconds)
                 } else {
                     ""
                 }
