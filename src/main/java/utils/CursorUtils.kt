@@ -129,9 +129,6 @@ object CursorUtils {
     // ---- repeat intervals (seconds) --------------------------------------------------------
 
     @JvmStatic
-    fun isDaily(interval: Int): Boolean = interval != 0 && interval % 86400 == 0 && interval % WEEK != 0
-
-    @JvmStatic
     fun isWeekly(interval: Int): Boolean = interval != 0 && interval % WEEK == 0
 
     @JvmStatic

@@ -32,14 +32,14 @@ import com.google.android.material.appbar.AppBarLayout
 import app.calendar.actions.eventLogger
 import app.calendar.actions.eventsDB
 import app.calendar.actions.getPanelHeight
-import app.calendar.actions.getRepeatIntervalText
+import app.calendar.extensions.getWeekDaysString
 import app.calendar.actions.getRepetitionText
 import app.calendar.actions.hasPermission
 import app.calendar.actions.preference
 import app.calendar.actions.runOnMainThread
-import utils.CursorUtils.isDaily
 import utils.CursorUtils.isMonthly
 import utils.CursorUtils.isWeekly
+import utils.CursorUtils.isYearly
 import app.calendar.actions.getTaskDao
 import androidx.core.os.bundleOf
 import app.calendar.viewutils.tintList
@@ -135,7 +135,7 @@ class EventDetailFragment : DialogFragment() {
             }
 
         (binding.cardFirst as PreviewTaskCardBinding).eventRepetitionRuleHolder.beVisibleIf(
-            isDaily(this.repeatType) || isWeekly(this.repeatType) || isMonthly(this.repeatType)
+            isWeekly(this.repeatType) || isMonthly(this.repeatType) || isYearly(this.repeatType)
         )
         // This reads mEventStartDateTime through getRepeatOnText, so it may only run after the
         // event has loaded.
@@ -144,15 +144,15 @@ class EventDetailFragment : DialogFragment() {
 
     private fun updateRepeatRuleText() {
         when {
-            isDaily(repeatType) -> {
+            isWeekly(repeatType) -> {
                 (binding.cardFirst as PreviewTaskCardBinding).eventRepetitionRule.text = when {
                     // 127 means every day of the week is selected
                     repeatDayValue == 127 -> getString(R.string.every_day)
-                    else -> requireActivity().getRepeatIntervalText(repeatDayValue)
+                    else -> requireActivity().getWeekDaysString(repeatDayValue)
                 }
             }
 
-            isWeekly(repeatType) -> {
+            isMonthly(repeatType) -> {
                 (binding.cardFirst as PreviewTaskCardBinding).eventRepetitionRuleLabel.text = when (repeatDayValue) {
                     // Rule values 2 and 4 use the plain "repeat" label, and every other value uses
                     // "repeat on".
@@ -169,7 +169,7 @@ class EventDetailFragment : DialogFragment() {
                 }
             }
 
-            isMonthly(repeatType) -> {
+            isYearly(repeatType) -> {
                 (binding.cardFirst as PreviewTaskCardBinding).eventRepetitionRuleLabel.text = when (repeatDayValue) {
                     2, 4 -> getString(R.string.repeat)
                     else -> getString(R.string.repeat_on)

@@ -10,6 +10,7 @@ import app.calendar.actions.getEventDao
 import app.calendar.actions.getEventRepository
 import app.calendar.actions.getTaskDao
 import app.calendar.events.EventDetailFragment
+import app.calendar.extensions.getWeekDaysString
 import app.data.forgetEarlierDatabase
 import app.data.io
 import calendar.agenda.planner.app.R
@@ -45,9 +46,10 @@ class TasksTest {
 
     private fun tasks() = io { host.app.getEventDao().getAllEvents().filter { it.isTask() } }
 
-    private fun storedTask(subTasks: List<SubTaskModel> = emptyList()): Event {
+    private fun storedTask(subTasks: List<SubTaskModel> = emptyList(), weekDays: Int = 0): Event {
         val task = Event(null, startTS, startTS, "Pay rent", type = Event.TYPE_TASK, taskCategory = work,
-            subTasks = if (subTasks.isEmpty()) "" else Gson().toJson(subTasks))
+            subTasks = if (subTasks.isEmpty()) "" else Gson().toJson(subTasks),
+            repeatInterval = if (weekDays == 0) 0 else Event.WEEK, repeatRule = weekDays)
         io { host.app.getEventRepository().addTask(task, false) {} }
         return task
     }
@@ -109,6 +111,12 @@ class TasksTest {
         assertTrue(io { host.app.getTaskDao().getTask(task.id!!, startTS) }!!.flags and Event.FLAG_TASK_COMPLETED != 0)
         preview.card.taskCheckbox.performClick()
         host.await(15_000) { io { host.app.getTaskDao().getTask(task.id!!, startTS) } == null }
+    }
+
+    @Test fun thePreviewNamesAWeeklyTasksDays() {
+        val todaysDay = 1 shl (org.joda.time.DateTime(startTS * 1000).dayOfWeek - 1)
+        val card = preview(storedTask(weekDays = todaysDay)).card
+        assertEquals(host.app.getWeekDaysString(todaysDay), card.eventRepetitionRule.text.toString())
     }
 
     @Test fun subTasksAddedInTheEditScreenAreSavedAndCheckedOff() {
