@@ -20,8 +20,8 @@ class AlarmRingtoneStarter(private val activity: FullAlarmLayoutActivity) {
             activity.mediaPlayer.prepare()
             activity.mediaPlayer.start()
         } catch (e: Exception) {
-            // Any failure returns the player to the idle state, where the dismissal finds it not playing
-            // and only releases it.
+            // Any failure returns the player to the idle state, where the dismissal finds it not
+            // playing and only releases it.
             Log.e("AlarmRingtoneStarter", "Unable to play alarm ringtone", e)
             activity.mediaPlayer.reset()
         }
