@@ -204,39 +204,39 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                 val searchedPlace = target.intent.getStringExtra("location_url")
                 if (searchedPlace != null) {
                     GlobalScope.launch(Dispatchers.IO) {
-                    val values = LocationActivity.getLatLngFromAddress(target, searchedPlace)
-                    if (values!=null) {
-                        target.selectedLatitude=values.latitude
-                        target.selectedLongitude=values.longitude
-                    }
-                    val sydney = LatLng(target.selectedLatitude, target.selectedLongitude)
-                    withContext(Dispatchers.Main) {
-                    // clear() removes the earlier marker before the new one is added. The branch
-                    // without a search does not clear.
-                    argument.clear()
-                    // Zoom level 15 gives a street-scale view.
-                    argument.moveCamera(
-                        CameraUpdateFactory.newLatLngZoom(
-                            sydney,
-                            15.0f
-                        )
-                    )
-                    argument.addMarker(
-                        MarkerOptions().position(sydney)
-                            .anchor(0.5f, 1F)
-                    )
-                    }
-                    // Retrieve address from the latitude and longitude
-                    val address = AppUtils.geocodeLocation(target,sydney)
-                    if (address != null) {
-                        withContext(Dispatchers.Main) {
-                        val addressLine = address.getAddressLine(0)
-                        val cityName = address.locality
-
-                        target.binding.tvLocationName.text=cityName
-                        target.binding.tvAddress.setText(addressLine)
+                        val values = LocationActivity.getLatLngFromAddress(target, searchedPlace)
+                        if (values!=null) {
+                            target.selectedLatitude=values.latitude
+                            target.selectedLongitude=values.longitude
                         }
-                    }
+                        val sydney = LatLng(target.selectedLatitude, target.selectedLongitude)
+                        withContext(Dispatchers.Main) {
+                            // clear() removes the earlier marker before the new one is added.
+                            // The branch without a search does not clear.
+                            argument.clear()
+                            // Zoom level 15 gives a street-scale view.
+                            argument.moveCamera(
+                                CameraUpdateFactory.newLatLngZoom(
+                                    sydney,
+                                    15.0f
+                                )
+                            )
+                            argument.addMarker(
+                                MarkerOptions().position(sydney)
+                                    .anchor(0.5f, 1F)
+                            )
+                        }
+                        // Retrieve address from the latitude and longitude
+                        val address = AppUtils.geocodeLocation(target,sydney)
+                        if (address != null) {
+                            withContext(Dispatchers.Main) {
+                                val addressLine = address.getAddressLine(0)
+                                val cityName = address.locality
+
+                                target.binding.tvLocationName.text=cityName
+                                target.binding.tvAddress.setText(addressLine)
+                            }
+                        }
                     }
                 } else {
                     sydney = LatLng(target.selectedLatitude, target.selectedLongitude)
@@ -264,16 +264,16 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                 argument as LatLng
                 // geocodeLocation may return null, and then the labels keep their previous text.
                 GlobalScope.launch(Dispatchers.IO) {
-                val address = AppUtils.geocodeLocation(target,argument)
-                if (address != null) {
-                    withContext(Dispatchers.Main) {
-                    val addressLine = address.getAddressLine(0)
-                    val cityName = address.locality
+                    val address = AppUtils.geocodeLocation(target,argument)
+                    if (address != null) {
+                        withContext(Dispatchers.Main) {
+                            val addressLine = address.getAddressLine(0)
+                            val cityName = address.locality
 
-                    target.binding.tvLocationName.text=cityName
-                    target.binding.tvAddress.setText(addressLine)
+                            target.binding.tvLocationName.text=cityName
+                            target.binding.tvAddress.setText(addressLine)
+                        }
                     }
-                }
                 }
             }
 
