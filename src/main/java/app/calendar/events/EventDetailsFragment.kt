@@ -940,9 +940,9 @@ class EventDetailsFragment : DialogFragment() {
 			(row.fifthView as CustomTextView).text = attendee.publicName
 			ViewUtils.setVisible(row.thirdView, false)
 			bindAttendeeStatus(row, attendee)
-			myStatus?.let { s -> attendees.firstOrNull { it.isMe }?.status = s }
 			holder.addView(row.root)
 		}
+		myStatus?.let { s -> attendees.firstOrNull { it.isMe }?.status = s }
 		ViewUtils.setVisible(holder, attendees.isNotEmpty())
 	}
 
