@@ -179,13 +179,12 @@ class WidgetJobsTest {
         onlyProviders(DayViewWidget::class.java, EasyEventListWidget::class.java)
         fun settingsOf(id: Int) = shadowOf(host.await(idleOnly = true) { lastViews(id)?.valuesFor(R.id.img_settings)?.filterIsInstance<PendingIntent>()?.firstOrNull() })
             .savedIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1)
-        for ((provider, layout, screen, save) in listOf(
-            listOf(DayViewWidget::class.java, R.layout.day_view_widget, EasyWidgetDayConfigureActivity::class.java, R.id.colorPreview),
-            listOf(EasyEventListWidget::class.java, R.layout.widget_event_list, EasyWidgetListConfigureActivity::class.java, R.id.configureEventList))) {
-            @Suppress("UNCHECKED_CAST")
-            val ids = List(2) { configure(provider as Class<out AppWidgetProvider>, layout as Int, screen as Class<out Activity>, save as Int) }
+        fun twoWidgets(provider: Class<out AppWidgetProvider>, layout: Int, screen: Class<out Activity>, save: Int) {
+            val ids = List(2) { configure(provider, layout, screen, save) }
             assertEquals(ids, ids.map { settingsOf(it) })
         }
+        twoWidgets(DayViewWidget::class.java, R.layout.day_view_widget, EasyWidgetDayConfigureActivity::class.java, R.id.colorPreview)
+        twoWidgets(EasyEventListWidget::class.java, R.layout.widget_event_list, EasyWidgetListConfigureActivity::class.java, R.id.configureEventList)
     }
 
     @Test
