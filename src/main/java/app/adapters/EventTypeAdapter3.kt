@@ -131,9 +131,6 @@ class EventTypeAdapter3(
                 buttonTintList = ColorStateList.valueOf(caldav.color)
 
                 setOnClickListener {
-                    // The callback runs before this checkbox changes selectedIds. The group
-                    // checkbox runs it after the change.
-                    vh.owner.onSelectionChanged()
                     // State is read from selectedIds, not from the checkbox, which has already
                     // toggled itself.
                     val isChecked = vh.owner.selectedIds.contains(caldav.id)
@@ -146,6 +143,8 @@ class EventTypeAdapter3(
                     }
                     // Rebinding the row updates the group checkbox, which depends on every child.
                     vh.owner.notifyItemChanged(vh.getAdapterPosition())
+                    // The callback runs after the change, as the group checkbox runs it.
+                    vh.owner.onSelectionChanged()
                 }
             }
 

@@ -166,6 +166,17 @@ class CalendarViewsTest {
         }
     }
 
+    @Test fun theDrawersFilterHidesAnUntickedTypesEventsAndShowsThemAgain() {
+        val activity = open(EasyMainActivity.MONTHLY_VIEW)
+        activity.binding.drawerLayout.openDrawer(activity.binding.drawer, false)
+        host.settle(100)
+        host.tap("id/bottomArrow#1") // the local calendar's group opens on its types
+        host.tap("text/Personal")
+        host.await { "Holiday".takeIf { it !in texts(activity) } }
+        host.tap("text/Personal")
+        host.await { "Holiday".takeIf { it in texts(activity) } }
+    }
+
     @Test fun weekViewShowsEventsInTheirHoursAndSwipes() {
         val activity = open(EasyMainActivity.WEEKLY_VIEW)
         val holder = activity.fragmentStack.last() as WeekFragmentsHolder
