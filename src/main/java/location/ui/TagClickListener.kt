@@ -31,13 +31,14 @@ class TagClickListener(
         when (type) {
             0 -> {
                 scrollView!!.fullScroll(View.FOCUS_LEFT)
-                // Tapping the tag that is already selected only greys its tint; selectedTag keeps
-                // its value. Tapping another tag hands off to selectTag.
+                // Tapping the tag that is already selected greys its tint and clears selectedTag
+                // (-1, no tag). Tapping another tag hands off to selectTag.
                 if (activity.selectedTag == 0) {
                     val color = ColorStateList.valueOf(
                         ContextCompat.getColor(activity, R.color.gray_2)
                     )
                     activity.homeTag!!.backgroundTintList = color
+                    activity.selectedTag = -1
                 } else {
                     activity.selectedTag = 0
                     activity.selectTag(0)
@@ -51,6 +52,7 @@ class TagClickListener(
                         ContextCompat.getColor(activity, R.color.gray_2)
                     )
                     activity.workTag!!.backgroundTintList = color
+                    activity.selectedTag = -1
                 } else {
                     activity.selectedTag = 1
                     activity.selectTag(1)
@@ -63,6 +65,7 @@ class TagClickListener(
                         ContextCompat.getColor(activity, R.color.gray_2)
                     )
                     activity.officeTag!!.backgroundTintList = color
+                    activity.selectedTag = -1
                 } else {
                     activity.selectedTag = 2
                     activity.selectTag(2)
@@ -75,14 +78,15 @@ class TagClickListener(
                         ContextCompat.getColor(activity, R.color.gray_2)
                     )
                     activity.hotelTag!!.backgroundTintList = color
+                    activity.selectedTag = -1
                 } else {
                     activity.selectedTag = 3
                     activity.selectTag(3)
                 }
             }
             else -> {
-                // When "other" is already selected, the four presets come back and the field is
-                // hidden; selectedTag stays 4.
+                // When "other" is already selected, the four presets come back, the field is
+                // hidden and selectedTag is cleared.
                 if (activity.selectedTag == 4) {
                     scrollView!!.fullScroll(View.FOCUS_LEFT)
                     activity.addOtherField!!.visibility = View.GONE
@@ -94,6 +98,7 @@ class TagClickListener(
                     activity.workTag!!.visibility = View.VISIBLE
                     activity.officeTag!!.visibility = View.VISIBLE
                     activity.hotelTag!!.visibility = View.VISIBLE
+                    activity.selectedTag = -1
                 } else {
                     // Selecting "other" hides the presets, shows the field for its name and scrolls
                     // right so the custom tag stays in view.

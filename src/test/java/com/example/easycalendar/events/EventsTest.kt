@@ -163,6 +163,19 @@ class EventsTest {
         assertEquals("1 Main Street, Sampleton", host.await { events().singleOrNull() }.location)
     }
 
+    /** A preset tag tapped again is let go and saves no tag; "other" tapped to close opens again on the next tap. */
+    @Test fun aTagTappedAgainIsLetGoAndCanBeChosenAgain() {
+        fun picker() = (host.start(Intent(host.app, LocationActivity::class.java)) as LocationActivity).also { host.tap("id/tvEditAddress") }
+        picker()
+        repeat(3) { host.tap("id/otherTag") }
+        assertTrue(host.find("id/addOtherField").isShown)
+        host.closeAll()
+        val home = picker()
+        repeat(2) { host.tap("id/homeTag") }
+        host.tap("id/saveAddress")
+        assertEquals("", shadowOf(home).resultIntent.getStringExtra("location_tag"))
+    }
+
     @Test fun descriptionTypedOnItsScreenIsStored() {
         val activity = newEventSheet().first
         host.type("id/eventTitle", "Dinner")
