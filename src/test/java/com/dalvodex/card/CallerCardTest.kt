@@ -12,6 +12,7 @@ import com.dalvodex.card.activity.CallerCadSettingsActivity
 import com.dalvodex.card.activity.CallerCadThemeActivity
 import com.dalvodex.card.activity.EditQuickMessagesActivity
 import com.dalvodex.card.extensions.getCallerCadBaseConfig
+import com.dalvodex.card.utils.CallerCardOverlay
 import com.example.easycalendar.App
 import com.example.easycalendar.AppHost
 import com.example.easycalendar.callSDK.CallerCustomizeActivity
@@ -19,12 +20,14 @@ import com.example.easycalendar.models.Event
 import com.example.easycalendar.models.EventType
 import com.example.easycalendar.models.MemoModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSettings
 
 /**
  * The after-call card as the phone drives it: PHONE_STATE broadcasts reach the app's receivers
@@ -50,6 +53,15 @@ class CallerCardTest {
         val texts = waitForText("Dentist", "Team lunch")
         assertTrue(texts.toString(), texts.any { it.endsWith(": 5551234") })
         assertTrue(texts.toString(), texts.any { it.endsWith(": Missed call") })
+    }
+
+    @Test
+    fun anAnsweredCallKeepsItsCardUntilItEnds() {
+        ShadowSettings.setCanDrawOverlays(true)
+        call("5551234", listOf(TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_OFFHOOK))
+        assertTrue(CallerCardOverlay.isWindowShowing)
+        call("5551234", listOf(TelephonyManager.EXTRA_STATE_IDLE))
+        assertFalse(CallerCardOverlay.isWindowShowing)
     }
 
     @Test
@@ -129,9 +141,9 @@ class CallerCardTest {
         assertTrue(host.current is CallerCadSettingsActivity)
     }
 
-    /** A call rings and ends unanswered, as the phone reports it. */
-    private fun call(number: String) {
-        for (state in listOf(TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_IDLE)) {
+    /** A call rings and ends unanswered, or goes through the given [states], as the phone reports it. */
+    private fun call(number: String, states: List<String> = listOf(TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_IDLE)) {
+        for (state in states) {
             host.app.sendBroadcast(
                 Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                     .putExtra(TelephonyManager.EXTRA_STATE, state)

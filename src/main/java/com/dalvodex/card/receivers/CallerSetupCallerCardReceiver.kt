@@ -261,6 +261,8 @@ class CallerSetupCallerCardReceiver : BroadcastReceiver() {
 
     fun showCallCard(context: Context?, incomingNumber: String?) {
         CallerCardOverlay.callerCadCallNumber = incomingNumber ?: ""
+        // The ringing card goes before the call's own card is shown, which stays until the call ends.
+        hideOverlay(context)
         if (context != null) {
             if (context.getCallerCadBaseConfig().callerCadEnable) {
                 context.getCallerCadBaseConfig()?.let { intent ->
@@ -272,7 +274,6 @@ class CallerSetupCallerCardReceiver : BroadcastReceiver() {
                 }
             }
         }
-        hideOverlay(context)
     }
 
     fun showCallWindowOrNotification(context: Context, incomingNumber: String?) {
