@@ -3,7 +3,6 @@ package app.calendar.events
 import app.ui.EnumLookup
 import app.calendar.actions.getEventRepository
 import app.calendar.actions.updateAllWidgets
-import app.calendar.actions.launchInScope
 import com.example.easycalendar.models.MessageEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,10 +19,8 @@ suspend fun EventActionCoroutine(kind: Int, target: EventDetailFragment) {
             val repository = target.requireActivity().getEventRepository()
             val eventId = EnumLookup.requireEventId(target.mEvent)
             val occurrenceTimestamp = target.occurrenceTimestamp
-            // Values are read into locals first, so the launched block never touches the fragment.
-            launchInScope {
-                repository.deleteSingleOccurrence(eventId, occurrenceTimestamp, false)
-            }
+            // Stored here, as kinds 1 and 2 are, before the refresh below.
+            repository.deleteSingleOccurrence(eventId, occurrenceTimestamp, false)
         }
 
         1-> target.requireActivity().getEventRepository().deleteAllEventsFromSeries(

@@ -119,6 +119,17 @@ class TasksTest {
         assertEquals(host.app.getWeekDaysString(todaysDay), card.eventRepetitionRule.text.toString())
     }
 
+    @Test fun deletingTodayFromAWeeklyTasksPreviewKeepsTheSeries() {
+        val task = storedTask(weekDays = 1 shl (org.joda.time.DateTime(startTS * 1000).dayOfWeek - 1))
+        val preview = preview(task)
+        host.tap("id/img_delete")
+        (host.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        host.await(15_000) { preview.takeIf { !it.isAdded } }
+        // Today becomes the series' one exception; the series itself stays.
+        val stored = io { host.app.getEventDao().getEventWithId(task.id!!) }!!
+        assertEquals(listOf(org.joda.time.DateTime(startTS * 1000).toString("YYYYMMdd")), stored.repetitionExceptions)
+    }
+
     @Test fun subTasksAddedInTheEditScreenAreSavedAndCheckedOff() {
         val task = storedTask()
         val editor = host.start(Intent(host.app, EasyUpdateTaskActivity::class.java).putExtra("event_id", task.id)) as EasyUpdateTaskActivity
