@@ -55,7 +55,7 @@ import app.widget.AppUtils
 import app.widget.CalendarViewModel
 import app.widget.ExportResult
 
-import app.calendar.viewutils.d_2
+import semaphore.d_2
 
 import calendar.app.CalendarLambda
 

@@ -26,7 +26,8 @@ class PersistentSetIterator<E>(private var nextValue: Any?, hashMap: v.b_2<E, An
         val value = map[element] ?: throw ConcurrentModificationException(
             "Hash code of an element ($element) has changed after it was added to the persistent set."
         )
-        EventUtils.castEntry(value)
-        throw NullPointerException()
+        // The element's entry links to the next element, which the following call returns.
+        nextValue = EventUtils.castEntry(value).next
+        return element
     }
 }

@@ -145,7 +145,7 @@ class DispatchLambda(
      */
     override fun invoke(): Any? {
         when (case) {
-            5, 6, 7, 8, 9, 10, 11, 12, 16, 17, 19, 20, 21, 22, 23, 24, 25, 26 -> {
+            5, 6, 7, 8, 9, 10, 11, 12, 16, 17, 19, 20, 21, 22, 23, 24, 25 -> {
                 invokeAction()
                 return Unit
             }
@@ -169,7 +169,7 @@ class DispatchLambda(
                 return resources.displayMetrics.density * 16.0f
             }
             28 -> return (target as Array<*>).iterator()
-            // Cases 0 to 4 and the others are library code (DispatchLambdaLibrary.kt, not built).
+            // Cases 0 to 4, 26 and the others are library code (DispatchLambdaLibrary.kt, not built).
             else -> return null
         }
     }

@@ -70,16 +70,16 @@ internal fun DispatchLambda.dispatchLambdaLibraryCases(): Any? {
                 helper.setWriteAheadLoggingEnabled(owner.i)
                 return helper
             }
+            26 -> {
+                // A target of another type throws ClassCastException.
+                val view = target as uc.d_2
+                view.post(uc.a_2(view, 3))
+                return Unit
+            }
             else -> {
                 (target as AbstractLongTimeSource).a()
                 // Any case not matched above calls a() on the target and returns 0L.
                 return 0L
-            }
-            26 -> {
-                // This branch handles case 26 and any other value not listed. A target of another
-                // type throws ClassCastException.
-                val view = target as uc.d_2
-                view.post(uc.a_2(view, 3))
             }
     }
     return null

@@ -407,8 +407,13 @@ class EventRepository(val context: Context) {
         callback: () -> Unit
     ) {
         launchInScope {
-            // newStartTS and newEndTS go in as shiftEvent's originalStartTS and originalEndTS.
-            shiftEvent(event, newStartTS, newEndTS)
+            // The event takes the new times and its old ones go in as shiftEvent's originalStartTS
+            // and originalEndTS, so the stored row moves the way the event was dragged.
+            val oldStartTS = event.startTS
+            val oldEndTS = event.endTS
+            event.startTS = newStartTS
+            event.endTS = newEndTS
+            shiftEvent(event, oldStartTS, oldEndTS)
             updateEvent(event, addToCalDAV, true, callback = callback)
         }
     }

@@ -31,10 +31,10 @@ class EditorActionTask(
                             val child = layer.bodyList[layer.bodyList.size - 1]
                             if (child is CustomEditText) {
                                 child.requestFocus()
+                                // The keyboard is queued as a separate action 3 task so it runs
+                                // after this focus request.
+                                layer.post(EditorActionTask(layer, 3))
                             }
-                            // The keyboard is queued as a separate action 3 task so it runs after
-                            // this focus request.
-                            layer.post(EditorActionTask(layer, 3))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
