@@ -127,7 +127,7 @@ class TasksTest {
         host.await(15_000) { preview.takeIf { !it.isAdded } }
         // Today becomes the series' one exception; the series itself stays.
         val stored = io { host.app.getEventDao().getEventWithId(task.id!!) }!!
-        assertEquals(listOf(org.joda.time.DateTime(startTS * 1000).toString("YYYYMMdd")), stored.repetitionExceptions)
+        assertEquals(listOf(app.calendar.helpers.DateFormatter.dayCodeFromSeconds(startTS)), stored.repetitionExceptions)
     }
 
     @Test fun subTasksAddedInTheEditScreenAreSavedAndCheckedOff() {
